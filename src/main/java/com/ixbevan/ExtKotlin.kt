@@ -1,0 +1,34 @@
+@file:JvmName("ExtKotlin")
+
+package com.ixbevan
+
+import android.view.ExtMotionEvent
+import android.view.MotionEvent
+import com.kotlin.ExtCharSequence
+import com.kotlin.ExtKotlinReflect
+import com.kotlin.ExtNumber
+
+fun dp2px(dp: Float): Float = ExtNumber.dp2px(dp)
+fun touchAction2String(event: MotionEvent?) = ExtMotionEvent.toShortString(event)
+/**
+ *  安全获取数据值
+ */
+fun <T> T?.safeGet(defaultValue: () -> T): T = ExtKotlinReflect.safeGet<T>(this, defaultValue)
+/**
+ * Nulls become -1, false or "", so a stored -1 can't be told apart from null.
+ */
+fun Boolean?.safeGet(): Boolean = safeGet { false }
+fun String?.safeGet(): String = safeGet { "" }
+fun Int?.safeGet(): Int = safeGet { -1 }
+fun Short?.safeGet(): Short = safeGet { -1 }
+fun Long?.safeGet(): Long = safeGet { -1 }
+fun Double?.safeGet(): Double = safeGet { -1.0 }
+fun Float?.safeGet(): Float = safeGet { -1f }
+fun CharSequence?.safeGet(): CharSequence = safeGet { "" }
+
+/**
+ * Called on the String companion, as String.safeFormat(format, args).
+ */
+fun String.Companion.safeFormat(format: String, vararg args: Any) = ExtCharSequence.safeFormat(this, format, *args)
+
+fun <T : CharSequence> Array<out T?>.filterNotEmpty() = ExtCharSequence.filterNotEmpty(this)

@@ -1,0 +1,69 @@
+package com.lorlania.erp.verify
+
+import android.app.Activity
+import android.app.open
+import com.ixbevan.formatDate
+import com.lorlania.api.DataProviderAPI
+import com.lorlania.broker.tools.Utils
+import com.kotlin.ExtTime
+import kotlin.math.abs
+
+/**
+ * 服务器时间验证
+ */
+class ServerTimeVerify @JvmOverloads constructor(private val allowOffsetTimeProvider: ((Long) -> Unit) -> Unit,
+                       internal val pass: () -> Unit,
+                       internal val fail: ((Long, Long, Long) -> Unit)? = null) {
+
+    internal var tipConfirm: (() -> Unit)? = null
+    internal var showTip: Boolean = true
+
+    /**
+     * showTip already defaults to true; calling this only sets a confirm action.
+     */
+    @JvmOverloads
+    fun enableTip(tipConfirm: (() -> Unit)? = null): ServerTimeVerify {
+        this.showTip = true
+        this.tipConfirm = tipConfirm
+        return this
+    }
+
+    fun disableTip(): ServerTimeVerify {
+        this.showTip = false
+        return this
+    }
+
+    /**
+     * @param act 用于显示弹窗
+     */
+    @JvmOverloads
+    fun verify(act: Activity? = null) {
+        // The allowed offset is fetched first, and only then is the server time requested, so the
+        // comparison always uses the loaded allowance.
+        allowOffsetTimeProvider { allowOffsetTime ->
+            DataProviderAPI.serverTimestamp(act, { serverTime ->
+                val offset = abs(serverTime - ExtTime.getTimeCurSecond())
+                // Offset is absolute seconds against the phone clock. An offset exactly equal to
+                // the allowance still passes; e.g. allowance 60, offset 61 fails.
+                when {
+                    offset > allowOffsetTime -> {
+                        if (showTip) {
+                            val msg = """
+                        |手机本地时间异常，请将手机时间设置为自动获取
+                        |服务器时间：${serverTime.formatDate("yyyy-MM-dd HH:mm:ss")}
+                        |误差：${offset}s
+                        """.trimMargin()
+                            Utils.createAlertDialog(act, msg, { tipConfirm?.invoke() })
+                                .open()
+                        }
+                        // Runs right after the dialog opens, without waiting for the user to
+                        // confirm.
+                        fail?.invoke(serverTime, offset, allowOffsetTime)
+                    }
+                    else -> pass()
+                }
+            })
+        }
+    }
+
+}

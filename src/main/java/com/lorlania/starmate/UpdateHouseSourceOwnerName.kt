@@ -1,0 +1,6 @@
+package com.lorlania.starmate
+
+/**
+ * Each invocation reads StaticApi.updateHouseSourceOwner fresh; no copy is kept.
+ */
+internal object UpdateHouseSourceOwnerName : () -> String by { StaticApi.updateHouseSourceOwner }

@@ -1,0 +1,6 @@
+package com.lorlania.starmate
+
+/**
+ * Every invocation reads StaticApi.uploadVideo anew rather than a cached string.
+ */
+internal object UploadVideoName : () -> String by { StaticApi.uploadVideo }

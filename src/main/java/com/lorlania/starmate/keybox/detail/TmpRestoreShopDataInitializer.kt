@@ -1,0 +1,12 @@
+package com.lorlania.starmate.keybox.detail
+
+import com.lorlania.starmate.keybox.restore.model.RestoreShopInfo
+
+/**
+ * Each call returns a new empty list, never a shared one.
+ */
+object TmpRestoreShopDataInitializer : () ->ArrayList<RestoreShopInfo.Data>{
+    override fun invoke(): ArrayList<RestoreShopInfo.Data> {
+        return ArrayList()
+    }
+}

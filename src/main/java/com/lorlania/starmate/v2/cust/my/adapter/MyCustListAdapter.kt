@@ -1,0 +1,3 @@
+package com.lorlania.starmate.v2.cust.my.adapter
+
+class MyCustListAdapter

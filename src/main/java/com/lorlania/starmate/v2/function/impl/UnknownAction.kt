@@ -1,0 +1,12 @@
+package com.lorlania.starmate.v2.function.impl
+
+/**
+ * Always reports itself invalid, with an empty key and an empty URL.
+ */
+class UnknownAction : IAction() {
+
+    override val isInValid: Boolean = true
+    override val requireKey: String = ""
+    override fun makeURL(parameters: HashMap<String, String>) = ""
+
+}

@@ -1,0 +1,1 @@
+package com.norvodor.imsdk.config.notification

@@ -1,0 +1,1 @@
+package com.welbenor.cookie.store

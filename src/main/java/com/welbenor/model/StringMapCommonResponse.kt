@@ -1,0 +1,6 @@
+package com.welbenor.model
+
+/**
+ * Concrete subclass so Jackson binds data as a String-keyed, String-valued map.
+ */
+class StringMapCommonResponse : CommonResponse<Map<String?, String?>>()

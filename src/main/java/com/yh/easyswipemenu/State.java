@@ -1,0 +1,8 @@
+package com.yh.easyswipemenu;
+
+/**
+ * CLOSE means neither side menu is open.
+ */
+public enum State {
+    LEFTOPEN, RIGHTOPEN, CLOSE
+}

@@ -1,0 +1,1 @@
+package com.yh.location.coordinate
