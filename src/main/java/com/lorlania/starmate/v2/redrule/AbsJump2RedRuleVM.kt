@@ -14,6 +14,10 @@ import com.lorlania.starmate.v2.view.guide.GuidePopupWindow
 import com.lorlania.utils.PreferencesUtils
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.max
+import com.lorlania.starmate.StarMateAppReally
+import com.lorlania.starmate.v2.redrule.bean.CustRedRuleInfo
+import com.lorlania.starmate.v2.redrule.bean.HouseRedRuleInfo
+import com.kotlin.ExtTime
 
 /**
  * 跳红/跳公规则的计算与引导提示
@@ -181,4 +185,109 @@ abstract class AbsJump2RedRuleVM<Redable : AbsRedable, RedRule : IRedRuleInfo<Re
         }
     }
 
+}
+
+/**
+ * 计算当前客源信息的红标规则
+ * 所有跳转时间规则都超时（或没有规则）时标红
+ */
+fun <RedRule : IRedRuleInfo<RedJump>, RedJump : RedJumpInfo> CustomerInfo.calculate(
+    redRules: List<RedRule>,
+    timestamp: Long
+) {
+    // No matching rule leaves red unchanged.
+    val rule = findRule(redRules) ?: return
+    // A null jump list marks red; an empty list does too, as all() on nothing is true.
+    red = rule.jumpTimeTypeRel?.filterNotNull()?.all { ite ->
+        val dateString = when (ite.jumpTimeType) {
+            "gotone_follow_date" -> gotoneFollowDate
+            "last_gotone_follow_or_distribute_at" -> lastGotoneFollowOrDistributeAt
+            "followed_date" -> followedDate
+            "mobile_follow_date" -> mobileFollowDate
+            else -> null
+        }
+        // 时间戳
+        var dateTime = dateString?.toLongOrNull() ?: 0L
+        // Without a positive follow time, createdAt is used, numeric or "yyyy-MM-dd HH:mm:ss";
+        // unparsable gives 0, which counts as overdue.
+        if (dateTime <= 0L) {
+            // 没有跟进时间时，用创建时间
+            val created = createdAt?.toLongOrNull()
+                ?: ExtTime.timeParseDate(createdAt, "yyyy-MM-dd HH:mm:ss")?.timeInMillis
+            dateTime = if (created != null) ExtTime.getTime2Second(created) else 0L
+        }
+        // 回退时间（小时）
+        val fallbackHours = (ite.toPubDays ?: 0) * 24
+        // 两者差值（小时）
+        val hourDiff = (ExtTime.getTime2Second(timestamp) - dateTime).toFloat() / 3600
+        // Whole hours must exceed the limit: toPubDays 2 gives 48, so 48.9 hours is not red.
+        hourDiff.toInt() > fallbackHours
+    } ?: true
+}
+
+/**
+ * 找规则，根据当前客源信息，找到适用的红标规则
+ */
+fun <RedRule : IRedRuleInfo<RedJump>, RedJump : RedJumpInfo> CustomerInfo.findRule(
+    redRules: List<RedRule>
+): RedRule? = redRules.firstOrNull { ite ->
+    if (ite !is CustRedRuleInfo) return@firstOrNull false
+    // Types 1 and 2 require matching type and department; other values fit every customer. First
+    // match wins.
+    if (ite.contactCate == 1 || ite.contactCate == 2) {
+        // 客源类型相同，且登陆用户在使用部门下
+        ite.contactCate == contactCate && StarMateAppReally.deptNodeVM.isChild(userDeptId, ite.execDeptId, true)
+    } else true
+}
+
+/**
+ * 计算当前房源信息的红标规则
+ * 所有跳转时间规则都超时（或没有规则）时标红
+ */
+fun <RedRule : IRedRuleInfo<RedJump>, RedJump : RedJumpInfo> HouseDataInfo.calculate(
+    redRules: List<RedRule>,
+    timestamp: Long
+) {
+    val rule = findRule(redRules) ?: return
+    // A missing or zero time counts as overdue, with no createdAt fallback. Days truncate:
+    // toPubDays 3 needs 4 whole days.
+    red = rule.jumpTimeTypeRel?.filterNotNull()?.all { ite ->
+        val dateString = when (ite.jumpTimeType) {
+            "last_mobile_follow_at" -> lastMobileFollowAt
+            "house_auth_date" -> houseAuthDate
+            "last_gotone_follow_at" -> lastGotoneFollowAt
+            "last_follow_date" -> lastFollowDate
+            "created_at" -> createdAt
+            else -> null
+        }
+        // 时间戳
+        val dateTime = dateString?.toLongOrNull() ?: 0L
+        // 两者差值（天）
+        dateTime <= 0L ||
+                ((ExtTime.getTime2Second(timestamp) - dateTime).toFloat() / 86400).toInt() > (ite.toPubDays ?: 0)
+    } ?: true
+}
+
+/**
+ * 找规则，根据当前房源信息，找到适用的红标规则
+ */
+fun <RedRule : IRedRuleInfo<RedJump>, RedJump : RedJumpInfo> HouseDataInfo.findRule(
+    redRules: List<RedRule>
+): RedRule? {
+    // Without dish type or charge department no rule applies.
+    if (hsDishType.isNullOrEmpty()) return null
+    if (chargeDeptId.isNullOrEmpty()) return null
+    return redRules.firstOrNull { ite ->
+        if (ite !is HouseRedRuleInfo) return@firstOrNull false
+        val statusMatched = ite.publicPrivateStatus == "1" || ite.publicPrivateStatus == hsDishType
+        // An empty criterion on the rule accepts once the preceding check matched.
+        if (statusMatched && ite.authorizationType.isNullOrEmpty()) return@firstOrNull true
+        val authMatched = ite.authorizationType?.contains(authorizationType ?: "") == true
+        if (authMatched && ite.houseUsage.isNullOrEmpty()) return@firstOrNull true
+        val usageMatched = ite.houseUsage?.contains(houseUsage?.typeId ?: "") == true
+        if (usageMatched && ite.houseStatus.isNullOrEmpty()) return@firstOrNull true
+        val houseStatusMatched = ite.houseStatus?.contains(houseStatus ?: "") == true
+        // 负责部门在规则的外部门下
+        houseStatusMatched && StarMateAppReally.deptNodeVM.isChild(chargeDeptId, ite.outDeptId, true)
+    }
 }
