@@ -84,3 +84,8 @@ object WelbeNor {
         return com.yh.welbenor.WelbeNor.trace<T>(url).apply { addCheckParams(); if (initBlock != null) initBlock(this) }
     }
 }
+
+/**
+ * A GET request to this url, with the check params.
+ */
+fun <T> String.get(): GetRequest<T> = WelbeNor.get(this)

@@ -165,3 +165,13 @@ object WelbeNorLog {
         )
     }
 }
+
+/**
+ * Logs this value at debug level under [tag], through WelbeNorLog.
+ */
+fun Any?.logD(tag: String? = null) = WelbeNorLog.logD(this, tag)
+
+/**
+ * Logs this value with [throwable] at error level under [tag], through WelbeNorLog.
+ */
+fun Any?.logE(tag: String? = null, throwable: Throwable? = null) = WelbeNorLog.logE(this, tag, throwable)
