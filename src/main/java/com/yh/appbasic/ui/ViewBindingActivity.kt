@@ -1,0 +1,51 @@
+package com.yh.appbasic.ui
+
+import android.content.Context
+import android.os.Bundle
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import androidx.viewbinding.ViewBinding
+
+/**
+ * An activity whose content is the binding made by [binderCreator]; [onInit] runs right after
+ * the content is set.
+ */
+abstract class ViewBindingActivity<VB : ViewBinding> : AppCompatActivity() {
+
+    val mAct: AppCompatActivity
+        get() = this
+
+    val mCtx: Context
+        get() = this
+
+    private var mBinder: VB? = null
+
+    protected abstract fun binderCreator(savedInstanceState: Bundle?): VB
+
+    protected abstract fun VB.onInit(savedInstanceState: Bundle?)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val binder = binderCreator(savedInstanceState)
+        mBinder = binder
+        setContentView(binder.root)
+        binder.onInit(savedInstanceState)
+    }
+
+    /**
+     * Runs [block] on the binding on the main thread; does nothing once the activity is destroyed.
+     */
+    fun changeBinder(block: VB.() -> Unit) {
+        val binder = mBinder ?: return
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            binder.block()
+        } else {
+            runOnUiThread { if (!isDestroyed) mBinder?.block() }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mBinder = null
+    }
+}
