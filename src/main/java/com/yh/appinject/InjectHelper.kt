@@ -18,5 +18,16 @@ abstract class InjectHelper<Inject : IBaseAppInject> {
         init()
     }
 
-    abstract fun init()
+    /**
+     * Runs once the inject is kept.
+     */
+    open fun init() {
+    }
+
+    /**
+     * Shows a tip through the app's inject; nothing before [register].
+     */
+    fun showTipMsg(msg: String?) {
+        mInject?.showTipMsg(msg)
+    }
 }

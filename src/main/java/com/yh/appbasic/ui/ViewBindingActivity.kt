@@ -24,11 +24,25 @@ abstract class ViewBindingActivity<VB : ViewBinding> : AppCompatActivity() {
 
     protected abstract fun VB.onInit(savedInstanceState: Bundle?)
 
+    /**
+     * Runs before the activity's own onCreate.
+     */
+    protected open fun beforeOnCreate(savedInstanceState: Bundle?) {
+    }
+
+    /**
+     * Runs once the content is set, before [onInit].
+     */
+    protected open fun preInit(savedInstanceState: Bundle?) {
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
+        beforeOnCreate(savedInstanceState)
         super.onCreate(savedInstanceState)
         val binder = binderCreator(savedInstanceState)
         mBinder = binder
         setContentView(binder.root)
+        preInit(savedInstanceState)
         binder.onInit(savedInstanceState)
     }
 

@@ -94,7 +94,7 @@ data class LocResp private constructor(
                     LocConfig.CoorType.WGS84 -> CoordinateTransform.wgs84ToBd09(rawLatitude, rawLongitude)
                 }
                 LocConfig.CoorType.WGS84 -> when (rawCoorType) {
-                    LocConfig.CoorType.GCJ02 -> CoordinateTransform.wgs84ToGcj02(rawLatitude, rawLongitude)
+                    LocConfig.CoorType.GCJ02 -> CoordinateTransform.gcj02ToWgs84(rawLatitude, rawLongitude)
                     LocConfig.CoorType.BD09LL -> CoordinateTransform.bd09ToWgs84(rawLatitude, rawLongitude)
                     LocConfig.CoorType.WGS84 -> Point(rawLatitude, rawLongitude)
                 }
