@@ -18,7 +18,16 @@ class LauncherResult<O> {
     var isFailure = false
         private set
 
-    var value: Any? = null
+    /**
+     * The result once successful.
+     */
+    var value: O? = null
+        private set
+
+    /**
+     * The cause once failed.
+     */
+    var throwable: Throwable? = null
         private set
 
     private val successActions = ArrayList<Action>()
@@ -32,8 +41,13 @@ class LauncherResult<O> {
         return this
     }
 
+    fun setSuccessAction(block: (O?) -> Unit): LauncherResult<O> {
+        @Suppress("UNCHECKED_CAST")
+        return setSuccessAction(Action { block(it as O?) })
+    }
+
     fun setFailureAction(action: Action): LauncherResult<O> {
-        if (isFailure) action.onAction(value) else if (!isSuccess) failureActions.add(action)
+        if (isFailure) action.onAction(throwable) else if (!isSuccess) failureActions.add(action)
         return this
     }
 
@@ -58,7 +72,7 @@ class LauncherResult<O> {
 
     internal fun dispatchFail(throwable: Throwable) {
         if (!isPending) return
-        value = throwable
+        this.throwable = throwable
         isFailure = true
         failureActions.toList().forEach { it.onAction(throwable) }
         successActions.clear()
