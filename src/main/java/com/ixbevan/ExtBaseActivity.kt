@@ -33,7 +33,7 @@ fun <T : View> BaseActivity.getView(@IdRes id: Int): Lazy<T> {
  * 设置点击事件
  */
 fun BaseActivity.setClickListener(@IdRes id:Int, callback:(v: View) -> Unit){
-    findViewById<View>(id).onClick { callback.invoke(this) }
+    findViewById<View>(id).onClick { callback.invoke(it) }
 }
 
 /**

@@ -1,10 +1,9 @@
-@file:JvmName("ExtKotlin")
-
 package com.ixbevan
 
 import android.view.ExtMotionEvent
 import android.view.MotionEvent
-import com.kotlin.ExtCharSequence
+import com.kotlin.filterNotEmpty as kotlinFilterNotEmpty
+import com.kotlin.safeFormat as kotlinSafeFormat
 import com.kotlin.ExtKotlinReflect
 import com.kotlin.ExtNumber
 
@@ -29,6 +28,23 @@ fun CharSequence?.safeGet(): CharSequence = safeGet { "" }
 /**
  * Called on the String companion, as String.safeFormat(format, args).
  */
-fun String.Companion.safeFormat(format: String, vararg args: Any) = ExtCharSequence.safeFormat(this, format, *args)
+fun String.Companion.safeFormat(format: String, vararg args: Any) = kotlinSafeFormat(format, *args)
 
-fun <T : CharSequence> Array<out T?>.filterNotEmpty() = ExtCharSequence.filterNotEmpty(this)
+fun <T : CharSequence> Array<out T?>.filterNotEmpty() = kotlinFilterNotEmpty()
+
+/**
+ * The functions above as Java statics, for callers that name the file: ExtKotlin.safeGet(value).
+ */
+object ExtKotlin {
+    @JvmStatic
+    fun dp2px(dp: Float): Float = com.ixbevan.dp2px(dp)
+
+    @JvmStatic
+    fun <T> safeGet(value: T?, defaultValue: () -> T): T = value.safeGet(defaultValue)
+
+    @JvmStatic
+    fun safeGet(value: String?): String = value.safeGet()
+
+    @JvmStatic
+    fun <T : CharSequence> filterNotEmpty(array: Array<out T?>): List<T> = array.filterNotEmpty()
+}

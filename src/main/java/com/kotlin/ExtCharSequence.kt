@@ -11,7 +11,7 @@ fun String.Companion.safeFormat(
         args[it].safeGet { "" }
     })
 
-fun <T : CharSequence> Array<T?>.filterNotEmpty(): List<T> = filterNotNull().filter { it.isNotEmpty() }
+fun <T : CharSequence> Array<out T?>.filterNotEmpty(): List<T> = filterNotNull().filter { it.isNotEmpty() }
 
 /**
  * Keeps digits in order, so "a1-2b3" gives "123".

@@ -22,7 +22,7 @@ object WelbeNor {
      */
     @JvmStatic
     val instance: com.yh.welbenor.WelbeNor
-        get() = com.yh.welbenor.WelbeNor.instance
+        get() = com.yh.welbenor.WelbeNor.getInstance()
 
     @JvmStatic
     fun cancelAll() {

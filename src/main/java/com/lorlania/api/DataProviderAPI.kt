@@ -1,5 +1,3 @@
-@file:JvmName("DataProviderAPI")
-
 package com.lorlania.api
 
 import android.app.Activity
@@ -34,16 +32,19 @@ import com.yh.welbenor.type.ParameterizedDataTypeImpl
 import com.yh.jsonholder.Jackson
 import com.yh.recordlib.TelephonyCenter
 
+
+object DataProviderAPI {
 /**
  * Fetches the dynamic API info with a 1 h cache (3600000 ms). Error tips are always suppressed
  * here, unlike the other loaders, which suppress them only when disableTip is set.
  */
+@JvmStatic
 @JvmOverloads
 fun loadDynamicAPI(
         onSuccess: (CommonResponse<ApiInfo>) -> Unit,
         onFinish: (() -> Unit)? = null,
 ) {
-    DataProviderDispatch.dispatchRequest(
+    dispatchRequest(
             API().REQUEST_DYNAMIC_API,
             GetRequest::class.java,
             ParameterizedDataTypeImpl(CommonResponse::class.java, ApiInfo::class.java),
@@ -66,7 +67,7 @@ inline fun <reified MENU : AbsMenuInfo> loadMenuConfig(
 ) {
     // menu_type is sent as the enum ordinal, so reordering or inserting MenuConfigQueryType
     // constants changes the value the server receives. Results are cached for 60 s.
-    DataProviderDispatch.dispatchRequest(
+    dispatchRequest(
         API().getMenuConfig,
         GetRequest::class.java,
         ParameterizedDataTypeImpl(
@@ -85,6 +86,7 @@ inline fun <reified MENU : AbsMenuInfo> loadMenuConfig(
  * Class-based twin of the reified overload, for callers that cannot supply a reified type. It
  * sends the same ordinal-based menu_type and uses the same 60 s cache.
  */
+@JvmStatic
 @JvmOverloads
 fun <MENU : AbsMenuInfo> loadMenuConfig(
         queryType: MenuConfigQueryType = MenuConfigQueryType.UNKNOWN,
@@ -93,7 +95,7 @@ fun <MENU : AbsMenuInfo> loadMenuConfig(
         disableTip: Boolean = false,
         onSuccess: (CommonListResponse<MENU>) -> Unit
 ) {
-    DataProviderDispatch.dispatchRequest(
+    dispatchRequest(
         API().getMenuConfig,
         GetRequest::class.java,
         ParameterizedDataTypeImpl(CommonListResponse::class.java, menuClazz),
@@ -109,6 +111,7 @@ fun <MENU : AbsMenuInfo> loadMenuConfig(
  * Cached for 5 s per request, or not at all when disableCache is true. Use disableCache right
  * after the customer was edited.
  */
+@JvmStatic
 @JvmOverloads
 fun loadCustomerDetailById(
         contactId: String,
@@ -117,7 +120,7 @@ fun loadCustomerDetailById(
         disableCache: Boolean = false,
         onSuccess: (CommonResponse<CustomerInfo>) -> Unit
 ) {
-    DataProviderDispatch.dispatchRequest(
+    dispatchRequest(
             API().getCustomerDetail,
             GetRequest::class.java,
             ParameterizedDataTypeImpl(CommonResponse::class.java, CustomerInfo::class.java),
@@ -136,6 +139,7 @@ fun loadCustomerDetailById(
  * Looks up a customer by phone for the current account user. onFail receives both the raw response
  * and the error message.
  */
+@JvmStatic
 @JvmOverloads
 fun loadCustomerDetailByPhone(
         phone: String,
@@ -145,7 +149,7 @@ fun loadCustomerDetailByPhone(
         onSuccess: (StringMapCommonResponse) -> Unit,
         onFail: (Response<StringMapCommonResponse>, String) -> Unit
 ) {
-    DataProviderDispatch.dispatchRequest(
+    dispatchRequest(
             API().getCustormerInfo,
             GetRequest::class.java,
             ParameterizedDataTypeImpl(StringMapCommonResponse::class.java),
@@ -175,13 +179,14 @@ fun loadCustomerDetailByPhone(
 /**
  * Probe buildings change rarely, so they are cached for 10 min (600000 ms).
  */
+@JvmStatic
 @JvmOverloads
 fun loadProbeBuilds(
         act: Activity? = null,
         disableTip: Boolean = false,
         onSuccess: (CommonListResponse<ProbeBuildInfo>) -> Unit
 ) {
-    DataProviderDispatch.dispatchRequest(
+    dispatchRequest(
         API().queryNewhouseProbeBuilding,
         GetRequest::class.java,
         ParameterizedDataTypeImpl(CommonListResponse::class.java, ProbeBuildInfo::class.java),
@@ -198,6 +203,7 @@ fun loadProbeBuilds(
 /**
  * Both callbacks default to no-ops, so the call can be made only to warm the 30 min cache.
  */
+@JvmStatic
 @JvmOverloads
 fun loadHouseParams(
         act: Activity? = null,
@@ -207,7 +213,7 @@ fun loadHouseParams(
 ) {
     // A null onFail passes a null onFailure. Otherwise the two-argument callback is wrapped so the
     // headers argument is dropped.
-    DataProviderDispatch.dispatchRequest(
+    dispatchRequest(
         API().getSecondhandhouseFilterInit,
         GetRequest::class.java,
         ParameterizedDataTypeImpl(CommonResponse::class.java, HouseParamsInfo::class.java),
@@ -230,6 +236,7 @@ fun loadHouseParams(
 /**
  * onStart receives the built GetRequest before it is sent, for example to keep a handle on it.
  */
+@JvmStatic
 @JvmOverloads
 fun loadAllMenus(
         act: Activity? = null,
@@ -239,7 +246,7 @@ fun loadAllMenus(
         onFail: ((Response<CommonListResponse<MenuCategoryInfo>>, String) -> Unit)? = null,
         onFinish: (() -> Unit)? = null
 ) {
-    DataProviderDispatch.dispatchRequest(
+    dispatchRequest(
         API().queryAllMenus,
         GetRequest::class.java,
         ParameterizedDataTypeImpl(CommonListResponse::class.java, MenuCategoryInfo::class.java),
@@ -263,6 +270,7 @@ fun loadAllMenus(
  * Same endpoint as loadChildMenusByCategoryKey, but the query is keyed by parent_m_id instead of
  * category_key.
  */
+@JvmStatic
 @JvmOverloads
 fun loadChildMenusByParentId(
         parentMenuId: String,
@@ -272,7 +280,7 @@ fun loadChildMenusByParentId(
         onFail: ((Response<CommonListResponse<MenuInfo>>, String) -> Unit)? = null,
         onFinish: (() -> Unit)? = null
 ) {
-    DataProviderDispatch.dispatchRequest(
+    dispatchRequest(
         API().queryChildMenus,
         GetRequest::class.java,
         ParameterizedDataTypeImpl(CommonListResponse::class.java, MenuInfo::class.java),
@@ -293,6 +301,7 @@ fun loadChildMenusByParentId(
     )
 }
 
+@JvmStatic
 @JvmOverloads
 fun loadChildMenusByCategoryKey(
         categoryKey: String,
@@ -302,7 +311,7 @@ fun loadChildMenusByCategoryKey(
         onFail: ((Response<CommonListResponse<MenuInfo>>, String) -> Unit)? = null,
         onFinish: (() -> Unit)? = null
 ) {
-    DataProviderDispatch.dispatchRequest(
+    dispatchRequest(
         API().queryChildMenus,
         GetRequest::class.java,
         ParameterizedDataTypeImpl(CommonListResponse::class.java, MenuInfo::class.java),
@@ -323,6 +332,7 @@ fun loadChildMenusByCategoryKey(
     )
 }
 
+@JvmStatic
 @JvmOverloads
 fun loadIMFastReplyList(
         act: Activity? = null,
@@ -331,7 +341,7 @@ fun loadIMFastReplyList(
         onFail: ((Response<CommonListResponse<FastReplyInfo>>, String) -> Unit)? = null,
         onFinish: (() -> Unit)? = null
 ) {
-    DataProviderDispatch.dispatchRequest(
+    dispatchRequest(
         API().getIMFastReplyList,
         GetRequest::class.java,
         ParameterizedDataTypeImpl(CommonListResponse::class.java, FastReplyInfo::class.java),
@@ -353,6 +363,7 @@ fun loadIMFastReplyList(
 /**
  * Common ERP config is cached for 1 h (60 * 60 * 1000 ms).
  */
+@JvmStatic
 @JvmOverloads
 fun loadCommonConfig(
         act: Activity? = null,
@@ -361,7 +372,7 @@ fun loadCommonConfig(
         onFail: ((Response<CommonResponse<ErpCommonConfigInfo>>, String) -> Unit)? = null,
         onFinish: (() -> Unit)? = null
 ) {
-    DataProviderDispatch.dispatchRequest(
+    dispatchRequest(
         API().queryCommonConfig,
         GetRequest::class.java,
         ParameterizedDataTypeImpl(CommonResponse::class.java, ErpCommonConfigInfo::class.java),
@@ -385,6 +396,7 @@ fun loadCommonConfig(
 /**
  * keys must be given by name, because it follows two parameters that have defaults.
  */
+@JvmStatic
 @JvmOverloads
 fun loadBizParamsByKeys(
         act: Activity? = null,
@@ -394,7 +406,7 @@ fun loadBizParamsByKeys(
         onFail: ((Response<StringMapCommonResponse>, String) -> Unit)? = null,
         onFinish: (() -> Unit)? = null
 ) {
-    DataProviderDispatch.dispatchRequest(
+    dispatchRequest(
         API().getParamsByKeys,
         GetRequest::class.java,
         ParameterizedDataTypeImpl(StringMapCommonResponse::class.java),
@@ -422,11 +434,12 @@ fun loadBizParamsByKeys(
 /**
  * Not cached, so each call asks the server for the current time.
  */
+@JvmStatic
 @JvmOverloads
 fun serverTimestamp(act: Activity? = null, resultCallback: (time: Long) -> Unit) {
     // Long::class.javaObjectType yields java.lang.Long. The primitive long class cannot serve as a
     // generic type argument or hold a null data field.
-    DataProviderDispatch.dispatchRequest(
+    dispatchRequest(
             API().nowTimestamp,
             GetRequest::class.java,
             ParameterizedDataTypeImpl(CommonResponse::class.java, Long::class.javaObjectType),
@@ -446,6 +459,7 @@ fun serverTimestamp(act: Activity? = null, resultCallback: (time: Long) -> Unit)
 }
 
 // Falls back to 60 when the offset is missing or the request fails.
+@JvmStatic
 @JvmOverloads
 fun loadMobileCallOffset(act: Activity? = null, resultCallback: (time: Long) -> Unit) {
     // Error tips stay enabled (disableTip = false) and no onFinish is given. Either success or
@@ -459,6 +473,7 @@ fun loadMobileCallOffset(act: Activity? = null, resultCallback: (time: Long) -> 
     }, { _, _ -> resultCallback(60L) }, null)
 }
 
+@JvmStatic
 @JvmOverloads
 fun requestPhoneOrder(act: Activity? = null, ownerId: String?, ruleId: String?, onFinish: (() -> Unit)? = null) {
     // Both ids are checked before any request. After this return they are smart-cast to non-null
@@ -470,7 +485,7 @@ fun requestPhoneOrder(act: Activity? = null, ownerId: String?, ruleId: String?, 
     }
 
     // Not cached, so every call creates a new order request.
-    DataProviderDispatch.dispatchRequest(
+    dispatchRequest(
             API().pushViewMobileOrder,
             GetRequest::class.java,
             ParameterizedDataTypeImpl(AnyMapCommonResponse::class.java),
@@ -499,6 +514,7 @@ fun requestPhoneOrder(act: Activity? = null, ownerId: String?, ruleId: String?, 
     )
 }
 
+@JvmStatic
 fun loadCTConfig() {
     // The CT call config is only fetched when a telecom card is present.
     if (!TelephonyCenter.get().hasTelecomCard()) {
@@ -514,8 +530,9 @@ fun loadCTConfig() {
  * Department list, cached for 1 h with error tips suppressed. There is no activity binding and no
  * failure callback.
  */
+@JvmStatic
 fun requestAllDeptList(onSuccess: (List<DeptInfo>) -> Unit) {
-    DataProviderDispatch.dispatchRequest(
+    dispatchRequest(
             API().queryAllDept,
             GetRequest::class.java,
             ParameterizedDataTypeImpl(CommonListResponse::class.java, DeptInfo::class.java),
@@ -537,8 +554,9 @@ fun requestAllDeptList(onSuccess: (List<DeptInfo>) -> Unit) {
  * Rules are cached for 30 min (1800000 ms). onSuccess also receives the response timestamp read
  * from the headers.
  */
+@JvmStatic
 fun loadCustRedRule(activity: Activity?, onSuccess: (responseTimestamp: Long, list: List<CustRedRuleInfo?>) -> Unit, onFail: (errorMsg: String) -> Unit) {
-    DataProviderDispatch.dispatchRequest(
+    dispatchRequest(
             API().queryCustRedRule,
             GetRequest::class.java,
             ParameterizedDataTypeImpl(CommonListResponse::class.java, CustRedRuleInfo::class.java),
@@ -567,8 +585,9 @@ fun loadCustRedRule(activity: Activity?, onSuccess: (responseTimestamp: Long, li
  * House counterpart of loadCustRedRule: same 30 min cache, timestamp from headers, and silent skip
  * on null data.
  */
+@JvmStatic
 fun loadHouseRedRule(activity: Activity?, onSuccess: (responseTimestamp: Long, list: List<HouseRedRuleInfo>) -> Unit, onFail: (errorMsg: String) -> Unit) {
-    DataProviderDispatch.dispatchRequest(
+    dispatchRequest(
             API().queryHouseRedRule,
             GetRequest::class.java,
             ParameterizedDataTypeImpl(CommonListResponse::class.java, HouseRedRuleInfo::class.java),
@@ -589,4 +608,5 @@ fun loadHouseRedRule(activity: Activity?, onSuccess: (responseTimestamp: Long, l
             }
 
     )
+}
 }

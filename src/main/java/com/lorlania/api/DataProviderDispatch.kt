@@ -29,31 +29,31 @@ fun <RESPONSE : CommonResponse<*>, REQ : Request<RESPONSE, REQ>> dispatchRequest
     dataType: ParameterizedDataTypeImpl,
     params: HttpParams? = null,
     headers: HttpHeaders? = null,
-    act: Activity? = null,
-    cacheTime: Long = 0,
-    option: (ParameterTypeCallback<RESPONSE, REQ>.() -> Unit)? = null,
+    activity: Activity? = null,
+    cacheMillis: Long = 0,
+    cacheKeyChecker: (ParameterTypeCallback<RESPONSE, REQ>.() -> Unit)? = null,
     onStart: (REQ.() -> Unit)? = null,
     onSuccess: (headers: HttpHeaders?, data: RESPONSE?) -> Unit,
-    onFail: (
+    onFailure: (
         (headers: HttpHeaders?, response: Response<RESPONSE>, desc: String) -> Unit
     )? = null,
     onFinish: (() -> Unit)? = null
 ) {
 
-    // The option block runs on the builder before build(), so its changes apply to the callback
+    // The cacheKeyChecker block runs on the builder before build(), so its changes apply to the callback
     // handed to execute().
     val callbackBuilder = HttpBlockCallbackBuilder<RESPONSE, REQ>(
-        onStart, onSuccess, onFail, onFinish, dataType
+        onStart, onSuccess, onFailure, onFinish, dataType
     ).run {
-        option?.let { changeCallbackOption(option) }
+        cacheKeyChecker?.let { changeCallbackOption(cacheKeyChecker) }
         this
     }
 
     // Only GET and POST requests are supported
-    val request: Request<out Any?, out Request<Any?, *>>? = when (reqClazz) {
+    val request: REQ? = when (reqClazz) {
         // Any other reqClazz falls to the else branch and throws before a request is created.
-        GetRequest::class.java -> WelbeNor.get<Nothing?>(url) as? Request<out Any?, out Request<Any?, *>>
-        PostRequest::class.java -> WelbeNor.post(url) as? Request<out Any?, out Request<Any?, *>>
+        GetRequest::class.java -> WelbeNor.get<RESPONSE>(url) as? REQ
+        PostRequest::class.java -> WelbeNor.post<RESPONSE>(url) as? REQ
         else -> throw IllegalArgumentException("not support $reqClazz")
     }
     // A null here means the cast above failed; the error names the url and request class before
@@ -66,12 +66,12 @@ fun <RESPONSE : CommonResponse<*>, REQ : Request<RESPONSE, REQ>> dispatchRequest
     headers?.let { request.headers(headers) }
     params?.let { request.params(it) }
 
-    // Cache setup runs on every call, including the default cacheTime of 0, and uses the same
+    // Cache setup runs on every call, including the default cacheMillis of 0, and uses the same
     // dataType as the callback.
-    request.configCache<CacheType, REQ>(cacheTime, dataType)
+    request.configCache(cacheMillis, dataType)
 
     request.execute(
-        callbackBuilder.build<REQ>(act)
+        callbackBuilder.build(activity)
     )
 }
 

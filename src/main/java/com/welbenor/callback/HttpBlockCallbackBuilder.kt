@@ -92,7 +92,7 @@ class HttpBlockCallbackBuilder<Common : CommonResponse<*>, R : Request<Common, R
         // The option runs before changeType, so dataType.realType is applied after anything the
         // option set.
         callbackOption?.invoke(callback)
-        callback.changeType(dataType.realType)
+        callback.changeType(dataType.getRealType())
         return callback
     }
 

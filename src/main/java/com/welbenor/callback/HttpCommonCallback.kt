@@ -15,7 +15,7 @@ abstract class HttpCommonCallback<T, R : Request<T, R>> : ParameterTypeCallback<
         return CommonResponseConvert(type)
     }
 
-    override fun realConvertResponse(convert: JsonConvert<T>, response: okhttp3.Response): T {
+    override fun realConvertResponse(convert: JsonConvert<T>, response: okhttp3.Response): T? {
         return convert.convertResponse(response)
     }
 }

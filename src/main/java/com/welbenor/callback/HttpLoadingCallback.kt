@@ -50,7 +50,7 @@ abstract class HttpLoadingCallback<T, R : Request<T, R>>
             // For an invalid activity, any cached dialog is closed and its reference cleared, and
             // null is returned. A missing reference or a close failure is only logged, never
             // thrown.
-            return if (act.isInvalid) {
+            return if (act.isInvalid()) {
                 val ref = _loadingRef
                 val result = if (ref != null) {
                     runCatching {
@@ -102,11 +102,11 @@ abstract class HttpLoadingCallback<T, R : Request<T, R>>
         super.onFinish()
     }
 
-    override fun onSuccess(response: Response<T?>) {
+    override fun onSuccess(response: Response<T>) {
         super.onSuccess(response)
     }
 
-    override fun onCacheSuccess(response: Response<T?>) {
+    override fun onCacheSuccess(response: Response<T>) {
         super.onCacheSuccess(response)
     }
 

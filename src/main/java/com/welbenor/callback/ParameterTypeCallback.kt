@@ -12,7 +12,7 @@ import java.lang.reflect.Type
 /**
  * 获取泛型对应的参数
  */
-abstract class ParameterTypeCallback<T: Any, R: Request<T, R>> : AbsHttpCallback<T, R> {
+abstract class ParameterTypeCallback<T, R: Request<T, R>> : AbsHttpCallback<T, R> {
 
     /**
      * Reads T from the direct superclass's first type argument. For example, object :

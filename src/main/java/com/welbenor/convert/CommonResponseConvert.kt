@@ -20,7 +20,7 @@ import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 
-open class CommonResponseConvert<T : Any> : JsonConvert<T> {
+open class CommonResponseConvert<T> : JsonConvert<T> {
 
     /**
      * With neither a type nor a clazz given, the subclass's generic argument is used. For example,

@@ -21,7 +21,7 @@ import java.lang.reflect.Type
 /**
  * Chooses the parsing path from type, then clazz, then the subclass's first generic argument.
  */
-open class JsonConvert<T: Any> : Converter<T>
+open class JsonConvert<T> : Converter<T>
 {
     protected var jackson: ObjectMapper = Jackson.get()
 
@@ -119,7 +119,7 @@ open class JsonConvert<T: Any> : Converter<T>
                     val aClass = rawType as Class<T>
                     val arguments2: Array<Class<*>> =
                         type.actualTypeArguments.mapNotNull { it as Class<*>? }.toTypedArray()
-                    rawType = ParameterizedDataTypeImpl(aClass, arguments2).realType
+                    rawType = ParameterizedDataTypeImpl(aClass, arguments2).getRealType()
                 } else {
                     rawType = ParameterizedTypeImpl(rawType, type.actualTypeArguments, rawType)
                 }

@@ -80,12 +80,12 @@ class WelbeNor private constructor() : AbsWelbeNor(){
 
             // Queued calls are cancelled before running ones; tags are compared with equals, not
             // identity.
-            for (call in client.dispatcher().queuedCalls()
+            for (call in client.dispatcher.queuedCalls()
                     .filter { tag == it.request().tag() }) {
                 call.cancel()
             }
 
-            for (call in client.dispatcher().runningCalls()
+            for (call in client.dispatcher.runningCalls()
                     .filter { tag == it.request().tag() }) {
                         call.cancel()
 
@@ -100,11 +100,11 @@ class WelbeNor private constructor() : AbsWelbeNor(){
 
             // Cancels every call on the shared client's dispatcher, not only those started through
             // WelbeNor.
-            for (call in client.dispatcher().queuedCalls()) {
+            for (call in client.dispatcher.queuedCalls()) {
                 call.cancel()
             }
 
-            for (call in client.dispatcher().runningCalls()) {
+            for (call in client.dispatcher.runningCalls()) {
                 call.cancel()
             }
         }

@@ -13,6 +13,7 @@ import java.util.HashMap
 import java.util.concurrent.atomic.AtomicBoolean
 import okhttp3.Cookie
 import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 class SingleCookieStore @JvmOverloads constructor(private val fileName: String = COOKIE_FILE_NAME) : AbsCookieStore() {
 
@@ -44,7 +45,7 @@ class SingleCookieStore @JvmOverloads constructor(private val fileName: String =
 
                     parsed?.apply {
                         for ((url, cookies) in this) {
-                            HttpUrl.parse(url as String)?.let {
+                            (url as String).toHttpUrlOrNull()?.let {
                                 findJtCookie(it)?.load(cookies as ArrayList<String>)
                             }
                         }

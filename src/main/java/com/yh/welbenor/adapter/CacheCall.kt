@@ -109,7 +109,7 @@ class CacheCall<T, R : Request<T, R>>(private val request: R) : Call<T, R> {
         if (!usesCache()) return null
         val dataType = request.dataType ?: return null
         val key = request.cacheKey
-        val entity = CacheManager.getInstance().get<T>(key, dataType.realType) ?: return null
+        val entity = CacheManager.getInstance().get<T>(key, dataType.getRealType()) ?: return null
         if (entity.checkExpire(request.cacheTime, System.currentTimeMillis())) {
             CacheManager.getInstance().remove(key)
             return null

@@ -22,7 +22,7 @@ import kotlin.LazyThreadSafetyMode
 
 import okhttp3.CookieJar
 import okhttp3.OkHttpClient
-import okhttp3.internal.Util
+import okhttp3.internal.threadFactory
 
 abstract class AbsWelbeNor : ILogger{
     companion object {
@@ -101,7 +101,7 @@ abstract class AbsWelbeNor : ILogger{
                 Integer.MAX_VALUE,
                 60, TimeUnit.SECONDS,
                 SynchronousQueue(),
-                Util.threadFactory("WelbeNor", false))
+                threadFactory("WelbeNor", false))
     }
 
     internal fun enqueue(runnable: Runnable) {

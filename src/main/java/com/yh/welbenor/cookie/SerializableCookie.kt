@@ -21,8 +21,8 @@ class SerializableCookie() {
     constructor(host: String, cookie: Cookie) : this() {
         this.cookie = cookie
         this.host = host
-        name = cookie.name()
-        domain = cookie.domain()
+        name = cookie.name
+        domain = cookie.domain
     }
 
     /**

@@ -11,12 +11,12 @@ abstract class AbsCookieStore {
     /**
      * 保存[cookies]到[HttpUrl]
      */
-    abstract fun saveCookie(url: HttpUrl, vararg cookies: Cookie)
+    abstract fun saveCookie(url: HttpUrl?, vararg cookies: Cookie?)
 
     /**
      * 获取[HttpUrl]所在的Cookie
      */
-    abstract fun loadCookie(url: HttpUrl): List<Cookie>
+    abstract fun loadCookie(url: HttpUrl?): List<Cookie>
 
     /**
      * 获取所有Cookies
@@ -26,7 +26,7 @@ abstract class AbsCookieStore {
     /**
      * 清除[HttpUrl]所在的[Cookie]
      */
-    abstract fun removeCookie(url: HttpUrl, cookie: Cookie? = null): Boolean
+    abstract fun removeCookie(url: HttpUrl?, cookie: Cookie? = null): Boolean
 
     /**
      * 清除所有Cookie

@@ -13,6 +13,7 @@ import java.util.concurrent.ConcurrentSkipListSet
 import java.util.concurrent.locks.ReentrantLock
 import okhttp3.Cookie
 import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 /**
  * 功能: jackson 保存cookie
@@ -101,7 +102,7 @@ class JacksonCookieStore(private val fileName: String = COOKIE_FILE_NAME) : AbsC
             // If reading or parsing fails, the error is logged and the store starts empty.
             inputStream {
                 Jackson.parse(it,JacksonSaveMap::class.java)?.forEach {
-                    val httpUrl = HttpUrl.parse(it.key)?:return@forEach
+                    val httpUrl = it.key.toHttpUrlOrNull()?:return@forEach
                     findJtCookie(httpUrl)?.load(it.value)
                 }
             }
