@@ -18,7 +18,7 @@ fun Activity?.isInvalid(): Boolean = !isValid()
 /**
  * The view with this id, looked up on first use.
  */
-fun <T : View> Activity.getView(@IdRes id: Int): Lazy<T> = lazy { findViewById<T>(id) }
+fun <T : View> Activity.getView(@IdRes id: Int): Lazy<T> = lazy { findViewById<T>(id) as T }
 
 /**
  * True when the soft keyboard covers the window: the visible frame is more than a quarter of the

@@ -33,7 +33,7 @@ fun <RESPONSE : CommonResponse<*>, REQ : Request<RESPONSE, REQ>> dispatchRequest
     cacheMillis: Long = 0,
     cacheKeyChecker: (ParameterTypeCallback<RESPONSE, REQ>.() -> Unit)? = null,
     onStart: (REQ.() -> Unit)? = null,
-    onSuccess: (headers: HttpHeaders?, data: RESPONSE?) -> Unit,
+    onSuccess: (headers: HttpHeaders?, data: RESPONSE) -> Unit,
     onFailure: (
         (headers: HttpHeaders?, response: Response<RESPONSE>, desc: String) -> Unit
     )? = null,

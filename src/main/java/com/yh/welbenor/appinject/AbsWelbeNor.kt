@@ -69,7 +69,7 @@ abstract class AbsWelbeNor : ILogger{
         }
 
     fun getCookieJar(): CookieJar {
-        return okHttpClient.cookieJar()
+        return okHttpClient.cookieJar
     }
 
     // 对于一些请求公共信息的添加

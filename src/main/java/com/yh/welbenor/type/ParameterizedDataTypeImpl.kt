@@ -14,6 +14,10 @@ class ParameterizedDataTypeImpl : BaseDataTypeImpl {
 
     constructor()
 
+    constructor(owner: Class<*>) : this(owner, arrayOf())
+
+    constructor(owner: Class<*>, actualTypeArgument: Class<*>) : this(owner, arrayOf(actualTypeArgument))
+
     /**
      * The owner is also passed to super, so the raw type and owner type name the same class.
      */

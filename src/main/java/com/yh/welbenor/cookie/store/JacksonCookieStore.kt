@@ -42,7 +42,7 @@ class JacksonCookieStore(private val fileName: String = COOKIE_FILE_NAME) : AbsC
             val set = cookies.toHashSet()
             cookies.clear()
             cookies.addAll(set.filter {
-                !isCookieExpired(it)
+                !it.isCookieExpired()
             }.sortedByDescending { it.expiresAt })
         }
 
