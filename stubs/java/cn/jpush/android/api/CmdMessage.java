@@ -1,0 +1,13 @@
+// Stands in for JPush (cn.jpush.android): the result of a command to the push service.
+package cn.jpush.android.api;
+
+public class CmdMessage {
+    public int cmd;
+    public int errorCode;
+    public String msg;
+
+    @Override
+    public String toString() {
+        return "CmdMessage{cmd=" + cmd + ", errorCode=" + errorCode + ", msg='" + msg + "'}";
+    }
+}

@@ -1,0 +1,17 @@
+// Stands in for Flutter (io.flutter): the process-wide Flutter services (the loader).
+package io.flutter;
+
+import io.flutter.embedding.engine.loader.FlutterLoader;
+
+public final class FlutterInjector {
+    private static final FlutterInjector INSTANCE = new FlutterInjector();
+    private final FlutterLoader flutterLoader = new FlutterLoader();
+
+    public static FlutterInjector instance() {
+        return INSTANCE;
+    }
+
+    public FlutterLoader flutterLoader() {
+        return flutterLoader;
+    }
+}
