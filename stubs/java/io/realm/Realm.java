@@ -64,7 +64,7 @@ public class Realm implements Closeable {
 
     public <E extends RealmModel> RealmQuery<E> where(Class<E> clazz) {
         checkOpen();
-        @SuppressWarnings("unchecked") List<E> all = (List<E>) store.objects(clazz);
+        @SuppressWarnings("unchecked") List<E> all = (List<E>) (List<?>) store.objects(clazz);
         return new RealmQuery<>(this, clazz, new ArrayList<>(all));
     }
 
