@@ -1,0 +1,8 @@
+// Stand-in for the TUIKit core module (com.tencent.qcloud.tuicore), which no registry serves.
+package com.tencent.qcloud.tuicore.interfaces;
+
+public abstract class TUICallback {
+    public abstract void onSuccess();
+
+    public abstract void onError(int errorCode, String errorMessage);
+}

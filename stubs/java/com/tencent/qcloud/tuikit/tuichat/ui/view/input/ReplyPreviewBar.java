@@ -1,0 +1,11 @@
+// Stand-in for the TUIKit chat module (com.tencent.qcloud.tuikit.tuichat), which no registry serves.
+package com.tencent.qcloud.tuikit.tuichat.ui.view.input;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class ReplyPreviewBar extends android.widget.LinearLayout {
+    public ReplyPreviewBar(Context context) { super(context); }
+
+    public ReplyPreviewBar(Context context, AttributeSet attrs) { super(context, attrs); }
+}

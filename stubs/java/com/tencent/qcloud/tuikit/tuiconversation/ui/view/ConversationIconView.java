@@ -1,0 +1,11 @@
+// Stand-in for the TUIKit conversation module (com.tencent.qcloud.tuikit.tuiconversation), which no registry serves.
+package com.tencent.qcloud.tuikit.tuiconversation.ui.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class ConversationIconView extends android.widget.ImageView {
+    public ConversationIconView(Context context) { super(context); }
+
+    public ConversationIconView(Context context, AttributeSet attrs) { super(context, attrs); }
+}
