@@ -56,7 +56,7 @@ open class IMHouseBaseMsgInfo : IMCustomBaseMsgInfo() {
  * 房源基类信息
  */
 @get:JsonIgnore
-val IMHouseBaseMsgInfo.houseId: String?
+val IMHouseBaseMsgInfo?.houseId: String?
     get() = run {
         // Only sale and rent messages carry a house_id; every other subtype yields null.
         when (this) {
@@ -71,7 +71,7 @@ val IMHouseBaseMsgInfo.houseId: String?
  * check.
  */
 @get:JsonIgnore
-val IMHouseBaseMsgInfo.suffixPrice: String
+val IMHouseBaseMsgInfo?.suffixPrice: String
     get() = (this as? IMHouseRentMsgInfo)?.rentType.orEmpty()
 
 /**
@@ -89,7 +89,7 @@ private fun <T : IMHouseBaseMsgInfo> T?.loadPriceByField(vararg propertys: KProp
 }
 
 @get:JsonIgnore
-val IMHouseBaseMsgInfo.displayPrice: String
+val IMHouseBaseMsgInfo?.displayPrice: String
     get() = run {
         // Dic and New messages put priceTypeName before the price; other subtypes fall through to
         // "".

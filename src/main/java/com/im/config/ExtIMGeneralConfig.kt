@@ -20,7 +20,7 @@ fun IMGeneralConfig.loadLorlaNiaUI() {
     /**
      * 默认分组的名称
      */
-    defaultFriendGroupConfig.setDefaultGroupName("我的好友")
+    defaultFriendGroupConfig.defaultGroupName = "我的好友"
 
     /**
      * 对话框

@@ -53,7 +53,7 @@ abstract class AbsIMSendMsgLauncher<I>(
      * One shared callback, so each failure carries the current contract and inputData of the
      * launch it belongs to.
      */
-    private val callback = object : IUIKitCallback<TUIMessageBean> {
+    private val callback = object : IUIKitCallback<TUIMessageBean>() {
         override fun onSuccess(data: TUIMessageBean) {
             dispatchSuccess(data)
         }

@@ -16,7 +16,7 @@ import com.ixbevan.dp2px
 import com.lorlania.starmate.im.friend.contact.IMFriendDetailAct
 import com.lorlania.starmate.im.group.IMGroupDetailAct
 import com.tencent.qcloud.tuikit.tuichat.bean.ChatInfo
-import com.tencent.qcloud.tuikit.tuichat.bean.ExtChatInfo
+import com.tencent.qcloud.tuikit.tuichat.bean.isC2C
 import com.tencent.qcloud.tuikit.tuichat.setting.IMChatViewConfig
 import com.tencent.qcloud.tuikit.tuichat.ui.view.ChatView
 import com.tencent.qcloud.tuikit.tuichat.util.TUIChatUtils
@@ -54,7 +54,7 @@ object ChatViewConfigImpl : IMChatViewConfig {
         }catch (e:Throwable){
             Logs.logE(null, e)
         }
-        if (ExtChatInfo.isC2C(chatInfo)) {
+        if (chatInfo.isC2C) {
             // If the context is not an Activity, this returns early and no auto-input customer is
             // registered.
             val activity = layout.context as? Activity ?: return
@@ -129,7 +129,7 @@ object ChatViewConfigImpl : IMChatViewConfig {
         layout.inputLayout.disableEmojiInput(true)
         layout.inputLayout.disableAudioInput(true)
         // If send_btn is not found, the next line throws, and chatOpen's catch logs it.
-        val button = layout.inputLayout.findViewById<Button>(com.norvodor.imsdk.R.id.send_btn)
+        val button = layout.inputLayout.findViewById<Button>(com.norvodor.imsdk.R.id.send_btn)!!
         button.text = "发送"
         // View's minimum size and TextView's min size are separate limits. All four must be
         // zeroed, or the default size still applies.

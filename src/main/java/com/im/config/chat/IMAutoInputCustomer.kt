@@ -99,7 +99,7 @@ class IMAutoInputCustomer(private val activity: Activity, chatInfo: ChatInfo) : 
         if (customMsgInfo != null) {
             val msgType = customMsgInfo.msgType
             val houseId = customMsgInfo.hsBaseMsgInfo.houseId
-            val description: String = customMsgInfo.description
+            val description: String = customMsgInfo.getDescription()
             params.put("house_type", msgType.typeId)
             // The description is sent only when there is no house id; otherwise house_id is sent,
             // even when it is null or empty.

@@ -15,8 +15,8 @@ import com.lorlania.starmate.v2.function.impl.ReqUniAppAction
 import com.lorlania.utils.DevLogUtils
 import com.im.bean.IMCustomMsgInfo
 import com.im.bean.IMCustomMsgType
-import com.im.bean.getHouseId
-import com.im.bean.getHsBaseMsgInfo
+import com.im.bean.houseId
+import com.im.bean.hsBaseMsgInfo
 import com.im.ext.FSExtV2TimMessage
 import com.tencent.qcloud.tuikit.tuichat.bean.message.TUIMessageBean
 import com.tencent.qcloud.tuikit.tuichat.ui.interfaces.OnItemClickListener2
@@ -80,10 +80,10 @@ class MessageLayoutClickImpl(private val context: Context): OnItemClickListener2
     }
 
     private fun openHouseDetail(info: IMCustomMsgInfo) {
-        val houseId = getHouseId(info.getHsBaseMsgInfo())
+        val houseId = info.hsBaseMsgInfo.houseId
         if (houseId.isNullOrEmpty()) {
             //houseId为空，走h5页面
-            openH5House(info.msgType.typeName, info.getHsBaseMsgInfo()?.wapUrl)
+            openH5House(info.msgType.typeName, info.hsBaseMsgInfo?.wapUrl)
         } else {
             openHouse(houseId)
         }
@@ -91,7 +91,7 @@ class MessageLayoutClickImpl(private val context: Context): OnItemClickListener2
 
     private fun openH5House(title: String, url: String?) {
         val intent = Intent()
-        intent.setClass(StarMateAppReally.getContext(), WebViewActivity::class.java)
+        intent.setClass(StarMateAppReally.context, WebViewActivity::class.java)
         DevLogUtils.w("OpenH5", url)
         intent.putExtra("url", Utils.urlAppendParams(
             url,
@@ -111,19 +111,19 @@ class MessageLayoutClickImpl(private val context: Context): OnItemClickListener2
             274
         )
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        StarMateAppReally.getContext().startActivity(intent)
+        StarMateAppReally.context.startActivity(intent)
 
     }
 
     private fun openHouse(houseId: String?) {
-        val intent = Intent(StarMateAppReally.getContext(), HouseDetailPageAct::class.java)
+        val intent = Intent(StarMateAppReally.context, HouseDetailPageAct::class.java)
         intent.putExtra("house_id", houseId)
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        StarMateAppReally.getContext().startActivity(intent)
+        StarMateAppReally.context.startActivity(intent)
     }
 
     override fun onMessageLinkClick(position: Int, link: String, messageInfo: TUIMessageBean): Boolean {
-        val intent = Intent(StarMateAppReally.getContext(), StarMateWebViewActivity::class.java)
+        val intent = Intent(StarMateAppReally.context, StarMateWebViewActivity::class.java)
         intent.putExtra("url", link)
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         this.context.startActivity(intent)

@@ -56,7 +56,7 @@ object ConversationListViewConfigImpl : IMConversationListViewConfig {
         if (V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM  != messageInfo.elemType) return null
 
         //处理自定义消息展示
-        return FSExtV2TimMessage.getCustomMsgInfo(messageInfo.customElem)?.description
+        return FSExtV2TimMessage.getCustomMsgInfo(messageInfo.customElem)?.getDescription()
             ?: messageInfo.customElem?.description
     }
 

@@ -52,7 +52,7 @@ class NotificationConfig : AbsConfig() {
      */
     private var isEnable: Boolean = false
 
-    private val messageListener = object : IMMessageListener {
+    private val messageListener = object : IMMessageListener() {
         override fun onNewMessages(msg: V2TIMMessage): Boolean {
             Logs.logW("onNewMessages: ${msg.msgID}", IMManager.get())
             // While disabled, incoming messages are dropped, not queued for later.

@@ -20,9 +20,11 @@ class VendorConfig : AbsConfig() {
     /**
      * Appends to the list, so earlier configs stay.
      */
-    fun setConfigs(configs: List<AbsVendorPushConfig>) {
-        vendorPushConfigs.addAll(configs)
-    }
+    var configs: List<AbsVendorPushConfig>
+        get() = vendorPushConfigs
+        set(value) {
+            vendorPushConfigs.addAll(value)
+        }
 
     override fun onConfig() {
         // 如果已经配置了第三方推送的基本信息，这里需要动态启动一下

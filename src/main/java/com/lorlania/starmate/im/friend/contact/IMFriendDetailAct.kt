@@ -165,7 +165,7 @@ class IMFriendDetailAct : BaseActivity() {
 
                 override fun exePositivemethod(dialog: Dialog) {
                     showWaitingDialog()
-                    FriendProfilePresenter().deleteFriend(listOf(mImID), object : IUIKitCallback<Void> {
+                    FriendProfilePresenter().deleteFriend(listOf(mImID), object : IUIKitCallback<Void>() {
                         override fun onSuccess(data: Void?) {
                             dismissWaitingDialog()
                             toast_Short("删除成功")
@@ -184,7 +184,7 @@ class IMFriendDetailAct : BaseActivity() {
             showWaitingDialog()
             // A first value of 0 means success. Any other value, or a null pair, is reported with
             // the whole pair.
-            mFriendPresenter.addFriend(mImID, "", null, null, object : IUIKitCallback<Pair<Int, String>?> {
+            mFriendPresenter.addFriend(mImID, "", null, null, object : IUIKitCallback<Pair<Int, String>?>() {
                 override fun onSuccess(data: Pair<Int, String>?) {
                     dismissWaitingDialog()
                     if (data?.first == 0) {

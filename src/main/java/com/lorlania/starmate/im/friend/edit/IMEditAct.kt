@@ -101,7 +101,7 @@ class IMEditAct : BaseActivity() {
     }
 
     private fun modifyRemark(remark: String) {
-        mPresenter.modifyRemark(mImID, remark, object : IUIKitCallback<String> {
+        mPresenter.modifyRemark(mImID, remark, object : IUIKitCallback<String>() {
             override fun onSuccess(data: String?) {
                 toast_Short("备注修改成功")
                 finish()
