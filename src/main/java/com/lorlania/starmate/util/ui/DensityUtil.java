@@ -1,0 +1,14 @@
+package com.lorlania.starmate.util.ui;
+
+import android.content.Context;
+
+public final class DensityUtil {
+
+    private DensityUtil() {
+    }
+
+    /** dp to pixels, rounded. */
+    public static int dip2px(Context context, float dpValue) {
+        return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}

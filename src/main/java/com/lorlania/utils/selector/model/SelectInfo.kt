@@ -1,0 +1,12 @@
+package com.lorlania.utils.selector.model
+
+/**
+ * A selector option: the label shown and the id it stands for.
+ */
+class SelectInfo<T : java.io.Serializable>(private val mName: String, private val mId: T) : ISelectInfo {
+
+    override fun getId(): String = mId.toString()
+
+    override fun getName(): String = mName
+
+}
