@@ -223,7 +223,7 @@ class SelectTimeDialog(
     }
 
     private fun initWheelListener() {
-        mYearView.onWheelViewListener = object : WheelView.OnWheelViewListener {
+        mYearView.onWheelViewListener = object : WheelView.OnWheelViewListener() {
             override fun onSelected(selectedIndex: Int, item: String?) {
                 var year = item?.toInt() ?: 0
                 // Returning on an unchanged year keeps the lower wheels from being rebuilt and
@@ -270,7 +270,7 @@ class SelectTimeDialog(
             }
         }
 
-        mMonthView.onWheelViewListener = object : WheelView.OnWheelViewListener {
+        mMonthView.onWheelViewListener = object : WheelView.OnWheelViewListener() {
             override fun onSelected(selectedIndex: Int, item: String?) {
                 // Wheel items are 1-based, so subtracting 1 gives the 0-based Calendar month. A
                 // null item gives 0.
@@ -297,7 +297,7 @@ class SelectTimeDialog(
             }
         }
 
-        mDayView.onWheelViewListener = object : WheelView.OnWheelViewListener {
+        mDayView.onWheelViewListener = object : WheelView.OnWheelViewListener() {
             override fun onSelected(selectedIndex: Int, item: String?) {
                 var day = item?.toInt() ?: 0
 
@@ -318,7 +318,7 @@ class SelectTimeDialog(
             }
         }
 
-        mHourView.onWheelViewListener = object : WheelView.OnWheelViewListener {
+        mHourView.onWheelViewListener = object : WheelView.OnWheelViewListener() {
             override fun onSelected(selectedIndex: Int, item: String?) {
                 // The 点 suffix added by the format is stripped before toInt. An item with other
                 // text would throw NumberFormatException.
@@ -341,7 +341,7 @@ class SelectTimeDialog(
             }
         }
 
-        mMinuteView.onWheelViewListener = object : WheelView.OnWheelViewListener {
+        mMinuteView.onWheelViewListener = object : WheelView.OnWheelViewListener() {
             override fun onSelected(selectedIndex: Int, item: String?) {
                 var minute = item?.replace("分", "")?.toInt() ?: 0
 
@@ -361,7 +361,7 @@ class SelectTimeDialog(
             }
         }
 
-        mSecondView.onWheelViewListener = object : WheelView.OnWheelViewListener {
+        mSecondView.onWheelViewListener = object : WheelView.OnWheelViewListener() {
             override fun onSelected(selectedIndex: Int, item: String?) {
                 var second = item?.replace("秒", "")?.toInt() ?: 0
                 mSelectSecond = second
