@@ -28,6 +28,10 @@ public class BubbleSeekBar extends View {
     public class ConfigBuilder {
         private float mMax = BubbleSeekBar.this.mMax;
 
+        public float getMax() {
+            return mMax;
+        }
+
         public ConfigBuilder max(float max) {
             mMax = max;
             return this;
@@ -35,7 +39,7 @@ public class BubbleSeekBar extends View {
 
         public void build() {
             BubbleSeekBar.this.mMax = Math.max(mMax, 0f);
-            setProgress(mProgress);
+            setProgress(Math.round(mProgress));
         }
     }
 
@@ -76,20 +80,12 @@ public class BubbleSeekBar extends View {
         return mListener;
     }
 
-    public float getMax() {
-        return mMax;
-    }
-
     public int getProgress() {
         return Math.round(mProgress);
     }
 
-    public float getProgressFloat() {
-        return mProgress;
-    }
-
     /** Sets the progress (kept within 0 to max); the listener is told with fromUser false. */
-    public void setProgress(float progress) {
+    public void setProgress(int progress) {
         mProgress = Math.max(0f, Math.min(progress, mMax));
         if (mListener != null) {
             mListener.onProgressChanged(this, getProgress(), mProgress, false);
