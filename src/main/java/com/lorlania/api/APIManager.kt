@@ -8,6 +8,7 @@ import android.content.IntentFilter
 import com.lorlania.api.annotation.ApiMetadata
 import com.lorlania.starmate.API
 import com.lorlania.starmate.StarMateAppReally
+import com.lorlania.utils.PreferencesUtils
 import com.welbenor.cookie.CookieInfo
 import com.yh.appbasic.logger.Logs
 import com.yh.appbasic.share.AppBasicShare
@@ -92,8 +93,9 @@ object APIManager {
 
     private fun initServerHost() {
         if (SERVER_HOST.isEmpty()) {
-            this.SERVER_HOST =
-                    "https://server.example"
+            // The key_api_host setting (common preferences) points the app at another server.
+            this.SERVER_HOST = PreferencesUtils.getCommonPref().getString(KEY_API_HOST, null)
+                    .takeUnless { it.isNullOrEmpty() } ?: "https://server.example"
         }
     }
 

@@ -1,0 +1,483 @@
+/*
+ * Stand-in for the app's server (stubs/server): what each path of the API table does. The start
+ * chain (log in, device binding and lock, verify codes, member info, configs, menus, params) has
+ * its own handlers; every other key of the table reads or writes the seed table its route names,
+ * the operation following the key's verb (query/get: list or detail, add/push/upload: insert,
+ * update/modify: update, del/cancel: delete).
+ */
+package stubserver;
+
+import stubserver.StubServer.Reply;
+import stubserver.StubServer.Request;
+import stubserver.StubServer.Upload;
+
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+
+final class Routes {
+
+    static final String LOGIN_PATH = "/v2/mobile/auth/login";
+    static final String API_TABLE_PATH = "/v2/mobile/auth/request_methods";
+    static final String FILES_PATH = "/files/";
+    /** Wrong passwords in a row that lock an account. */
+    static final int MAX_FAILS = 5;
+
+    private static final Random RANDOM = new Random();
+
+    private final Store store;
+    private final Map<String, String> keyByPath = new LinkedHashMap<>();
+
+    Routes(Store store) {
+        this.store = store;
+        keyByPath.put(LOGIN_PATH, "login");
+        keyByPath.put(API_TABLE_PATH, "request_methods");
+        for (Map.Entry<String, Object> e : store.section("apis").entrySet()) {
+            keyByPath.putIfAbsent(normalize(String.valueOf(e.getValue())), e.getKey());
+        }
+    }
+
+    static String normalize(String path) {
+        return path.startsWith("/") ? path : "/" + path;
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+    }
+
+    Reply route(Request request) {
+        if (request.path.startsWith(FILES_PATH)) {
+            Map<String, Object> file = store.find("files", "id", request.path.substring(FILES_PATH.length()));
+            return file == null ? Reply.notFound(request.path)
+                    : Reply.bytes(String.valueOf(file.get("content_type")), (byte[]) file.get("bytes"));
+        }
+        String key = keyByPath.get(request.path);
+        if (key == null) {
+            return Reply.notFound(request.path);
+        }
+        Map<String, Object> user = null;
+        if (!store.section("public").containsKey(key)) {
+            Map<String, Object> session = request.token == null || request.token.isEmpty()
+                    ? null : store.find("sessions", "token", request.token);
+            if (session == null) {
+                return Reply.code(2, "登录已失效，请重新登录");
+            }
+            user = store.find("users", "user_id", session.get("user_id"));
+            if (user == null) {
+                return Reply.code(1, "账号不存在，请重新登录");
+            }
+            if ("locked".equals(user.get("status"))) {
+                return Reply.code(999, "账号已锁定");
+            }
+            String device = request.first("deviceid", "device");
+            String bound = String.valueOf(user.getOrDefault("device_id", ""));
+            if (!device.isEmpty() && !bound.isEmpty() && !device.equals(bound)) {
+                return Reply.code(4, "账号已在其他手机登录，请重新登录");
+            }
+        }
+        switch (key) {
+            case "request_methods": return apiTable();
+            case "login": return login(request);
+            case "logout": return logout(request);
+            case "generate_verify_code": return verifyCode(request, true);
+            case "getverifycodeforchangedevice": return verifyCode(request, false);
+            case "change_pwd": return changePassword(request);
+            case "changedevice": return changeDevice(request);
+            case "refresh_member_info": return Reply.ok(profile(user));
+            case "systemconfigure": return Reply.ok(store.section("config").get("system"));
+            case "query_version_config": return Reply.ok(store.section("config").get("version"));
+            case "getAllParams": return Reply.ok(store.section("config").get("common"));
+            case "get_params_by_keys": return paramsByKeys(request);
+            case "nowTimestamp": return Reply.ok(System.currentTimeMillis() / 1000);
+            case "query_child_menus": return childMenus(request);
+            case "query_all_menus": return allMenus();
+            default: return generic(key, request, user);
+        }
+    }
+
+    // region start chain
+
+    private Reply apiTable() {
+        return Reply.ok(apiTableMap());
+    }
+
+    /** user_name is the phone; pwd is the encrypted password as the app sends it (URL-encoded once more). */
+    private Reply login(Request request) {
+        String phone = request.param("user_name");
+        String pwd = decodeOnce(request.param("pwd"));
+        String device = request.first("parcel_id", "deviceid", "device");
+        synchronized (store) {
+            Map<String, Object> user = store.find("users", "phone", phone);
+            if (user == null) {
+                return Reply.fail("账号不存在");
+            }
+            if ("locked".equals(user.get("status"))) {
+                return Reply.code(999, "账号已锁定，请联系管理员");
+            }
+            if (pwd.isEmpty() || !pwd.equals(user.get("pwd"))) {
+                long fails = number(user.get("fail_count")) + 1;
+                user.put("fail_count", fails);
+                if (fails >= MAX_FAILS) {
+                    user.put("status", "locked");
+                    return Reply.code(999, "密码错误次数过多，账号已锁定");
+                }
+                return Reply.fail("密码错误，还可尝试" + (MAX_FAILS - fails) + "次");
+            }
+            String bound = String.valueOf(user.getOrDefault("device_id", ""));
+            if (device.isEmpty()) {
+                return Reply.fail("缺少设备标识");
+            }
+            if (bound.isEmpty()) {
+                user.put("device_id", device);
+            } else if (!bound.equals(device)) {
+                return Reply.fail("该账号已绑定其他手机，如需在本机登录请申请更换手机");
+            }
+            user.put("fail_count", 0L);
+            // One device per account: a new login ends the sessions before it.
+            store.table("sessions").removeIf(s -> String.valueOf(user.get("user_id")).equals(String.valueOf(s.get("user_id"))));
+            Map<String, Object> session = new LinkedHashMap<>();
+            session.put("token", UUID.randomUUID().toString().replace("-", ""));
+            session.put("user_id", user.get("user_id"));
+            session.put("login_time", now());
+            store.table("sessions").add(session);
+            Map<String, Object> data = profile(user);
+            data.put("request_methods", apiTableMap());
+            Reply reply = Reply.ok(data);
+            reply.token = String.valueOf(session.get("token"));
+            return reply;
+        }
+    }
+
+    private Map<String, Object> apiTableMap() {
+        Map<String, Object> table = new LinkedHashMap<>();
+        for (Map.Entry<String, Object> e : store.section("apis").entrySet()) {
+            table.put(e.getKey(), normalize(String.valueOf(e.getValue())));
+        }
+        return table;
+    }
+
+    private Reply logout(Request request) {
+        store.table("sessions").removeIf(s -> String.valueOf(s.get("token")).equals(request.token));
+        return Reply.done("已退出登录", null);
+    }
+
+    /**
+     * A code for a password change (checked against the bound phone, as LoginActivity's device
+     * check) or for a device change (any device). The code is kept in table verify_codes, as an
+     * SMS gateway would send it.
+     */
+    private Reply verifyCode(Request request, boolean forPassword) {
+        String phone = request.first("user_name", "phone", "mobile");
+        Map<String, Object> user = store.find("users", "phone", phone);
+        if (user == null) {
+            return Reply.fail("账号不存在");
+        }
+        String device = request.first("deviceid", "device");
+        String bound = String.valueOf(user.getOrDefault("device_id", ""));
+        if (forPassword && !bound.isEmpty() && !bound.equals(device)) {
+            return Reply.fail("当前手机不是该账号绑定的手机，请申请更换手机");
+        }
+        Map<String, Object> code = new LinkedHashMap<>();
+        code.put("phone", phone);
+        code.put("purpose", forPassword ? "change_pwd" : "change_device");
+        code.put("code", String.format("%06d", RANDOM.nextInt(1000000)));
+        code.put("create_time", now());
+        synchronized (store) {
+            store.table("verify_codes").removeIf(c -> phone.equals(c.get("phone")) && code.get("purpose").equals(c.get("purpose")));
+            store.table("verify_codes").add(code);
+        }
+        return Reply.done("验证码已发送至" + phone, null);
+    }
+
+    private boolean takeCode(String phone, String purpose, String given) {
+        synchronized (store) {
+            return store.table("verify_codes").removeIf(c -> phone.equals(c.get("phone"))
+                    && purpose.equals(c.get("purpose")) && !given.isEmpty() && given.equals(c.get("code")));
+        }
+    }
+
+    private Reply changePassword(Request request) {
+        String phone = request.param("user_name");
+        Map<String, Object> user = store.find("users", "phone", phone);
+        if (user == null) {
+            return Reply.fail("账号不存在");
+        }
+        String pwd = decodeOnce(request.param("pwd"));
+        if (pwd.isEmpty()) {
+            return Reply.fail("密码不能为空");
+        }
+        if (!takeCode(phone, "change_pwd", request.param("verify_code"))) {
+            return Reply.fail("验证码错误");
+        }
+        synchronized (store) {
+            user.put("pwd", pwd);
+            user.put("fail_count", 0L);
+        }
+        return Reply.done("密码修改成功", null);
+    }
+
+    /** Binds the account to the device that asks, once the code sent for it is given. */
+    private Reply changeDevice(Request request) {
+        String phone = request.first("phone", "user_name", "mobile");
+        Map<String, Object> user = store.find("users", "phone", phone);
+        if (user == null) {
+            return Reply.fail("账号不存在");
+        }
+        String device = request.first("parcel_id", "deviceid", "device");
+        if (device.isEmpty()) {
+            return Reply.fail("缺少设备标识");
+        }
+        if (!takeCode(phone, "change_device", request.first("verify_code", "code"))) {
+            return Reply.fail("验证码错误");
+        }
+        Map<String, Object> change = new LinkedHashMap<>();
+        change.put("user_id", user.get("user_id"));
+        change.put("old_device", user.get("device_id"));
+        change.put("new_device", device);
+        change.put("reason", request.param("reason"));
+        synchronized (store) {
+            user.put("device_id", device);
+            store.table("sessions").removeIf(s -> String.valueOf(user.get("user_id")).equals(String.valueOf(s.get("user_id"))));
+            store.insert("device_changes", change);
+        }
+        return Reply.done("更换手机成功，请重新登录", null);
+    }
+
+    /** The user as LoginResultInfo and member info read it: secrets and counters left out. */
+    private Map<String, Object> profile(Map<String, Object> user) {
+        Map<String, Object> data = new LinkedHashMap<>(user);
+        data.remove("pwd");
+        data.remove("fail_count");
+        data.remove("device_id");
+        data.remove("status");
+        Map<String, Object> dept = store.find("depts", "dept_id", user.get("u_d_id"));
+        if (dept != null) {
+            data.put("u_d_name", dept.get("dept_name"));
+            data.put("city_id", dept.get("city_id"));
+        }
+        Map<String, Object> role = store.find("roles", "role_id", user.get("role_id"));
+        if (role != null) {
+            data.put("role_name", role.get("role_name"));
+            data.put("auth_status", role.get("auth_status"));
+        }
+        return data;
+    }
+
+    @SuppressWarnings("unchecked")
+    private Reply paramsByKeys(Request request) {
+        Map<String, Object> all = (Map<String, Object>) store.section("config").getOrDefault("params", new LinkedHashMap<>());
+        Map<String, Object> out = new LinkedHashMap<>();
+        String raw = request.param("keys");
+        List<Object> keys = raw.startsWith("[") ? (List<Object>) Json.parse(raw) : new ArrayList<>(Arrays.asList((Object[]) raw.split(",")));
+        for (Object k : keys) {
+            if (all.containsKey(String.valueOf(k))) out.put(String.valueOf(k), all.get(String.valueOf(k)));
+        }
+        return Reply.ok(out);
+    }
+
+    /** Menus of one category (category_key) or under one menu (parent_m_id), by m_sort. */
+    private Reply childMenus(Request request) {
+        String category = request.param("category_key");
+        String parent = request.param("parent_m_id");
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> menu : store.table("menus")) {
+            if (!category.isEmpty() && !category.equals(menu.get("category_key"))) continue;
+            if (!parent.isEmpty() && !parent.equals(String.valueOf(menu.get("parent_m_id")))) continue;
+            if (category.isEmpty() && parent.isEmpty()) continue;
+            out.add(menu);
+        }
+        out.sort(Comparator.comparingLong(m -> number(m.get("m_sort"))));
+        return Reply.list(out, out.size());
+    }
+
+    /** Every category with its menus, as MenuCategoryInfo reads them. */
+    private Reply allMenus() {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> category : store.table("menu_categories")) {
+            Map<String, Object> c = new LinkedHashMap<>(category);
+            List<Map<String, Object>> menus = new ArrayList<>(store.findAll("menus", "category_key", category.get("category_key")));
+            menus.sort(Comparator.comparingLong(m -> number(m.get("m_sort"))));
+            c.put("menus", menus);
+            out.add(c);
+        }
+        out.sort(Comparator.comparingLong(m -> number(m.get("sort"))));
+        return Reply.list(out, out.size());
+    }
+
+    // endregion
+
+    // region every other key
+
+    enum Op { LIST, DETAIL, INSERT, UPDATE, DELETE }
+
+    private static final List<String> READS = Arrays.asList("get", "query", "qurey", "list", "search", "presearch",
+            "check", "show", "find", "has", "load", "count", "detail", "info", "statistics", "report", "reports", "my");
+    private static final List<String> INSERTS = Arrays.asList("add", "create", "push", "submit", "upload", "save",
+            "insert", "apply", "publish", "entry", "send", "scan", "probe", "feedback", "addfollow", "synccalltime");
+    private static final List<String> UPDATES = Arrays.asList("update", "upd", "updata", "modify", "edit", "change",
+            "set", "audit", "bind", "transfer", "distribute", "split", "active", "lend", "lost", "release", "return",
+            "freeze", "unfreeze", "ban", "free", "changepos", "callback", "claim");
+    private static final List<String> DELETES = Arrays.asList("del", "delete", "remove", "cancel", "unbind");
+
+    /** The operation a key's verb names; the first verb wins, and a key without one reads. */
+    static Op operation(String key) {
+        String spaced = key.replaceAll("([a-z0-9])([A-Z])", "$1_$2").toLowerCase(Locale.ROOT);
+        if (spaced.endsWith("_list")) return Op.LIST;
+        for (String token : spaced.split("[_\\-]")) {
+            if (DELETES.contains(token)) return Op.DELETE;
+            if (READS.contains(token)) return token.equals("detail") || token.equals("info") ? Op.DETAIL : readKind(spaced);
+            if (INSERTS.contains(token)) return Op.INSERT;
+            if (UPDATES.contains(token)) return Op.UPDATE;
+            for (String verb : DELETES) if (token.startsWith(verb)) return Op.DELETE;
+            for (String verb : Arrays.asList("get", "query")) if (token.startsWith(verb)) return readKind(spaced);
+            for (String verb : Arrays.asList("add", "upload", "push", "submit", "create")) if (token.startsWith(verb)) return Op.INSERT;
+            for (String verb : Arrays.asList("update", "modify", "set", "change")) if (token.startsWith(verb)) return Op.UPDATE;
+        }
+        return readKind(spaced);
+    }
+
+    private static Op readKind(String spaced) {
+        return spaced.contains("list") ? Op.LIST : spaced.contains("detail") ? Op.DETAIL : Op.LIST;
+    }
+
+    /**
+     * The table a key works on ("routes" in the seed: a table name, or an object with table, op,
+     * wrap), else a table named after the key, empty until written.
+     */
+    @SuppressWarnings("unchecked")
+    private Reply generic(String key, Request request, Map<String, Object> user) {
+        Object route = store.section("routes").get(key);
+        Map<String, Object> r = route instanceof Map ? (Map<String, Object>) route : new LinkedHashMap<>();
+        if (r.containsKey("config")) {
+            return Reply.ok(store.section("config").get(String.valueOf(r.get("config"))));
+        }
+        String table = route instanceof String ? (String) route : String.valueOf(r.getOrDefault("table", key));
+        Op op = r.containsKey("op") ? Op.valueOf(String.valueOf(r.get("op")).toUpperCase(Locale.ROOT)) : operation(key);
+        String wrap = (String) r.get("wrap");
+        String idField = store.idField(table);
+        // "param": the request parameter that names the row; "field": the row's field it matches.
+        String matchField = String.valueOf(r.getOrDefault("field", idField));
+        String id = request.first(String.valueOf(r.getOrDefault("param", matchField)), idField, "id");
+        Map<String, String> filters = new LinkedHashMap<>(request.params);
+        // "mine": the field that holds the owner, so a list shows the signed-in user's rows only.
+        if (r.containsKey("mine") && user != null) {
+            filters.put(String.valueOf(r.get("mine")), String.valueOf(user.get("user_id")));
+        }
+        if (!matchField.equals(idField) && !id.isEmpty()) {
+            Map<String, Object> row = store.find(table, matchField, id);
+            if (row != null) id = String.valueOf(row.get(idField));
+        }
+        switch (op) {
+            case DETAIL: {
+                Map<String, Object> row = id.isEmpty() ? first(store.select(table, filters)) : store.find(table, idField, id);
+                return row == null ? Reply.fail("记录不存在") : Reply.ok(row);
+            }
+            case INSERT: {
+                Map<String, Object> row = fields(request, idField);
+                if (user != null) row.putIfAbsent(String.valueOf(r.getOrDefault("mine", "creator_id")), user.get("user_id"));
+                Map<String, Object> data = new LinkedHashMap<>();
+                List<Object> urls = new ArrayList<>();
+                for (Upload upload : request.uploads) urls.add(saveFile(request, upload));
+                if (!urls.isEmpty()) {
+                    row.put("urls", urls);
+                    row.put("url", urls.get(0));
+                    data.put("url", urls.get(0));
+                    data.put("urls", urls);
+                }
+                String newId = store.insert(table, row);
+                data.put(idField, newId);
+                data.put("id", newId);
+                return Reply.done("提交成功", data);
+            }
+            case UPDATE: {
+                if (id.isEmpty()) return Reply.fail("缺少" + idField);
+                return store.update(table, id, fields(request, idField)) ? Reply.done("修改成功", null) : Reply.fail("记录不存在");
+            }
+            case DELETE: {
+                String ids = id.isEmpty() ? request.param("ids") : id;
+                if (ids.isEmpty()) return Reply.fail("缺少" + idField);
+                int removed = 0;
+                for (String one : ids.split(",")) if (store.delete(table, one.trim())) removed++;
+                return removed > 0 ? Reply.done("删除成功", null) : Reply.fail("记录不存在");
+            }
+            default: {
+                List<Map<String, Object>> rows = store.select(table, filters);
+                int size = request.intParam("pagesize", request.intParam("page_size", request.intParam("pageSize", request.intParam("limit", 0))));
+                int page = request.intParam("page", request.intParam("page_index", request.intParam("pageindex", 1)));
+                List<Map<String, Object>> slice = Store.page(rows, page, size);
+                if (wrap == null) return Reply.list(slice, rows.size());
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put(wrap, slice);
+                data.put(String.valueOf(r.getOrDefault("count", "total")), rows.size());
+                return Reply.json(Reply.envelope(1, "", data, rows.size(), 0));
+            }
+        }
+    }
+
+    private static Map<String, Object> first(List<Map<String, Object>> rows) {
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    /** The request's own fields (common parameters left out), JSON values parsed. */
+    private static Map<String, Object> fields(Request request, String idField) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        for (Map.Entry<String, String> e : request.params.entrySet()) {
+            if (Store.COMMON.contains(e.getKey()) || e.getKey().equals(idField)) continue;
+            String v = e.getValue();
+            Object value = v;
+            if (v != null && (v.startsWith("{") || v.startsWith("["))) {
+                try {
+                    value = Json.parse(v);
+                } catch (IllegalArgumentException notJson) {
+                    value = v;
+                }
+            }
+            row.put(e.getKey(), value);
+        }
+        if (request.json instanceof Map) {
+            for (Map.Entry<?, ?> e : ((Map<?, ?>) request.json).entrySet()) {
+                if (!e.getKey().equals(idField)) row.put(String.valueOf(e.getKey()), e.getValue());
+            }
+        }
+        return row;
+    }
+
+    private String saveFile(Request request, Upload upload) {
+        Map<String, Object> file = new LinkedHashMap<>();
+        file.put("field", upload.field);
+        file.put("name", upload.fileName);
+        file.put("size", upload.data.length);
+        file.put("bytes", upload.data);
+        String lower = upload.fileName.toLowerCase(Locale.ROOT);
+        file.put("content_type", lower.endsWith(".png") ? "image/png" : lower.endsWith(".jpg") || lower.endsWith(".jpeg")
+                ? "image/jpeg" : lower.endsWith(".mp4") ? "video/mp4" : "application/octet-stream");
+        String id = store.insert("files", file);
+        return "http://" + (request.host == null ? "127.0.0.1" : request.host) + FILES_PATH + id;
+    }
+
+    // endregion
+
+    static long number(Object value) {
+        if (value instanceof Number) return ((Number) value).longValue();
+        try {
+            return value == null ? 0 : Long.parseLong(value.toString());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** The app URL-encodes the encrypted password before the form encodes it again. */
+    private static String decodeOnce(String value) {
+        return value.contains("%") ? URLDecoder.decode(value, StandardCharsets.UTF_8) : value;
+    }
+}
