@@ -77,8 +77,10 @@ object APIManager {
             var preApi: String = api
     )
 
+    private var iApi: IApi? = null
+
     @JvmStatic
-    var iApi: IApi? = null
+    fun getIApi(): IApi? = iApi
 
     @JvmStatic
     val KEY_API_HOST = "key_api_host"
