@@ -5,7 +5,7 @@ import com.lorlania.utils.cons.BaseField
 /**
  * key must match the server field name exactly. tag is only a readable label.
  */
-enum class KeyField(private val key: String, private val tag: String) :
+enum class KeyField(override val key: String, override val tag: String) :
     BaseField {
 
     KeySource("key_source", "钥匙获取方式"),
@@ -23,8 +23,4 @@ enum class KeyField(private val key: String, private val tag: String) :
     KeyCnt("key_cnt", "钥匙数量")
 
     ;
-
-    override fun getKey(): String = key
-
-    override fun getTag(): String = tag
 }
