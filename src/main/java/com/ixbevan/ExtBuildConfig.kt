@@ -1,5 +1,3 @@
-@file:JvmName("ExtBuildConfig")
-
 package com.ixbevan
 
 import android.net.Uri
@@ -56,4 +54,19 @@ fun linkWithFXW(link: String, params: Map<String, Any?> = emptyMap()): String {
         baseBuilder.appendQueryParameter(key, value?.toString() ?: "")
     }
     return baseBuilder.build().toString()
+}
+
+/**
+ * The build settings above as members of ExtBuildConfig, as their callers name them.
+ */
+object ExtBuildConfig {
+    @JvmStatic
+    @JvmOverloads
+    fun linkWithFXW(link: String, params: Map<String, Any?> = emptyMap()): String = com.ixbevan.linkWithFXW(link, params)
+
+    val isDeveloper: Boolean
+        get() = com.ixbevan.isDeveloper()
+
+    @JvmStatic
+    fun getWxMiniAppProgramType(): Int = wxMiniAppProgramType
 }

@@ -204,7 +204,7 @@ class OpenUniAppAct : BaseActivity() {
             FastDownload.restore(it)
         }?.let {
             return@let it as? DownloadTask<GetRequest<File>, DownloadListener<GetRequest<File>>>?
-        } ?: FastDownload.request(tag, WelbeNor.get(uniPkgInfo.downloadLink))
+        } ?: FastDownload.request(tag, WelbeNor.get<File>(uniPkgInfo.downloadLink))
         task.priority(Int.MAX_VALUE)
             .fileName("${uniPkgInfo.appId}_${uniPkgInfo.ver}.wgt")
             .folder(

@@ -247,7 +247,7 @@ class SipCallAct : ListenCallRecordAct() {
         } else {
             data["target_id"] = mTargetId!!
         }
-        WelbeNor.post(API().queryPhoneByTargetId)
+        WelbeNor.post<StringCommonResponse>(API().queryPhoneByTargetId)
                 .params(data)
                 .execute(object : HttpLifecycleOwnerCallback<StringCommonResponse, PostRequest<StringCommonResponse>>(mAct) {
                     override fun success(response: Response<StringCommonResponse>) {
@@ -467,7 +467,7 @@ class SipCallAct : ListenCallRecordAct() {
         // Without a UUID there is nothing to report.
         if (mCallUUID.isNullOrEmpty())
             return
-        WelbeNor.post(API().sipGotoneCallback)
+        WelbeNor.post<AnyCommonResponse>(API().sipGotoneCallback)
                 .params(mapOf("call_uuid" to (mCallUUID ?: "")))
                 .execute(object : HttpCommonCallback<AnyCommonResponse,PostRequest<AnyCommonResponse>>(){}.disableErrorTip())
     }

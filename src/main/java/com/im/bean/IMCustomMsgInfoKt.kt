@@ -18,3 +18,9 @@ val IMCustomMsgInfo?.hsBaseMsgInfo: IMHouseBaseMsgInfo?
         IMCustomMsgType.HouseDic -> hsDicMsgData as IMHouseBaseMsgInfo?
         else -> null
     }
+
+/**
+ * hsBaseMsgInfo under its accessor name, for callers that write info.getHsBaseMsgInfo().
+ */
+@JvmName("hsBaseMsgInfoOf")
+fun IMCustomMsgInfo?.getHsBaseMsgInfo(): IMHouseBaseMsgInfo? = hsBaseMsgInfo

@@ -119,3 +119,9 @@ val IMHouseBaseMsgInfo.displayPrice: String
             else -> null
         } ?: ""
     }
+
+/**
+ * houseId under its accessor name, for callers that write getHouseId(info).
+ */
+@JvmName("houseIdOf")
+fun getHouseId(info: IMHouseBaseMsgInfo?): String? = info?.houseId

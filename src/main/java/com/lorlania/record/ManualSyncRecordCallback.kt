@@ -1,5 +1,6 @@
 package com.lorlania.record
 
+import com.welbenor.model.StringCommonResponse
 import com.ixbevan.formatDate
 import com.lorlania.record.ext.displayNumber
 import com.lorlania.record.ext.getCallTypeName
@@ -60,7 +61,7 @@ class ManualSyncRecordCallback(private val refreshFun: () -> Unit) : IManualSync
             extParams.put("log_type", LogFileType.MANUAL_SYNC_RECORD.typeName)
             // Current date as eight digits: year, month, day.
             extParams.put("log_date", ExtTime.timeCurSecond.formatDate("yyyyMMdd"))
-            val request = WelbeNor.post(API().uploadLogFile)
+            val request = WelbeNor.post<StringCommonResponse>(API().uploadLogFile)
                 .params(extParams)
                 .params("log_file", logFile)
                 .converter(StringCommonResponseConvert())

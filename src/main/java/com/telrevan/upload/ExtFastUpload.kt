@@ -1,5 +1,3 @@
-@file:JvmName("ExtFastUpload")
-
 package com.telrevan.upload
 
 import com.welbenor.model.StringCommonResponse
@@ -110,4 +108,37 @@ fun FastUpload.restartAllHighPriority() {
         task.register(AutoRemoveUploadListener())
         task.start()
     }
+}
+
+/**
+ * The FastUpload extensions above as statics of ExtFastUpload, as their callers name them.
+ */
+object ExtFastUpload {
+    @JvmStatic
+    fun stringResponseCompressUploadTask(
+        fastUpload: FastUpload,
+        originPath: String,
+        extraSourceInfo: ExtraSourceInfo,
+        request: PostRequest<StringCommonResponse>
+    ) = fastUpload.stringResponseCompressUploadTask(originPath, extraSourceInfo, request)
+
+    @JvmStatic
+    fun stringResponseUploadTask(
+        fastUpload: FastUpload,
+        originPath: String,
+        extraSourceInfo: ExtraSourceInfo,
+        request: PostRequest<StringCommonResponse>
+    ) = fastUpload.stringResponseUploadTask(originPath, extraSourceInfo, request)
+
+    @JvmStatic
+    fun restoreStringResponseUploadTask(
+        fastUpload: FastUpload,
+        progresses: List<Progress<StringCommonResponse, PostRequest<StringCommonResponse>>>
+    ) = fastUpload.restoreStringResponseUploadTask<StringResponseUploadTask<StringResponseUploadListener>>(progresses)
+
+    @JvmStatic
+    fun restartAll(fastUpload: FastUpload) = fastUpload.restartAll()
+
+    @JvmStatic
+    fun restartAllHighPriority(fastUpload: FastUpload) = fastUpload.restartAllHighPriority()
 }

@@ -1,5 +1,3 @@
-@file:JvmName("ExtUploadManager")
-
 package com.telrevan.upload
 
 import com.lorlania.starmate.util.Account
@@ -102,4 +100,24 @@ fun findProgressWithUser(
             null
         )?.filterIsInstance<Progress<StringCommonResponse, PostRequest<StringCommonResponse>>>()
         ?: emptyList()
+}
+
+/**
+ * The lookups above as statics of ExtUploadManager, as their callers name them.
+ */
+object ExtUploadManager {
+    @JvmStatic
+    @JvmOverloads
+    fun findProgressWithUser(
+        targetId: String? = null,
+        extraType: ExtraType = ExtraType.UNKNOWN,
+        extraSrcType: ExtraSrcType = ExtraSrcType.UNKNOWN
+    ) = com.telrevan.upload.findProgressWithUser(targetId, extraType, extraSrcType)
+
+    @JvmStatic
+    fun findProgressWithUser(
+        targetId: String? = null,
+        types: Array<ExtraType> = emptyArray(),
+        srcTypes: Array<ExtraSrcType> = emptyArray()
+    ) = com.telrevan.upload.findProgressWithUser(targetId, types, srcTypes)
 }

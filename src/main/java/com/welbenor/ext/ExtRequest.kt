@@ -4,13 +4,18 @@ import com.lorlania.network.volley.Network
 import com.yh.welbenor.cache.CacheMode
 import com.yh.welbenor.request.base.Request
 import com.yh.welbenor.type.IDataType
+import com.yh.welbenor.utils.HttpUtils
+
+private val CHECK_PARAM_KEYS = setOf("timestamp", "random", "checksum")
 
 /**
  * Caches the response for [cacheTime] ms under [cacheMode]; [dataType] is the type the cached
- * body is read back as.
+ * body is read back as. The cache key is the url with the params set so far, less the check
+ * params, which change on every request.
  */
 fun <T, R : Request<T, R>> R.configCache(cacheMode: CacheMode, cacheTime: Long, dataType: IDataType): R =
     cacheMode(cacheMode).cacheTime(cacheTime).dataType(dataType)
+        .cacheKey(HttpUtils.createUrlFromParams(baseUrl, params.urlParamsMap.filterKeys { it !in CHECK_PARAM_KEYS }))
 
 /**
  * Answers from a cached response younger than [cacheTime] ms, else asks the server; 0 or less

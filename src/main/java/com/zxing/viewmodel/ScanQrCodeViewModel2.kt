@@ -171,7 +171,7 @@ class ScanQrCodeViewModel2: ViewModel(), ZXingScannerView.ResultHandler {
     }
 
     private fun requestKeyTag(context: Activity, keyTag: String) {
-        WelbeNor.get(API().getKeyBoxTagDetail)
+        WelbeNor.get<TagInfo>(API().getKeyBoxTagDetail)
             .params(HttpParams().apply { put("rfid_card_show_no", keyTag) })
             .execute(object :
             HttpLifecycleOwnerCallback<TagInfo, GetRequest<TagInfo>>(context) {
@@ -214,7 +214,7 @@ class ScanQrCodeViewModel2: ViewModel(), ZXingScannerView.ResultHandler {
     }
 
     private fun requestErpScanLogin(context: Activity, pk: String) {
-        WelbeNor.post(API().getPublicKeyForScanQRCode)
+        WelbeNor.post<AnyCommonResponse>(API().getPublicKeyForScanQRCode)
             .params(HttpParams().apply {
                 put("user_name", Account.getPhone())
                 put("public_key", pk)
@@ -242,7 +242,7 @@ class ScanQrCodeViewModel2: ViewModel(), ZXingScannerView.ResultHandler {
     }
 
     private fun requestTakeLook(context: Activity, userId: String?, customerId: String?) {
-        WelbeNor.get(API().getConfirmProbeCustomerRecord)
+        WelbeNor.get<AnyCommonResponse>(API().getConfirmProbeCustomerRecord)
             .params(HttpParams().apply {
                 put("c_id", customerId)
                 put("b_id", userId)

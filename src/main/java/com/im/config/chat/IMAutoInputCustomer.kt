@@ -115,7 +115,7 @@ class IMAutoInputCustomer(private val activity: Activity, chatInfo: ChatInfo) : 
         params.put("custom_im_nick", customerName ?: peer)
         params.put("reply_time", replyTime.toString())
 
-        WelbeNor.post(API().pushIMCustom).params(params)
+        WelbeNor.post<CommonResponse<ErpTipModel>>(API().pushIMCustom).params(params)
             .execute(object :
                 HttpLifecycleOwnerCallback<CommonResponse<ErpTipModel>, PostRequest<CommonResponse<ErpTipModel>>>(
                     activity

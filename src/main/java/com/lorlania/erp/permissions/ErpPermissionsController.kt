@@ -40,7 +40,7 @@ class ErpPermissionsController private constructor() {
             params["emp_id"] = empId
         }
 
-        WelbeNor.post(API().checkPermissions)
+        WelbeNor.post<CommonResponse<Boolean>>(API().checkPermissions)
                 .params(params)
                 .execute(object : HttpCommonCallback<CommonResponse<Boolean>, PostRequest<CommonResponse<Boolean>>>() {
 

@@ -1,5 +1,3 @@
-@file:JvmName("ExtBuildConfig")
-
 package com.lorlania.fstarbroker.ext
 
 import com.lorlania.fstarbroker.AppReally
@@ -20,3 +18,8 @@ const val isQAPkg: Boolean = false
 const val isDebugWithOutRelPkg: Boolean = false
 
 const val isDevPkg: Boolean = false
+
+object ExtBuildConfig {
+    @JvmStatic
+    fun getAppName(): String = appName
+}

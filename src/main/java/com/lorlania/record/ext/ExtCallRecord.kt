@@ -99,3 +99,12 @@ fun loadRecordByDay(day: Int = 3, loadDeleted: Boolean = false, phoneNumber: Str
             .loadRange()
     }
 }
+
+/**
+ * callTypeName and canManualSync under their accessor names, as their callers write them.
+ */
+@JvmName("callTypeNameOf")
+fun getCallTypeName(record: CallRecord): String = record.callTypeName
+
+@JvmName("canManualSyncOf")
+fun CallRecord.getCanManualSync(): Boolean = canManualSync

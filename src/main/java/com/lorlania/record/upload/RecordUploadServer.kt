@@ -187,7 +187,7 @@ class RecordUploadServer : SafeJobIntentService() {
             internalLoadRecordParams(this, callRecord)
             loadWorkParams(work, this)
         }
-        WelbeNor.post(API().getPublicContactAddMobileCall)
+        WelbeNor.post<AnyCommonResponse>(API().getPublicContactAddMobileCall)
                 .params(params)
                 .execute(object : HttpCommonCallback<AnyCommonResponse, PostRequest<AnyCommonResponse>>() {
                     override fun onSuccess(response: Response<AnyCommonResponse>) {
@@ -218,7 +218,7 @@ class RecordUploadServer : SafeJobIntentService() {
             internalLoadRecordParams(this, callRecord)
             loadWorkParams(work, this)
         }
-        WelbeNor.post(API().custCallAddfollow)
+        WelbeNor.post<AnyCommonResponse>(API().custCallAddfollow)
                 .params(params)
                 .execute(object : HttpCommonCallback<AnyCommonResponse, PostRequest<AnyCommonResponse>>() {
                     override fun onSuccess(response: Response<AnyCommonResponse>) {
@@ -240,7 +240,7 @@ class RecordUploadServer : SafeJobIntentService() {
             internalLoadRecordParams(this, callRecord)
             loadWorkParams(work, this)
         }
-        WelbeNor.post(API().getHouseCallAddFollow)
+        WelbeNor.post<AnyCommonResponse>(API().getHouseCallAddFollow)
                 .params(params)
                 .execute(object : HttpCommonCallback<AnyCommonResponse, PostRequest<AnyCommonResponse>>() {
                     override fun onSuccess(response: Response<AnyCommonResponse>) {

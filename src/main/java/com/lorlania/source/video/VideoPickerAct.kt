@@ -214,7 +214,7 @@ class VideoPickerAct : BaseActivity(), IVideoPickerCallback {
         params.put("video_src", info.extraSrcType.typeId)
         params.put("video_cate", info.sourceCate)
         FastUpload.getInstance()
-                .stringResponseCompressUploadTask(localPath, info, WelbeNor.post(API().uploadHouseVideo).params(params).params("video_file", File(localPath)).converter(StringCommonResponseConvert()))
+                .stringResponseCompressUploadTask(localPath, info, WelbeNor.post<StringCommonResponse>(API().uploadHouseVideo).params(params).params("video_file", File(localPath)).converter(StringCommonResponseConvert()))
                 .save<StringCommonResponse, PostRequest<StringCommonResponse>, StringResponseCompressUploadListener>()
                 .register(StringResponseCompressUploadListener(this))
                 .putTaskWithNetworkStatus(this.mAct)

@@ -1,5 +1,6 @@
 package com.lorlania.starmate.share
 
+import com.welbenor.model.StringCommonResponse
 import android.Manifest
 import android.app.open
 import android.app.Activity
@@ -290,7 +291,7 @@ class FXWShareEditAct : BaseActivity() {
             put("share_title", title)
             put("share_content", content)
         }
-        WelbeNor.post(API().getPushFXWShareData())
+        WelbeNor.post<StringMapCommonResponse>(API().getPushFXWShareData())
             .params(params)
             .execute(object :
                 HttpLifecycleOwnerCallback<StringMapCommonResponse, PostRequest<StringMapCommonResponse>>(
@@ -411,7 +412,7 @@ class FXWShareEditAct : BaseActivity() {
     }
 
     private fun initData() {
-        WelbeNor.get(API().getQueryFXWShareSources())
+        WelbeNor.get<CommonResponse<FXWShareSourcesInfo>>(API().getQueryFXWShareSources())
             .params(
                 mapOf(
                     "target_id" to mTargetId,
@@ -532,7 +533,7 @@ class FXWShareEditAct : BaseActivity() {
                 setSourceCateName("图片")
             }
         }.map {
-            val request = WelbeNor.post(API().getUploadImg())
+            val request = WelbeNor.post<StringCommonResponse>(API().getUploadImg())
                 .params("img_file", File(it.originFilePath!!))
                 .converter(StringCommonResponseConvert())
             val task = FastUpload.getInstance()

@@ -84,7 +84,7 @@ class PreShareAct : BaseActivity() {
             // The server is told about the share only when it succeeds, with source "1". Failures
             // of this report show no error tip.
             if (it) { //分享成功通知
-                WelbeNor.get(API().postShareCallback)
+                WelbeNor.get<StringCommonResponse>(API().postShareCallback)
                     .params("fs_hs_share_id", mShareId)
                     .params("fs_hs_share_src", "1")
                     .execute(object : HttpCommonCallback<StringCommonResponse, GetRequest<StringCommonResponse>>() {}.disableErrorTip())
@@ -96,7 +96,7 @@ class PreShareAct : BaseActivity() {
      * Retries the query twice. An empty URL or a failed request closes the screen.
      */
     private fun requestShareData() {
-        WelbeNor.get(API().queryFsHsShareImg)
+        WelbeNor.get<StringCommonResponse>(API().queryFsHsShareImg)
             .retryCount(2)
             .params("fs_hs_share_id", mShareId)
             .execute(object : HttpLifecycleOwnerCallback<StringCommonResponse, GetRequest<StringCommonResponse>>(mAct) {

@@ -299,7 +299,7 @@ class SiteSurveyDetailAct : BaseActivity() {
             put("house_visit_id", houseVisitId)
             put("operate_type", status)
         }
-        WelbeNor.get(API().SHARE_SOURCE).params(params).execute(object : HttpLifecycleOwnerCallback<StringCommonResponse, GetRequest<StringCommonResponse>>(mAct) {
+        WelbeNor.get<StringCommonResponse>(API().SHARE_SOURCE).params(params).execute(object : HttpLifecycleOwnerCallback<StringCommonResponse, GetRequest<StringCommonResponse>>(mAct) {
             override fun success(response: Response<StringCommonResponse>) {
                 super.success(response)
                 toast_Short(response.body()?.msg?.safeGet { "操作成功" })
@@ -347,7 +347,7 @@ class SiteSurveyDetailAct : BaseActivity() {
             put("user_id", Account.getUserId())
             put("house_visit_id", houseVisitId)
         }
-        WelbeNor.get(API().DELETE_VISIT).params(params)
+        WelbeNor.get<StringCommonResponse>(API().DELETE_VISIT).params(params)
             .execute(object : HttpLifecycleOwnerCallback<StringCommonResponse, GetRequest<StringCommonResponse>>(mAct) {
                 override fun success(response: Response<StringCommonResponse>) {
                     // UPDATE_VISIT goes out before finishing so other screens can refresh their
@@ -459,7 +459,7 @@ class SiteSurveyDetailAct : BaseActivity() {
             put("user_id", Account.getUserId())
             put("house_visit_id", houseVisitId)
         }
-        WelbeNor.get(API().VISIT_DETAIL).params(params)
+        WelbeNor.get<CommonResponse<SitSurveyDetailInfo>>(API().VISIT_DETAIL).params(params)
             .execute(object : HttpLifecycleOwnerCallback<CommonResponse<SitSurveyDetailInfo>, GetRequest<CommonResponse<SitSurveyDetailInfo>>>(mAct) {
                 override fun success(response: Response<CommonResponse<SitSurveyDetailInfo>>) {
                     // A response without data leaves the screen unchanged and requests no sources.
@@ -626,7 +626,7 @@ class SiteSurveyDetailAct : BaseActivity() {
             put("page", "1")
             put("pagesize", "50")
         }
-        WelbeNor.get(API().queryHouseVideoList).params(params).retryCount(1)
+        WelbeNor.get<CommonListResponse<HouseVideoData>>(API().queryHouseVideoList).params(params).retryCount(1)
             .execute(object: HttpLifecycleOwnerCallback<CommonListResponse<HouseVideoData>, GetRequest<CommonListResponse<HouseVideoData>>>(mAct) {
                 override fun success(response: Response<CommonListResponse<HouseVideoData>>) {
                     response.body()?.data?.filterNotNull()?.forEach {
@@ -644,7 +644,7 @@ class SiteSurveyDetailAct : BaseActivity() {
 
     private fun requestExistingImages() {
         val params = mapOf("house_visit_id" to mHouseVisitId)
-        WelbeNor.get(API().VISIT_PICS).params(params).retryCount(1)
+        WelbeNor.get<CommonListResponse<HouseImageData>>(API().VISIT_PICS).params(params).retryCount(1)
             .execute(object : HttpLifecycleOwnerCallback<CommonListResponse<HouseImageData>, GetRequest<CommonListResponse<HouseImageData>>>(mAct) {
                 override fun success(response: Response<CommonListResponse<HouseImageData>>) {
                     response.body()?.data?.filterNotNull()?.forEach {

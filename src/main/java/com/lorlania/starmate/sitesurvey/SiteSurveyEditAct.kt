@@ -1,5 +1,6 @@
 package com.lorlania.starmate.sitesurvey
 
+import com.welbenor.model.StringCommonResponse
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.Dialog
@@ -345,7 +346,7 @@ class SiteSurveyEditAct : BaseActivity(), IVideoPickerCallback {
             }
         }
 
-        WelbeNor.get(url)
+        WelbeNor.get<MsgResponse>(url)
                 .params(map)
                 .execute(object : HttpLifecycleOwnerCallback<MsgResponse, GetRequest<MsgResponse>>(mAct) {
                     override fun success(response: com.yh.welbenor.model.Response<MsgResponse>) {
@@ -504,7 +505,7 @@ class SiteSurveyEditAct : BaseActivity(), IVideoPickerCallback {
 
     private fun requestExistingVideos() {
         // Only the first page of up to 50 videos is fetched, with one retry.
-        WelbeNor.get(API().getQueryHouseVideoList())
+        WelbeNor.get<CommonListResponse<HouseVideoData>>(API().getQueryHouseVideoList())
                 .params(mapOf(
                         "hs_id" to mHouseId.orEmpty(),
                         "emp_id" to Account.getUserId(),
@@ -554,7 +555,7 @@ class SiteSurveyEditAct : BaseActivity(), IVideoPickerCallback {
 
     private fun requestExistingImages() {
         // Images are looked up by visit id; videos are looked up by house and employee.
-        WelbeNor.get(API().getVISIT_PICS())
+        WelbeNor.get<CommonListResponse<HouseImageData>>(API().getVISIT_PICS())
                 .params(mapOf(
                         "house_visit_id" to mHouseVisitId
                 ))
@@ -718,7 +719,7 @@ class SiteSurveyEditAct : BaseActivity(), IVideoPickerCallback {
         httpParams.put("video_src", extraSS.extraSrcType.typeId)
         httpParams.put("house_video_type", extraSS.sourceCate)
 
-        val request = WelbeNor.post(API().getUploadHouseVideo())
+        val request = WelbeNor.post<StringCommonResponse>(API().getUploadHouseVideo())
                 .params(httpParams)
                 .params("video_file", File(videoPath))
                 .converter(StringCommonResponseConvert())
@@ -798,7 +799,7 @@ class SiteSurveyEditAct : BaseActivity(), IVideoPickerCallback {
                         httpParams.put("img_src", it.extraSrcType.typeId)
                         httpParams.put("house_pic_type", it.sourceCate)
 
-                        val request = WelbeNor.post(API().getUploadHousePicture())
+                        val request = WelbeNor.post<StringCommonResponse>(API().getUploadHousePicture())
                                 .params(httpParams)
                                 .params("house_pic", File(it.originFilePath!!))
                                 .converter(StringCommonResponseConvert())

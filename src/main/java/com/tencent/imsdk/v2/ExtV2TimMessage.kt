@@ -1,5 +1,3 @@
-@file:JvmName("ExtV2TimMessage")
-
 package com.tencent.imsdk.v2
 
 import com.tencent.imsdk.message.Message
@@ -34,3 +32,8 @@ val V2TIMMessage.receiver
  */
 val V2TIMCustomElem.elem2Json
     get() = runCatching { JSONObject(String(data)) }.onFailure { it.printStackTrace() }.getOrNull()
+
+object ExtV2TimMessage {
+    @JvmStatic
+    fun isGroup(message: V2TIMMessage): Boolean = message.isGroup
+}

@@ -1,5 +1,3 @@
-@file:JvmName("EnumCreator")
-
 package com.yh.jsonholder.creator
 
 import kotlin.reflect.KProperty1
@@ -91,4 +89,12 @@ fun <T, R> T.safeCast(castFun: (T) -> Any): R {
     } catch (e: Exception) {
         null
     } as R
+}
+
+/**
+ * cast2Type as a static of EnumCreator, for callers that name it: EnumCreator.cast2Type(value, clazz).
+ */
+object EnumCreator {
+    @JvmStatic
+    fun <Type> cast2Type(value: Any?, vt: Class<Type>): Type = com.yh.jsonholder.creator.cast2Type(value, vt)
 }

@@ -312,7 +312,7 @@ class ProbeByPhoneActivity : BaseActivity(), View.OnClickListener {
             it.put("call_id", mCallId)
         }
 
-        WelbeNor.get(API().pushNewHouseProbe)
+        WelbeNor.get<AnyMapCommonResponse>(API().pushNewHouseProbe)
                 .params(params)
                 .execute(object : HttpLifecycleOwnerCallback<AnyMapCommonResponse, GetRequest<AnyMapCommonResponse>>(mAct) {
                     override fun success(response: Response<AnyMapCommonResponse>) {

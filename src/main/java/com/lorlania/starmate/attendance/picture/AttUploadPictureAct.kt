@@ -156,7 +156,7 @@ class AttUploadPictureAct : BaseActivity() {
             put("dept_id", mDeptId)
         }
 
-        WelbeNor.post(API().pushAttPicture)
+        WelbeNor.post<CommonResponse<Void>>(API().pushAttPicture)
             .tag(this)
             .params(params)
             .params("photo_file", imgFile)

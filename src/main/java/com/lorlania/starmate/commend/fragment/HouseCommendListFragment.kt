@@ -123,7 +123,7 @@ class HouseCommendListFragment : BaseFragment() {
             put("commend_id", houseCommendInfo.commendId)
             put("publish_state", "2")
         }
-        (WelbeNor.post(API().hsChangeCommendPublishState).params(params) as PostRequest<StringCommonResponse>)
+        (WelbeNor.post<StringCommonResponse>(API().hsChangeCommendPublishState).params(params) as PostRequest<StringCommonResponse>)
                 .execute(object : HttpLifecycleOwnerCallback<StringCommonResponse, PostRequest<StringCommonResponse>>(mAct) {
                     override fun success(response: Response<StringCommonResponse>) {
                         // On success only the local item is updated and its row redrawn, with no
@@ -174,7 +174,7 @@ class HouseCommendListFragment : BaseFragment() {
             put("page", mCurrentPage)
             put("pagesize", mPageSize)
         }
-        (WelbeNor.get(API().hsQueryCommendList).params(params) as GetRequest<CommonListResponse<HouseCommendInfo>>)
+        (WelbeNor.get<CommonListResponse<HouseCommendInfo>>(API().hsQueryCommendList).params(params) as GetRequest<CommonListResponse<HouseCommendInfo>>)
                 .execute(object : HttpCommonCallback<CommonListResponse<HouseCommendInfo>, GetRequest<CommonListResponse<HouseCommendInfo>>>() {
                     override fun onSuccess(response: Response<CommonListResponse<HouseCommendInfo>>) {
                         handleLoad(isInit, response)

@@ -36,7 +36,7 @@ object KeyBoxExt {
             // Thrown before any request is sent when neither lookup field is present.
             throw NullPointerException("Request params must contains ${KeyField.HsKeyId.key} or ${KeyField.rFidCardShowNo.key}")
         }
-        WelbeNor.get(url)
+        WelbeNor.get<KeyDetailInfo>(url)
             .params(params)
             .execute(object : HttpLifecycleOwnerCallback<KeyDetailInfo, GetRequest<KeyDetailInfo>>(act) {
                 override fun success(response: Response<KeyDetailInfo>) {
@@ -72,7 +72,7 @@ object KeyBoxExt {
             DevLogUtils.e("KeyBoxExt", "requestBindTagDetail hsKeyId is null!")
             return
         }
-        WelbeNor.get(API().getGetKeyBoxLabelDetail())
+        WelbeNor.get<KeyDetailInfo>(API().getGetKeyBoxLabelDetail())
             .params(
                 mapOf(
                     KeyField.HsKeyId.key to hsKeyId

@@ -81,7 +81,7 @@ class HouseNewsModule(mNewsAdapter: HouseNewsAdapter) :
     }
     params.put("page", mCurrentPage)
     params.put("page_size", 20)
-    WelbeNor.get(API().queryHouseNews)
+    WelbeNor.get<CommonListResponse<HouseNewsInfo>>(API().queryHouseNews)
       .retryCount(2)
       .tag(this)
       .params(params)

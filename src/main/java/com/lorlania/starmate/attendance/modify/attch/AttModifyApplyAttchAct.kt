@@ -1,5 +1,6 @@
 package com.lorlania.starmate.attendance.modify.attch
 
+import com.welbenor.model.StringCommonResponse
 import android.Manifest
 import android.app.Activity
 import android.app.Dialog
@@ -371,7 +372,7 @@ class AttModifyApplyAttchAct : BaseActivity(), IVideoPickerCallback {
                     "atten_report_order_id" to this,
                     "attach_type" to ExtraSrcType.ATT_MODIFY_APPLY_VIDEO.typeId.toString()
             )
-                    .let { WelbeNor.get(API().getQueryAttModifyAttchListByType()).params(it).retryCount(1) }
+                    .let { WelbeNor.get<CommonListResponse<AttendanceVideoData>>(API().getQueryAttModifyAttchListByType()).params(it).retryCount(1) }
                     .execute(object :
                             HttpLifecycleOwnerCallback<CommonListResponse<AttendanceVideoData>, GetRequest<CommonListResponse<AttendanceVideoData>>>(mAct) {
 
@@ -430,7 +431,7 @@ class AttModifyApplyAttchAct : BaseActivity(), IVideoPickerCallback {
                     "atten_report_order_id" to this,
                     "attach_type" to ExtraSrcType.ATT_MODIFY_APPLY_IMG.typeId.toString()
             )
-                    .let { WelbeNor.get(API().getQueryAttModifyAttchListByType()).params(it).retryCount(1) }
+                    .let { WelbeNor.get<CommonListResponse<AttendanceImageData>>(API().getQueryAttModifyAttchListByType()).params(it).retryCount(1) }
                     .execute(object :
                             HttpLifecycleOwnerCallback<CommonListResponse<AttendanceImageData>, GetRequest<CommonListResponse<AttendanceImageData>>>(mAct) {
 
@@ -594,7 +595,7 @@ class AttModifyApplyAttchAct : BaseActivity(), IVideoPickerCallback {
                     val params = HttpParams()
                     params.put("atten_report_order_id", attenDateTime)
                     params.put("attach_type", info.extraSrcType.typeId)
-                    val request = WelbeNor.post(API().getUploadAttModifyAttch())
+                    val request = WelbeNor.post<StringCommonResponse>(API().getUploadAttModifyAttch())
                             .params(params).params("file", File(videoPath))
                             .converter(StringCommonResponseConvert())
                     ExtFastUpload.stringResponseCompressUploadTask(FastUpload.getInstance()
@@ -684,7 +685,7 @@ class AttModifyApplyAttchAct : BaseActivity(), IVideoPickerCallback {
                     val params = HttpParams()
                     params.put("atten_report_order_id", attenDateTime)
                     params.put("attach_type", info.extraSrcType.typeId)
-                    val request = WelbeNor.post(API().getUploadAttModifyAttch())
+                    val request = WelbeNor.post<StringCommonResponse>(API().getUploadAttModifyAttch())
                             .params(params)
                             .params("file", File(info.originFilePath!!))
                             .converter(StringCommonResponseConvert())

@@ -124,7 +124,7 @@ class PendingReviewFragment : BaseFragment() {
         }
 
         API().run {
-            WelbeNor.get(if (arguments?.getBoolean("extra_is_review") == true)
+            WelbeNor.get<CommonListResponse<AttModifyApplyInfo>>(if (arguments?.getBoolean("extra_is_review") == true)
                 getQueryAttModifyReviewList() else getQueryAttModifyApplyList()
             )
         }.params(map).execute(object :

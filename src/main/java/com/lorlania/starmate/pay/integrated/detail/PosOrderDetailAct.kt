@@ -281,7 +281,7 @@ class PosOrderDetailAct : BaseActivity() {
     private fun requestOrderPayMethod(orderId: String) {
         val httpParams = HttpParams()
         httpParams.put("order_id", orderId)
-        (WelbeNor.get(API().queryOrderPayMethods).params(httpParams) as GetRequest<CommonListResponse<PayMethod>>).execute(object : HttpLifecycleOwnerCallback<CommonListResponse<PayMethod>, GetRequest<CommonListResponse<PayMethod>>>(mAct) {
+        (WelbeNor.get<CommonListResponse<PayMethod>>(API().queryOrderPayMethods).params(httpParams) as GetRequest<CommonListResponse<PayMethod>>).execute(object : HttpLifecycleOwnerCallback<CommonListResponse<PayMethod>, GetRequest<CommonListResponse<PayMethod>>>(mAct) {
             override fun success(response: Response<CommonListResponse<PayMethod>>) {
                 super.success(response)
                 val dataList = response.body().data
@@ -304,7 +304,7 @@ class PosOrderDetailAct : BaseActivity() {
         // The pay method id is sent as pay_type, and an empty reply is reported with the order id.
         p["order_id"] = mOrderInfo?.orderId!!
         p["pay_type"] = payMethod.id
-        (WelbeNor.post(API().requestPayOrderQrCode).params(p) as PostRequest<StringCommonResponse>).execute(object : HttpLifecycleOwnerCallback<StringCommonResponse, PostRequest<StringCommonResponse>>(this) {
+        (WelbeNor.post<StringCommonResponse>(API().requestPayOrderQrCode).params(p) as PostRequest<StringCommonResponse>).execute(object : HttpLifecycleOwnerCallback<StringCommonResponse, PostRequest<StringCommonResponse>>(this) {
             override fun success(response: Response<StringCommonResponse>) {
                 super.success(response)
                 val data = response.body().data

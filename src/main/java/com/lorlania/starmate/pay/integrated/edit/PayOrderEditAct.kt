@@ -648,7 +648,7 @@ class PayOrderEditAct : BaseActivity() {
             }
             checkResult["order_id"] = mOrderId!!
         }
-        val pushOrderReq: PostRequest<AnyMapCommonResponse> = WelbeNor.post(mPushOrderUrl).params(checkResult)
+        val pushOrderReq: PostRequest<AnyMapCommonResponse> = WelbeNor.post<AnyMapCommonResponse>(mPushOrderUrl).params(checkResult)
         pushOrderReq.execute(object : HttpLifecycleOwnerCallback<AnyMapCommonResponse, PostRequest<AnyMapCommonResponse>>(
             mAct) {
             override fun success(response: Response<AnyMapCommonResponse?>) {

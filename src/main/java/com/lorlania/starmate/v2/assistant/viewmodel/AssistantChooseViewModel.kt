@@ -103,7 +103,7 @@ class AssistantChooseViewModel : RecentlyUsedVM<AssistantChooseInfo>(
 
     suspend fun loadData(): List<AssistantChooseInfo> = coroutineScope {
         withContext(Dispatchers.Default) {
-            val assistantResponse = WelbeNor.get(API().getAssistantBuilds)
+            val assistantResponse = WelbeNor.get<CommonListResponse<AssistantChooseInfo>>(API().getAssistantBuilds)
                 .converter(ResponseConvert())
                 .adapt()
                 .execute()

@@ -38,7 +38,7 @@ class CustTopModule {
                 CommonListResponse::class.java,
                 arrayOf(CustomerInfo::class.java)
             )
-        WelbeNor.get(API().getCustomerListForManager)
+        WelbeNor.get<CommonListResponse<CustomerInfo>>(API().getCustomerListForManager)
             .params(params)
             .configCache(cacheTime = TimeUnit.SECONDS.toMillis(10), type = cacheType)
             .execute(object :

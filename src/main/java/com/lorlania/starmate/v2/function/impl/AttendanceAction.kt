@@ -152,7 +152,7 @@ class AttendanceAction : AbsHttpsAction() {
 
             }
 
-            WelbeNor.post(API().scanAttQRCode)
+            WelbeNor.post<CommonResponse<AttResultInfo.Data>>(API().scanAttQRCode)
                 .params(params)
                 .execute(object :
                     HttpLifecycleOwnerCallback<CommonResponse<AttResultInfo.Data>,

@@ -34,7 +34,7 @@ class ReqQRAction : AbsDataAction() {
          * another action.
          */
         override fun doAction() {
-            WelbeNor.get(API().getQueryQRDetail())
+            WelbeNor.get<StringCommonResponse>(API().getQueryQRDetail())
                 .params(
                     HttpParams().apply {
                         put("qr_id", action.qrInfoID)

@@ -7,7 +7,7 @@ import android.os.Handler
 import android.os.HandlerThread
 import androidx.lifecycle.MutableLiveData
 import androidx.viewpager2.widget.ViewPager2
-import com.lorlania.api.DataProviderDispatch
+import com.lorlania.api.dispatchRequest
 import com.lorlania.starmate.API
 import com.lorlania.starmate.StarMateWebViewActivity
 import com.lorlania.starmate.news.HouseNewsAct
@@ -99,13 +99,13 @@ class HomeBannerModule {
     fun loadBanners() {
         stopBannerLooper()
 
-        DataProviderDispatch.dispatchRequest(
+        dispatchRequest(
             url = API().GET_AD_INFO,
-            request = GetRequest::class.java,
-            responseType = ParameterizedDataTypeImpl(CommonListResponse::class.java, HomeBannerInfo::class.java),
-            cacheTime = 1000 * 60 * 60 * 1, // 1H
-            onPreRequest = { it.disableErrorTip() },
-            onSuccess = { _, response ->
+            reqClazz = GetRequest::class.java,
+            dataType = ParameterizedDataTypeImpl(CommonListResponse::class.java, HomeBannerInfo::class.java),
+            cacheMillis = 1000L * 60 * 60 * 1, // 1H
+            cacheKeyChecker = { disableErrorTip() },
+            onSuccess = { _, response: CommonListResponse<HomeBannerInfo> ->
                 val banners = response.data
                 if (banners != null && banners.isNotEmpty()) {
                     bannerLiveData.postValue(banners)

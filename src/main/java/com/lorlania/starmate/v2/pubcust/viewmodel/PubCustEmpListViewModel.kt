@@ -31,7 +31,7 @@ class PubCustEmpListViewModel : ViewModel() {
         callback: (model: CommonListResponse<PubCustEmpInfo>) -> Unit
     ) {
         // Page size is fixed at 20; callers only advance the page index.
-        WelbeNor.post(API().queryPubCustEmpList).params(HttpParams().apply {
+        WelbeNor.post<CommonListResponse<PubCustEmpInfo>>(API().queryPubCustEmpList).params(HttpParams().apply {
             put("page", index)
             put("pagesize", 20)
         }).execute(object :

@@ -58,7 +58,7 @@ class PubCustGroupListViewModel : ViewModel() {
             callback.invoke(null)
             return
         }
-        WelbeNor.post(API().queryPubCustGroupList).params(HttpParams().apply {
+        WelbeNor.post<CommonListResponse<PubCustGroupInfo>>(API().queryPubCustGroupList).params(HttpParams().apply {
             put("page", index)
             put("pagesize", 20)
             // emp_id scopes the list to the selected employee; paging is 20 per page as in the

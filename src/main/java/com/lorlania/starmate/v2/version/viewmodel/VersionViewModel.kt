@@ -96,7 +96,7 @@ class VersionViewModel : ViewModel() {
             } else {
                 params.put("p_id", "")
             }
-            WelbeNor.get(API().getQueryVersionConfig())
+            WelbeNor.get<CommonResponse<AppVersionInfo>>(API().getQueryVersionConfig())
                 .params(params)
                 .execute(object : HttpCommonCallback<CommonResponse<AppVersionInfo>, GetRequest<CommonResponse<AppVersionInfo>>>() {
                     override fun onSuccess(response: Response<CommonResponse<AppVersionInfo>>) {

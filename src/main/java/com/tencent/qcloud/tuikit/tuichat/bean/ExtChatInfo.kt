@@ -1,5 +1,3 @@
-@file:JvmName("ExtChatInfo")
-
 package com.tencent.qcloud.tuikit.tuichat.bean
 
 /**
@@ -10,3 +8,8 @@ val ChatInfo.isC2C: Boolean
 
 val ChatInfo.isGroup: Boolean
     get() = type == 2
+
+object ExtChatInfo {
+    @JvmStatic
+    fun isC2C(chatInfo: ChatInfo): Boolean = chatInfo.isC2C
+}
