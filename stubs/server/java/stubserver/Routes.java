@@ -377,6 +377,15 @@ final class Routes {
             Map<String, Object> row = store.find(table, matchField, id);
             if (row != null) id = String.valueOf(row.get(idField));
         }
+        // "refs": parameters that must name an existing row, as {"house_id": "houses"}.
+        if (r.get("refs") instanceof Map && (op == Op.INSERT || op == Op.UPDATE)) {
+            for (Map.Entry<String, Object> ref : ((Map<String, Object>) r.get("refs")).entrySet()) {
+                String value = request.param(ref.getKey());
+                if (!value.isEmpty() && store.find(String.valueOf(ref.getValue()), ref.getKey(), value) == null) {
+                    return Reply.fail(ref.getKey() + "=" + value + " 不存在");
+                }
+            }
+        }
         switch (op) {
             case DETAIL: {
                 Map<String, Object> row = id.isEmpty() ? first(store.select(table, filters)) : store.find(table, idField, id);
@@ -401,7 +410,11 @@ final class Routes {
             }
             case UPDATE: {
                 if (id.isEmpty()) return Reply.fail("缺少" + idField);
-                return store.update(table, id, fields(request, idField)) ? Reply.done("修改成功", null) : Reply.fail("记录不存在");
+                Map<String, Object> changes = fields(request, idField);
+                // "set": fields the key itself changes (a borrowed key's status); "mine" takes the user.
+                if (r.get("set") instanceof Map) changes.putAll((Map<String, Object>) r.get("set"));
+                if (r.containsKey("mine") && user != null) changes.put(String.valueOf(r.get("mine")), user.get("user_id"));
+                return store.update(table, id, changes) ? Reply.done("修改成功", null) : Reply.fail("记录不存在");
             }
             case DELETE: {
                 String ids = id.isEmpty() ? request.param("ids") : id;

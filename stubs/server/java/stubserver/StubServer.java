@@ -33,6 +33,7 @@ public final class StubServer {
 
     private static HttpServer server;
     private static Store store;
+    private static Routes routes;
 
     private StubServer() {
     }
@@ -54,6 +55,7 @@ public final class StubServer {
             stop();
         }
         store = new Store(new String(Files.readAllBytes(Paths.get(seedPath)), StandardCharsets.UTF_8));
+        routes = new Routes(store);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", StubServer::handle);
         server.setExecutor(Executors.newFixedThreadPool(4));
@@ -76,7 +78,7 @@ public final class StubServer {
     private static void handle(HttpExchange exchange) throws IOException {
         try {
             Request request = Request.read(exchange);
-            Reply reply = new Routes(store).route(request);
+            Reply reply = routes.route(request);
             byte[] body = reply.body;
             exchange.getResponseHeaders().set("Content-Type", reply.contentType);
             if (reply.token != null) {
