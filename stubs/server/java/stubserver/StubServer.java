@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public final class StubServer {
@@ -32,6 +33,7 @@ public final class StubServer {
     public static final String DEFAULT_SEED = "stubs/server/seed.json";
 
     private static HttpServer server;
+    private static ExecutorService executor;
     private static Store store;
     private static Routes routes;
 
@@ -58,7 +60,13 @@ public final class StubServer {
         routes = new Routes(store);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", StubServer::handle);
-        server.setExecutor(Executors.newFixedThreadPool(4));
+        // Daemon threads: a test that started the server in-process is not kept alive by it.
+        executor = Executors.newFixedThreadPool(4, runnable -> {
+            Thread thread = new Thread(runnable, "stub-server");
+            thread.setDaemon(true);
+            return thread;
+        });
+        server.setExecutor(executor);
         server.start();
         return server.getAddress().getPort();
     }
@@ -67,6 +75,7 @@ public final class StubServer {
         if (server != null) {
             server.stop(0);
             server = null;
+            executor.shutdownNow();
         }
     }
 
