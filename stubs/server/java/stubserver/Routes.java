@@ -101,6 +101,8 @@ final class Routes {
             case "nowTimestamp": return Reply.ok(System.currentTimeMillis() / 1000);
             case "query_child_menus": return childMenus(request);
             case "query_all_menus": return allMenus();
+            case "get_deartmentandbrokerlist": return contacts(request, false);
+            case "get_brokerlist": return contacts(request, true);
             default: return generic(key, request, user);
         }
     }
@@ -312,6 +314,48 @@ final class Routes {
         }
         out.sort(Comparator.comparingLong(m -> number(m.get("sort"))));
         return Reply.list(out, out.size());
+    }
+
+    /**
+     * The address book: under dept_id its sub-departments and its people (the top departments
+     * without one); with search, the people whose name, phone or number has the word, paged.
+     */
+    private Reply contacts(Request request, boolean search) {
+        String word = request.first("word", "keyword");
+        String deptId = request.param("dept_id");
+        List<Map<String, Object>> depts = new ArrayList<>();
+        List<Map<String, Object>> brokers = new ArrayList<>();
+        if (!search) {
+            for (Map<String, Object> dept : store.findAll("depts", "dept_parent_id", deptId.isEmpty() ? "0" : deptId)) {
+                Map<String, Object> d = new LinkedHashMap<>();
+                d.put("dept_id", dept.get("dept_id"));
+                d.put("dept_name", dept.get("dept_name"));
+                depts.add(d);
+            }
+        }
+        for (Map<String, Object> user : store.table("users")) {
+            if (!search && (deptId.isEmpty() || !deptId.equals(user.get("u_d_id")))) continue;
+            if (search && !(String.valueOf(user.get("user_name")).contains(word)
+                    || String.valueOf(user.get("phone")).contains(word) || String.valueOf(user.get("emp_no")).contains(word))) continue;
+            Map<String, Object> dept = store.find("depts", "dept_id", user.get("u_d_id"));
+            Map<String, Object> role = store.find("roles", "role_id", user.get("role_id"));
+            Map<String, Object> b = new LinkedHashMap<>();
+            b.put("emp_name", user.get("user_name"));
+            b.put("mobile", user.get("phone"));
+            b.put("emp_no", user.get("emp_no"));
+            b.put("emp_img_url", user.get("avatar"));
+            b.put("dept_id", user.get("u_d_id"));
+            b.put("dept_name", dept == null ? "" : dept.get("dept_name"));
+            b.put("position_name", role == null ? "" : role.get("role_name"));
+            brokers.add(b);
+        }
+        if (search) {
+            brokers = Store.page(brokers, request.intParam("page", 1), request.intParam("pagesize", 0));
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("dep_array", depts);
+        data.put("broker_array", brokers);
+        return Reply.ok(data);
     }
 
     // endregion
