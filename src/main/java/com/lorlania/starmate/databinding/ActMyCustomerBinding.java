@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.lorlania.starmate.R;
-import com.yh.bottomnavigation_base.BottomNavigationViewEx;
+import com.yh.bottomnavigationex.BottomNavigationViewEx;
 
 public final class ActMyCustomerBinding implements ViewBinding {
   @NonNull

@@ -1,4 +1,4 @@
-package com.yh.bottomnavigation_base
+package com.yh.bottomnavigationex
 
 import android.content.Context
 import android.content.res.ColorStateList
@@ -12,6 +12,7 @@ import android.widget.ImageView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.bottomnavigation.LabelVisibilityMode
+import com.yh.bottomnavigation_base.IMenuListener
 
 /**
  * The bottom navigation bar of the main screens, over a material [BottomNavigationView]
