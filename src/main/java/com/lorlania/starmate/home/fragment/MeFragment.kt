@@ -78,7 +78,7 @@ class MeFragment : BaseViewBindingFragment<FragmentMainMeBinding>(R.layout.fragm
             startActivity(Intent(mCtx, FeedbackActivity::class.java))
         }
         tvFeedbackPhone.setOnClickListener {
-            Utils.tel(mAct, "4000123456")
+            Utils.tel(requireActivity(), "4000123456")
         }
         tvHelp.setOnClickListener {
             startActivity(
@@ -93,7 +93,7 @@ class MeFragment : BaseViewBindingFragment<FragmentMainMeBinding>(R.layout.fragm
                 if (tvSmallnumberDesc.visibility == View.VISIBLE) View.GONE else View.VISIBLE
         }
         tvExit.setOnClickListener {
-            Utils.createDialog(mAct, "确定退出登录？", "退出", "取消", object : Mycallback {
+            Utils.createDialog(requireActivity(), "确定退出登录？", "退出", "取消", object : Mycallback {
                 override fun exePositivemethod(dialog: Dialog) {
                     dialog.dismiss()
                     logout()
