@@ -126,7 +126,7 @@ object StarMateAppReally : IBaseAppInject, IIMInject, IRecordAppInject, IForegro
     @JvmStatic
     private lateinit var innerApplication: Application
     val app: Application
-        @JvmStatic
+        @JvmName("appValue")
         get() {
             if (!::innerApplication.isInitialized)
                 throw RuntimeException("must call install() first!")
@@ -134,14 +134,20 @@ object StarMateAppReally : IBaseAppInject, IIMInject, IRecordAppInject, IForegro
         }
 
     @JvmStatic
+    fun getApp(): Application = app
+
+    @JvmStatic
     private lateinit var innerContext: ContextWrapper
     val context: Context
-        @JvmStatic
+        @JvmName("contextValue")
         get() {
             if (!::innerContext.isInitialized)
                 throw RuntimeException("must call install() first!")
             return innerContext
         }
+
+    @JvmStatic
+    fun getContext(): Context = context
 
     @JvmStatic
     private lateinit var innerUiHandler: Handler
@@ -790,8 +796,7 @@ object StarMateAppReally : IBaseAppInject, IIMInject, IRecordAppInject, IForegro
         }
     }
 
-    override fun getNotificationIcon(): Int {
-        return R.drawable.ic_launcher
-    }
+    override val notificationIcon: Int
+        get() = R.drawable.ic_launcher
 
 }

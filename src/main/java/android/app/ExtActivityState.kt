@@ -1,0 +1,5 @@
+package android.app
+
+/** isInvalid() as a property, for callers that read it as one. */
+val Activity?.isInvalid: Boolean
+    get() = isInvalid()
