@@ -85,6 +85,7 @@ fun <T> runWithLoadingAsync(
     }.onFailure { error -> report { catcher(error) } }
 }
 
+@JvmName("runWithLoadingAsyncOn")
 fun <T> Activity.runWithLoadingAsync(
     busy: Activity.() -> Dialog?,
     producer: (success: (T) -> Unit, failure: (Throwable?) -> Unit) -> Unit,
