@@ -22,7 +22,7 @@ object WelbeNor {
      */
     @JvmStatic
     val instance: com.yh.welbenor.WelbeNor
-        get() = com.yh.welbenor.WelbeNor.instance
+        get() = com.yh.welbenor.WelbeNor.getInstance()
 
     @JvmStatic
     fun cancelAll() {
@@ -84,3 +84,8 @@ object WelbeNor {
         return com.yh.welbenor.WelbeNor.trace<T>(url).apply { addCheckParams(); if (initBlock != null) initBlock(this) }
     }
 }
+
+/**
+ * A GET request to this url, with the check params.
+ */
+fun <T> String.get(): GetRequest<T> = WelbeNor.get(this)

@@ -99,7 +99,7 @@ class IMAutoInputCustomer(private val activity: Activity, chatInfo: ChatInfo) : 
         if (customMsgInfo != null) {
             val msgType = customMsgInfo.msgType
             val houseId = customMsgInfo.hsBaseMsgInfo.houseId
-            val description: String = customMsgInfo.description
+            val description: String = customMsgInfo.getDescription()
             params.put("house_type", msgType.typeId)
             // The description is sent only when there is no house id; otherwise house_id is sent,
             // even when it is null or empty.
@@ -115,7 +115,7 @@ class IMAutoInputCustomer(private val activity: Activity, chatInfo: ChatInfo) : 
         params.put("custom_im_nick", customerName ?: peer)
         params.put("reply_time", replyTime.toString())
 
-        WelbeNor.post(API().pushIMCustom).params(params)
+        WelbeNor.post<CommonResponse<ErpTipModel>>(API().pushIMCustom).params(params)
             .execute(object :
                 HttpLifecycleOwnerCallback<CommonResponse<ErpTipModel>, PostRequest<CommonResponse<ErpTipModel>>>(
                     activity

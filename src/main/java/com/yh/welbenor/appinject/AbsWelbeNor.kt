@@ -22,7 +22,7 @@ import kotlin.LazyThreadSafetyMode
 
 import okhttp3.CookieJar
 import okhttp3.OkHttpClient
-import okhttp3.internal.Util
+import okhttp3.internal.threadFactory
 
 abstract class AbsWelbeNor : ILogger{
     companion object {
@@ -69,7 +69,7 @@ abstract class AbsWelbeNor : ILogger{
         }
 
     fun getCookieJar(): CookieJar {
-        return okHttpClient.cookieJar()
+        return okHttpClient.cookieJar
     }
 
     // 对于一些请求公共信息的添加
@@ -101,7 +101,7 @@ abstract class AbsWelbeNor : ILogger{
                 Integer.MAX_VALUE,
                 60, TimeUnit.SECONDS,
                 SynchronousQueue(),
-                Util.threadFactory("WelbeNor", false))
+                threadFactory("WelbeNor", false))
     }
 
     internal fun enqueue(runnable: Runnable) {
