@@ -14,10 +14,10 @@ import java.util.Set;
 
 public final class Store {
 
-    /** Parameters every request carries (StarMateAppReally.resetCommonParameters); never filters. */
+    /** Who asks (StarMateAppReally.resetCommonParameters, u_id) and paging: never a filter, never stored. */
     static final Set<String> COMMON = new HashSet<>(Arrays.asList(
             "api_key", "device", "deviceid", "device_type", "devicetype", "os_version", "osversion",
-            "version", "carrieroperator", "user_id", "phone", "hashcheckcode", "login_u_id",
+            "version", "carrieroperator", "user_id", "u_id", "phone", "hashcheckcode", "login_u_id",
             "customer_ispilot", "house_ispilot", "phone_time", "page", "pagesize", "page_size",
             "pageSize", "pageindex", "page_index", "pageNo", "limit", "rows", "sort", "order", "_"));
 
