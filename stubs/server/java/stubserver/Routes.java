@@ -413,9 +413,24 @@ final class Routes {
         String matchField = String.valueOf(r.getOrDefault("field", idField));
         String id = request.first(String.valueOf(r.getOrDefault("param", matchField)), idField, "id");
         Map<String, String> filters = new LinkedHashMap<>(request.params);
+        // "alias": request parameters that filter a field of another name, as {"staff_id": "charge_emp_id"}.
+        if (r.get("alias") instanceof Map) {
+            for (Map.Entry<String, Object> a : ((Map<String, Object>) r.get("alias")).entrySet()) {
+                if (filters.containsKey(a.getKey())) filters.put(String.valueOf(a.getValue()), filters.remove(a.getKey()));
+            }
+        }
         // "mine": the field that holds the owner, so a list shows the signed-in user's rows only.
-        if (r.containsKey("mine") && user != null) {
+        if (r.containsKey("mine") && user != null && op == Op.LIST) {
             filters.put(String.valueOf(r.get("mine")), String.valueOf(user.get("user_id")));
+        }
+        // "dept": the field that holds a row's department; a list shows the rows of the user's
+        // department and the departments under it.
+        if (r.containsKey("dept") && user != null && op == Op.LIST) {
+            String field = String.valueOf(r.get("dept"));
+            List<String> tree = deptTree(String.valueOf(user.get("u_d_id")));
+            String asked = filters.getOrDefault(field, "");
+            if (!asked.isEmpty()) tree.retainAll(Arrays.asList(asked.split(",")));
+            filters.put(field, tree.isEmpty() ? "-" : String.join(",", tree));
         }
         if (!matchField.equals(idField) && !id.isEmpty()) {
             Map<String, Object> row = store.find(table, matchField, id);
@@ -479,6 +494,18 @@ final class Routes {
                 return Reply.json(Reply.envelope(1, "", data, rows.size(), 0));
             }
         }
+    }
+
+    /** A department and every department under it. */
+    private List<String> deptTree(String root) {
+        List<String> ids = new ArrayList<>();
+        ids.add(root);
+        for (int i = 0; i < ids.size(); i++) {
+            for (Map<String, Object> child : store.findAll("depts", "dept_parent_id", ids.get(i))) {
+                ids.add(String.valueOf(child.get("dept_id")));
+            }
+        }
+        return ids;
     }
 
     private static Map<String, Object> first(List<Map<String, Object>> rows) {
