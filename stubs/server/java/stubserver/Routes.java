@@ -45,6 +45,10 @@ final class Routes {
         for (Map.Entry<String, Object> e : store.section("apis").entrySet()) {
             keyByPath.putIfAbsent(normalize(String.valueOf(e.getValue())), e.getKey());
         }
+        // Paths the app only ever takes from StaticApi, never from the table.
+        for (Map.Entry<String, Object> e : store.section("static").entrySet()) {
+            keyByPath.putIfAbsent(normalize(String.valueOf(e.getValue())), e.getKey());
+        }
     }
 
     static String normalize(String path) {
@@ -60,6 +64,10 @@ final class Routes {
             Map<String, Object> file = store.find("files", "id", request.path.substring(FILES_PATH.length()));
             return file == null ? Reply.notFound(request.path)
                     : Reply.bytes(String.valueOf(file.get("content_type")), (byte[]) file.get("bytes"));
+        }
+        Object page = store.section("pages").get(request.path);
+        if (page != null) {
+            return Reply.bytes("text/html; charset=utf-8", String.valueOf(page).getBytes(StandardCharsets.UTF_8));
         }
         String key = keyByPath.get(request.path);
         if (key == null) {
