@@ -87,7 +87,11 @@ public final class StubServer {
     private static void handle(HttpExchange exchange) throws IOException {
         try {
             Request request = Request.read(exchange);
-            Reply reply = routes.route(request);
+            Reply reply;
+            // One request at a time works on the data, so no answer is written from rows in change.
+            synchronized (store) {
+                reply = routes.route(request);
+            }
             byte[] body = reply.body;
             exchange.getResponseHeaders().set("Content-Type", reply.contentType);
             if (reply.token != null) {
