@@ -455,6 +455,9 @@ final class Routes {
         }
         switch (op) {
             case DETAIL: {
+                if (id.isEmpty() && !store.filters(table, filters)) {
+                    return Reply.fail("缺少" + r.getOrDefault("param", matchField));
+                }
                 Map<String, Object> row = id.isEmpty() ? first(store.select(table, filters)) : store.find(table, idField, id);
                 return row == null ? Reply.fail("记录不存在") : Reply.ok(row);
             }

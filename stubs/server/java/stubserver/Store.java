@@ -121,6 +121,17 @@ public final class Store {
         return out;
     }
 
+    /** Whether any of the parameters would filter the rows of a table. */
+    synchronized boolean filters(String table, Map<String, String> params) {
+        Set<String> fields = new HashSet<>();
+        for (Map<String, Object> row : table(table)) fields.addAll(row.keySet());
+        for (Map.Entry<String, String> p : params.entrySet()) {
+            if (p.getValue() == null || p.getValue().trim().isEmpty() || COMMON.contains(p.getKey())) continue;
+            if (KEYWORDS.contains(p.getKey()) || fields.contains(p.getKey())) return true;
+        }
+        return false;
+    }
+
     private static boolean matches(Map<String, Object> row, Map<String, String> params, Set<String> fields) {
         for (Map.Entry<String, String> p : params.entrySet()) {
             String name = p.getKey();
