@@ -9,14 +9,14 @@ import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.AppCompatEditText;
+import android.widget.EditText;
 
 import com.shuhart.moneyedittext.controller.GetAmountController;
 
 import java.math.BigDecimal;
 import java.util.Currency;
 
-public class MoneyEditText extends AppCompatEditText {
+public class MoneyEditText extends EditText {
     private int fractionDigits = 2;
     private boolean decorating;
     private BigDecimal amount;
