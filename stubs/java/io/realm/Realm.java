@@ -27,11 +27,10 @@ public class Realm implements Closeable {
         this.store = RealmStore.open(configuration);
     }
 
+    /** Sets the app whose files hold the Realms; the default configuration is default.realm there. */
     public static synchronized void init(Context context) {
-        if (applicationContext == null) {
-            applicationContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-            defaultConfiguration = new RealmConfiguration.Builder().build();
-        }
+        applicationContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        defaultConfiguration = new RealmConfiguration.Builder().build();
     }
 
     public static Realm getInstance(RealmConfiguration configuration) {
