@@ -3,7 +3,7 @@ package com.im.bean
 import com.fasterxml.jackson.annotation.JsonCreator
 import com.fasterxml.jackson.annotation.JsonEnumDefaultValue
 import com.fasterxml.jackson.annotation.JsonValue
-import com.yh.jsonholder.creator.EnumCreator
+import com.yh.jsonholder.creator.cast2Type
 import kotlin.jvm.JvmStatic
 
 /**
@@ -25,7 +25,7 @@ enum class IMCustomMsgType(@get:JsonValue val typeId: String, val typeName: Stri
         fun getItem(value: Any?): IMCustomMsgType {
             // Unmatched, null or unrecognised ids map to UNKNOWN instead of failing, so unfamiliar
             // message types still parse.
-            val id = EnumCreator.cast2Type(value, String::class.java)
+            val id = cast2Type(value, String::class.java)
             return values().firstOrNull { it.typeId == id } ?: UNKNOWN
         }
     }

@@ -81,7 +81,7 @@ class IMManager private constructor() : IMInjectHelper<IIMInject>(), ILogger {
                     // onFail instead of looping.
                     internalLogin(userID, userSig, iLoginListener, true)
                 } else {
-                    iLoginListener?.onFail(code, desc)
+                    iLoginListener?.onFail(code, desc.orEmpty())
                 }
             }
         })
@@ -109,7 +109,7 @@ class IMManager private constructor() : IMInjectHelper<IIMInject>(), ILogger {
 
                 override fun onError(code: Int, desc: String?) {
                     Logs.logW("logout onError: $code $desc", get())
-                    iLogoutListener?.onFail(code, desc)
+                    iLogoutListener?.onFail(code, desc.orEmpty())
                     unInit()
                 }
             })

@@ -24,12 +24,12 @@ abstract class AbsConfig {
      */
     fun setup() {
         if (isConfigured) {
-            Logs.logE("already setup!: $this", invoker = IMManager.get())
+            Logs.logE("already setup!: $this", config = IMManager.get())
             return
         }
 
         if (isInvalid()) {
-            Logs.logE("setup final!: $this", invoker = IMManager.get())
+            Logs.logE("setup final!: $this", config = IMManager.get())
             return
         }
 

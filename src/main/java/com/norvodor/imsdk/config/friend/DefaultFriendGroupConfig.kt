@@ -37,7 +37,7 @@ class DefaultFriendGroupConfig : AbsConfig() {
                     if (!v2TIMFriendGroups.isNullOrEmpty()) {
                         val group = v2TIMFriendGroups.firstOrNull { it.name == defaultGroupName }
                         if (group != null) {
-                            Logs.logD("找到默认分组", invoker = IMManager.get())
+                            Logs.logD("找到默认分组", config = IMManager.get())
                             return
                         }
                     }
@@ -47,7 +47,7 @@ class DefaultFriendGroupConfig : AbsConfig() {
 
 
                 override fun onError(code: Int, desc: String?) {
-                    Logs.logE("getFriendGroups onError: $code $desc", invoker = IMManager.get())
+                    Logs.logE("getFriendGroups onError: $code $desc", config = IMManager.get())
                     // Creation is attempted even though it is unknown whether the group already
                     // exists.
                     createDefaultGroup()
@@ -76,13 +76,13 @@ class DefaultFriendGroupConfig : AbsConfig() {
                             }
 
                             val str = msg.toString()
-                            Logs.logD("创建默认分组成功! $str", invoker = IMManager.get())
+                            Logs.logD("创建默认分组成功! $str", config = IMManager.get())
                         }
                     }
 
                     override fun onError(code: Int, desc: String?) {
                         Logs.logE("createFriendGroup onError: $code $desc",
-                            invoker = IMManager.get())
+                            config = IMManager.get())
                     }
                 })
     }
