@@ -40,7 +40,7 @@ object TouchableLinkMovementMethod : LinkMovementMethod() {
 
     private val gestureDetector by lazy {
         GestureDetector(
-            StarMateAppReally.getContext(),
+            StarMateAppReally.context,
             disableMoveGesture
         )
     }

@@ -27,12 +27,12 @@ class ChatViewFastReplayImpl(private val chatView: ChatView) : InputView.IFastRe
     private var selectorDialog: SelectorDialog<ISelectInfo>? = null
     init {
         if (act != null && act.isValid()) {
-            selectorDialog = SelectorDialog<ISelectInfo>(act, Gravity.START or Gravity.TOP, 15f, isShowCheckBox = true)
-            selectorDialog?.setSelectEvent(object :
+            selectorDialog = SelectorDialog<ISelectInfo>(act, Gravity.START or Gravity.TOP, 15f)
+            selectorDialog?.selectEvent = object :
                 ISelectorEvent<ISelectInfo> {
-                override fun onItemClick(selectorKey: SelectorKey?, selection: ISelectInfo) {
-                    // A null or empty name sends nothing.
-                    val text = selection.name ?: return
+                override fun onItemClick(selectorKey: SelectorKey, selection: ISelectInfo) {
+                    // An empty name sends nothing.
+                    val text = selection.getName()
                     if (text.isNotEmpty()) {
                         chatView.sendMessage(
                             ChatMessageBuilder.buildTextMessage(text),
@@ -40,7 +40,7 @@ class ChatViewFastReplayImpl(private val chatView: ChatView) : InputView.IFastRe
                         )
                     }
                 }
-            })
+            }
             // This preload only decides whether the fast-reply entry is shown: an empty list hides
             // it.
             loadFastReplay(true)
@@ -56,7 +56,7 @@ class ChatViewFastReplayImpl(private val chatView: ChatView) : InputView.IFastRe
         // reads it.
         val fastReplayArr = mutableListOf<FastReplyInfo>()
 
-        DataProviderAPI.loadIMFastReplyList(null, isPreLoad = isPreLoad, {
+        DataProviderAPI.loadIMFastReplyList(null, disableTip = isPreLoad, {
             it.data?.let { arr ->
                 fastReplayArr.addAll(arr)
             }

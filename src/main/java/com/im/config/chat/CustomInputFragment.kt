@@ -84,12 +84,13 @@ class CustomInputFragment : InputMoreFragment() {
 
     private val customMsgReqParamsLauncher =
         BaseLauncher.bindLauncher(this, actResultRegistryProvider(), IMCustomMsgReqParamsLauncher::class.java)
-    internal val sendCustomMsgLauncher = AbsIMSendMsgLauncher.bindSendMessageLauncher(
-        this,
-        { chatLayout.presenter },
-        actResultRegistryProvider(),
-        IMSendCustomMsgLauncher::class.java
-    )
+    internal val sendCustomMsgLauncher = with(AbsIMSendMsgLauncher) {
+        bindSendMessageLauncher(
+            { chatLayout.presenter },
+            actResultRegistryProvider(),
+            IMSendCustomMsgLauncher::class.java
+        )
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -127,9 +128,9 @@ class CustomInputFragment : InputMoreFragment() {
                 "url" to ExtBuildConfig.linkWithFXW(
                     "xinfang/list",
                     mapOf(
-                        "user_id" to Account.userId,
-                        "broker_name" to Account.name,
-                        "broker_phone" to Account.phone,
+                        "user_id" to Account.getUserId(),
+                        "broker_name" to Account.getName(),
+                        "broker_phone" to Account.getPhone(),
                     )
                 ),
                 "title" to "新房",
@@ -153,7 +154,7 @@ class CustomInputFragment : InputMoreFragment() {
     }
 
     internal fun openHK() {
-        val activity = activity
+        val activity = activity ?: return
         // With no live activity or no chat id, nothing happens and no dialog is shown.
         if (activity.isInvalid()) return
         val chatId = chatLayout?.chatInfo?.id
@@ -171,7 +172,7 @@ class CustomInputFragment : InputMoreFragment() {
                     if (getActivity().isValid()) {
                         customMsgReqParamsLauncher
                             .msgType(IMCustomMsgType.ReqCust)
-                            .setSR(Account.imId, chatId)
+                            .setSR(Account.getImId(), chatId)
                             .launch()
                             .onSuccess {
                                 sendCustomMsgLauncher.input(it).launch()

@@ -32,7 +32,7 @@ class IMLoadCustomMsgAct : AppCompatActivity() {
             finish()
             return
         }
-        WelbeNor.post<CommonResponse<IMCustomMsgInfo>>(API().getQueryIMCustomMsgData())
+        WelbeNor.post<CommonResponse<IMCustomMsgInfo>>(API().queryIMCustomMsgData)
             .params(reqParams)
             .execute(object : HttpLifecycleOwnerCallback<CommonResponse<IMCustomMsgInfo>, PostRequest<CommonResponse<IMCustomMsgInfo>>>(this@IMLoadCustomMsgAct) {
 

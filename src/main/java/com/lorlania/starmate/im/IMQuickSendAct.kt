@@ -155,7 +155,7 @@ class IMQuickSendAct : BaseActivity() {
         val receivers = getReceivers()
         val alertDialog = Utils.createDialog(
             mAct, "确认发送吗？",
-            "将要发送给：$receivers", "发送", "取消", object : Mycallback() {
+            "将要发送给：$receivers", "发送", "取消", object : Mycallback {
                 override fun exePositivemethod(dialog: Dialog) {
                     sendMsg()
                 }
@@ -283,7 +283,7 @@ class IMQuickSendAct : BaseActivity() {
     }
 
     fun searchFriend() {
-        val keyWord = mPreSearchModule.keyWord
+        val keyWord = mPreSearchModule.getKeyWord()
         if (keyWord.isEmpty()) {
             // An empty keyword restores the full loaded list. Otherwise a filtered copy is shown
             // and mFriendArr is left untouched.

@@ -11,7 +11,7 @@ import com.yh.appbasic.logger.Logs
 import java.util.Locale
 
 class IMFriendInfo(friend: ContactItemBean) : MultiItemEntity, ISelectable {
-    private var isSelected: Boolean = false
+    override var isSelected: Boolean = false
     val id: String = friend.id
     val nickName: String = friend.nickName
     val remark: String = friend.remark
@@ -62,9 +62,4 @@ class IMFriendInfo(friend: ContactItemBean) : MultiItemEntity, ISelectable {
      * Friends are type 1; groups are type 0.
      */
     override fun getItemType(): Int = 1
-    override fun isSelected(): Boolean = isSelected
-
-    override fun setSelected(isSelected: Boolean) {
-        this.isSelected = isSelected
-    }
 }

@@ -41,7 +41,7 @@ class IMGroupListAct : BaseActivity(), IContactListView {
             // Uses the same argument as onResume; keep the two calls in step.
             mContactPresenter.loadDataSource(3)
         }
-        mGroupAdapter.bindEmptyView(mGroupContent, msg = "暂无群组")
+        mGroupAdapter.bindEmptyView(mGroupContent, empMsg = "暂无群组")
         findViewById<View>(R.id.ll_title_left).onClick {
             finish()
         }

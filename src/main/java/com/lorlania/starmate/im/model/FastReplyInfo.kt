@@ -44,7 +44,7 @@ data class FastReplyInfo(
     /**
      * The reply text itself is used as the display name.
      */
-    override fun getName(): String? =
-        imQuickReplyContent
+    override fun getName(): String =
+        ExtKotlin.safeGet(imQuickReplyContent)
 
 }

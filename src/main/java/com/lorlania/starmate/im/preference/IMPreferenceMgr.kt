@@ -33,7 +33,7 @@ class IMPreferenceMgr {
     private val mPreference: SharedPreferences by lazy {
         // The file name includes the user logged in on first access; because of lazy init, a later
         // login switch keeps using that user's file.
-        StarMateAppReally.getApp().getSharedPreferences(SP_PREFIX + TUILogin.getLoginUser(), Context.MODE_PRIVATE)
+        StarMateAppReally.app.getSharedPreferences(SP_PREFIX + TUILogin.getLoginUser(), Context.MODE_PRIVATE)
     }
 
     @Synchronized

@@ -70,7 +70,7 @@ class IMFriendDetailAct : BaseActivity() {
         // Results can arrive after the screen is closed, so they are ignored once mAct is invalid.
         // Null data still dismisses the waiting dialog but leaves the views as they were.
         mFriendPresenter.setFriendProfileLayout { data ->
-            if (mAct.isInvalid) return@setFriendProfileLayout
+            if (mAct.isInvalid()) return@setFriendProfileLayout
             dismissWaitingDialog()
             data?.let { userInfo ->
                 mUserNameTxt.textNotEmpty(userInfo.nickName) { userInfo.id ?: "" }

@@ -83,12 +83,12 @@ class IMFriendListAct : BaseActivity() {
             }
         })
 
-    private val mOptionMenu by lazy {
+    private val mOptionMenuLazy = lazy {
         val menu = PopupMenu(mAct)
         menu.setActions(
             listOf(
-                PopupMenuItem("添加好友", blockAfterClick = { pw ->
-                    pw.hide()
+                PopupMenuItem("添加好友", onAction = {
+                    hide()
                     // 添加好友到IM
                     val intent = Intent(mCtx, SearchBrokerAct::class.java)
                     intent.putExtra("extra_request_url_level", API().getImDeptAndEmp)
@@ -96,8 +96,8 @@ class IMFriendListAct : BaseActivity() {
                     intent.putExtra("extra_title", "好友")
                     startActivityForResult(intent, REQUEST_BROKER)
                 }),
-                PopupMenuItem("管理分组", blockAfterClick = {
-                    it.hide()
+                PopupMenuItem("管理分组", onAction = {
+                    hide()
                     // 管理分组
                     val intent = Intent(mCtx, IMFriendGroupListAct::class.java)
                     intent.putExtra("extra_option_type", "option_edit")
@@ -106,6 +106,7 @@ class IMFriendListAct : BaseActivity() {
             )
         )
     }
+    private val mOptionMenu by mOptionMenuLazy
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -118,10 +119,10 @@ class IMFriendListAct : BaseActivity() {
         mSwipeRefreshLayout.setupAppColor()
         mSwipeRefreshLayout.setOnRefreshListener { loadFriend() }
 
-        mFriendAdapter.bindEmptyView(mFriendContent, emptyText = "暂无好友")
+        mFriendAdapter.bindEmptyView(mFriendContent, empMsg = "暂无好友")
 
         findViewById<View>(R.id.ll_title_right).onClick {
-            mOptionMenu.showTopRight(this)
+            mOptionMenu.showTopRight(it)
         }
 
         findViewById<View>(R.id.ll_title_left).onClick {
@@ -272,7 +273,7 @@ class IMFriendListAct : BaseActivity() {
     }
 
     override fun onDestroy() {
-        if (this::mOptionMenu.isInitialized) {
+        if (mOptionMenuLazy.isInitialized()) {
             mOptionMenu.hide()
         }
         super.onDestroy()

@@ -10,7 +10,6 @@ import android.widget.TextView
 import com.ixbevan.getText
 import com.ixbevan.getView
 import com.ixbevan.setFilters
-import com.ixbevan.setHint
 import com.ixbevan.setText
 import com.lorlania.broker.base.BaseActivity
 import com.lorlania.starmate.R
@@ -27,8 +26,8 @@ class IMEditAct : BaseActivity() {
         const val TYPE_ADD_GROUP = "type_add_group"
     }
 
-    private val mTitleTxt = getView<TextView>(this, R.id.title_txt)
-    private val mContentEdit = getView<EditText>(this, R.id.edit_content)
+    private val mTitleTxt = getView<TextView>(R.id.title_txt)
+    private val mContentEdit = getView<EditText>(R.id.edit_content)
 
     private var mEditType = TYPE_REMARK
     private var mImID = ""
@@ -56,11 +55,11 @@ class IMEditAct : BaseActivity() {
             mImID = intent.getStringExtra("extra_im_id") ?: ""
             // Remarks are capped at 32 characters, group names at 10.
             mContentEdit.setFilters(arrayOf<InputFilter>(InputFilter.LengthFilter(32)))
-            mContentEdit.setHint("请输入备注信息")
+            mContentEdit.value.hint = "请输入备注信息"
         } else if (mEditType == TYPE_ADD_GROUP) {
             mTitleTxt.setText("添加分组")
             mContentEdit.setFilters(arrayOf<InputFilter>(InputFilter.LengthFilter(10)))
-            mContentEdit.setHint("请输入新的分组名称")
+            mContentEdit.value.hint = "请输入新的分组名称"
         }
         intentListener()
     }
