@@ -3,7 +3,6 @@ package com.lorlania.tinker.service
 import com.lorlania.tinker.TinkerManager
 import com.tencent.tinker.lib.service.DefaultTinkerResultService
 import com.tencent.tinker.lib.service.PatchResult
-import com.tencent.tinker.lib.util.TinkerServiceInternals
 import com.yh.appbasic.logger.Logs
 import java.io.File
 
@@ -13,17 +12,14 @@ import java.io.File
  */
 class TResultService : DefaultTinkerResultService() {
     override fun onPatchResult(result: PatchResult?) {
+        super.onPatchResult(result)
         if (result == null) {
             Logs.logE("onPatchResult: result is null", tag = "TResultService")
             return
         }
-        Logs.logW("onPatchResult: $result", tag = "TResultService")
-        TinkerServiceInternals.killTinkerPatchServiceProcess(applicationContext)
         if (result.isSuccess) {
-            result.rawPatchFilePath?.let { deleteRawPatchFile(File(it)) }
-            if (checkIfNeedKill(result)) {
-                TinkerManager.kill()
-            }
+            result.rawPatchFilePath?.let { File(it).delete() }
+            TinkerManager.kill()
         }
     }
 }
