@@ -19,7 +19,7 @@ class AttReviewStepView @JvmOverloads constructor(context: Context, attrs: Attri
 
     enum class ClickType { Call, Status }
 
-    class StepInfo(info: AttApplyDetailInfo.AttReviewOwnerInfo, val position: Int) {
+    class StepInfo internal constructor(info: AttApplyDetailInfo.AttReviewOwnerInfo, val position: Int) {
         val name: String = info.auditEmpName ?: ""
         val positionName: String = info.auditPositionName ?: ""
         val time: String = info.auditAt ?: ""

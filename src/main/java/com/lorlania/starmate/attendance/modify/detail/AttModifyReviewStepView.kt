@@ -19,7 +19,7 @@ class AttModifyReviewStepView @JvmOverloads constructor(context: Context, attrs:
 
     enum class ClickType { Call, Status }
 
-    class StepInfo(info: AttModifyApplyDetailInfo.AttModifyApplyAuditorInfo, val position: Int) {
+    class StepInfo internal constructor(info: AttModifyApplyDetailInfo.AttModifyApplyAuditorInfo, val position: Int) {
         val name: String = info.auditEmpName ?: ""
         val positionName: String = info.auditPositionName ?: ""
         val time: String = info.auditAt ?: ""
