@@ -77,8 +77,13 @@ object APIManager {
             var preApi: String = api
     )
 
+    private var iApi: IApi? = null
+
+    /**
+     * The API table loaded from the server (or the saved file); null until one is loaded.
+     */
     @JvmStatic
-    var iApi: IApi? = null
+    fun getIApi(): IApi? = iApi
 
     @JvmStatic
     val KEY_API_HOST = "key_api_host"
