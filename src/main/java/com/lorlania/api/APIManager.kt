@@ -79,9 +79,6 @@ object APIManager {
 
     private var iApi: IApi? = null
 
-    /**
-     * The API table loaded from the server (or the saved file); null until one is loaded.
-     */
     @JvmStatic
     fun getIApi(): IApi? = iApi
 
