@@ -126,7 +126,7 @@ object StarMateAppReally : IBaseAppInject, IIMInject, IRecordAppInject, IForegro
     @JvmStatic
     private lateinit var innerApplication: Application
     val app: Application
-        @JvmStatic
+        @JvmName("app")
         get() {
             if (!::innerApplication.isInitialized)
                 throw RuntimeException("must call install() first!")
@@ -136,7 +136,7 @@ object StarMateAppReally : IBaseAppInject, IIMInject, IRecordAppInject, IForegro
     @JvmStatic
     private lateinit var innerContext: ContextWrapper
     val context: Context
-        @JvmStatic
+        @JvmName("context")
         get() {
             if (!::innerContext.isInitialized)
                 throw RuntimeException("must call install() first!")
@@ -178,12 +178,25 @@ object StarMateAppReally : IBaseAppInject, IIMInject, IRecordAppInject, IForegro
     val deptNodeVM: DeptNodeVM by createAppGlobalViewModelLazy(DeptNodeVM::class)
 
     //c端探勘规则详情
-    @JvmStatic
+    @get:JvmName("custRedRuleVM")
     val custRedRuleVM: CustRedRuleVM by createAppGlobalViewModelLazy(CustRedRuleVM::class)
 
     //g端探勘规则详情
-    @JvmStatic
+    @get:JvmName("houseRedRuleVM")
     val houseRedRuleVM: HouseRedRuleVM by createAppGlobalViewModelLazy(HouseRedRuleVM::class)
+
+    // Kotlin and Java callers both name these by their getters: getApp(), getContext(), ...
+    @JvmStatic
+    fun getApp(): Application = app
+
+    @JvmStatic
+    fun getContext(): Context = context
+
+    @JvmStatic
+    fun getCustRedRuleVM(): CustRedRuleVM = custRedRuleVM
+
+    @JvmStatic
+    fun getHouseRedRuleVM(): HouseRedRuleVM = houseRedRuleVM
 
     private fun initialize() {
         val logConfig = false to 2
@@ -674,6 +687,12 @@ object StarMateAppReally : IBaseAppInject, IIMInject, IRecordAppInject, IForegro
             innerUiHandler.post(runnable)
         }
     }
+
+    /**
+     * For Kotlin callers that pass the work as a trailing lambda.
+     */
+    @JvmName("runOnUiThreadBlock")
+    fun runOnUiThread(block: () -> Unit) = runOnUiThread(Runnable(block))
 
     @JvmStatic
     fun removeRunnable(runnable: Runnable) {

@@ -20,7 +20,16 @@ abstract class ViewBindingActivity<VB : ViewBinding> : AppCompatActivity() {
 
     private var mBinder: VB? = null
 
-    protected abstract fun binderCreator(savedInstanceState: Bundle?): VB
+    /**
+     * The binding, null before [binderCreator] made one or when it made none.
+     */
+    protected val _binder: VB?
+        get() = mBinder
+
+    /**
+     * Null sets no content and skips [preInit] and [onInit] (e.g. a screen that leaves at once).
+     */
+    protected abstract fun binderCreator(savedInstanceState: Bundle?): VB?
 
     protected abstract fun VB.onInit(savedInstanceState: Bundle?)
 
@@ -39,7 +48,7 @@ abstract class ViewBindingActivity<VB : ViewBinding> : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         beforeOnCreate(savedInstanceState)
         super.onCreate(savedInstanceState)
-        val binder = binderCreator(savedInstanceState)
+        val binder = binderCreator(savedInstanceState) ?: return
         mBinder = binder
         setContentView(binder.root)
         preInit(savedInstanceState)

@@ -106,7 +106,7 @@ class HomeFragment : BaseViewBindingFragment<FragmentHomeBinding>(R.layout.fragm
         // title), where baidu_card is anchored, and how the status bar is treated. That is why
         // updateStatusBar runs again at the end.
         homeViewModel.banners.observe(viewLifecycleOwner) { bins ->
-            bannerAdapter?.setBanners(bins)
+            bannerAdapter?.banners = bins
             if (bins.isNullOrEmpty()) {
                 // 隐藏轮播部分
                 vb.groupBanner.visibility = View.GONE
@@ -273,7 +273,7 @@ class HomeFragment : BaseViewBindingFragment<FragmentHomeBinding>(R.layout.fragm
                                 // with 90 it stops.
                                 page.index * 50 <= modelCount
                             }
-                            homeViewModel.showGuide(this, mAct, lifecycle)
+                            with(homeViewModel) { showGuide(mAct, lifecycle) }
                         }
                     }
                 }

@@ -127,7 +127,7 @@ class MainAct : BaseViewBindingAct<ActMainBinding>(R.layout.act_main) {
 
     override fun ActMainBinding.initListener() {
         //设置引导
-        installGuide(this, this@MainAct, scanIconPosition)
+        installGuide(this@MainAct, scanIconPosition)
 
         bottomNaviBar.setMenuDoubleClickListener { position, _ ->
             val adapter = vp.adapter

@@ -35,7 +35,7 @@ class HomeFXBDModule {
             arrayOf(Map::class.java)
         )
         WelbeNor.get<CommonResponse<Map<String, Any?>>>(API().getHomeConfiguration)
-            .configCache(cacheTime = TimeUnit.HOURS.toMillis(1), type = cacheType)
+            .configCache(TimeUnit.HOURS.toMillis(1), cacheType)
             .execute(object :
                 HttpCommonCallback<CommonResponse<Map<String, Any?>>, GetRequest<CommonResponse<Map<String, Any?>>>>() {
                 override fun onSuccess(response: Response<CommonResponse<Map<String, Any?>>>) {

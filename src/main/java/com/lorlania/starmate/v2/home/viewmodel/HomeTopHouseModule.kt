@@ -46,7 +46,7 @@ class HomeTopHouseModule {
         )
         WelbeNor.get<CommonResponse<HouseData>>(API().getSecondhouseList)
             .params(params)
-            .configCache(cacheTime = TimeUnit.SECONDS.toMillis(10), type = cacheType)
+            .configCache(TimeUnit.SECONDS.toMillis(10), cacheType)
             .execute(object :
                 HttpCommonCallback<CommonResponse<HouseData>, GetRequest<CommonResponse<HouseData>>>() {
                 override fun onSuccess(response: Response<CommonResponse<HouseData>>) {
