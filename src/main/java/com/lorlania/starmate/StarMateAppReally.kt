@@ -337,10 +337,10 @@ object StarMateAppReally : IBaseAppInject, IIMInject, IRecordAppInject, IForegro
         libLogConfig?.let {
             mgr.getLogOwner().loggable(libLogConfig.first, libLogConfig.second)
         }
-        mgr.setMixMode(true)
-        mgr.setTimeout(3000)
-        mgr.setFirstFromType(LocConfig.LocFromType.Baidu)
-        mgr.setCacheTime(60_000L)
+        mgr.isMixMode = true
+        mgr.timeout = 3000
+        mgr.firstFromType = LocConfig.LocFromType.Baidu
+        mgr.cacheTime = 60_000L
     }
 
     private fun initIM(libLogConfig: Pair<Boolean, Int>) {
@@ -388,7 +388,7 @@ object StarMateAppReally : IBaseAppInject, IIMInject, IRecordAppInject, IForegro
             return
         }
 
-        val deviceID = DeviceIDManager.get().getDeviceID()
+        val deviceID = DeviceIDManager.get().deviceID
         CrashReport.setIsDevelopmentDevice(app, false)
         CrashReport.putUserData(app, "user_id", userId)
         CrashReport.putUserData(app, "device_id", deviceID)
@@ -428,7 +428,7 @@ object StarMateAppReally : IBaseAppInject, IIMInject, IRecordAppInject, IForegro
                     return
                 }
 
-                val host = cleanParams(url.toHttpUrl())
+                val host = url.toHttpUrl().cleanParams()
                 Cookie.parse(host, cookie)?.let { cookie ->
                     CookieUtils.saveCookie(host, listOf(cookie))
                 }
@@ -447,7 +447,7 @@ object StarMateAppReally : IBaseAppInject, IIMInject, IRecordAppInject, IForegro
 
             findViewById<TextView>(R.id.tv_empty_sub)?.visibility = View.GONE
             findViewById<TextView>(R.id.tv_empty)?.let { tv ->
-                textNotEmpty(tv, it) {
+                tv.textNotEmpty(it) {
                     ""
                 }
             }
@@ -456,7 +456,7 @@ object StarMateAppReally : IBaseAppInject, IIMInject, IRecordAppInject, IForegro
             findViewById<TextView>(R.id.tv_empty_sub)?.visibility = View.GONE
 
             findViewById<TextView>(R.id.tv_empty)?.let { tv ->
-                textNotEmpty(tv, it) {
+                tv.textNotEmpty(it) {
                     ""
                 }
             }
@@ -503,7 +503,7 @@ object StarMateAppReally : IBaseAppInject, IIMInject, IRecordAppInject, IForegro
 
     @JvmStatic
     fun resetCommonParameters() {
-        val deviceId = DeviceIDManager.get().getCUID().deviceId
+        val deviceId = DeviceIDManager.get().CUID.deviceId
         val type = PhysicsInfo.getDeviceMark()
         val params: MutableMap<String, String> = HashMap()
         params["api_key"] = "android"
@@ -787,8 +787,8 @@ object StarMateAppReally : IBaseAppInject, IIMInject, IRecordAppInject, IForegro
             globalExtMapCallback = {
                 mapOf(
                     "BROKER" to "${Account.getName()} ${Account.getEmpNo()}(${Account.getUserId()})",
-                    "MARKET" to PhysicsInfo.getMarketName(),
-                    "DEVICE_ID" to DeviceIDManager.get().getDeviceID()
+                    "MARKET" to PhysicsInfo.marketName,
+                    "DEVICE_ID" to DeviceIDManager.get().deviceID
                 )
             }
         )

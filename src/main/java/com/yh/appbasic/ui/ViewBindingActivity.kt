@@ -56,14 +56,15 @@ abstract class ViewBindingActivity<VB : ViewBinding> : AppCompatActivity() {
     }
 
     /**
-     * Runs [block] on the binding on the main thread; does nothing once the activity is destroyed.
+     * Runs [block] on the binding (as receiver and as its argument, callers use both) on the main
+     * thread; does nothing once the activity is destroyed.
      */
-    fun changeBinder(block: VB.() -> Unit) {
+    fun changeBinder(block: VB.(VB) -> Unit) {
         val binder = mBinder ?: return
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            binder.block()
+            binder.block(binder)
         } else {
-            runOnUiThread { if (!isDestroyed) mBinder?.block() }
+            runOnUiThread { if (!isDestroyed) mBinder?.let { it.block(it) } }
         }
     }
 

@@ -50,10 +50,10 @@ class MainViewModel : ViewModel(), LifecycleObserver {
 
     private val chatBadgeLoading = AtomicBoolean(false)
     private val _chatBadgeCount = MutableLiveData<Int>()
-    fun getChatBadge(): MutableLiveData<Int> = _chatBadgeCount
+    val chatBadge: MutableLiveData<Int> get() = _chatBadgeCount
 
     private val _mimeBadgeCount = MutableLiveData<Int>()
-    fun getMimeBadge(): MutableLiveData<Int> = _mimeBadgeCount
+    val mimeBadge: MutableLiveData<Int> get() = _mimeBadgeCount
 
     /**
      *     首页IM气泡消息监听
