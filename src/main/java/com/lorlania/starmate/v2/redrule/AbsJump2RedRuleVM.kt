@@ -35,8 +35,8 @@ abstract class AbsJump2RedRuleVM<Redable : AbsRedable, RedRule : IRedRuleInfo<Re
 
     protected abstract fun requestRule(
         activity: Activity?,
-        onLoaded: ((rulesTime: Long, rules: List<RedRule>) -> Unit)?,
-        onFail: ((msg: String) -> Unit)?
+        onLoaded: (rulesTime: Long, rules: List<RedRule>) -> Unit,
+        onFail: (msg: String) -> Unit
     )
 
     private fun loadRule(
@@ -118,10 +118,10 @@ abstract class AbsJump2RedRuleVM<Redable : AbsRedable, RedRule : IRedRuleInfo<Re
         // Qualified calls reach the top-level calculators instead of this member
         when (data) {
             is CustomerInfo -> {
-                com.lorlania.starmate.v2.redrule.calculate(data, rules, timestamp)
+                data.calculate(rules, timestamp)
             }
             is HouseDataInfo -> {
-                com.lorlania.starmate.v2.redrule.calculate(data, rules, timestamp)
+                data.calculate(rules, timestamp)
             }
         }
     }
@@ -198,7 +198,7 @@ fun <RedRule : IRedRuleInfo<RedJump>, RedJump : RedJumpInfo> CustomerInfo.calcul
     // No matching rule leaves red unchanged.
     val rule = findRule(redRules) ?: return
     // A null jump list marks red; an empty list does too, as all() on nothing is true.
-    red = rule.jumpTimeTypeRel?.filterNotNull()?.all { ite ->
+    isRed = rule.jumpTimeTypeRel?.filterNotNull()?.all { ite ->
         val dateString = when (ite.jumpTimeType) {
             "gotone_follow_date" -> gotoneFollowDate
             "last_gotone_follow_or_distribute_at" -> lastGotoneFollowOrDistributeAt
@@ -251,7 +251,7 @@ fun <RedRule : IRedRuleInfo<RedJump>, RedJump : RedJumpInfo> HouseDataInfo.calcu
     val rule = findRule(redRules) ?: return
     // A missing or zero time counts as overdue, with no createdAt fallback. Days truncate:
     // toPubDays 3 needs 4 whole days.
-    red = rule.jumpTimeTypeRel?.filterNotNull()?.all { ite ->
+    isRed = rule.jumpTimeTypeRel?.filterNotNull()?.all { ite ->
         val dateString = when (ite.jumpTimeType) {
             "last_mobile_follow_at" -> lastMobileFollowAt
             "house_auth_date" -> houseAuthDate

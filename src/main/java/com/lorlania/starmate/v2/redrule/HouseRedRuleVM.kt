@@ -2,12 +2,14 @@ package com.lorlania.starmate.v2.redrule
 
 import android.app.Activity
 import com.lorlania.api.DataProviderAPI
+import com.lorlania.starmate.v2.house.bean.HouseDataInfo
 import com.lorlania.starmate.v2.redrule.bean.HouseRedRuleInfo
 
 /**
  * 房源红标规则引擎
  */
-class HouseRedRuleVM : AbsJump2RedRuleVM() {
+class HouseRedRuleVM :
+    AbsJump2RedRuleVM<HouseDataInfo, HouseRedRuleInfo, HouseRedRuleInfo.JumpTimeTypeRel>() {
     override fun requestRule(
         activity: Activity?,
         onLoaded: (Long, List<HouseRedRuleInfo>) -> Unit,

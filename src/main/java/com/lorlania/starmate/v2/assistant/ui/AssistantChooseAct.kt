@@ -111,7 +111,7 @@ class AssistantChooseAct : BaseViewBindingAct<ActAssistantChooseBinding>(R.layou
 
     fun search() {
         // keyWord is null when preSearchModule is null.
-        vm.filter(preSearchModule?.keyWord)
+        vm.filter(preSearchModule?.getKeyWord())
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
