@@ -37,7 +37,7 @@ abstract class AbsWelbeNor : ILogger{
     }
 
     //交由子类实现配置
-    fun onConfig(configure: OkHttpClient.Builder.() -> Unit) {
+    fun onConfig(configure: (OkHttpClient.Builder) -> Unit) {
         // Defaults are set before configure runs, so the block can override any of these three
         // timeouts.
         builder.readTimeout(DEFAULT_MILLISECONDS, TimeUnit.SECONDS)

@@ -92,7 +92,7 @@ class HomeFragment : BaseViewBindingFragment<FragmentHomeBinding>(R.layout.fragm
         savedInstanceState: Bundle?
     ) {
         val vb = this
-        vb.homeFunContentState.onError { v, p1 ->
+        vb.homeFunContentState.onError { p1 -> val v = this
             v.findViewById<TextView>(R.id.tv_empty)?.textNoNull(p1)
             v.findViewById<TextView>(R.id.tv_empty_sub)?.visibility = View.GONE
         }
@@ -207,7 +207,7 @@ class HomeFragment : BaseViewBindingFragment<FragmentHomeBinding>(R.layout.fragm
             // latest hotline.
             vb.serviceCard.txtCustServiceSubTitle.setOnClickListener { view ->
                 MobclickAgent.onEvent(context, "home_hot_line", "首页-客服电话")
-                Utils.tel(mAct, it.phoneNumber)
+                Utils.tel(view.context, it.phoneNumber)
             }
         }
 
@@ -231,11 +231,11 @@ class HomeFragment : BaseViewBindingFragment<FragmentHomeBinding>(R.layout.fragm
         }
 
         vb.page.setEnableNestedScroll(true)
-        vb.page.onError { v, p1 ->
+        vb.page.onError { p1 -> val v = this
             v.findViewById<TextView>(R.id.tv_empty)?.textNoNull(p1)
             v.findViewById<TextView>(R.id.tv_empty_sub)?.visibility = View.GONE
         }
-        vb.page.onEmpty { v, _ ->
+        vb.page.onEmpty { val v = this
             v.findViewById<TextView>(R.id.tv_empty)?.text = "暂无主推盘"
             v.findViewById<TextView>(R.id.tv_empty_sub)?.visibility = View.GONE
         }

@@ -236,7 +236,7 @@ fun <RedRule : IRedRuleInfo<RedJump>, RedJump : RedJumpInfo> CustomerInfo.findRu
     // match wins.
     if (ite.contactCate == 1 || ite.contactCate == 2) {
         // 客源类型相同，且登陆用户在使用部门下
-        ite.contactCate == contactCate && StarMateAppReally.deptNodeVM.isChild(userDeptId, ite.execDeptId, true)
+        ite.contactCate == contactCate && StarMateAppReally.deptNodeVM.isChild(userDeptId, ite.execDeptId.orEmpty(), true)
     } else true
 }
 
@@ -288,6 +288,6 @@ fun <RedRule : IRedRuleInfo<RedJump>, RedJump : RedJumpInfo> HouseDataInfo.findR
         if (usageMatched && ite.houseStatus.isNullOrEmpty()) return@firstOrNull true
         val houseStatusMatched = ite.houseStatus?.contains(houseStatus ?: "") == true
         // 负责部门在规则的外部门下
-        houseStatusMatched && StarMateAppReally.deptNodeVM.isChild(chargeDeptId, ite.outDeptId, true)
+        houseStatusMatched && StarMateAppReally.deptNodeVM.isChild(chargeDeptId, ite.outDeptId.orEmpty(), true)
     }
 }

@@ -57,8 +57,8 @@ abstract class AbsCustListVM : ViewModel() {
     fun calculateRedRule(
         activity: Activity?,
         timestamp: Long,
-        data: MutableList<CustomerInfo>?,
-        onRedRuleCalculateDone: (data: MutableList<CustomerInfo>) -> Unit
+        data: List<CustomerInfo>?,
+        onRedRuleCalculateDone: (data: List<CustomerInfo>) -> Unit
     ) {
         StarMateAppReally.getCustRedRuleVM()
             .calculate(

@@ -99,7 +99,7 @@ class HomeBannerModule {
     fun loadBanners() {
         stopBannerLooper()
 
-        dispatchRequest(
+        dispatchRequest<CommonListResponse<HomeBannerInfo>, GetRequest<CommonListResponse<HomeBannerInfo>>>(
             url = API().GET_AD_INFO,
             reqClazz = GetRequest::class.java,
             dataType = ParameterizedDataTypeImpl(CommonListResponse::class.java, HomeBannerInfo::class.java),

@@ -41,8 +41,8 @@ class DeptInfo : INodeInfo {
         get() = deptId ?: ""
 
     @get:JsonIgnore
-    override val parentNodeId: String?
-        get() = deptParentId
+    override val parentNodeId: String
+        get() = deptParentId ?: ""
 
     /**
      * A null, empty or "-1" parent id marks a root department, e.g. "-1" gives false.
