@@ -120,7 +120,7 @@ class ScanQRCodeAct2 : BaseViewBindingAct<ActScanQrcode2Binding>(R.layout.act_sc
                     } else setSuccessAction { uri ->
                         zxingView.stopCameraPreview()
                         QRDecoder.decodeUri(
-                            mCtx, uri,
+                            mCtx, uri as Uri?,
                             { text ->
                                 runOnUiThread {
                                     viewModel.handleResult(mAct, text)
