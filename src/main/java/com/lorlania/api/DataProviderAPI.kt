@@ -44,7 +44,7 @@ fun loadDynamicAPI(
         onSuccess: (CommonResponse<ApiInfo>) -> Unit,
         onFinish: (() -> Unit)? = null,
 ) {
-    dispatchRequest(
+    dispatchRequest<CommonResponse<ApiInfo>, GetRequest<CommonResponse<ApiInfo>>>(
             API().REQUEST_DYNAMIC_API,
             GetRequest::class.java,
             ParameterizedDataTypeImpl(CommonResponse::class.java, ApiInfo::class.java),
@@ -67,7 +67,7 @@ inline fun <reified MENU : AbsMenuInfo> loadMenuConfig(
 ) {
     // menu_type is sent as the enum ordinal, so reordering or inserting MenuConfigQueryType
     // constants changes the value the server receives. Results are cached for 60 s.
-    dispatchRequest(
+    dispatchRequest<CommonListResponse<MENU>, GetRequest<CommonListResponse<MENU>>>(
         API().getMenuConfig,
         GetRequest::class.java,
         ParameterizedDataTypeImpl(
@@ -95,7 +95,7 @@ fun <MENU : AbsMenuInfo> loadMenuConfig(
         disableTip: Boolean = false,
         onSuccess: (CommonListResponse<MENU>) -> Unit
 ) {
-    dispatchRequest(
+    dispatchRequest<CommonListResponse<MENU>, GetRequest<CommonListResponse<MENU>>>(
         API().getMenuConfig,
         GetRequest::class.java,
         ParameterizedDataTypeImpl(CommonListResponse::class.java, menuClazz),
@@ -120,7 +120,7 @@ fun loadCustomerDetailById(
         disableCache: Boolean = false,
         onSuccess: (CommonResponse<CustomerInfo>) -> Unit
 ) {
-    dispatchRequest(
+    dispatchRequest<CommonResponse<CustomerInfo>, GetRequest<CommonResponse<CustomerInfo>>>(
             API().getCustomerDetail,
             GetRequest::class.java,
             ParameterizedDataTypeImpl(CommonResponse::class.java, CustomerInfo::class.java),
@@ -149,7 +149,7 @@ fun loadCustomerDetailByPhone(
         onSuccess: (StringMapCommonResponse) -> Unit,
         onFail: (Response<StringMapCommonResponse>, String) -> Unit
 ) {
-    dispatchRequest(
+    dispatchRequest<StringMapCommonResponse, GetRequest<StringMapCommonResponse>>(
             API().getCustormerInfo,
             GetRequest::class.java,
             ParameterizedDataTypeImpl(StringMapCommonResponse::class.java),
@@ -186,7 +186,7 @@ fun loadProbeBuilds(
         disableTip: Boolean = false,
         onSuccess: (CommonListResponse<ProbeBuildInfo>) -> Unit
 ) {
-    dispatchRequest(
+    dispatchRequest<CommonListResponse<ProbeBuildInfo>, GetRequest<CommonListResponse<ProbeBuildInfo>>>(
         API().queryNewhouseProbeBuilding,
         GetRequest::class.java,
         ParameterizedDataTypeImpl(CommonListResponse::class.java, ProbeBuildInfo::class.java),
@@ -213,7 +213,7 @@ fun loadHouseParams(
 ) {
     // A null onFail passes a null onFailure. Otherwise the two-argument callback is wrapped so the
     // headers argument is dropped.
-    dispatchRequest(
+    dispatchRequest<CommonResponse<HouseParamsInfo>, GetRequest<CommonResponse<HouseParamsInfo>>>(
         API().getSecondhandhouseFilterInit,
         GetRequest::class.java,
         ParameterizedDataTypeImpl(CommonResponse::class.java, HouseParamsInfo::class.java),
@@ -246,7 +246,7 @@ fun loadAllMenus(
         onFail: ((Response<CommonListResponse<MenuCategoryInfo>>, String) -> Unit)? = null,
         onFinish: (() -> Unit)? = null
 ) {
-    dispatchRequest(
+    dispatchRequest<CommonListResponse<MenuCategoryInfo>, GetRequest<CommonListResponse<MenuCategoryInfo>>>(
         API().queryAllMenus,
         GetRequest::class.java,
         ParameterizedDataTypeImpl(CommonListResponse::class.java, MenuCategoryInfo::class.java),
@@ -280,7 +280,7 @@ fun loadChildMenusByParentId(
         onFail: ((Response<CommonListResponse<MenuInfo>>, String) -> Unit)? = null,
         onFinish: (() -> Unit)? = null
 ) {
-    dispatchRequest(
+    dispatchRequest<CommonListResponse<MenuInfo>, GetRequest<CommonListResponse<MenuInfo>>>(
         API().queryChildMenus,
         GetRequest::class.java,
         ParameterizedDataTypeImpl(CommonListResponse::class.java, MenuInfo::class.java),
@@ -311,7 +311,7 @@ fun loadChildMenusByCategoryKey(
         onFail: ((Response<CommonListResponse<MenuInfo>>, String) -> Unit)? = null,
         onFinish: (() -> Unit)? = null
 ) {
-    dispatchRequest(
+    dispatchRequest<CommonListResponse<MenuInfo>, GetRequest<CommonListResponse<MenuInfo>>>(
         API().queryChildMenus,
         GetRequest::class.java,
         ParameterizedDataTypeImpl(CommonListResponse::class.java, MenuInfo::class.java),
@@ -341,7 +341,7 @@ fun loadIMFastReplyList(
         onFail: ((Response<CommonListResponse<FastReplyInfo>>, String) -> Unit)? = null,
         onFinish: (() -> Unit)? = null
 ) {
-    dispatchRequest(
+    dispatchRequest<CommonListResponse<FastReplyInfo>, GetRequest<CommonListResponse<FastReplyInfo>>>(
         API().getIMFastReplyList,
         GetRequest::class.java,
         ParameterizedDataTypeImpl(CommonListResponse::class.java, FastReplyInfo::class.java),
@@ -372,7 +372,7 @@ fun loadCommonConfig(
         onFail: ((Response<CommonResponse<ErpCommonConfigInfo>>, String) -> Unit)? = null,
         onFinish: (() -> Unit)? = null
 ) {
-    dispatchRequest(
+    dispatchRequest<CommonResponse<ErpCommonConfigInfo>, GetRequest<CommonResponse<ErpCommonConfigInfo>>>(
         API().queryCommonConfig,
         GetRequest::class.java,
         ParameterizedDataTypeImpl(CommonResponse::class.java, ErpCommonConfigInfo::class.java),
@@ -406,7 +406,7 @@ fun loadBizParamsByKeys(
         onFail: ((Response<StringMapCommonResponse>, String) -> Unit)? = null,
         onFinish: (() -> Unit)? = null
 ) {
-    dispatchRequest(
+    dispatchRequest<StringMapCommonResponse, GetRequest<StringMapCommonResponse>>(
         API().getParamsByKeys,
         GetRequest::class.java,
         ParameterizedDataTypeImpl(StringMapCommonResponse::class.java),
@@ -439,7 +439,7 @@ fun loadBizParamsByKeys(
 fun serverTimestamp(act: Activity? = null, resultCallback: (time: Long) -> Unit) {
     // Long::class.javaObjectType yields java.lang.Long. The primitive long class cannot serve as a
     // generic type argument or hold a null data field.
-    dispatchRequest(
+    dispatchRequest<CommonResponse<Long>, GetRequest<CommonResponse<Long>>>(
             API().nowTimestamp,
             GetRequest::class.java,
             ParameterizedDataTypeImpl(CommonResponse::class.java, Long::class.javaObjectType),
@@ -485,7 +485,7 @@ fun requestPhoneOrder(act: Activity? = null, ownerId: String?, ruleId: String?, 
     }
 
     // Not cached, so every call creates a new order request.
-    dispatchRequest(
+    dispatchRequest<AnyMapCommonResponse, GetRequest<AnyMapCommonResponse>>(
             API().pushViewMobileOrder,
             GetRequest::class.java,
             ParameterizedDataTypeImpl(AnyMapCommonResponse::class.java),
@@ -532,7 +532,7 @@ fun loadCTConfig() {
  */
 @JvmStatic
 fun requestAllDeptList(onSuccess: (List<DeptInfo>) -> Unit) {
-    dispatchRequest(
+    dispatchRequest<CommonListResponse<DeptInfo>, GetRequest<CommonListResponse<DeptInfo>>>(
             API().queryAllDept,
             GetRequest::class.java,
             ParameterizedDataTypeImpl(CommonListResponse::class.java, DeptInfo::class.java),
@@ -556,7 +556,7 @@ fun requestAllDeptList(onSuccess: (List<DeptInfo>) -> Unit) {
  */
 @JvmStatic
 fun loadCustRedRule(activity: Activity?, onSuccess: (responseTimestamp: Long, list: List<CustRedRuleInfo?>) -> Unit, onFail: (errorMsg: String) -> Unit) {
-    dispatchRequest(
+    dispatchRequest<CommonListResponse<CustRedRuleInfo>, GetRequest<CommonListResponse<CustRedRuleInfo>>>(
             API().queryCustRedRule,
             GetRequest::class.java,
             ParameterizedDataTypeImpl(CommonListResponse::class.java, CustRedRuleInfo::class.java),
@@ -587,7 +587,7 @@ fun loadCustRedRule(activity: Activity?, onSuccess: (responseTimestamp: Long, li
  */
 @JvmStatic
 fun loadHouseRedRule(activity: Activity?, onSuccess: (responseTimestamp: Long, list: List<HouseRedRuleInfo>) -> Unit, onFail: (errorMsg: String) -> Unit) {
-    dispatchRequest(
+    dispatchRequest<CommonListResponse<HouseRedRuleInfo>, GetRequest<CommonListResponse<HouseRedRuleInfo>>>(
             API().queryHouseRedRule,
             GetRequest::class.java,
             ParameterizedDataTypeImpl(CommonListResponse::class.java, HouseRedRuleInfo::class.java),
