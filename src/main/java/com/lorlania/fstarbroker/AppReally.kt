@@ -61,6 +61,7 @@ object AppReally : IBaseAppInject {
         Toast.makeText(AppBasicShare.context, msg, Toast.LENGTH_SHORT).show()
     }
 
-    override val notificationIcon: Int
-        get() = R.drawable.ic_launcher
+    override fun getNotificationIcon(): Int {
+        return R.drawable.ic_launcher
+    }
 }

@@ -809,7 +809,8 @@ object StarMateAppReally : IBaseAppInject, IIMInject, IRecordAppInject, IForegro
         }
     }
 
-    override val notificationIcon: Int
-        get() = R.drawable.ic_launcher
+    override fun getNotificationIcon(): Int {
+        return R.drawable.ic_launcher
+    }
 
 }

@@ -8,8 +8,8 @@ import okhttp3.Headers.Companion.headersOf
  * The server's time from the Date header, in ms; the device's time when the header is missing or
  * unreadable.
  */
-fun HttpHeaders.responseTimestamp(): Long =
-    get(HttpHeaders.HEAD_KEY_DATE)?.let { headersOf(HttpHeaders.HEAD_KEY_DATE, it).getDate(HttpHeaders.HEAD_KEY_DATE) }?.time
+fun HttpHeaders?.responseTimestamp(): Long =
+    this?.get(HttpHeaders.HEAD_KEY_DATE)?.let { headersOf(HttpHeaders.HEAD_KEY_DATE, it).getDate(HttpHeaders.HEAD_KEY_DATE) }?.time
         ?: System.currentTimeMillis()
 
 /**
