@@ -15,6 +15,9 @@ object PreferencesUtils {
     fun getCommonPref(): SharedPreferences =
         AppBasicShare.context.getSharedPreferences(COMMON_PREF, Context.MODE_PRIVATE)
 
+    @JvmStatic
+    fun commonEdit(): SharedPreferences.Editor = getCommonPref().edit()
+
     /** Applies the changes made in [action] to the common settings. */
     @JvmStatic
     fun commonEdit(action: SharedPreferences.Editor.() -> Unit) {
