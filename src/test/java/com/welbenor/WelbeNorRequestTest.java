@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
+
 import com.fasterxml.jackson.core.JacksonException;
 import com.lorlania.network.volley.Network;
 import com.sun.net.httpserver.HttpExchange;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,6 +53,7 @@ import kotlin.Unit;
  * rules of configCache and the error handling of AbsHttpCallback.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class WelbeNorRequestTest {
 
     /** What the server saw of one request. */
