@@ -5,11 +5,11 @@ import com.yh.welbenor.model.Response
 import okhttp3.Headers.Companion.headersOf
 
 /**
- * The server's time from the Date header, in ms; the device's time when the header is missing or
- * unreadable.
+ * The server's time from the Date header, in ms; the device's time when there are no headers or the
+ * header is missing or unreadable.
  */
-fun HttpHeaders.responseTimestamp(): Long =
-    get(HttpHeaders.HEAD_KEY_DATE)?.let { headersOf(HttpHeaders.HEAD_KEY_DATE, it).getDate(HttpHeaders.HEAD_KEY_DATE) }?.time
+fun HttpHeaders?.responseTimestamp(): Long =
+    this?.get(HttpHeaders.HEAD_KEY_DATE)?.let { headersOf(HttpHeaders.HEAD_KEY_DATE, it).getDate(HttpHeaders.HEAD_KEY_DATE) }?.time
         ?: System.currentTimeMillis()
 
 /**
