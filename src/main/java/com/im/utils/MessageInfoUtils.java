@@ -37,7 +37,11 @@ public class MessageInfoUtils {
             Logs.logE( "MediaMetadataRetriever exception " + e);
         } finally {
             // Runs on every path, including the early return when no frame is found.
-            mediaMetadataRetriever.release();
+            try {
+                mediaMetadataRetriever.release();
+            } catch (java.io.IOException e) {
+                Logs.logE("MediaMetadataRetriever release " + e);
+            }
         }
         return null;
     }
