@@ -45,6 +45,10 @@ final class Routes {
         for (Map.Entry<String, Object> e : store.section("apis").entrySet()) {
             keyByPath.putIfAbsent(normalize(String.valueOf(e.getValue())), e.getKey());
         }
+        // Paths the app only ever takes from StaticApi, never from the table.
+        for (Map.Entry<String, Object> e : store.section("static").entrySet()) {
+            keyByPath.putIfAbsent(normalize(String.valueOf(e.getValue())), e.getKey());
+        }
     }
 
     static String normalize(String path) {
@@ -60,6 +64,10 @@ final class Routes {
             Map<String, Object> file = store.find("files", "id", request.path.substring(FILES_PATH.length()));
             return file == null ? Reply.notFound(request.path)
                     : Reply.bytes(String.valueOf(file.get("content_type")), (byte[]) file.get("bytes"));
+        }
+        Object page = store.section("pages").get(request.path);
+        if (page != null) {
+            return Reply.bytes("text/html; charset=utf-8", String.valueOf(page).getBytes(StandardCharsets.UTF_8));
         }
         String key = keyByPath.get(request.path);
         if (key == null) {
@@ -413,9 +421,24 @@ final class Routes {
         String matchField = String.valueOf(r.getOrDefault("field", idField));
         String id = request.first(String.valueOf(r.getOrDefault("param", matchField)), idField, "id");
         Map<String, String> filters = new LinkedHashMap<>(request.params);
+        // "alias": request parameters that filter a field of another name, as {"staff_id": "charge_emp_id"}.
+        if (r.get("alias") instanceof Map) {
+            for (Map.Entry<String, Object> a : ((Map<String, Object>) r.get("alias")).entrySet()) {
+                if (filters.containsKey(a.getKey())) filters.put(String.valueOf(a.getValue()), filters.remove(a.getKey()));
+            }
+        }
         // "mine": the field that holds the owner, so a list shows the signed-in user's rows only.
-        if (r.containsKey("mine") && user != null) {
+        if (r.containsKey("mine") && user != null && op == Op.LIST) {
             filters.put(String.valueOf(r.get("mine")), String.valueOf(user.get("user_id")));
+        }
+        // "dept": the field that holds a row's department; a list shows the rows of the user's
+        // department and the departments under it.
+        if (r.containsKey("dept") && user != null && op == Op.LIST) {
+            String field = String.valueOf(r.get("dept"));
+            List<String> tree = deptTree(String.valueOf(user.get("u_d_id")));
+            String asked = filters.getOrDefault(field, "");
+            if (!asked.isEmpty()) tree.retainAll(Arrays.asList(asked.split(",")));
+            filters.put(field, tree.isEmpty() ? "-" : String.join(",", tree));
         }
         if (!matchField.equals(idField) && !id.isEmpty()) {
             Map<String, Object> row = store.find(table, matchField, id);
@@ -432,6 +455,9 @@ final class Routes {
         }
         switch (op) {
             case DETAIL: {
+                if (id.isEmpty() && !store.filters(table, filters)) {
+                    return Reply.fail("缺少" + r.getOrDefault("param", matchField));
+                }
                 Map<String, Object> row = id.isEmpty() ? first(store.select(table, filters)) : store.find(table, idField, id);
                 return row == null ? Reply.fail("记录不存在") : Reply.ok(row);
             }
@@ -479,6 +505,18 @@ final class Routes {
                 return Reply.json(Reply.envelope(1, "", data, rows.size(), 0));
             }
         }
+    }
+
+    /** A department and every department under it. */
+    private List<String> deptTree(String root) {
+        List<String> ids = new ArrayList<>();
+        ids.add(root);
+        for (int i = 0; i < ids.size(); i++) {
+            for (Map<String, Object> child : store.findAll("depts", "dept_parent_id", ids.get(i))) {
+                ids.add(String.valueOf(child.get("dept_id")));
+            }
+        }
+        return ids;
     }
 
     private static Map<String, Object> first(List<Map<String, Object>> rows) {

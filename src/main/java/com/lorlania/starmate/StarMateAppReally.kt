@@ -126,7 +126,7 @@ object StarMateAppReally : IBaseAppInject, IIMInject, IRecordAppInject, IForegro
     @JvmStatic
     private lateinit var innerApplication: Application
     val app: Application
-        @JvmStatic
+        @JvmName("appValue")
         get() {
             if (!::innerApplication.isInitialized)
                 throw RuntimeException("must call install() first!")
@@ -136,7 +136,7 @@ object StarMateAppReally : IBaseAppInject, IIMInject, IRecordAppInject, IForegro
     @JvmStatic
     private lateinit var innerContext: ContextWrapper
     val context: Context
-        @JvmStatic
+        @JvmName("contextValue")
         get() {
             if (!::innerContext.isInitialized)
                 throw RuntimeException("must call install() first!")
@@ -178,12 +178,25 @@ object StarMateAppReally : IBaseAppInject, IIMInject, IRecordAppInject, IForegro
     val deptNodeVM: DeptNodeVM by createAppGlobalViewModelLazy(DeptNodeVM::class)
 
     //c端探勘规则详情
-    @JvmStatic
+    @get:JvmName("custRedRuleVM")
     val custRedRuleVM: CustRedRuleVM by createAppGlobalViewModelLazy(CustRedRuleVM::class)
 
     //g端探勘规则详情
-    @JvmStatic
+    @get:JvmName("houseRedRuleVM")
     val houseRedRuleVM: HouseRedRuleVM by createAppGlobalViewModelLazy(HouseRedRuleVM::class)
+
+    // Kotlin and Java callers both name these by their getters: getApp(), getContext(), ...
+    @JvmStatic
+    fun getApp(): Application = app
+
+    @JvmStatic
+    fun getContext(): Context = context
+
+    @JvmStatic
+    fun getCustRedRuleVM(): CustRedRuleVM = custRedRuleVM
+
+    @JvmStatic
+    fun getHouseRedRuleVM(): HouseRedRuleVM = houseRedRuleVM
 
     private fun initialize() {
         val logConfig = false to 2
@@ -324,10 +337,10 @@ object StarMateAppReally : IBaseAppInject, IIMInject, IRecordAppInject, IForegro
         libLogConfig?.let {
             mgr.getLogOwner().loggable(libLogConfig.first, libLogConfig.second)
         }
-        mgr.setMixMode(true)
-        mgr.setTimeout(3000)
-        mgr.setFirstFromType(LocConfig.LocFromType.Baidu)
-        mgr.setCacheTime(60_000L)
+        mgr.isMixMode = true
+        mgr.timeout = 3000
+        mgr.firstFromType = LocConfig.LocFromType.Baidu
+        mgr.cacheTime = 60_000L
     }
 
     private fun initIM(libLogConfig: Pair<Boolean, Int>) {
@@ -375,7 +388,7 @@ object StarMateAppReally : IBaseAppInject, IIMInject, IRecordAppInject, IForegro
             return
         }
 
-        val deviceID = DeviceIDManager.get().getDeviceID()
+        val deviceID = DeviceIDManager.get().deviceID
         CrashReport.setIsDevelopmentDevice(app, false)
         CrashReport.putUserData(app, "user_id", userId)
         CrashReport.putUserData(app, "device_id", deviceID)
@@ -415,7 +428,7 @@ object StarMateAppReally : IBaseAppInject, IIMInject, IRecordAppInject, IForegro
                     return
                 }
 
-                val host = cleanParams(url.toHttpUrl())
+                val host = url.toHttpUrl().cleanParams()
                 Cookie.parse(host, cookie)?.let { cookie ->
                     CookieUtils.saveCookie(host, listOf(cookie))
                 }
@@ -434,7 +447,7 @@ object StarMateAppReally : IBaseAppInject, IIMInject, IRecordAppInject, IForegro
 
             findViewById<TextView>(R.id.tv_empty_sub)?.visibility = View.GONE
             findViewById<TextView>(R.id.tv_empty)?.let { tv ->
-                textNotEmpty(tv, it) {
+                tv.textNotEmpty(it) {
                     ""
                 }
             }
@@ -443,7 +456,7 @@ object StarMateAppReally : IBaseAppInject, IIMInject, IRecordAppInject, IForegro
             findViewById<TextView>(R.id.tv_empty_sub)?.visibility = View.GONE
 
             findViewById<TextView>(R.id.tv_empty)?.let { tv ->
-                textNotEmpty(tv, it) {
+                tv.textNotEmpty(it) {
                     ""
                 }
             }
@@ -490,7 +503,7 @@ object StarMateAppReally : IBaseAppInject, IIMInject, IRecordAppInject, IForegro
 
     @JvmStatic
     fun resetCommonParameters() {
-        val deviceId = DeviceIDManager.get().getCUID().deviceId
+        val deviceId = DeviceIDManager.get().CUID.deviceId
         val type = PhysicsInfo.getDeviceMark()
         val params: MutableMap<String, String> = HashMap()
         params["api_key"] = "android"
@@ -675,6 +688,12 @@ object StarMateAppReally : IBaseAppInject, IIMInject, IRecordAppInject, IForegro
         }
     }
 
+    /**
+     * For Kotlin callers that pass the work as a trailing lambda.
+     */
+    @JvmName("runOnUiThreadBlock")
+    fun runOnUiThread(block: () -> Unit) = runOnUiThread(Runnable(block))
+
     @JvmStatic
     fun removeRunnable(runnable: Runnable) {
         if (!::innerUiHandler.isInitialized) {
@@ -768,8 +787,8 @@ object StarMateAppReally : IBaseAppInject, IIMInject, IRecordAppInject, IForegro
             globalExtMapCallback = {
                 mapOf(
                     "BROKER" to "${Account.getName()} ${Account.getEmpNo()}(${Account.getUserId()})",
-                    "MARKET" to PhysicsInfo.getMarketName(),
-                    "DEVICE_ID" to DeviceIDManager.get().getDeviceID()
+                    "MARKET" to PhysicsInfo.marketName,
+                    "DEVICE_ID" to DeviceIDManager.get().deviceID
                 )
             }
         )

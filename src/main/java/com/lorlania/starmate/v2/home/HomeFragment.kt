@@ -92,7 +92,7 @@ class HomeFragment : BaseViewBindingFragment<FragmentHomeBinding>(R.layout.fragm
         savedInstanceState: Bundle?
     ) {
         val vb = this
-        vb.homeFunContentState.onError { v, p1 ->
+        vb.homeFunContentState.onError { p1 -> val v = this
             v.findViewById<TextView>(R.id.tv_empty)?.textNoNull(p1)
             v.findViewById<TextView>(R.id.tv_empty_sub)?.visibility = View.GONE
         }
@@ -106,7 +106,7 @@ class HomeFragment : BaseViewBindingFragment<FragmentHomeBinding>(R.layout.fragm
         // title), where baidu_card is anchored, and how the status bar is treated. That is why
         // updateStatusBar runs again at the end.
         homeViewModel.banners.observe(viewLifecycleOwner) { bins ->
-            bannerAdapter?.setBanners(bins)
+            bannerAdapter?.banners = bins
             if (bins.isNullOrEmpty()) {
                 // 隐藏轮播部分
                 vb.groupBanner.visibility = View.GONE
@@ -207,7 +207,7 @@ class HomeFragment : BaseViewBindingFragment<FragmentHomeBinding>(R.layout.fragm
             // latest hotline.
             vb.serviceCard.txtCustServiceSubTitle.setOnClickListener { view ->
                 MobclickAgent.onEvent(context, "home_hot_line", "首页-客服电话")
-                Utils.tel(mAct, it.phoneNumber)
+                Utils.tel(view.context, it.phoneNumber)
             }
         }
 
@@ -231,11 +231,11 @@ class HomeFragment : BaseViewBindingFragment<FragmentHomeBinding>(R.layout.fragm
         }
 
         vb.page.setEnableNestedScroll(true)
-        vb.page.onError { v, p1 ->
+        vb.page.onError { p1 -> val v = this
             v.findViewById<TextView>(R.id.tv_empty)?.textNoNull(p1)
             v.findViewById<TextView>(R.id.tv_empty_sub)?.visibility = View.GONE
         }
-        vb.page.onEmpty { v, _ ->
+        vb.page.onEmpty { val v = this
             v.findViewById<TextView>(R.id.tv_empty)?.text = "暂无主推盘"
             v.findViewById<TextView>(R.id.tv_empty_sub)?.visibility = View.GONE
         }
@@ -273,7 +273,7 @@ class HomeFragment : BaseViewBindingFragment<FragmentHomeBinding>(R.layout.fragm
                                 // with 90 it stops.
                                 page.index * 50 <= modelCount
                             }
-                            homeViewModel.showGuide(this, mAct, lifecycle)
+                            with(homeViewModel) { showGuide(mAct, lifecycle) }
                         }
                     }
                 }
