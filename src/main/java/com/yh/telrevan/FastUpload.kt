@@ -45,10 +45,10 @@ class FastUpload private constructor() {
     companion object {
         private const val MAX_POOL_SIZE = 10
 
-        private val instance by lazy { FastUpload() }
+        private val mInstance by lazy { FastUpload() }
 
         @JvmStatic
-        fun getInstance(): FastUpload = instance
+        fun getInstance(): FastUpload = mInstance
 
         /**
          * A task for a saved progress, kept in the task list.
@@ -56,9 +56,9 @@ class FastUpload private constructor() {
         @JvmStatic
         fun <T, R : Request<T, R>> restore(progress: Progress<T, R>): UploadTask<T, R, UploadListener<T, R>> {
             @Suppress("UNCHECKED_CAST")
-            val task = instance.getTask(progress.tag) as UploadTask<T, R, UploadListener<T, R>>?
+            val task = mInstance.getTask(progress.tag) as UploadTask<T, R, UploadListener<T, R>>?
                 ?: UploadTask<T, R, UploadListener<T, R>>(progress)
-            instance.addTask(progress.tag, task)
+            mInstance.addTask(progress.tag, task)
             return task
         }
     }

@@ -12,9 +12,9 @@ class DownloadManager private constructor() : ProgressDao(TelrevanDB.TABLE_DOWNL
     fun get(tag: String): Progress<File, GetRequest<File>>? = find(tag)
 
     companion object {
-        private val instance by lazy { DownloadManager() }
+        private val mInstance by lazy { DownloadManager() }
 
         @JvmStatic
-        fun getInstance(): DownloadManager = instance
+        fun getInstance(): DownloadManager = mInstance
     }
 }

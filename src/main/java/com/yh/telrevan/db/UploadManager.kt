@@ -10,9 +10,9 @@ class UploadManager private constructor() : ProgressDao(TelrevanDB.TABLE_UPLOAD)
     fun get(tag: String): Progress<*, *>? = find<Any?, Nothing>(tag)
 
     companion object {
-        private val instance by lazy { UploadManager() }
+        private val mInstance by lazy { UploadManager() }
 
         @JvmStatic
-        fun getInstance(): UploadManager = instance
+        fun getInstance(): UploadManager = mInstance
     }
 }
