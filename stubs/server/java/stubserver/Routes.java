@@ -45,6 +45,10 @@ final class Routes {
         for (Map.Entry<String, Object> e : store.section("apis").entrySet()) {
             keyByPath.putIfAbsent(normalize(String.valueOf(e.getValue())), e.getKey());
         }
+        // Paths the app only ever takes from StaticApi, never from the table.
+        for (Map.Entry<String, Object> e : store.section("static").entrySet()) {
+            keyByPath.putIfAbsent(normalize(String.valueOf(e.getValue())), e.getKey());
+        }
     }
 
     static String normalize(String path) {
@@ -60,6 +64,10 @@ final class Routes {
             Map<String, Object> file = store.find("files", "id", request.path.substring(FILES_PATH.length()));
             return file == null ? Reply.notFound(request.path)
                     : Reply.bytes(String.valueOf(file.get("content_type")), (byte[]) file.get("bytes"));
+        }
+        Object page = store.section("pages").get(request.path);
+        if (page != null) {
+            return Reply.bytes("text/html; charset=utf-8", String.valueOf(page).getBytes(StandardCharsets.UTF_8));
         }
         String key = keyByPath.get(request.path);
         if (key == null) {
@@ -101,6 +109,8 @@ final class Routes {
             case "nowTimestamp": return Reply.ok(System.currentTimeMillis() / 1000);
             case "query_child_menus": return childMenus(request);
             case "query_all_menus": return allMenus();
+            case "get_deartmentandbrokerlist": return contacts(request, false);
+            case "get_brokerlist": return contacts(request, true);
             default: return generic(key, request, user);
         }
     }
@@ -314,6 +324,48 @@ final class Routes {
         return Reply.list(out, out.size());
     }
 
+    /**
+     * The address book: under dept_id its sub-departments and its people (the top departments
+     * without one); with search, the people whose name, phone or number has the word, paged.
+     */
+    private Reply contacts(Request request, boolean search) {
+        String word = request.first("word", "keyword");
+        String deptId = request.param("dept_id");
+        List<Map<String, Object>> depts = new ArrayList<>();
+        List<Map<String, Object>> brokers = new ArrayList<>();
+        if (!search) {
+            for (Map<String, Object> dept : store.findAll("depts", "dept_parent_id", deptId.isEmpty() ? "0" : deptId)) {
+                Map<String, Object> d = new LinkedHashMap<>();
+                d.put("dept_id", dept.get("dept_id"));
+                d.put("dept_name", dept.get("dept_name"));
+                depts.add(d);
+            }
+        }
+        for (Map<String, Object> user : store.table("users")) {
+            if (!search && (deptId.isEmpty() || !deptId.equals(user.get("u_d_id")))) continue;
+            if (search && !(String.valueOf(user.get("user_name")).contains(word)
+                    || String.valueOf(user.get("phone")).contains(word) || String.valueOf(user.get("emp_no")).contains(word))) continue;
+            Map<String, Object> dept = store.find("depts", "dept_id", user.get("u_d_id"));
+            Map<String, Object> role = store.find("roles", "role_id", user.get("role_id"));
+            Map<String, Object> b = new LinkedHashMap<>();
+            b.put("emp_name", user.get("user_name"));
+            b.put("mobile", user.get("phone"));
+            b.put("emp_no", user.get("emp_no"));
+            b.put("emp_img_url", user.get("avatar"));
+            b.put("dept_id", user.get("u_d_id"));
+            b.put("dept_name", dept == null ? "" : dept.get("dept_name"));
+            b.put("position_name", role == null ? "" : role.get("role_name"));
+            brokers.add(b);
+        }
+        if (search) {
+            brokers = Store.page(brokers, request.intParam("page", 1), request.intParam("pagesize", 0));
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("dep_array", depts);
+        data.put("broker_array", brokers);
+        return Reply.ok(data);
+    }
+
     // endregion
 
     // region every other key
@@ -369,16 +421,43 @@ final class Routes {
         String matchField = String.valueOf(r.getOrDefault("field", idField));
         String id = request.first(String.valueOf(r.getOrDefault("param", matchField)), idField, "id");
         Map<String, String> filters = new LinkedHashMap<>(request.params);
+        // "alias": request parameters that filter a field of another name, as {"staff_id": "charge_emp_id"}.
+        if (r.get("alias") instanceof Map) {
+            for (Map.Entry<String, Object> a : ((Map<String, Object>) r.get("alias")).entrySet()) {
+                if (filters.containsKey(a.getKey())) filters.put(String.valueOf(a.getValue()), filters.remove(a.getKey()));
+            }
+        }
         // "mine": the field that holds the owner, so a list shows the signed-in user's rows only.
-        if (r.containsKey("mine") && user != null) {
+        if (r.containsKey("mine") && user != null && op == Op.LIST) {
             filters.put(String.valueOf(r.get("mine")), String.valueOf(user.get("user_id")));
+        }
+        // "dept": the field that holds a row's department; a list shows the rows of the user's
+        // department and the departments under it.
+        if (r.containsKey("dept") && user != null && op == Op.LIST) {
+            String field = String.valueOf(r.get("dept"));
+            List<String> tree = deptTree(String.valueOf(user.get("u_d_id")));
+            String asked = filters.getOrDefault(field, "");
+            if (!asked.isEmpty()) tree.retainAll(Arrays.asList(asked.split(",")));
+            filters.put(field, tree.isEmpty() ? "-" : String.join(",", tree));
         }
         if (!matchField.equals(idField) && !id.isEmpty()) {
             Map<String, Object> row = store.find(table, matchField, id);
             if (row != null) id = String.valueOf(row.get(idField));
         }
+        // "refs": parameters that must name an existing row, as {"house_id": "houses"}.
+        if (r.get("refs") instanceof Map && (op == Op.INSERT || op == Op.UPDATE)) {
+            for (Map.Entry<String, Object> ref : ((Map<String, Object>) r.get("refs")).entrySet()) {
+                String value = request.param(ref.getKey());
+                if (!value.isEmpty() && store.find(String.valueOf(ref.getValue()), ref.getKey(), value) == null) {
+                    return Reply.fail(ref.getKey() + "=" + value + " 不存在");
+                }
+            }
+        }
         switch (op) {
             case DETAIL: {
+                if (id.isEmpty() && !store.filters(table, filters)) {
+                    return Reply.fail("缺少" + r.getOrDefault("param", matchField));
+                }
                 Map<String, Object> row = id.isEmpty() ? first(store.select(table, filters)) : store.find(table, idField, id);
                 return row == null ? Reply.fail("记录不存在") : Reply.ok(row);
             }
@@ -401,7 +480,11 @@ final class Routes {
             }
             case UPDATE: {
                 if (id.isEmpty()) return Reply.fail("缺少" + idField);
-                return store.update(table, id, fields(request, idField)) ? Reply.done("修改成功", null) : Reply.fail("记录不存在");
+                Map<String, Object> changes = fields(request, idField);
+                // "set": fields the key itself changes (a borrowed key's status); "mine" takes the user.
+                if (r.get("set") instanceof Map) changes.putAll((Map<String, Object>) r.get("set"));
+                if (r.containsKey("mine") && user != null) changes.put(String.valueOf(r.get("mine")), user.get("user_id"));
+                return store.update(table, id, changes) ? Reply.done("修改成功", null) : Reply.fail("记录不存在");
             }
             case DELETE: {
                 String ids = id.isEmpty() ? request.param("ids") : id;
@@ -422,6 +505,18 @@ final class Routes {
                 return Reply.json(Reply.envelope(1, "", data, rows.size(), 0));
             }
         }
+    }
+
+    /** A department and every department under it. */
+    private List<String> deptTree(String root) {
+        List<String> ids = new ArrayList<>();
+        ids.add(root);
+        for (int i = 0; i < ids.size(); i++) {
+            for (Map<String, Object> child : store.findAll("depts", "dept_parent_id", ids.get(i))) {
+                ids.add(String.valueOf(child.get("dept_id")));
+            }
+        }
+        return ids;
     }
 
     private static Map<String, Object> first(List<Map<String, Object>> rows) {

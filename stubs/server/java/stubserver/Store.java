@@ -14,10 +14,10 @@ import java.util.Set;
 
 public final class Store {
 
-    /** Parameters every request carries (StarMateAppReally.resetCommonParameters); never filters. */
+    /** Who asks (StarMateAppReally.resetCommonParameters, u_id) and paging: never a filter, never stored. */
     static final Set<String> COMMON = new HashSet<>(Arrays.asList(
             "api_key", "device", "deviceid", "device_type", "devicetype", "os_version", "osversion",
-            "version", "carrieroperator", "user_id", "phone", "hashcheckcode", "login_u_id",
+            "version", "carrieroperator", "user_id", "u_id", "phone", "hashcheckcode", "login_u_id",
             "customer_ispilot", "house_ispilot", "phone_time", "page", "pagesize", "page_size",
             "pageSize", "pageindex", "page_index", "pageNo", "limit", "rows", "sort", "order", "_"));
 
@@ -119,6 +119,17 @@ public final class Store {
             if (matches(row, params, fields)) out.add(row);
         }
         return out;
+    }
+
+    /** Whether any of the parameters would filter the rows of a table. */
+    synchronized boolean filters(String table, Map<String, String> params) {
+        Set<String> fields = new HashSet<>();
+        for (Map<String, Object> row : table(table)) fields.addAll(row.keySet());
+        for (Map.Entry<String, String> p : params.entrySet()) {
+            if (p.getValue() == null || p.getValue().trim().isEmpty() || COMMON.contains(p.getKey())) continue;
+            if (KEYWORDS.contains(p.getKey()) || fields.contains(p.getKey())) return true;
+        }
+        return false;
     }
 
     private static boolean matches(Map<String, Object> row, Map<String, String> params, Set<String> fields) {

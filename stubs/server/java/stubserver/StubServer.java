@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public final class StubServer {
@@ -32,7 +33,9 @@ public final class StubServer {
     public static final String DEFAULT_SEED = "stubs/server/seed.json";
 
     private static HttpServer server;
+    private static ExecutorService executor;
     private static Store store;
+    private static Routes routes;
 
     private StubServer() {
     }
@@ -54,9 +57,16 @@ public final class StubServer {
             stop();
         }
         store = new Store(new String(Files.readAllBytes(Paths.get(seedPath)), StandardCharsets.UTF_8));
+        routes = new Routes(store);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", StubServer::handle);
-        server.setExecutor(Executors.newFixedThreadPool(4));
+        // Daemon threads: a test that started the server in-process is not kept alive by it.
+        executor = Executors.newFixedThreadPool(4, runnable -> {
+            Thread thread = new Thread(runnable, "stub-server");
+            thread.setDaemon(true);
+            return thread;
+        });
+        server.setExecutor(executor);
         server.start();
         return server.getAddress().getPort();
     }
@@ -65,6 +75,7 @@ public final class StubServer {
         if (server != null) {
             server.stop(0);
             server = null;
+            executor.shutdownNow();
         }
     }
 
@@ -76,7 +87,11 @@ public final class StubServer {
     private static void handle(HttpExchange exchange) throws IOException {
         try {
             Request request = Request.read(exchange);
-            Reply reply = new Routes(store).route(request);
+            Reply reply;
+            // One request at a time works on the data, so no answer is written from rows in change.
+            synchronized (store) {
+                reply = routes.route(request);
+            }
             byte[] body = reply.body;
             exchange.getResponseHeaders().set("Content-Type", reply.contentType);
             if (reply.token != null) {

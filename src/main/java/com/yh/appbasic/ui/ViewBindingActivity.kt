@@ -20,7 +20,16 @@ abstract class ViewBindingActivity<VB : ViewBinding> : AppCompatActivity() {
 
     private var mBinder: VB? = null
 
-    protected abstract fun binderCreator(savedInstanceState: Bundle?): VB
+    /**
+     * The binding, null before [binderCreator] made one or when it made none.
+     */
+    protected val _binder: VB?
+        get() = mBinder
+
+    /**
+     * Null sets no content and skips [preInit] and [onInit] (e.g. a screen that leaves at once).
+     */
+    protected abstract fun binderCreator(savedInstanceState: Bundle?): VB?
 
     protected abstract fun VB.onInit(savedInstanceState: Bundle?)
 
@@ -39,7 +48,7 @@ abstract class ViewBindingActivity<VB : ViewBinding> : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         beforeOnCreate(savedInstanceState)
         super.onCreate(savedInstanceState)
-        val binder = binderCreator(savedInstanceState)
+        val binder = binderCreator(savedInstanceState) ?: return
         mBinder = binder
         setContentView(binder.root)
         preInit(savedInstanceState)
@@ -47,14 +56,15 @@ abstract class ViewBindingActivity<VB : ViewBinding> : AppCompatActivity() {
     }
 
     /**
-     * Runs [block] on the binding on the main thread; does nothing once the activity is destroyed.
+     * Runs [block] on the binding (as receiver and as its argument, callers use both) on the main
+     * thread; does nothing once the activity is destroyed.
      */
-    fun changeBinder(block: VB.() -> Unit) {
+    fun changeBinder(block: VB.(VB) -> Unit) {
         val binder = mBinder ?: return
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            binder.block()
+            binder.block(binder)
         } else {
-            runOnUiThread { if (!isDestroyed) mBinder?.block() }
+            runOnUiThread { if (!isDestroyed) mBinder?.let { it.block(it) } }
         }
     }
 
