@@ -15,6 +15,7 @@ import com.yh.recordlib.entity.CallRecord
 import com.yh.recordlib.entity.SystemCallRecord
 import com.yh.recordlib.utils.RecordFilter
 import com.yh.recordlib.utils.toDate
+import io.realm.Realm
 import io.realm.RealmConfiguration
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
@@ -40,6 +41,7 @@ class CallRecordController private constructor(private val configure: RecordConf
         @JvmStatic
         @Synchronized
         fun initialization(configure: RecordConfigure): CallRecordController {
+            Realm.init(configure.context)
             val dir = File(configure.dbFileDirName.invoke()?.toString() ?: "")
             val modules = configure.modules.invoke()
             val builder = RealmConfiguration.Builder()
