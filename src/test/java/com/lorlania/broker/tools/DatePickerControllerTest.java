@@ -6,7 +6,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 import android.widget.NumberPicker;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +23,7 @@ public class DatePickerControllerTest {
     /** Days follow the month's length, and a date outside the allowed window is pulled into it. */
     @Test
     public void daysFollowTheMonthAndTheWindowBoundsTheDate() {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         NumberPicker year = new NumberPicker(app);
         NumberPicker month = new NumberPicker(app);
         NumberPicker day = new NumberPicker(app);

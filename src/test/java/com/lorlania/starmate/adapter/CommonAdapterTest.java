@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +25,7 @@ public class CommonAdapterTest {
     /** Each row is bound to its own item, and a recycled row keeps its holder with the new position. */
     @Test
     public void rowsAreBoundToTheirItemsAndRecycled() {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         List<String> names = Arrays.asList("张三", "李四");
         CommonAdapter<String> adapter = new CommonAdapter<String>(app, names, android.R.layout.simple_list_item_1) {
             @Override
