@@ -44,7 +44,6 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     private boolean mPullLoading;
 
     private float mLastY = -1;
-    private int mTotalItemCount;
 
     public XListView(Context context) {
         this(context, null);
@@ -208,7 +207,6 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     /** Reaching the last row, with more rows than the header and footer, asks for the next page. */
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        mTotalItemCount = totalItemCount;
         int rows = totalItemCount - getHeaderViewsCount() - getFooterViewsCount();
         if (rows > 0 && firstVisibleItem + visibleItemCount >= totalItemCount) {
             startLoadMore();
