@@ -1,10 +1,9 @@
-@file:JvmName("PreferenceUtils")
-
 package com.yh.appbasic.util
 
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.Build
+import kotlin.reflect.KClass
 
 /**
  * Caches one SharedPreferences per file name, so later lookups skip getSharedPreferences.
@@ -157,4 +156,25 @@ fun <T : Any> SharedPreferences.getPref(key: String, defValue: T, clazz: Class<T
         } as T
     }
     return defValue
+}
+
+/**
+ * The preference helpers above as members of PreferenceUtils, as their callers name them.
+ */
+object PreferenceUtils {
+    @JvmStatic
+    fun preference(context: Context, preferenceName: String?): SharedPreferences = context.preference(preferenceName)
+
+    /**
+     * The value stored under [keyToBeGet] in [preferenceName], read as [clazz]; [emptyValue] when
+     * there is none.
+     */
+    @JvmStatic
+    fun <T : Any> getModelFromPreference(
+        context: Context,
+        preferenceName: String?,
+        keyToBeGet: String,
+        emptyValue: T,
+        clazz: KClass<T>
+    ): T? = context.preference(preferenceName).getPref(keyToBeGet, emptyValue, clazz.java)
 }
