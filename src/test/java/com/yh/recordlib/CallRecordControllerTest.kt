@@ -74,7 +74,7 @@ class CallRecordControllerTest {
             globalExtMapCallback = { mapOf("BROKER" to "tester") }
         )
         TelephonyCenter.get().register(object : IRecordAppInject {
-            override val notificationIcon = 0
+            override fun getNotificationIcon() = 0
             override fun showTipMsg(msg: String?) {}
             override fun setRecordConfigure(configure: RecordConfigure) {}
             override fun getRecordConfigure() = configure
