@@ -31,5 +31,3 @@ fun setLayoutManager(view: Lazy<RecyclerView>, value: RecyclerView.LayoutManager
 fun getItemAnimator(view: Lazy<RecyclerView>): RecyclerView.ItemAnimator? = view.getItemAnimator()
 fun setNavigator(view: Lazy<MagicIndicator>, value: IPagerNavigator) = view.setNavigator(value)
 fun getNavigator(view: Lazy<MagicIndicator>): IPagerNavigator = view.getNavigator()
-
-fun <T : View> getView(act: com.lorlania.starmate.BaseActivity, @androidx.annotation.IdRes id: Int): Lazy<T> = act.getView(id)
