@@ -502,8 +502,8 @@ fun requestPhoneOrder(act: Activity? = null, ownerId: String?, ruleId: String?, 
                 if (msg != null) {
                     // A dialog needs a usable Activity. Without one, the message falls back to an
                     // app-wide tip.
-                    if (act.isValid) {
-                        Utils.createAlertDialog(act!!, msg).open()
+                    if (act.isValid()) {
+                        Utils.createAlertDialog(act, msg).open()
                     } else {
                         StarMateAppReally.showTipMsg(msg)
                     }
