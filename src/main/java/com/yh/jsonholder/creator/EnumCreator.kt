@@ -65,14 +65,14 @@ inline fun <T : Enum<T>, reified Type> internalEnumTypeCreator(value: Any?,
 fun <Type> cast2Type(value: Any?, vt: Class<Type>): Type {
     val type: Any? = when (vt) {
         // null becomes the string "null" here, because toString is called on a nullable receiver.
-        String::class.java -> value.safeCast { it.toString() }
+        String::class.java -> value.safeCast<Any?, Any?> { it.toString() }
         // "1.5" or null fails toInt and gives null.
-        Int::class.java, Int::class.javaObjectType -> value.safeCast { it.toString().toInt() }
-        Float::class.java, Float::class.javaObjectType -> value.safeCast { it.toString().toFloat() }
-        Double::class.java, Double::class.javaObjectType -> value.safeCast { it.toString().toDouble() }
+        Int::class.java, Int::class.javaObjectType -> value.safeCast<Any?, Any?> { it.toString().toInt() }
+        Float::class.java, Float::class.javaObjectType -> value.safeCast<Any?, Any?> { it.toString().toFloat() }
+        Double::class.java, Double::class.javaObjectType -> value.safeCast<Any?, Any?> { it.toString().toDouble() }
         // toBoolean never throws. Only "true", in any case, gives true, and anything else gives
         // false.
-        Boolean::class.java, Boolean::class.javaObjectType -> value.safeCast { it.toString().toBoolean() }
+        Boolean::class.java, Boolean::class.javaObjectType -> value.safeCast<Any?, Any?> { it.toString().toBoolean() }
         else -> throw IllegalArgumentException("Not support this type: $vt")
     }
     return type as Type

@@ -1,0 +1,167 @@
+package com.im
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import com.im.bean.IMCustomMsgInfo
+import com.im.config.loadLorlaNiaUI
+import com.im.conversation.ConversationLorlaNiaHolder
+import com.im.ui.loader.IMLoadCustomMsgAct
+import com.im.ui.message.holder.MessageHouseHolder
+import com.lorlania.starmate.R
+import com.lorlania.starmate.v2.chat.ChatFragment
+import com.lorlania.starmate.v2.house.bean.HouseDataInfo
+import com.norvodor.imsdk.IMManager
+import com.norvodor.imsdk.event.ILoginListener
+import com.norvodor.imsdk.inject.IIMInject
+import com.tencent.imsdk.v2.V2TIMConversation
+import com.tencent.qcloud.tuikit.tuichat.ui.page.TUIChatActivity
+import com.tencent.qcloud.tuikit.tuichat.ui.view.message.viewholder.TextMessageHolder
+import com.tencent.qcloud.tuikit.tuicontact.util.ContactUtils
+import com.yh.jsonholder.Jackson
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class IMChatFlowTest {
+
+    private val app: Application get() = ApplicationProvider.getApplicationContext()
+
+    /** The app's inject, as StarMateAppReally hands it to the IM library. */
+    private object AppInject : IIMInject {
+        override fun getNotificationIcon(): Int = android.R.drawable.ic_dialog_info
+        override fun showTipMsg(msg: String?) {}
+        override fun onIMLoginStateChange(login: Boolean) {}
+    }
+
+    /** The IM set-up of the app's start (StarMateAppReally.initIM), when the start has not run it. */
+    private fun start() {
+        val manager = IMManager.get()
+        if (!manager.isRegistered()) {
+            manager.register(AppInject) { config ->
+                config.sdkAppID = 0
+                config.loadLorlaNiaUI()
+            }
+        }
+    }
+
+    /** LoginActivity's IM login with the id and signature the server gave. */
+    private fun startAndLogin(imId: String) {
+        start()
+        IMManager.get().login(imId, "sig-$imId")
+        assertTrue(IMManager.get().isLogin())
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun openChat(peer: String): TUIChatActivity {
+        ContactUtils.startChatActivity(peer, V2TIMConversation.V2TIM_C2C, "王先生", null)
+        val chat = Robolectric.buildActivity(TUIChatActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        idle()
+        return chat
+    }
+
+    private fun openChatTab(): ChatFragment {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val tab = ChatFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        idle()
+        return tab
+    }
+
+    private fun findText(view: View, text: String): View? {
+        if (view is TextView && view.text.toString() == text) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) findText(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    @Test
+    fun textAndHouseCardSentInAChatShowInThatChatAndInTheConversationList() {
+        startAndLogin("broker_a")
+        val chat = openChat("cust_a")
+        val input = chat.chatView.inputLayout
+        input.findViewById<EditText>(R.id.chat_message_input).setText("您好，房子还在吗")
+        input.findViewById<View>(R.id.send_btn).performClick()
+
+        // the house card: "二手房" in the input's more panel, a house picked from the list, the card loaded for it
+        input.findViewById<View>(R.id.more_btn).performClick()
+        idle()
+        findText(chat.window.decorView, chat.getString(R.string.chat_more_sf))!!.let { (it.parent as View).performClick() }
+        val pick = shadowOf(chat).nextStartedActivityForResult
+        val house = HouseDataInfo().apply { houseId = "H100" }
+        shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, Intent().putExtra("extra_house_data", house))
+        val load = shadowOf(chat).nextStartedActivityForResult
+        assertEquals(IMLoadCustomMsgAct::class.java.name, load.intent.component!!.className)
+        val card = Jackson.parse(
+            """{"msg_type":"hs_sale","hs_sale_msg_data":{"title":"阳光小区 3室2厅","desc":"89㎡ 南北通透","price":"350","price_unit":"万","house_id":"H100"}}""",
+            IMCustomMsgInfo::class.java
+        )
+        shadowOf(chat).receiveResult(load.intent, Activity.RESULT_OK, Intent().putExtra("extra_msg_data", card))
+        idle()
+
+        val messages = chat.chatView.messageLayout
+        assertEquals(2, messages.adapter!!.itemCount)
+        val text = messages.findViewHolderForAdapterPosition(0) as TextMessageHolder
+        assertTrue(findText(text.itemView, "您好，房子还在吗") != null)
+        val houseCard = messages.findViewHolderForAdapterPosition(1) as MessageHouseHolder
+        assertEquals("阳光小区 3室2厅", houseCard.itemView.findViewById<TextView>(R.id.txt_title).text.toString())
+
+        val list = openChatTab().conversationLayout!!.conversationList
+        assertEquals(1, list.adapter!!.itemCount)
+        val row = list.findViewHolderForAdapterPosition(0) as ConversationLorlaNiaHolder
+        assertEquals("[售房] 阳光小区 3室2厅 350万", row.binding.conversationLastMsg.text.toString())
+    }
+
+    @Test
+    fun messagesReceivedWhileAwayShowUnreadUntilTheChatIsOpened() {
+        startAndLogin("cust_b")
+        val customerChat = openChat("broker_b")
+        val input = customerChat.chatView.inputLayout
+        input.findViewById<EditText>(R.id.chat_message_input).setText("请问还有别的房源吗")
+        input.findViewById<View>(R.id.send_btn).performClick()
+        IMManager.get().logout()
+        assertFalse(IMManager.get().isLogin())
+
+        startAndLogin("broker_b")
+        val list = openChatTab().conversationLayout!!.conversationList
+        val row = list.findViewHolderForAdapterPosition(0) as ConversationLorlaNiaHolder
+        assertEquals("请问还有别的房源吗", row.binding.conversationLastMsg.text.toString())
+        assertEquals(View.VISIBLE, row.binding.conversationUnread.visibility)
+        assertEquals("1", row.binding.conversationUnread.text.toString())
+
+        // a tap on the row opens the chat, which reads the message
+        row.conversationContent.performClick()
+        Robolectric.buildActivity(TUIChatActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        idle()
+        val reread = list.findViewHolderForAdapterPosition(0) as ConversationLorlaNiaHolder
+        assertEquals(View.GONE, reread.binding.conversationUnread.visibility)
+    }
+
+    @Test
+    fun loginWithoutSignatureFails() {
+        var failure: Int? = null
+        start()
+        IMManager.get().logout()
+        IMManager.get().login("broker_c", "", object : ILoginListener {
+            override fun onSuccess() {}
+            override fun onFail(code: Int, desc: String) {
+                failure = code
+            }
+        })
+        assertTrue(failure != null)
+        assertFalse(IMManager.get().isLogin())
+    }
+}
