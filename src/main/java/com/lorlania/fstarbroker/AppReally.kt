@@ -57,7 +57,7 @@ object AppReally : IBaseAppInject {
         }
     }
 
-    override fun showTipMsg(msg: String) {
+    override fun showTipMsg(msg: String?) {
         Toast.makeText(AppBasicShare.context, msg, Toast.LENGTH_SHORT).show()
     }
 

@@ -796,7 +796,7 @@ object StarMateAppReally : IBaseAppInject, IIMInject, IRecordAppInject, IForegro
     }
     //endregion
 
-    override fun showTipMsg(msg: String) {
+    override fun showTipMsg(msg: String?) {
         if (ActManager.get().isForeground().not()) {
             return
         }
