@@ -61,7 +61,6 @@ object AppReally : IBaseAppInject {
         Toast.makeText(AppBasicShare.context, msg, Toast.LENGTH_SHORT).show()
     }
 
-    override fun getNotificationIcon(): Int {
-        return R.drawable.ic_launcher
-    }
+    override val notificationIcon: Int
+        get() = R.drawable.ic_launcher
 }

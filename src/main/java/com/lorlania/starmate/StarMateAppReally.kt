@@ -809,8 +809,7 @@ object StarMateAppReally : IBaseAppInject, IIMInject, IRecordAppInject, IForegro
         }
     }
 
-    override fun getNotificationIcon(): Int {
-        return R.drawable.ic_launcher
-    }
+    override val notificationIcon: Int
+        get() = R.drawable.ic_launcher
 
 }
