@@ -57,10 +57,11 @@ object AppReally : IBaseAppInject {
         }
     }
 
-    override fun showTipMsg(msg: String?) {
+    override fun showTipMsg(msg: String) {
         Toast.makeText(AppBasicShare.context, msg, Toast.LENGTH_SHORT).show()
     }
 
-    override val notificationIcon: Int
-        get() = R.drawable.ic_launcher
+    override fun getNotificationIcon(): Int {
+        return R.drawable.ic_launcher
+    }
 }

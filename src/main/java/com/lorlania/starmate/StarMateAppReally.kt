@@ -796,7 +796,7 @@ object StarMateAppReally : IBaseAppInject, IIMInject, IRecordAppInject, IForegro
     }
     //endregion
 
-    override fun showTipMsg(msg: String?) {
+    override fun showTipMsg(msg: String) {
         if (ActManager.get().isForeground().not()) {
             return
         }
@@ -809,7 +809,8 @@ object StarMateAppReally : IBaseAppInject, IIMInject, IRecordAppInject, IForegro
         }
     }
 
-    override val notificationIcon: Int
-        get() = R.drawable.ic_launcher
+    override fun getNotificationIcon(): Int {
+        return R.drawable.ic_launcher
+    }
 
 }
