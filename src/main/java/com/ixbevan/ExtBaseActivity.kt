@@ -285,3 +285,27 @@ private fun BaseActivity.tryResponse(
         else -> throw NotFoundCallbackException(callBack)
     }
 }
+
+/*
+ * The request helpers above in the form their Kotlin callers write them: the Activity first, as Java sees them.
+ */
+
+@JvmName("workingRequestOf")
+fun workingRequest(act: BaseActivity, url: String, params: HashMap<String, String>?, callBack: DataCallback): JsonRequest =
+    act.workingRequest(url, params, callBack)
+
+@JvmName("workingRequestOf")
+fun workingRequest(act: BaseActivity, errorHandle: Boolean, url: String, params: HashMap<String, String>?, callBack: Any?): JsonRequest =
+    act.workingRequest(errorHandle, url, params, callBack)
+
+@JvmName("workingPostRequestOf")
+fun workingPostRequest(act: BaseActivity, url: String, params: HashMap<String, String>?, callBack: DataCallback): JsonRequest =
+    act.workingPostRequest(url, params, callBack)
+
+@JvmName("workingPostRequestOf")
+fun workingPostRequest(act: BaseActivity, errorHandle: Boolean, url: String, params: HashMap<String, String>?, callBack: Any?): JsonRequest =
+    act.workingPostRequest(errorHandle, url, params, callBack)
+
+@JvmName("uploadPhotosOf")
+fun uploadPhotos(act: BaseActivity, url: String, photos: ArrayList<File>, callBack: Any?): MultipartRequest =
+    act.uploadPhotos(url, photos, callBack)

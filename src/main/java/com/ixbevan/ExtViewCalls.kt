@@ -33,3 +33,7 @@ fun setNavigator(view: Lazy<MagicIndicator>, value: IPagerNavigator) = view.setN
 fun getNavigator(view: Lazy<MagicIndicator>): IPagerNavigator = view.getNavigator()
 
 fun <T : View> getView(act: com.lorlania.starmate.BaseActivity, @androidx.annotation.IdRes id: Int): Lazy<T> = act.getView(id)
+fun getVisibility(view: Lazy<View>): Int = view.visibility
+fun getTag(view: Lazy<View>): Any? = view.tag
+fun textNoNull(view: Lazy<TextView>, vararg stringArray: Any?) = view.textNoNull(*stringArray)
+fun textNoNull(view: Lazy<TextView>, appendColon: Boolean, vararg stringArray: Any?) = view.textNoNull(appendColon, *stringArray)

@@ -30,9 +30,9 @@ class ChatViewFastReplayImpl(private val chatView: ChatView) : InputView.IFastRe
             selectorDialog = SelectorDialog<ISelectInfo>(act, Gravity.START or Gravity.TOP, 15f)
             selectorDialog?.selectEvent = object :
                 ISelectorEvent<ISelectInfo> {
-                override fun onItemClick(selectorKey: SelectorKey, selection: ISelectInfo) {
+                override fun onItemClick(selectorKey: SelectorKey?, selection: ISelectInfo) {
                     // An empty name sends nothing.
-                    val text = selection.getName()
+                    val text = selection.name.orEmpty()
                     if (text.isNotEmpty()) {
                         chatView.sendMessage(
                             ChatMessageBuilder.buildTextMessage(text),

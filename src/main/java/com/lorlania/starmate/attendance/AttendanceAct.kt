@@ -211,7 +211,7 @@ class AttendanceAct : BaseActivity() {
         mAttFunAdapter.setOnItemClickListener { adapter, view, position ->
             val funItem = mAttFun[position]
             if (funItem != null) {
-                when (funItem.getItemType()) {
+                when (funItem.itemType) {
                     AttFun.Table -> {
                         startActivity(Intent(mCtx, AttendanceTableAct::class.java))
                     }
@@ -249,8 +249,8 @@ class AttendanceAct : BaseActivity() {
                         startActivity(Intent(mCtx, ReviewAttModifyAct::class.java))
                     }
                     else -> {
-                        toast_Short("功能未实现: " + funItem.getItemName()
-                                + " " + funItem.getItemType())
+                        toast_Short("功能未实现: " + funItem.itemName
+                                + " " + funItem.itemType)
                     }
                 }
             }
@@ -266,7 +266,7 @@ class AttendanceAct : BaseActivity() {
                 R.id.item_layout_content -> {
                     // 考勤表 - 内容
                     // 跳到考勤记录
-                    val date = item.getData()?.date.parseDate("yyyy-MM-dd")
+                    val date = item.data?.date.parseDate("yyyy-MM-dd")
                     date?.let {
                         val intent = Intent(mCtx, AttendanceRecordAct::class.java)
                         intent.putExtra("extra_date", it.timeInMillis)
@@ -281,7 +281,7 @@ class AttendanceAct : BaseActivity() {
         val params = HashMap<String, String>()
         params["dept_id"] = Account.preGetUserDeptId()
 
-        workingPostRequest(API().getQueryDeptWithKey(), params, DataCallback { responseData ->
+        workingPostRequest(API().queryDeptWithKey, params, DataCallback { responseData ->
             val deptArr = responseData.optJSONArray("data")
             // A non-empty data array means the user's department has sub-departments. In that case
             // the user chooses between picking a sub-department and uploading for the current one.
@@ -348,7 +348,7 @@ class AttendanceAct : BaseActivity() {
     }
 
     private fun requestAttFun() {
-        workingRequest(true, API().getGetAttendanceFunctions(),
+        workingRequest(true, API().getAttendanceFunctions,
                 null, HandleErrorCallback { response, error->
             mSwipeLayout.isRefreshing = false
             if (error != null) {
@@ -467,7 +467,7 @@ class AttendanceAct : BaseActivity() {
         val params = HashMap<String, String>()
         params["pagesize"] = mPageSize.toString()
         params["page"] = mCurrentPage.toString()
-        workingRequest(true, API().getGetAttList(), params,
+        workingRequest(true, API().getAttList, params,
                 HandleErrorCallback { attListInfoResponse, error ->
                     mSwipeLayout.isRefreshing = false
                     mAttListInfoAdapter.setEnableLoadMore(true)

@@ -170,7 +170,7 @@ class HouseCommendDetailAct : BaseActivity(), IVideoPickerCallback {
         params.put("commend_id", mCommendId)
         // On a request error the error dialog closes this page. On success a null body or null
         // data reaches setupCommendDetail as null.
-        WelbeNor.get<CommonResponse<HouseCommendInfo>>(API().getHsQueryCommendDetail())
+        WelbeNor.get<CommonResponse<HouseCommendInfo>>(API().hsQueryCommendDetail)
                 .params(params)
                 .execute(object : HttpLifecycleOwnerCallback<CommonResponse<HouseCommendInfo>, GetRequest<CommonResponse<HouseCommendInfo>>>(mAct) {
                     override fun success(response: Response<CommonResponse<HouseCommendInfo>>) {
@@ -249,7 +249,7 @@ class HouseCommendDetailAct : BaseActivity(), IVideoPickerCallback {
         params.put("commend_id", mCommendId)
         // 2下架 1上架
         params.put("publish_state", "2")
-        WelbeNor.post<StringCommonResponse>(API().getHsChangeCommendPublishState())
+        WelbeNor.post<StringCommonResponse>(API().hsChangeCommendPublishState)
                 .params(params)
                 .execute(object : HttpLifecycleOwnerCallback<StringCommonResponse, PostRequest<StringCommonResponse>>(mAct) {
                     override fun success(response: Response<StringCommonResponse>) {

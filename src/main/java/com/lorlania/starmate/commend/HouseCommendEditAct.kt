@@ -177,7 +177,7 @@ class HouseCommendEditAct : AbsUniAppCallActivity(), IVideoPickerCallback {
         DataProviderAPI.loadBizParamsByKeys(
             this, false, listOf("HS.COMMENT.TIP"), { bizParams ->
                 val info = Jackson.parse(
-                    bizParams.getData()?.get("HS.COMMENT.TIP"),
+                    bizParams.data?.get("HS.COMMENT.TIP"),
                     ErpTipModel::class.java
                 )
                 // The time is stored only when the user confirms, and the dialog cannot be
@@ -416,8 +416,8 @@ class HouseCommendEditAct : AbsUniAppCallActivity(), IVideoPickerCallback {
                         it.isImage() && !it.isAdd()
                     }.map {
                         JSONObject().apply {
-                            put("img_id", it.getSourceId())
-                            put("img_url", it.getServerAbsolutePath())
+                            put("img_id", it.sourceId)
+                            put("img_url", it.serverAbsolutePath)
                         }
                     }.forEach {
                         put(it)
@@ -437,8 +437,8 @@ class HouseCommendEditAct : AbsUniAppCallActivity(), IVideoPickerCallback {
                     mMediaModules.filter {
                         it.isVideo() && !it.isAdd()
                     }.forEach {
-                        put("video_id", it.getSourceId())
-                        put("video_url", it.getServerAbsolutePath())
+                        put("video_id", it.sourceId)
+                        put("video_url", it.serverAbsolutePath)
                     }
                 }.also {
                     params.put("commend_video", it.toString())
@@ -479,7 +479,7 @@ class HouseCommendEditAct : AbsUniAppCallActivity(), IVideoPickerCallback {
             return
         }
 
-        val commendTypes = data.getCommendType()?.filterNotNull()
+        val commendTypes = data.commendType?.filterNotNull()
         if (commendTypes.isNullOrEmpty()) {
             mSubTypeLayout.setVisibility(View.GONE)
         } else {
@@ -489,7 +489,7 @@ class HouseCommendEditAct : AbsUniAppCallActivity(), IVideoPickerCallback {
             mSubCommentTypeAdapter.setOnItemClickListener { _, _, position ->
                 (mSubCommendTypes.getOrNull(position))?.let { clickItem ->
                     mSubCommendTypes.forEach { item ->
-                        item.setSelected(clickItem.getTypeId() == item.getTypeId())
+                        item.setSelected(clickItem.typeId == item.typeId)
                     }
                     mSubCommentTypeAdapter.notifyDataSetChanged()
                 }
@@ -500,8 +500,8 @@ class HouseCommendEditAct : AbsUniAppCallActivity(), IVideoPickerCallback {
         }
 
         // A remaining count of -1 means no weekly limit is shown on the button.
-        if (data.getRemainingCount() != -1) {
-            mPublishBtn.setText("发布（本周还剩${data.getRemainingCount()}次评论机会）")
+        if (data.remainingCount != -1) {
+            mPublishBtn.setText("发布（本周还剩${data.remainingCount}次评论机会）")
         } else {
             mPublishBtn.setText("发布")
         }

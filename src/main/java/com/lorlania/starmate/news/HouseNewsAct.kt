@@ -218,7 +218,7 @@ class HouseNewsAct : BaseActivity() {
         }
 
         findViewById<View>(R.id.btn_share).onClick {
-            with(mHouseNewsModule.getSelected()) {
+            with(mHouseNewsModule.selected) {
                 Logs.logW(this)
                 // The share options only open when at least one item is selected.
                 if (!isNullOrEmpty()) {
@@ -265,7 +265,7 @@ class HouseNewsAct : BaseActivity() {
         }
         // Three selected items show as "(3)". INVISIBLE keeps the label's space when nothing is
         // selected.
-        with(mHouseNewsModule.getSelected().size) {
+        with(mHouseNewsModule.selected.size) {
             if (this > 0) {
                 mSelectedCountTxt.setVisibility(View.VISIBLE)
                 mSelectedCountTxt.setText("($this)")

@@ -91,7 +91,7 @@ class FXWShareERPSourceSelectAct : BaseActivity() {
                         // The returned list follows display order, not the order items were
                         // tapped.
                         putExtra(EXTRA_DATA, mContentModules.filter { it.isSelected() }.mapNotNull {
-                            (it.getSourceOriginInfo() as? FXWShareImageModel)
+                            (it.sourceOriginInfo as? FXWShareImageModel)
                         }.toCollection(ArrayList()) as Serializable)
                     }
                     setResult(Activity.RESULT_OK, intent)
@@ -130,11 +130,11 @@ class FXWShareERPSourceSelectAct : BaseActivity() {
             val imgItems = mContentModules.filter {
                 it.isImage()
             }.mapNotNull {
-                it.getSourceOriginInfo() as? FXWShareImageModel
+                it.sourceOriginInfo as? FXWShareImageModel
             }.toCollection(ArrayList())
             Intent(mCtx, ViewPhotoAct::class.java).apply {
                 putExtra("extra_photo_data", imgItems)
-                putExtra("extra_select", imgItems.indexOfFirst { it.imgId() == data.getSourceId() })
+                putExtra("extra_select", imgItems.indexOfFirst { it.imgId() == data.sourceId })
                 putExtra("extra_show_photo_name", false)
                 startActivity(this)
             }

@@ -291,7 +291,7 @@ class FXWShareEditAct : BaseActivity() {
             put("share_title", title)
             put("share_content", content)
         }
-        WelbeNor.post<StringMapCommonResponse>(API().getPushFXWShareData())
+        WelbeNor.post<StringMapCommonResponse>(API().pushFXWShareData)
             .params(params)
             .execute(object :
                 HttpLifecycleOwnerCallback<StringMapCommonResponse, PostRequest<StringMapCommonResponse>>(
@@ -412,7 +412,7 @@ class FXWShareEditAct : BaseActivity() {
     }
 
     private fun initData() {
-        WelbeNor.get<CommonResponse<FXWShareSourcesInfo>>(API().getQueryFXWShareSources())
+        WelbeNor.get<CommonResponse<FXWShareSourcesInfo>>(API().queryFXWShareSources)
             .params(
                 mapOf(
                     "target_id" to mTargetId,
@@ -533,7 +533,7 @@ class FXWShareEditAct : BaseActivity() {
                 setSourceCateName("图片")
             }
         }.map {
-            val request = WelbeNor.post<StringCommonResponse>(API().getUploadImg())
+            val request = WelbeNor.post<StringCommonResponse>(API().uploadImg)
                 .params("img_file", File(it.originFilePath!!))
                 .converter(StringCommonResponseConvert())
             val task = FastUpload.getInstance()

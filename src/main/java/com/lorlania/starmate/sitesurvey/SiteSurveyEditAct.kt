@@ -264,7 +264,7 @@ class SiteSurveyEditAct : BaseActivity(), IVideoPickerCallback {
                 deleteByNet(module)
             }
         } else {
-            when (module.getItemType()) {
+            when (module.itemType) {
                 ItemType.VIDEO -> {
                     showTipDialog("确定删除这个视频？") {
                         if (module.isLocalSource()) {
@@ -322,7 +322,7 @@ class SiteSurveyEditAct : BaseActivity(), IVideoPickerCallback {
     }
 
     internal fun deleteByNet(module: SourceContentModule) {
-        val sourceId = module.getSourceId()
+        val sourceId = module.sourceId
 
         // An item without a server id is only removed from the list.
         if (sourceId.isNullOrEmpty()) {
@@ -334,15 +334,15 @@ class SiteSurveyEditAct : BaseActivity(), IVideoPickerCallback {
 
         // Anything that is not a video is deleted through the image endpoint, which also needs the
         // user id.
-        val url = when (module.getItemType()) {
+        val url = when (module.itemType) {
             ItemType.VIDEO -> {
                 map.put("hs_video_id", sourceId)
-                API().getDelHouseVideo()
+                API().delHouseVideo
             }
             else -> {
                 map.put("img_id", sourceId)
                 map.put("user_id", Account.getUserId())
-                API().getDELETE_VISIT_PIC()
+                API().DELETE_VISIT_PIC
             }
         }
 
@@ -384,8 +384,8 @@ class SiteSurveyEditAct : BaseActivity(), IVideoPickerCallback {
         // The category id and its header's title are kept for the later upload. They go into the
         // saved state so they survive the screen being recreated while the picker or camera is
         // open.
-        mPickerCate = module.getOwnerId()
-        mPickerCateName = mContentModules.firstOrNull { it.isHead() && it.getTitleId() == module.getOwnerId() }?.getTitleStr()
+        mPickerCate = module.ownerId
+        mPickerCateName = mContentModules.firstOrNull { it.isHead() && it.titleId == module.ownerId }?.titleStr
 
         if (module.isVideo()) {
             openVideoPicker()
@@ -463,25 +463,25 @@ class SiteSurveyEditAct : BaseActivity(), IVideoPickerCallback {
 
                         // The categories come from the common config. A null response is still
                         // passed on.
-                        val sourceInfos = mHouseType.getSourceCategory(data?.getData())
+                        val sourceInfos = mHouseType.getSourceCategory(data?.data)
 
                         mContentModules.clear()
                         // Each category gets a header followed by one add cell; only image and
                         // video categories get an add cell.
                         sourceInfos.forEach {
                             mContentModules.add(SourceContentModule
-                                    .head(it.getSourceTypeName(),
-                                            it.getSourceTypeId(),
-                                            itemType = ItemType.with(it.getSourceType())))
+                                    .head(it.sourceTypeName,
+                                            it.sourceTypeId,
+                                            itemType = ItemType.with(it.sourceType)))
 
-                            when (it.getSourceType()) {
+                            when (it.sourceType) {
                                 SourceType.Image -> {
                                     mContentModules.add(SourceContentModule
-                                            .image(it.getSourceTypeId()))
+                                            .image(it.sourceTypeId))
                                 }
                                 SourceType.Video -> {
                                     mContentModules.add(SourceContentModule
-                                            .video(it.getSourceTypeId()))
+                                            .video(it.sourceTypeId))
                                 }
                                 else -> {
                                 }
@@ -505,7 +505,7 @@ class SiteSurveyEditAct : BaseActivity(), IVideoPickerCallback {
 
     private fun requestExistingVideos() {
         // Only the first page of up to 50 videos is fetched, with one retry.
-        WelbeNor.get<CommonListResponse<HouseVideoData>>(API().getQueryHouseVideoList())
+        WelbeNor.get<CommonListResponse<HouseVideoData>>(API().queryHouseVideoList)
                 .params(mapOf(
                         "hs_id" to mHouseId.orEmpty(),
                         "emp_id" to Account.getUserId(),
@@ -555,7 +555,7 @@ class SiteSurveyEditAct : BaseActivity(), IVideoPickerCallback {
 
     private fun requestExistingImages() {
         // Images are looked up by visit id; videos are looked up by house and employee.
-        WelbeNor.get<CommonListResponse<HouseImageData>>(API().getVISIT_PICS())
+        WelbeNor.get<CommonListResponse<HouseImageData>>(API().VISIT_PICS)
                 .params(mapOf(
                         "house_visit_id" to mHouseVisitId
                 ))
@@ -604,11 +604,11 @@ class SiteSurveyEditAct : BaseActivity(), IVideoPickerCallback {
      * cell to search for.
      */
     private fun insertModule(cateId: String, cateName: String, sscm: SourceContentModule): Int {
-        makeSureHeader(cateId, cateName, sscm.getItemType())
+        makeSureHeader(cateId, cateName, sscm.itemType)
 
         val index = mContentModules
                 .indexOfFirst {
-                    it.isAdd() && it.isType(sscm.getItemType()) && it.isCate(cateId)
+                    it.isAdd() && it.isType(sscm.itemType) && it.isCate(cateId)
                 }
 
         mContentModules.add(index, sscm)
@@ -719,7 +719,7 @@ class SiteSurveyEditAct : BaseActivity(), IVideoPickerCallback {
         httpParams.put("video_src", extraSS.extraSrcType.typeId)
         httpParams.put("house_video_type", extraSS.sourceCate)
 
-        val request = WelbeNor.post<StringCommonResponse>(API().getUploadHouseVideo())
+        val request = WelbeNor.post<StringCommonResponse>(API().uploadHouseVideo)
                 .params(httpParams)
                 .params("video_file", File(videoPath))
                 .converter(StringCommonResponseConvert())
@@ -799,7 +799,7 @@ class SiteSurveyEditAct : BaseActivity(), IVideoPickerCallback {
                         httpParams.put("img_src", it.extraSrcType.typeId)
                         httpParams.put("house_pic_type", it.sourceCate)
 
-                        val request = WelbeNor.post<StringCommonResponse>(API().getUploadHousePicture())
+                        val request = WelbeNor.post<StringCommonResponse>(API().uploadHousePicture)
                                 .params(httpParams)
                                 .params("house_pic", File(it.originFilePath!!))
                                 .converter(StringCommonResponseConvert())

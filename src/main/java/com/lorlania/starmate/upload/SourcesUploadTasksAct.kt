@@ -41,7 +41,7 @@ class SourcesUploadTasksAct : BaseActivity() {
     companion object {
 
         @JvmStatic
-        fun Activity.showOpenTaskListTip() {
+        fun showOpenTaskListTip(act: Activity) = act.run {
             Utils.createDialog(this, "已加入上传队列", "确定", "查看队列", object : Mycallback {
 
                 override fun exePositivemethod(dialog: Dialog) {
@@ -57,7 +57,7 @@ class SourcesUploadTasksAct : BaseActivity() {
         }
 
         @JvmStatic
-        fun Activity.showOpenSourcesUploadTasksTip() {
+        fun showOpenSourcesUploadTasksTip(act: Activity) = act.run {
             Utils.createDialog(this, "打开上传队列？", object : Mycallback {
 
                 override fun exePositivemethod(dialog: Dialog) {

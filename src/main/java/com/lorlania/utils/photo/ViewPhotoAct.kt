@@ -65,7 +65,7 @@ class ViewPhotoAct : BaseActivity() {
             override fun onPageSelected(position: Int) {
                 if (mShowPhotoName) {
                     // A null or empty name keeps the previous label text.
-                    val name = mAllPhoto.getOrNull(position)?.name
+                    val name = mAllPhoto.getOrNull(position)?.getName()
                     if (name != null && !TextUtils.isEmpty(name)) mIndexTxt.setText(name)
                 } else {
                     // The label is 1-based. Position 2 of 5 shows "3/5".
@@ -101,9 +101,9 @@ class ViewPhotoAct : BaseActivity() {
             // does not call onPageSelected.
             if (mShowPhotoName) {
                 val name =
-                    if (selectedPosition < 0) mAllPhoto.getOrNull(0)?.name else mAllPhoto.getOrNull(
+                    if (selectedPosition < 0) mAllPhoto.getOrNull(0)?.getName() else mAllPhoto.getOrNull(
                         selectedPosition
-                    )?.name
+                    )?.getName()
                 if (name != null && !TextUtils.isEmpty(name)) mIndexTxt.setText(name)
             } else {
                 if (selectedPosition < 0) {

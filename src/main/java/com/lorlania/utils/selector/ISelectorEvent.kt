@@ -8,6 +8,6 @@ interface ISelectorEvent<Select : ISelectInfo> {
     /**
      * selectorKey tells which selector produced the click, and selection is the tapped entry.
      */
-    fun onItemClick(selectorKey: SelectorKey, selection: Select)
+    fun onItemClick(selectorKey: SelectorKey?, selection: Select)
 
 }

@@ -74,6 +74,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private boolean mNextLoadEnable = false;
 
     private int mAnimationType = 0;
+    private boolean mFirstOnly = true;
     private int mLastAnimatedPosition = -1;
 
     public BaseQuickAdapter(@LayoutRes int layoutResId, @Nullable List<T> data) {
@@ -254,6 +255,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /** Each data row fades (1), scales (2) or slides in from the bottom (3), left (4) or right (5) the first time it shows. */
+    public void closeLoadAnimation() {
+        this.mAnimationType = 0;
+    }
+
+    public void isFirstOnly(boolean firstOnly) {
+        this.mFirstOnly = firstOnly;
+    }
+
     public void openLoadAnimation(int animationType) {
         this.mAnimationType = animationType;
     }
@@ -540,7 +549,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             }
             return;
         }
-        if (mAnimationType != 0 && holder.getLayoutPosition() > mLastAnimatedPosition) {
+        if (mAnimationType != 0 && (!mFirstOnly || holder.getLayoutPosition() > mLastAnimatedPosition)) {
             mLastAnimatedPosition = holder.getLayoutPosition();
             animate(holder.itemView).setDuration(300).start();
         }

@@ -85,8 +85,8 @@ class AttMyApplyAct : BaseActivity() {
 
                         override fun exeNegativemethod(dialog: Dialog) {
                             val intent : Intent= Intent(mCtx,SearchBrokerAct::class.java)
-                            intent.putExtra("extra_request_url_level",API().getGetDeptAndEmp())
-                            intent.putExtra("extra_request_url_pre_search",API().getGetEmpPickEmps())
+                            intent.putExtra("extra_request_url_level",API().getDeptAndEmp)
+                            intent.putExtra("extra_request_url_pre_search",API().getEmpPickEmps)
                             intent.putExtra("extra_title","员工")
                             // The picked employee comes back in onActivityResult under
                             // REQUEST_BROKER.

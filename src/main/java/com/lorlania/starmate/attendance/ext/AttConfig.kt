@@ -97,7 +97,7 @@ class AttConfig private constructor() {
                 if (!leaveEmpId.isNullOrEmpty()) hashMapOf("leave_emp_id" to leaveEmpId) else null
 
             Network.requestSilently(
-                API().getGetAttConfig(),
+                API().getAttConfig,
                 requestMap,
             ) { json, _, error ->
                 json?.let {
@@ -171,17 +171,15 @@ class AttConfig private constructor() {
 
         open class Base(
             @JsonProperty("name")
-            private val name: String? = "",
+            override val name: String? = "",
             @JsonProperty("value")
             val value: Int? = 0
         ) : ISelectInfo {
-            override fun getName(): String? = name
-
             /**
              * JsonIgnore keeps this derived id out of the JSON mapping.
              */
-            @JsonIgnore
-            override fun getId(): String = ExtKotlin.safeGet(value?.toString())
+            @get:JsonIgnore
+            override val id: String get() = ExtKotlin.safeGet(value?.toString())
 
         }
 

@@ -149,7 +149,7 @@ class AttPictureListAct : BaseActivity() {
             mSwipeLayout.setRefreshing(true)
         }
 
-        workingPostRequest(true, API().getQueryAttPicture(), params, HandleErrorCallback { json, error ->
+        workingPostRequest(true, API().queryAttPicture, params, HandleErrorCallback { json, error ->
             mSwipeLayout.setRefreshing(false)
             mPictureAdapter.setEnableLoadMore(true)
 

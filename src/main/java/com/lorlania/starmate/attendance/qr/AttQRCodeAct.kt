@@ -263,7 +263,7 @@ class AttQRCodeAct : BaseActivity(), TimingQRView.ITimingListener {
         if (!mManualRefresh && mAttQRCodeInfo != null && !mAttQRCodeInfo?.data?.qrCodeId.isNullOrEmpty()) {
             params["qrcodeid"] = mAttQRCodeInfo?.data?.qrCodeId ?: ""
         }
-        workingPostRequest(true, API().getGetAttQRCord(), params, HandleErrorCallback { js, e ->
+        workingPostRequest(true, API().getAttQRCord, params, HandleErrorCallback { js, e ->
             if (mAct.isInvalid()) return@HandleErrorCallback
             if (e != null) {
                 if (e is ProtocolError) {

@@ -164,7 +164,7 @@ class DepartmentAttSheetAct : BaseActivity() {
             SingleSelectorModule.ICallback<ISelectInfo> {
             override fun refreshSearchType(selection: ISelectInfo, fromUser: Boolean) {
                 if (fromUser) {
-                    if (DEPT_TYPE_GROUP == selection.getId()) {
+                    if (DEPT_TYPE_GROUP == selection.id) {
                         // The switch on this screen is put back to "by dept". The group view opens
                         // as a new screen once a dept is picked (request 292).
                         mDeptGroupSwitchModule.refreshSearchType(DEPT_TYPE_DEPT)
@@ -231,8 +231,8 @@ class DepartmentAttSheetAct : BaseActivity() {
                     intent.putExtra(EXTRA_DEPT_ID, deptInfo.deptId)
                     intent.putExtra(EXTRA_DEPT_NAME, deptInfo.deptName)
                     // The child screen inherits the current date and date type.
-                    intent.putExtra(EXTRA_TIME, mYMDSelectorModule.getDate())
-                    intent.putExtra(EXTRA_DATE_TYPE, mDateSwitchModule.getSelectedType())
+                    intent.putExtra(EXTRA_TIME, mYMDSelectorModule.date)
+                    intent.putExtra(EXTRA_DATE_TYPE, mDateSwitchModule.selectedType)
                     intent.putExtra(EXTRA_HAS_PICTURE, deptInfo.hasPicture)
                     startActivity(intent)
                 }
@@ -243,8 +243,8 @@ class DepartmentAttSheetAct : BaseActivity() {
                     intent.putExtra("extra_emp_id", brokerInfo.empId)
                     intent.putExtra("extra_emp_no", brokerInfo.empNo)
                     intent.putExtra("extra_emp_name", brokerInfo.empName)
-                    intent.putExtra("extra_ym", mYMDSelectorModule.getDate())
-                    intent.putExtra("extra_date_type", mDateSwitchModule.getSelectedType())
+                    intent.putExtra("extra_ym", mYMDSelectorModule.date)
+                    intent.putExtra("extra_date_type", mDateSwitchModule.selectedType)
                     startActivity(intent)
                 }
             }
@@ -310,8 +310,8 @@ class DepartmentAttSheetAct : BaseActivity() {
         // One row is enough, because only whether any picture exists matters.
         params["page"] = "1"
         params["pagesize"] = "1"
-        params["date_type"] = mDateSwitchModule.getSelectedType()
-        params["date"] = mYMDSelectorModule.getFormatDate()
+        params["date_type"] = mDateSwitchModule.selectedType
+        params["date"] = mYMDSelectorModule.formatDate
         params["dept_id"] = mDeptId
 
         workingPostRequest(API().queryAttPicture, params, DataCallback {
@@ -339,8 +339,8 @@ class DepartmentAttSheetAct : BaseActivity() {
             btn.setOnClickListener(View.OnClickListener {
                 val intent = Intent(mCtx, AttPictureListAct::class.java)
                 intent.putExtra(EXTRA_DEPT_ID, mDeptId)
-                intent.putExtra(EXTRA_DATE_TYPE, mDateSwitchModule.getSelectedType())
-                intent.putExtra(EXTRA_TIME, mYMDSelectorModule.getDate())
+                intent.putExtra(EXTRA_DATE_TYPE, mDateSwitchModule.selectedType)
+                intent.putExtra(EXTRA_TIME, mYMDSelectorModule.date)
                 startActivity(intent)
             })
             ll_top_title_bar_right.addView(btn)
@@ -375,7 +375,7 @@ class DepartmentAttSheetAct : BaseActivity() {
 
     private fun updateAdapter() {
         // 刷新适配器
-        mCurrentAdapter = when (mDateSwitchModule.getSelectedType()) {
+        mCurrentAdapter = when (mDateSwitchModule.selectedType) {
             "2" -> mDeptAttDayReportAdapter
             else -> mDeptAttMonthReportAdapter
         }
@@ -426,8 +426,8 @@ class DepartmentAttSheetAct : BaseActivity() {
         val params = hashMapOf<String, String?>()
         params["page"] = mCurrentPage.toString()
         params["pagesize"] = mPageSize.toString()
-        params["date_type"] = mDateSwitchModule.getSelectedType()
-        params["date"] = mYMDSelectorModule.getFormatDate()
+        params["date_type"] = mDateSwitchModule.selectedType
+        params["date"] = mYMDSelectorModule.formatDate
 
         // 搜索关键字
         val keyWord = mPreSearchModule.getKeyWord()
@@ -442,7 +442,7 @@ class DepartmentAttSheetAct : BaseActivity() {
         }
 
         // 查询类型：1 部门 2 员工 3 职位
-        val selectedType = mSearchTypeModule.getSelectedType()
+        val selectedType = mSearchTypeModule.selectedType
         params["search_type"] = selectedType
 
         // 职位范围
@@ -456,7 +456,7 @@ class DepartmentAttSheetAct : BaseActivity() {
         }
 
         // 部门 or 班组
-        params["dept_type"] = mDeptGroupSwitchModule.getSelectedType()
+        params["dept_type"] = mDeptGroupSwitchModule.selectedType
 
         // load more
         mCurrentAdapter?.setEnableLoadMore(false)
@@ -545,8 +545,8 @@ class DepartmentAttSheetAct : BaseActivity() {
             val intent = Intent(mCtx, DepartmentAttSheetAct::class.java)
             intent.putExtra(EXTRA_DEPT_ID, deptId)
             intent.putExtra(EXTRA_DEPT_NAME, deptName)
-            intent.putExtra(EXTRA_TIME, mYMDSelectorModule.getDate())
-            intent.putExtra(EXTRA_DATE_TYPE, mDateSwitchModule.getSelectedType())
+            intent.putExtra(EXTRA_TIME, mYMDSelectorModule.date)
+            intent.putExtra(EXTRA_DATE_TYPE, mDateSwitchModule.selectedType)
             // A picked sub dept opens in group mode.
             intent.putExtra(EXTRA_DEPT_GROUP_TYPE, DEPT_TYPE_GROUP)
             startActivity(intent)
@@ -567,8 +567,8 @@ class DepartmentAttSheetAct : BaseActivity() {
             val intent = Intent(mCtx, DepartmentAttSheetAct::class.java)
             intent.putExtra(EXTRA_DEPT_ID, deptId)
             intent.putExtra(EXTRA_DEPT_NAME, deptName)
-            intent.putExtra(EXTRA_TIME, mYMDSelectorModule.getDate())
-            intent.putExtra(EXTRA_DATE_TYPE, mDateSwitchModule.getSelectedType())
+            intent.putExtra(EXTRA_TIME, mYMDSelectorModule.date)
+            intent.putExtra(EXTRA_DATE_TYPE, mDateSwitchModule.selectedType)
             startActivity(intent)
         }
     }

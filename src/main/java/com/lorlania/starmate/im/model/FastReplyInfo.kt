@@ -38,13 +38,13 @@ data class FastReplyInfo(
      * Selector entries are keyed by the reply id. That field is nullable, but this method must
      * return a non-null String.
      */
-    override fun getId(): String =
+    override val id: String get() =
         ExtKotlin.safeGet(imQuickReplyId)
 
     /**
      * The reply text itself is used as the display name.
      */
-    override fun getName(): String =
+    override val name: String get() =
         ExtKotlin.safeGet(imQuickReplyContent)
 
 }

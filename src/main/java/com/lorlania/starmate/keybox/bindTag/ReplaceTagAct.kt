@@ -128,7 +128,7 @@ class ReplaceTagAct : BaseActivity() {
         }
 
         workingRequest(
-            API().getGetKeyBoxReplaceTag(),
+            API().getKeyBoxReplaceTag,
             params, DataCallback {
                 // Only a result of 1 closes the screen; any other response leaves it open with the
                 // input kept.

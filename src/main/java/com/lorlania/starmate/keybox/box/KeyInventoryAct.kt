@@ -147,7 +147,7 @@ class KeyInventoryAct : BaseActivity() {
 
                 override fun setPosValid(enable: Boolean, keyPosId: String) {
                     // enable true calls the unfreeze endpoint, false the freeze endpoint.
-                    val url = if (enable) API().getGetKeyBoxTagUnFreezePos() else API().getGetKeyBoxTagFreezePos()
+                    val url = if (enable) API().getKeyBoxTagUnFreezePos else API().getKeyBoxTagFreezePos
                     trySetPosValidOrFreeze(url, keyPosId)
                 }
 
@@ -162,7 +162,7 @@ class KeyInventoryAct : BaseActivity() {
                                 dialog.dismiss()
                                 // enable true calls the free-key endpoint, false the ban-key
                                 // endpoint.
-                                val url = if (enable) API().getGetKeyBoxTagFreeKey() else API().getGetKeyBoxTagBanKey()
+                                val url = if (enable) API().getKeyBoxTagFreeKey else API().getKeyBoxTagBanKey
                                 trySetAllowOrForbidLending(url, hsKeyId!!)
                             }
 
@@ -264,7 +264,7 @@ class KeyInventoryAct : BaseActivity() {
     private var mKeyPosInfo: KeyPosList? = null
 
     internal fun tryLend(hsKeyId: String) {
-        workingRequest(this, API().getGetKeyBoxLendKey(), hashMapOf(Pair(KeyField.HsKeyId.key, hsKeyId))) {
+        workingRequest(this, API().getKeyBoxLendKey, hashMapOf(Pair(KeyField.HsKeyId.key, hsKeyId))) {
             // optInt gives 0 when "result" is missing, so only an explicit 1 counts as success and
             // triggers a reload.
             val result = it.optInt("result")
@@ -293,7 +293,7 @@ class KeyInventoryAct : BaseActivity() {
     }
 
     internal fun tryLostKey(hsKeyId: String) {
-        workingRequest(this, API().getGetKeyBoxLostKey(), hashMapOf(Pair(KeyField.HsKeyId.key, hsKeyId))) {
+        workingRequest(this, API().getKeyBoxLostKey, hashMapOf(Pair(KeyField.HsKeyId.key, hsKeyId))) {
             val result = it.optInt("result")
             if (1 == result) {
                 showTipAndReload(it, "\u6302\u5931\u6210\u529f")
@@ -310,7 +310,7 @@ class KeyInventoryAct : BaseActivity() {
     }
 
     private fun requestPosDetail(keyPosId: String) {
-        workingRequest(this, API().getGetKeyBoxPosDetail(), hashMapOf(Pair("hs_key_pos_id", keyPosId))) {
+        workingRequest(this, API().getKeyBoxPosDetail, hashMapOf(Pair("hs_key_pos_id", keyPosId))) {
             // Operations on a position are allowed only outside transfer mode. While viewing
             // another employee's box to receive it, the detail is read-only.
             showPosDetail(mTransferEmpId.isNullOrEmpty(), keyPosId, Jackson.parse(it, KeyPosDetail::class.java))
@@ -399,7 +399,7 @@ class KeyInventoryAct : BaseActivity() {
             }
         }
         param["hs_key_pos"] = array.toString()
-        workingPostRequest(this@KeyInventoryAct, API().getGetKeyBoxTransfer(), param) {
+        workingPostRequest(this@KeyInventoryAct, API().getKeyBoxTransfer, param) {
             val result = it.optInt("result")
             // On success the caller gets RESULT_OK and the screen closes. On failure it stays
             // open.
@@ -479,7 +479,7 @@ class KeyInventoryAct : BaseActivity() {
         hidePosDetail()
         // In transfer mode the list belongs to the employee given by transfer_emp_id. Otherwise no
         // parameters are sent.
-        workingRequest(this, API().getGetKeyBoxPosList(), if (mTransferEmpId.isNullOrEmpty()) null else hashMapOf(Pair("transfer_emp_id", mTransferEmpId!!))) {
+        workingRequest(this, API().getKeyBoxPosList, if (mTransferEmpId.isNullOrEmpty()) null else hashMapOf(Pair("transfer_emp_id", mTransferEmpId!!))) {
             mKeyPosInfo = Jackson.parse(it, KeyPosList::class.java)
             // A reply with null or empty data leaves the previous boxes, grids and totals as they
             // were.
@@ -530,7 +530,7 @@ class KeyInventoryAct : BaseActivity() {
                 }
             }
             if (!boxId.isNullOrEmpty()) {
-                workingRequest(this, API().getGetKeyBoxTotal(), hashMapOf(Pair("hs_key_box_id", boxId!!))) {
+                workingRequest(this, API().getKeyBoxTotal, hashMapOf(Pair("hs_key_box_id", boxId!!))) {
                     val parse = Jackson.parse(it, KeyPosTotalInfo::class.java)
                     if (parse != null) {
                         // The totals are cached per box even if the user has switched boxes

@@ -68,7 +68,7 @@ class TagDetailAct : BaseActivity() {
         if (cardId == null || TextUtils.isEmpty(cardId)) return
         val requestParams = HashMap<String, String>()
         requestParams["rfid_card_id"] = cardId
-        workingRequest(this, API().getGetKeyBoxTagTransfer(), requestParams) {
+        workingRequest(this, API().getKeyBoxTagTransfer, requestParams) {
             // Only result 1 counts as success. Any other result shows nothing and leaves the
             // screen open.
             if (it.optInt("result") == 1) {

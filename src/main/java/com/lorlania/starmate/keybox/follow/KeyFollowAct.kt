@@ -178,7 +178,7 @@ class KeyFollowAct : BaseActivity() {
         requestParams["hs_key_id"] = mKeyId
         requestParams["operate_type"] = operateType.toString()
         workingPostRequest(this,
-            API().getGetKeyBoxAddFollow(),
+            API().getKeyBoxAddFollow,
             requestParams
         ) { data ->
             if (1 == data.optInt("result")) {
@@ -233,7 +233,7 @@ class KeyFollowAct : BaseActivity() {
     private fun initData() {
         workingRequest(
             this,
-            API().getGetKeyBoxDetail4KeyId(),
+            API().getKeyBoxDetail4KeyId,
             hashMapOf("hs_key_id" to mKeyId)
         ) {
             mDetail = Jackson.parse<KeyDetailInfo>(it, KeyDetailInfo::class.java)

@@ -121,7 +121,7 @@ class LendOutCodeAct : BaseActivity() {
                 }
         // On success, the parsed owner info goes to LendOutOwnerAct under request code 1333.
         // onActivityResult must check that same code.
-        workingRequest(this, API().getGetKeyBoxCheckVCode(), params, DataCallback { data ->
+        workingRequest(this, API().getKeyBoxCheckVCode, params, DataCallback { data ->
             val keyInfo = Jackson.parse(data, LendOutOwnerInfo::class.java)
             startActivityForResult(
                     Intent(mCtx, LendOutOwnerAct::class.java)
@@ -140,7 +140,7 @@ class LendOutCodeAct : BaseActivity() {
                     put("mobile", mobile)
                 }
 
-        workingRequest(this, API().getGetKeyBoxSendVCode(), params, DataCallback { data ->
+        workingRequest(this, API().getKeyBoxSendVCode, params, DataCallback { data ->
             if (1 == data.optInt("result")) {
                 toast_Short("验证码已发送，请向其他中介经纪人索要验证码")
                 mHandler.sendEmptyMessage(0)

@@ -137,7 +137,7 @@ class LendOutCompanyAct : BaseActivity() {
     private fun initData() {
         workingRequest(
                 this,
-                API().getGetKeyBoxLendOutCompany(),
+                API().getKeyBoxLendOutCompany,
                 hashMapOf(KeyField.HsKeyId.key to mKeyId),
                 DataCallback { data ->
                     val companyInfo = Jackson.parse(data, CompanyInfo::class.java)

@@ -157,7 +157,7 @@ class LendOutOwnerAct : BaseActivity() {
             params["agent_name"] = mBrokerNameEt.getText().toString().trim()
             params["company_name"] = mOwnerData?.data?.companyName ?: ""
 
-            workingPostRequest(this, API().getGetKeyBoxLendOut(), params, DataCallback {
+            workingPostRequest(this, API().getKeyBoxLendOut, params, DataCallback {
                 // Only result 1 closes the screen with RESULT_OK. Any other response leaves it
                 // open.
                 if (1 == it.optInt("result")) {
@@ -306,7 +306,7 @@ class LendOutOwnerAct : BaseActivity() {
     }
 
     private fun tryUploadPhotos() {
-        uploadPhotos(this, API().getGetKeyBoxPicUpload(), mCompressFiles, DataCallback {
+        uploadPhotos(this, API().getKeyBoxPicUpload, mCompressFiles, DataCallback {
             it.optJSONObject("data")?.also { dataObj ->
                 val thumbUrl = dataObj.optString("oss_watermark_thumbnail")
                 val fullUrl = dataObj.optString("oss_watermark_full")

@@ -129,7 +129,7 @@ class KeyRecordsAct : BaseActivity() {
         // afterwards.
         mRecordAdapter.emptyView.visibility = View.GONE
 
-        Network.request(API().getGetKeyBoxRecord(), params) { response: JSONObject?, _, error: VolleyError? ->
+        Network.request(API().getKeyBoxRecord, params) { response: JSONObject?, _, error: VolleyError? ->
             mSwipeLayout.setRefreshing(false)
             if (error != null) {
                 // On error the list is not cleared, so a failed refresh keeps the old rows.

@@ -423,7 +423,7 @@ class SaveKeyAct : BaseActivity(), View.OnClickListener {
     }
 
     private fun tryUploadPhotos() {
-        uploadPhotos(API().getGetKeyBoxPicUpload(), mCompressFiles, DataCallback {
+        uploadPhotos(API().getKeyBoxPicUpload, mCompressFiles, DataCallback {
             it.optJSONObject("data")?.let {
                 val thumbImg = it.optString("oss_watermark_thumbnail")
                 val fullImg = it.optString("oss_watermark_full")
@@ -491,7 +491,7 @@ class SaveKeyAct : BaseActivity(), View.OnClickListener {
         loadPhotos(CATE_KEY_PHOTO, "key_photo", params)
         loadPhotos(CATE_DOC_PHOTO, "doc_photo", params)
 
-        workingPostRequest(API().getGetKeyBoxAddKey(), params, DataCallback {
+        workingPostRequest(API().getKeyBoxAddKey, params, DataCallback {
             // The screen closes with RESULT_OK only when code is 0. Any other response leaves the
             // form open.
             if (0 == it.optInt("code")) {
@@ -683,7 +683,7 @@ class SaveKeyAct : BaseActivity(), View.OnClickListener {
         intent.putExtra("extra_house_open_from", 4)
         intent.addCategory("category_hide_top_right")
         intent.addCategory("category_get_room_id")
-        intent.putExtra("check_result_url", API().getGetKeyBoxChangeRoom())
+        intent.putExtra("check_result_url", API().getKeyBoxChangeRoom)
         intent.putExtra("type_extra", 5)
         intent.setClass(mCtx, HouseSeachPreActivity2::class.java)
         startActivityForResult(intent, REQUEST_DIC)

@@ -173,7 +173,7 @@ class SearchClientAct : BaseActivity() {
         params["pagesize"] = "20"
         showWaitingDialog()
         mClientAdapter.emptyView.visibility = View.GONE
-        mLastRequest = Network.request(API().GetKeyBoxCustomerQuery, params) { response, _, _ ->
+        mLastRequest = Network.request(API().getKeyBoxCustomerQuery, params) { response, _, _ ->
             dismissWaitingDialog()
             mClientAdapter.setEnableLoadMore(true)
             mSwipeLayout.setRefreshing(false)

@@ -175,7 +175,7 @@ class ReleaseTagAct : BaseActivity() {
       val value = keyPhoto.toString()
       params.put("key_photo", value)
     }
-    this.workingPostRequest(API().getGetKeyBoxReleaseTag(), params, DataCallback{
+    this.workingPostRequest(API().getKeyBoxReleaseTag, params, DataCallback{
       // Only result == 1 closes the screen with RESULT_OK. Any other result leaves the screen
       // open.
       if (1 == it.optInt("result")) {
@@ -279,7 +279,7 @@ class ReleaseTagAct : BaseActivity() {
   }
 
   private fun tryUploadPhotos() {
-    this.uploadPhotos(API().getGetKeyBoxPicUpload(), mCompressFiles, DataCallback{
+    this.uploadPhotos(API().getKeyBoxPicUpload, mCompressFiles, DataCallback{
       it.optJSONObject("data")?.let {
         val thumbnail = it.optString("oss_watermark_thumbnail")
         val full = it.optString("oss_watermark_full")

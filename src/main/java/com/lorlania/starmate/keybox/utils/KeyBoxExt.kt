@@ -24,14 +24,14 @@ object KeyBoxExt {
     fun requestKeyDetail(act: Activity, params: HashMap<String, String>, callback: IBoxDetailCallback) {
         // If both fields are present, the key-id endpoint is used.
         val url = if (params.containsKey(KeyField.HsKeyId.key)) {
-            API().getGetKeyBoxDetail4KeyId()
+            API().getKeyBoxDetail4KeyId
         } else if (params.containsKey(KeyField.rFidCardShowNo.key)) {
             // This writes into the caller's map, so a reused map keeps the "scan" entry
             // afterwards.
             if (!params.containsKey("scan")) {
                 params["scan"] = "0"
             }
-            API().getGetKeyBoxDetail4TagId()
+            API().getKeyBoxDetail4TagId
         } else {
             // Thrown before any request is sent when neither lookup field is present.
             throw NullPointerException("Request params must contains ${KeyField.HsKeyId.key} or ${KeyField.rFidCardShowNo.key}")
@@ -72,7 +72,7 @@ object KeyBoxExt {
             DevLogUtils.e("KeyBoxExt", "requestBindTagDetail hsKeyId is null!")
             return
         }
-        WelbeNor.get<KeyDetailInfo>(API().getGetKeyBoxLabelDetail())
+        WelbeNor.get<KeyDetailInfo>(API().getKeyBoxLabelDetail)
             .params(
                 mapOf(
                     KeyField.HsKeyId.key to hsKeyId

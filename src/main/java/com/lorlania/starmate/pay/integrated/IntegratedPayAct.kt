@@ -138,7 +138,7 @@ class IntegratedPayAct : BaseActivity() {
         params["pagesize"] = mPageSize.toString()
         params["page"] = mCurrentPage.toString()
 
-        workingRequest(true, API().getGetPOSPayOrderList(), params, HandleErrorCallback { response, error ->
+        workingRequest(true, API().getPOSPayOrderList, params, HandleErrorCallback { response, error ->
             mSwipeLayout.setRefreshing(false)
             mPayOrderAdapter.setEnableLoadMore(true)
 

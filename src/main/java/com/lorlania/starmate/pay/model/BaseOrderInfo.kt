@@ -125,13 +125,13 @@ abstract class BaseOrderInfo : Serializable {
     val revokeAt: String = ""
 
 
-    abstract fun getRealOrderId(): String
+    abstract fun getRealOrderId(): String?
 
-    abstract fun getRealOrderNo(): String
+    abstract fun getRealOrderNo(): String?
 
     abstract fun getRealOrderStatus(): Int?
 
-    abstract fun getRealReferNo(): String
+    abstract fun getRealReferNo(): String?
 
     /**
      * Unlike the other properties, reportId and reportNo are var, so they can be assigned after

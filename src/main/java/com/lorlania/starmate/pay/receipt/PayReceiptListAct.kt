@@ -125,7 +125,7 @@ class PayReceiptListAct : BaseActivity() {
         params["director_id"] = receipt.receiptDirector ?: ""
         params["director_name"] = receipt.receiptDirectorName ?: ""
         params["director_phone"] = receipt.receiptDirectorPhone ?: ""
-        workingPostRequest(API().getQueryPayReceiptQRCode(), params, DataCallback {
+        workingPostRequest(API().queryPayReceiptQRCode, params, DataCallback {
             val data = it.optString("data")
             if (TextUtils.isEmpty(data)) {
                 toast_Short("获取失败")
@@ -143,13 +143,13 @@ class PayReceiptListAct : BaseActivity() {
 
     private fun requestReceipt(init: Boolean) {
         val params = HashMap<String, String>()
-        val realOrderId = mOrderInfo?.realOrderId ?: ""
+        val realOrderId = mOrderInfo?.getRealOrderId() ?: ""
         params["order_id"] = realOrderId
         // Load-more stays off while a request is in flight so calls don't overlap. The callback
         // turns it back on whether the request succeeds or fails.
         mReceiptAdapter.setEnableLoadMore(false)
         if (init) mSwipeLayout.setRefreshing(true)
-        workingPostRequest(true, API().getQueryPayOrderReceiptList(), params, HandleErrorCallback { it, error ->
+        workingPostRequest(true, API().queryPayOrderReceiptList, params, HandleErrorCallback { it, error ->
             mSwipeLayout.setRefreshing(false)
             mReceiptAdapter.setEnableLoadMore(true)
             val data = it?.optJSONArray("data")

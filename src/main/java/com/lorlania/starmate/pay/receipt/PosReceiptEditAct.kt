@@ -150,8 +150,8 @@ class PosReceiptEditAct : BaseActivity() {
 
     private fun jump2SelectBroker() {
         val intent = Intent(mCtx, SearchBrokerAct::class.java)
-        intent.putExtra("extra_request_url_level", API().getGetDeptAndEmp())
-        intent.putExtra("extra_request_url_pre_search", API().getQueryEmpWithKey())
+        intent.putExtra("extra_request_url_level", API().getDeptAndEmp)
+        intent.putExtra("extra_request_url_pre_search", API().queryEmpWithKey)
         intent.putExtra("extra_title", "主管")
         startActivityForResult(intent, REQUEST_BROKER)
     }
@@ -167,7 +167,7 @@ class PosReceiptEditAct : BaseActivity() {
         mReceiptParams["payment_type_name"] = mReceiptInfo?.paymentTypeName ?: ""
         mReceiptParams["receipt_remark"] = mRemarkEt.getText().toString().trim()
 
-        workingPostRequest(true, API().getPushPosPayReceipt(), mReceiptParams,
+        workingPostRequest(true, API().pushPosPayReceipt, mReceiptParams,
             HandleErrorCallback { obj, _ ->
                 val dataObj = obj?.optJSONObject("data")
                 // A missing data object, a failed parse, or an empty payer name or phone all count

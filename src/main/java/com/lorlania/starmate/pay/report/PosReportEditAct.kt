@@ -186,7 +186,7 @@ class PosReportEditAct : BaseActivity() {
             ).toString()
         )
         mReceiptNoTxt.setText(mReceiptInfo?.receiptNo ?: "")
-        mReferNoTxt.setText(mOrderInfo?.realReferNo ?: "")
+        mReferNoTxt.setText(mOrderInfo?.getRealReferNo() ?: "")
         // The report row is shown only for new-house and second-house reports; its click handler
         // checks the same condition.
         mReportLayout.setVisibility(
@@ -264,7 +264,7 @@ class PosReportEditAct : BaseActivity() {
             this["payer_mobile"] = mReceiptInfo?.payerMobile ?: ""
             this["protyle_payer_mobile"] = mReceiptInfo?.protylePayerMobile ?: ""
             this["dic_id"] = mReceiptInfo?.dicId ?: ""
-            this["order_id"] = mOrderInfo?.realOrderId ?: ""
+            this["order_id"] = mOrderInfo?.getRealOrderId() ?: ""
             this["receipt_no"] = mReceiptInfo?.receiptNo ?: ""
             this["house_id"] = mReceiptInfo?.houseId ?: ""
 

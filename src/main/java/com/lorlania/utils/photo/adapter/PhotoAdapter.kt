@@ -18,7 +18,7 @@ class PhotoAdapter<Info : BasePhotoInfo>(photos: List<Info>) : BaseQuickAdapter<
             try {
                 helper.itemView.layoutParams.height = helper.itemView.measuredWidth
                 helper.itemView.requestLayout()
-                Glide.with(imageView).load(item.bigImgUrl).centerCrop()
+                Glide.with(imageView).load(item.getBigImgUrl()).centerCrop()
                         .placeholder(R.drawable.default_img).into(imageView)
             } catch (e: Exception) {
             }

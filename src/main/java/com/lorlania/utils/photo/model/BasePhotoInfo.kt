@@ -4,12 +4,12 @@ import java.io.Serializable
 
 abstract class BasePhotoInfo : Serializable {
 
-    abstract val tag: String
-    abstract val realUrl: String
-    open val name: String? get() = null
+    abstract fun getTag(): String?
+    abstract fun getRealUrl(): String?
+    open fun getName(): String? = null
     /**
      * Defaults to realUrl unless a subclass overrides it.
      */
-    open val bigImgUrl: String get() = realUrl
+    open fun getBigImgUrl(): String? = getRealUrl()
 
 }

@@ -18,7 +18,7 @@ open class SelectAdapter<T : ISelectInfo>(data: ArrayList<T>)
         helper.itemView.setBackgroundColor(Color.WHITE)
         // When the name is null the text is left alone, and the row keeps whatever a recycled view
         // last showed.
-        item?.getName()?.let {
+        item?.name?.let {
             helper.setText(R.id.txt_name, it)
         }
     }

@@ -37,6 +37,9 @@ class SelectorDialog<T : ISelectInfo>(
      * Must be set before show(), which throws otherwise.
      */
     var selectEvent: ISelectorEvent<in T>? = null
+        @JvmName("assignSelectEvent") set
+
+    fun setSelectEvent(event: ISelectorEvent<in T>?) { selectEvent = event }
     private val mDialogData by lazy { arrayListOf<T>() }
     private val mDialogAdapter by lazy { DialogAdapter(mDialogData) }
     private lateinit var mContentView: RecyclerView

@@ -7,8 +7,8 @@ import java.io.Serializable
  */
 interface ISelectInfo : Serializable {
     // id 主键 不可为空
-    fun getId(): String
+    val id: String
 
     // 选择框中的 item 的 label
-    fun getName(): String
+    val name: String?
 }

@@ -57,14 +57,16 @@ data class OptionInfo<Field : BaseField>(
         (settingInvoke as? ((View) -> Unit))?.let { mViewPreSetting = it }
     }
 
-    fun getViewPreSetting(): (View) -> Unit = mViewPreSetting
+    val viewPreSetting: (View) -> Unit get() = mViewPreSetting
 
     fun setDisplayValue(displayData: String): OptionInfo<Field> {
         mDisplayValue = displayData
         return this
     }
 
-    fun getDisplayValue(): String {
+    var displayValue: String
+        @JvmName("putDisplayValue") set(value) { mDisplayValue = value }
+        get() {
         // An empty label shows "请选择" only for the choose types; other types stay empty.
         return if (mDisplayValue.isEmpty()) {
             when (valueType) {
@@ -100,7 +102,7 @@ data class OptionInfo<Field : BaseField>(
         }
     }
 
-    fun getData(): String {
+    val data: String get() {
         return when (valueType) {
             ValueType.EDIT,
             ValueType.SCAN_AND_EDIT,

@@ -5,8 +5,8 @@ package com.lorlania.utils.selector.model
  */
 class SelectInfo<T : java.io.Serializable>(private val mName: String, private val mId: T) : ISelectInfo {
 
-    override fun getId(): String = mId.toString()
+    override val id: String get() = mId.toString()
 
-    override fun getName(): String = mName
+    override val name: String get() = mName
 
 }

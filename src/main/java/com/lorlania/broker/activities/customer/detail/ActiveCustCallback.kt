@@ -18,7 +18,7 @@ class ActiveCustCallback(private val act: CustomerDetailAct) : Mycallback {
         act.apply {
             val params = HttpParams()
             params.put("contact_id", mContactId)
-            WelbeNor.post<AnyCommonResponse>(API().getActiveCustById()).params(params)
+            WelbeNor.post<AnyCommonResponse>(API().activeCustById).params(params)
                 .execute(object : HttpLifecycleOwnerCallback<AnyCommonResponse, PostRequest<AnyCommonResponse>>(mAct) {
                     override fun end() {
                         super.end()

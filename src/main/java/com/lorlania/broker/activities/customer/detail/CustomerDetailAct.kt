@@ -1140,7 +1140,7 @@ class CustomerDetailAct : BaseActivity() {
         rdata["pagesize"] = "20"
         rdata["page"] = "1"
         Network.request(
-            API().getGetCallAudio(),
+            API().getCallAudio,
             rdata
         ) { result, _, _ ->
             dismissWaitingDialog()
@@ -1209,7 +1209,7 @@ class CustomerDetailAct : BaseActivity() {
                 paramsC.put("c_id", mCustomer?.customerID ?: "")
                 paramsC.put("before_broker_id", mCustomer?.cBrokerID ?: "")
                 paramsC.put("after_broker_id", id)
-                Network.request(API().getDistributeCustomer(), paramsC) { result, headers, e ->
+                Network.request(API().distributeCustomer, paramsC) { result, headers, e ->
                     dismissWaitingDialog()
                     if (e != null) {
                         return@request
@@ -1265,7 +1265,7 @@ class CustomerDetailAct : BaseActivity() {
             val rData = LinkedHashMap<String, String>(2)
             rData["contact_id"] = mContactId
             Network.requestSilently(
-                API().getGetCustomerLatestProbe(),
+                API().getCustomerLatestProbe,
                 rData,
                 this
             )

@@ -103,7 +103,7 @@ class SourceOwnerRecordAct : BaseActivity() {
         mRecordAdapter.setEnableLoadMore(false)
         workingRequest(
             this, true,
-            API().getGetHouseSourceOwnerRecord(), params, HandleErrorCallback { obj, error ->
+            API().getHouseSourceOwnerRecord, params, HandleErrorCallback { obj, error ->
                 mRecordAdapter.setEnableLoadMore(true)
                 mSwipelayout.setRefreshing(false)
                 // Clearing in the callback keeps the old list visible until the refresh answers.

@@ -109,7 +109,7 @@ class AttSearchAuditorAct : BaseActivity() {
         if (mEmpId != null && !TextUtils.isEmpty(mEmpId)){
             header["atten_leave_apply_emp_id"] = mEmpId!!
         }
-        mCurrentRequest = Network.request(API().getGetAttAuditor(), header) {
+        mCurrentRequest = Network.request(API().getAttAuditor, header) {
             obj, _, e ->
             if (mAct.isInvalid()) {
                 return@request

@@ -122,7 +122,7 @@ class AttOwnerPointFragment : BaseFragment() {
 
     private fun requestLocation(init: Boolean) {
         showWaitingDialog()
-        Network.request(API().getGetApplyAttOwnerList(), null) { jsonObject: JSONObject?, _, error: VolleyError? ->
+        Network.request(API().getApplyAttOwnerList, null) { jsonObject: JSONObject?, _, error: VolleyError? ->
             activity?.let { act ->
                 if (act.isDestroyed) {
                     return@request

@@ -110,7 +110,7 @@ class AttShopPointFragment : BaseFragment() {
         // Blocks the scroll-triggered load-more while this request is in flight, so the same page
         // is not requested twice. It is re-enabled when the response arrives.
         mShopPointAdapter.setEnableLoadMore(false)
-        Network.request(API().getGetApplyAttShopList(), params) { jsonObject, _: Map<*, *>?, e: VolleyError? ->
+        Network.request(API().getApplyAttShopList, params) { jsonObject, _: Map<*, *>?, e: VolleyError? ->
             if (activity == null || activity?.isDestroyed == true || activity?.isDestroyed == true) return@request
             dismissWaitingDialog()
             mSwipeLayout.isRefreshing = false

@@ -215,7 +215,7 @@ class AttModifyApplyAttchAct : BaseActivity(), IVideoPickerCallback {
             }
             if (module.isImage()) {
                 mContentModules.filter { it.isImage() }
-                        .map { it.getSourceOriginInfo() }.filter { it is AttendanceImageData }
+                        .map { it.sourceOriginInfo }.filter { it is AttendanceImageData }
                         .map { it as AttendanceImageData }
                         .let { datas -> ArrayList<AttendanceImageData>().apply { addAll(datas) } }
                         .let { datas ->
@@ -225,7 +225,7 @@ class AttModifyApplyAttchAct : BaseActivity(), IVideoPickerCallback {
                             // id is absent. Example: images A, B, C with B tapped gives 1. indexOf
                             // returns the first equal entry.
                             val selected = datas.filterIndexed { index, data ->
-                                data.imgId() == module.getSourceId()
+                                data.imgId() == module.sourceId
                             }
                                     .map { datas.indexOf(it) }
                             intent.putExtra("extra_select", selected.takeIf { it.isNotEmpty() }?.get(0) ?: -1)
@@ -236,12 +236,12 @@ class AttModifyApplyAttchAct : BaseActivity(), IVideoPickerCallback {
             }
             if (module.isVideo()) {
                 mContentModules.filter { it.isVideo() }
-                        .map { it.getSourceOriginInfo() }.filter { it is AttendanceVideoData }
+                        .map { it.sourceOriginInfo }.filter { it is AttendanceVideoData }
                         .map { it as AttendanceVideoData }.map { it.convert2VideoInfo() }
                         .let { datas -> ArrayList<VideoInfo>().apply { addAll(datas) } }
                         .let { datas ->
                             val selected = datas.filterIndexed { index, data ->
-                                data.id == module.getSourceId()
+                                data.id == module.sourceId
                             }
                                     .map { datas.indexOf(it) }
                             // Uploaded videos open in the picker in network mode, starting at the
@@ -271,10 +271,10 @@ class AttModifyApplyAttchAct : BaseActivity(), IVideoPickerCallback {
     fun openSourceViewer(module: SourceContentModule) {
         // Remembers the category of the tapped add item for the upload that follows; the name
         // comes from the matching head and stays null if no head has that title id.
-        mPickerCate = module.getOwnerId()
+        mPickerCate = module.ownerId
         mPickerCateName = mContentModules
-                .find { it.isHead() && it.getTitleId() == module.getOwnerId() }
-                ?.getTitleStr()
+                .find { it.isHead() && it.titleId == module.ownerId }
+                ?.titleStr
         if (module.isVideo()) {
             openVideoPicker()
             return
@@ -340,15 +340,15 @@ class AttModifyApplyAttchAct : BaseActivity(), IVideoPickerCallback {
                     , SourceType.Image))
                     .map {
                         mContentModules.add(SourceContentModule
-                                .head(it.getSourceTypeName()
-                                        , it.getSourceTypeId()
+                                .head(it.sourceTypeName
+                                        , it.sourceTypeId
                                         , 0
-                                        , ItemType.with(it.getSourceType())))
-                        when (it.getSourceType()) {
+                                        , ItemType.with(it.sourceType)))
+                        when (it.sourceType) {
                             SourceType.Image -> mContentModules.add(
-                                    SourceContentModule.image(it.getSourceTypeId()))
+                                    SourceContentModule.image(it.sourceTypeId))
                             SourceType.Video -> mContentModules.add(
-                                    SourceContentModule.video(it.getSourceTypeId()))
+                                    SourceContentModule.video(it.sourceTypeId))
                             else -> null
                         }
                     }
@@ -367,12 +367,12 @@ class AttModifyApplyAttchAct : BaseActivity(), IVideoPickerCallback {
 
     private fun requestExistingVideos() {
         // Without an order id no request is made and the list keeps only its initial items.
-        mApplyInfo?.getAttenReportOrderId()?.run {
+        mApplyInfo?.attenReportOrderId?.run {
             hashMapOf(
                     "atten_report_order_id" to this,
                     "attach_type" to ExtraSrcType.ATT_MODIFY_APPLY_VIDEO.typeId.toString()
             )
-                    .let { WelbeNor.get<CommonListResponse<AttendanceVideoData>>(API().getQueryAttModifyAttchListByType()).params(it).retryCount(1) }
+                    .let { WelbeNor.get<CommonListResponse<AttendanceVideoData>>(API().queryAttModifyAttchListByType).params(it).retryCount(1) }
                     .execute(object :
                             HttpLifecycleOwnerCallback<CommonListResponse<AttendanceVideoData>, GetRequest<CommonListResponse<AttendanceVideoData>>>(mAct) {
 
@@ -405,7 +405,7 @@ class AttModifyApplyAttchAct : BaseActivity(), IVideoPickerCallback {
 
     private fun loadVideoTasks() {
         ExtUploadManager
-                .findProgressWithUser(mApplyInfo?.getAttenReportOrderId()
+                .findProgressWithUser(mApplyInfo?.attenReportOrderId
                         , ExtraType.Video, ExtraSrcType.ATT_MODIFY_APPLY_VIDEO)
                 .takeIf { it.isNotEmpty() }
                 ?.let {
@@ -413,10 +413,10 @@ class AttModifyApplyAttchAct : BaseActivity(), IVideoPickerCallback {
                 }
                 ?.map { uploadTaskVideoInfo ->
                     Triple(
-                            uploadTaskVideoInfo.getSourceCate(),
-                            uploadTaskVideoInfo.getSourceCateName(),
-                            SourceContentModule.video(uploadTaskVideoInfo.getSourceCate())
-                                    .also { it.setSourceUrl(uploadTaskVideoInfo.getSourceUrl()) }
+                            uploadTaskVideoInfo.sourceCate,
+                            uploadTaskVideoInfo.sourceCateName,
+                            SourceContentModule.video(uploadTaskVideoInfo.sourceCate)
+                                    .also { it.setSourceUrl(uploadTaskVideoInfo.sourceUrl) }
                                     .also { it.setSourceOriginInfo(uploadTaskVideoInfo) }
                     )
                 }
@@ -426,12 +426,12 @@ class AttModifyApplyAttchAct : BaseActivity(), IVideoPickerCallback {
     }
 
     private fun requestExistingImages() {
-        mApplyInfo?.getAttenReportOrderId()?.run {
+        mApplyInfo?.attenReportOrderId?.run {
             hashMapOf(
                     "atten_report_order_id" to this,
                     "attach_type" to ExtraSrcType.ATT_MODIFY_APPLY_IMG.typeId.toString()
             )
-                    .let { WelbeNor.get<CommonListResponse<AttendanceImageData>>(API().getQueryAttModifyAttchListByType()).params(it).retryCount(1) }
+                    .let { WelbeNor.get<CommonListResponse<AttendanceImageData>>(API().queryAttModifyAttchListByType).params(it).retryCount(1) }
                     .execute(object :
                             HttpLifecycleOwnerCallback<CommonListResponse<AttendanceImageData>, GetRequest<CommonListResponse<AttendanceImageData>>>(mAct) {
 
@@ -462,7 +462,7 @@ class AttModifyApplyAttchAct : BaseActivity(), IVideoPickerCallback {
 
     private fun loadImageTasks() {
         ExtUploadManager
-                .findProgressWithUser(mApplyInfo?.getAttenReportOrderId()
+                .findProgressWithUser(mApplyInfo?.attenReportOrderId
                         , ExtraType.Image, ExtraSrcType.ATT_MODIFY_APPLY_IMG)
                 .takeIf { it.isNotEmpty() }
                 ?.let {
@@ -470,10 +470,10 @@ class AttModifyApplyAttchAct : BaseActivity(), IVideoPickerCallback {
                 }
                 ?.map { uploadTaskImageInfo ->
                     Triple(
-                            uploadTaskImageInfo.getSourceCate(),
-                            uploadTaskImageInfo.getSourceCateName(),
-                            SourceContentModule.image(uploadTaskImageInfo.getSourceCate())
-                                    .also { it.setSourceUrl(uploadTaskImageInfo.getSourceUrl()) }
+                            uploadTaskImageInfo.sourceCate,
+                            uploadTaskImageInfo.sourceCateName,
+                            SourceContentModule.image(uploadTaskImageInfo.sourceCate)
+                                    .also { it.setSourceUrl(uploadTaskImageInfo.sourceUrl) }
                                     .also { it.setSourceOriginInfo(uploadTaskImageInfo) }
                     )
                 }
@@ -486,14 +486,14 @@ class AttModifyApplyAttchAct : BaseActivity(), IVideoPickerCallback {
     private fun insertModule(cateId: String?, cateName: String?, sscm: SourceContentModule): Int {
         // Runs before the index lookup so a matching head always exists; without it the read-only
         // branch could get -1 + 1 = 0 and put the item above every head.
-        makeSureHeader(cateId, cateName, sscm.getItemType())
+        makeSureHeader(cateId, cateName, sscm.itemType)
         // Edit mode inserts just before the category's add item, pushing it down, so items stay in
         // arrival order ahead of it. Read-only inserts right after the first type and category
         // match, which is the head, so later items appear above earlier ones.
         val position = if (mEditable) {
-            mContentModules.indexOfFirst { it.isAdd() && it.isType(sscm.getItemType()) && it.isCate(cateId) }
+            mContentModules.indexOfFirst { it.isAdd() && it.isType(sscm.itemType) && it.isCate(cateId) }
         } else {
-            mContentModules.indexOfFirst { it.isType(sscm.getItemType()) && it.isCate(cateId) } + 1
+            mContentModules.indexOfFirst { it.isType(sscm.itemType) && it.isCate(cateId) } + 1
         }
         mContentModules.add(position, sscm)
         return position
@@ -558,12 +558,12 @@ class AttModifyApplyAttchAct : BaseActivity(), IVideoPickerCallback {
     internal fun uploadVideo(videoPath: String, mediaItem: MediaItem?) {
         // Holds the report order id; it becomes the task target id and the atten_report_order_id
         // parameter.
-        val attenDateTime = mApplyInfo?.getAttenReportOrderId()
+        val attenDateTime = mApplyInfo?.attenReportOrderId
         // Date formatted as yyyyMMdd, a space, then the date type name.
         val displayName = getAppendStr(false,
-                formatDate(mApplyInfo?.getAttenDateTime(), "yyyyMMdd"),
+                formatDate(mApplyInfo?.attenDateTime, "yyyyMMdd"),
                 " ",
-                mApplyInfo?.getAttenDateTypeName()).toString()
+                mApplyInfo?.attenDateTypeName).toString()
         // Without an order id or display name the upload cannot be tied to the record, so the page
         // closes.
         if (displayName.isEmpty() || attenDateTime.isNullOrEmpty()) {
@@ -595,7 +595,7 @@ class AttModifyApplyAttchAct : BaseActivity(), IVideoPickerCallback {
                     val params = HttpParams()
                     params.put("atten_report_order_id", attenDateTime)
                     params.put("attach_type", info.extraSrcType.typeId)
-                    val request = WelbeNor.post<StringCommonResponse>(API().getUploadAttModifyAttch())
+                    val request = WelbeNor.post<StringCommonResponse>(API().uploadAttModifyAttch)
                             .params(params).params("file", File(videoPath))
                             .converter(StringCommonResponseConvert())
                     ExtFastUpload.stringResponseCompressUploadTask(FastUpload.getInstance()
@@ -642,11 +642,11 @@ class AttModifyApplyAttchAct : BaseActivity(), IVideoPickerCallback {
         if (filePaths.isNullOrEmpty()) {
             return
         }
-        val attenDateTime = mApplyInfo?.getAttenReportOrderId()
+        val attenDateTime = mApplyInfo?.attenReportOrderId
         val displayName = getAppendStr(false,
-                formatDate(mApplyInfo?.getAttenDateTime(), "yyyyMMdd"),
+                formatDate(mApplyInfo?.attenDateTime, "yyyyMMdd"),
                 " ",
-                mApplyInfo?.getAttenDateTypeName()).toString()
+                mApplyInfo?.attenDateTypeName).toString()
         if (displayName.isEmpty() || attenDateTime.isNullOrEmpty()) {
             toast_Short("数据丢失")
             finish()
@@ -685,7 +685,7 @@ class AttModifyApplyAttchAct : BaseActivity(), IVideoPickerCallback {
                     val params = HttpParams()
                     params.put("atten_report_order_id", attenDateTime)
                     params.put("attach_type", info.extraSrcType.typeId)
-                    val request = WelbeNor.post<StringCommonResponse>(API().getUploadAttModifyAttch())
+                    val request = WelbeNor.post<StringCommonResponse>(API().uploadAttModifyAttch)
                             .params(params)
                             .params("file", File(info.originFilePath!!))
                             .converter(StringCommonResponseConvert())

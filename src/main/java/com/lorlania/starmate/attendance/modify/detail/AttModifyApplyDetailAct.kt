@@ -162,7 +162,7 @@ class AttModifyApplyDetailAct : BaseActivity() {
                 "audit_status" to status.stateCode.toString(),  // 审核签发状态
                 "audit_memo" to memo       // 审核意见
         )
-        WelbeNor.post<MsgResponse>(API().getPostAttModifyReview())
+        WelbeNor.post<MsgResponse>(API().postAttModifyReview)
                 .params(m)
                 .execute(object : HttpLifecycleOwnerCallback<MsgResponse, PostRequest<MsgResponse>>(mAct) {
                     override fun success(response: Response<MsgResponse>) {
@@ -214,7 +214,7 @@ class AttModifyApplyDetailAct : BaseActivity() {
         val m = hashMapOf(
                 "atten_report_order_id" to mApplyId
         )
-        WelbeNor.get<CommonResponse<AttModifyApplyDetailInfo>>(API().getQueryAttModifyApplyDetail())
+        WelbeNor.get<CommonResponse<AttModifyApplyDetailInfo>>(API().queryAttModifyApplyDetail)
                 .params(m)
                 .execute(object : HttpLifecycleOwnerCallback<CommonResponse<AttModifyApplyDetailInfo>, GetRequest<CommonResponse<AttModifyApplyDetailInfo>>>(mAct) {
                     override fun error(response: Response<CommonResponse<AttModifyApplyDetailInfo>>) {

@@ -120,7 +120,7 @@ class AuditedFragment : BaseFragment() {
                         if (refresh) {
                             mAudited.clear()
                         }
-                        val data = response.body()?.getData()
+                        val data = response.body()?.data
                         if (null != data && data.isNotEmpty()) {
                             mAudited.addAll(data)
                         }

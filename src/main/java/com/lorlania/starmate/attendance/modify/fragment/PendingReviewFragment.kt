@@ -125,7 +125,7 @@ class PendingReviewFragment : BaseFragment() {
 
         API().run {
             WelbeNor.get<CommonListResponse<AttModifyApplyInfo>>(if (arguments?.getBoolean("extra_is_review") == true)
-                getQueryAttModifyReviewList() else getQueryAttModifyApplyList()
+                queryAttModifyReviewList else queryAttModifyApplyList
             )
         }.params(map).execute(object :
             HttpLifecycleOwnerCallback<CommonListResponse<AttModifyApplyInfo>, GetRequest<CommonListResponse<AttModifyApplyInfo>>>(mAct) {

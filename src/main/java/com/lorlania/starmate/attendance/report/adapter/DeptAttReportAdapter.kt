@@ -61,7 +61,7 @@ class DeptAttReportAdapter(data: ArrayList<BaseDeptModel>, private val mDateType
                                             SpannableUtil.SpannableInfo(empName + " ", TextAppearanceSpan(
                                                     StarMateAppReally.getContext(), R.style.txt_style_212325_24px),
                                                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE),
-                                            SpannableUtil.SpannableInfo(empCheckStatus.logogram,
+                                            SpannableUtil.SpannableInfo(empCheckStatus.getLogogram(),
                                                     TextAppearanceSpan(
                                                             StarMateAppReally.getContext(), R.style.txt_style_7c7c7c_18px),
                                                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -76,7 +76,7 @@ class DeptAttReportAdapter(data: ArrayList<BaseDeptModel>, private val mDateType
                                             SpannableUtil.SpannableInfo(empName + " ", TextAppearanceSpan(
                                                     StarMateAppReally.getContext(), R.style.txt_style_212325_24px),
                                                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE),
-                                            SpannableUtil.SpannableInfo(empCheckStatus.logogram,
+                                            SpannableUtil.SpannableInfo(empCheckStatus.getLogogram(),
                                                     TextAppearanceSpan(
                                                             StarMateAppReally.getContext(), R.style.txt_style_fffd3a47_18px),
                                                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -88,7 +88,7 @@ class DeptAttReportAdapter(data: ArrayList<BaseDeptModel>, private val mDateType
                                             SpannableUtil.SpannableInfo(empName + " ", TextAppearanceSpan(
                                                     StarMateAppReally.getContext(), R.style.txt_style_212325_24px),
                                                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE),
-                                            SpannableUtil.SpannableInfo(empCheckStatus.logogram,
+                                            SpannableUtil.SpannableInfo(empCheckStatus.getLogogram(),
                                                     TextAppearanceSpan(
                                                             StarMateAppReally.getContext(), R.style.txt_style_fffd3a47_18px),
                                                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)

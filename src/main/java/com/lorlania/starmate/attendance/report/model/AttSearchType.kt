@@ -8,7 +8,7 @@ import com.lorlania.utils.selector.model.ISelectInfo
  */
 class AttSearchType(private val mName: String, private val mId: String, @StringRes val hint: Int) : ISelectInfo {
 
-    override fun getId(): String = mId
+    override val id: String get() = mId
 
-    override fun getName(): String = mName
+    override val name: String get() = mName
 }

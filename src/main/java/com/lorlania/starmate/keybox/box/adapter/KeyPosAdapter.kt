@@ -67,8 +67,8 @@ class KeyPosAdapter(
             // every bind.
             view.isSelected = data.isSelect
             view.isVisible = true
-            mTagIdTxt.textNoNull(data.getKeyPosShowNo())
-            when (data.getKeyPosStatus()) {
+            mTagIdTxt.textNoNull(data.keyPosShowNo)
+            when (data.keyPosStatus) {
                 KeyPosStatus.VALID -> {
                     /**
                      * 空闲的
@@ -76,9 +76,9 @@ class KeyPosAdapter(
                     mKeyStatusImg.setImageResource(R.mipmap.free)
                     // The free image is set first. Any carry or key status combination that is not
                     // matched below leaves it in place.
-                    when (data.getKeyPosCarryStatus()) {
+                    when (data.keyPosCarryStatus) {
                         KeyPosCarryStatus.HAS_KEY -> {
-                            when (data.getKeyStatus()) {
+                            when (data.keyStatus) {
                                 KeyStatus.AT_SHOP -> {
                                     /**
                                      * 在店
@@ -94,7 +94,7 @@ class KeyPosAdapter(
                             }
                         }
                         KeyPosCarryStatus.LEND_OCCUPY -> {
-                            when (data.getKeyStatus()) {
+                            when (data.keyStatus) {
                                 KeyStatus.LEND -> {
                                     /**
                                      * 借出
@@ -121,7 +121,7 @@ class KeyPosAdapter(
                     /**
                      * 冻结
                      */
-                    when (data.getKeyStatus()) {
+                    when (data.keyStatus) {
                         // In a frozen position, a key at shop or forbidden to lend uses dealkey.
                         // Every other key status, including none, uses dealno.
                         KeyStatus.AT_SHOP,

@@ -13,10 +13,10 @@ class KeyBoxMark(pos: KeyPosList.Data) {
      * Null values from the position become empty strings, so equals, hashCode and displayName
      * never meet null.
      */
-    var boxId: String = pos.getHsKeyBoxId().orEmpty()
-    var boxNo: String = pos.getBoxNo().orEmpty()
-    var zoneCode: String = pos.getZoneCode().orEmpty()
-    var zoneId: String = pos.getHsKeyBoxZoneId().orEmpty()
+    var boxId: String = pos.hsKeyBoxId.orEmpty()
+    var boxNo: String = pos.boxNo.orEmpty()
+    var zoneCode: String = pos.zoneCode.orEmpty()
+    var zoneId: String = pos.hsKeyBoxZoneId.orEmpty()
 
     /**
      * 获取显示名称
@@ -35,12 +35,12 @@ class KeyBoxMark(pos: KeyPosList.Data) {
         if (other is KeyPosList.Data) {
             // Against a position, box id and zone id must match. boxNo and zoneCode are checked
             // only when the position has them.
-            var same = boxId == other.getHsKeyBoxId()
-            if (!TextUtils.isEmpty(other.getBoxNo()))
-                same = same and (boxNo == other.getBoxNo())
-            if (!TextUtils.isEmpty(other.getZoneCode()))
-                same = same and (zoneCode == other.getZoneCode())
-            return same and (zoneId == other.getHsKeyBoxZoneId())
+            var same = boxId == other.hsKeyBoxId
+            if (!TextUtils.isEmpty(other.boxNo))
+                same = same and (boxNo == other.boxNo)
+            if (!TextUtils.isEmpty(other.zoneCode))
+                same = same and (zoneCode == other.zoneCode)
+            return same and (zoneId == other.hsKeyBoxZoneId)
         }
         return false
     }

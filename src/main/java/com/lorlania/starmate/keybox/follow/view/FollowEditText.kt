@@ -123,6 +123,6 @@ class FollowEditText : LinearLayout {
         mFollowNoticeTxt.text = notice
     }
 
-    fun getContent() = mFollowEdit.text.toString()
+    val content: String get() = mFollowEdit.text.toString()
 
 }

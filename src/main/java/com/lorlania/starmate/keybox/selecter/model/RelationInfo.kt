@@ -15,12 +15,8 @@ data class RelationInfo(
     /**
      * Ignored so Jackson does not write these accessors out as extra name and id properties.
      */
-    @JsonIgnore
-    override fun getName(): String? {
-        return paramNameCn
-    }
-    @JsonIgnore
-    override fun getId(): String? {
-        return paramId.safeGet()
-    }
+    @get:JsonIgnore
+    override val name: String? get() = paramNameCn
+    @get:JsonIgnore
+    override val id: String get() = paramId.safeGet()
 }

@@ -86,7 +86,7 @@ class PayOrderEditAct : BaseActivity() {
     private var mOrderId: String? = null
 
     private var mAction: String = "action_add"
-    private var mPushOrderUrl: String = API().getPushPayOrderInfo()
+    private var mPushOrderUrl: String = API().pushPayOrderInfo
 
     private val mPayEditorContent: Lazy<RecyclerView> = getView(this, R.id.content_view)
 
@@ -422,7 +422,7 @@ class PayOrderEditAct : BaseActivity() {
             "action_edit" -> {
                 mTitleTxt.setText("修改订单")
                 mSubBtn.setText("提交修改")
-                mPushOrderUrl = API().getUpdatePayOrder()
+                mPushOrderUrl = API().updatePayOrder
                 // When the order extra is missing, setupOrder has already called finish, so
                 // listeners and the payment type request are skipped.
                 if (!setupOrder())
@@ -431,7 +431,7 @@ class PayOrderEditAct : BaseActivity() {
             "action_edit_copy" -> {
                 mTitleTxt.setText("复制订单")
                 mSubBtn.setText("保存")
-                mPushOrderUrl = API().getPushPayOrderInfo()
+                mPushOrderUrl = API().pushPayOrderInfo
                 if (!setupOrder()) {
                     return
                 }
@@ -580,7 +580,7 @@ class PayOrderEditAct : BaseActivity() {
     }
 
     private fun loadPaymentType() {
-        workingPostRequest(this, true, API().getGetPosReceiptItems(), null,
+        workingPostRequest(this, true, API().getPosReceiptItems, null,
             HandleErrorCallback { jsonObject: JSONObject?, error: VolleyError? ->
                 if (error is ProtocolError) {
                     val dialog = Utils.createAlertDialog(mAct, error.msg)
@@ -641,7 +641,7 @@ class PayOrderEditAct : BaseActivity() {
             return
         }
         // order_id is sent only when posting to the update URL; add and copy send none.
-        if (API().getUpdatePayOrder() == mPushOrderUrl) {
+        if (API().updatePayOrder == mPushOrderUrl) {
             if (TextUtils.isEmpty(mOrderId)) {
                 toast_Short("错误的订单id")
                 return
@@ -797,8 +797,8 @@ class PayOrderEditAct : BaseActivity() {
 
     private fun jump2SelectBroker() {
         val intent = Intent(mCtx, SearchBrokerAct::class.java)
-        intent.putExtra("extra_request_url_level", API().getGetDeptAndEmp())
-        intent.putExtra("extra_request_url_pre_search", API().getQueryAllEmpWithKey())
+        intent.putExtra("extra_request_url_level", API().getDeptAndEmp)
+        intent.putExtra("extra_request_url_pre_search", API().queryAllEmpWithKey)
         intent.putExtra("extra_title", PayField.BrokerId.tag)
         startActivityForResult(intent, REQUEST_BROKER)
     }

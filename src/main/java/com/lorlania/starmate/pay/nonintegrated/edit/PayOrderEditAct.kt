@@ -79,7 +79,7 @@ class PayOrderEditAct : BaseActivity() {
     private val mTitleTxt = getView<TextView>(R.id.tv_top_title)
     internal val mOrderImgContent = getView<RecyclerView>(R.id.img_content)
     private val mDefaultPhoto by lazy { UploadFile("") }
-    private val mOrderImgDataArr by lazy { arrayListOf<UploadFile>(mDefaultPhoto) }
+    val mOrderImgDataArr by lazy { arrayListOf<UploadFile>(mDefaultPhoto) }
     internal val mOrderPhotoUploadAdapter by lazy {
         PhotoUploadAdapter(mOrderImgDataArr, mPhotoItemClicker).apply {
             this.bindToRecyclerView(mOrderImgContent.value)
@@ -95,7 +95,7 @@ class PayOrderEditAct : BaseActivity() {
      * -------------------------------------------------------------------------------------------
      * 提交订单的URL
      */
-    private var mPushOrderUrl: String = API().getPushPosNpOrder()
+    private var mPushOrderUrl: String = API().pushPosNpOrder
     /**
      * -------------------------------------------------------------------------------------------
      * 所有的的收款类型
@@ -429,7 +429,7 @@ class PayOrderEditAct : BaseActivity() {
         } else if ("action_edit" == mAction) {
             mTitleTxt.setText("修改订单")
             mSubBtn.setText("提交修改")
-            mPushOrderUrl = API().getPushModifyPosNpOrder()
+            mPushOrderUrl = API().pushModifyPosNpOrder
             // setupOrder has already called finish() when the order extra is missing. Returning
             // here skips listener setup and the payment-type request.
             if (!setupOrder()) {
@@ -596,9 +596,9 @@ class PayOrderEditAct : BaseActivity() {
         }
         //--------------------------------------------------------------------------------------
         //Pos参考号
-        if (null != orderData.realReferNo) {
+        if (null != orderData.getRealReferNo()) {
             mPayEditorData.firstOrNull { it.field == PayField.PosNo }?.apply {
-                setData(orderData.realReferNo, true)?.setDisplayValue(orderData.realReferNo)
+                setData(orderData.getRealReferNo()!!, true)?.setDisplayValue(orderData.getRealReferNo()!!)
             }
         }
         //订单金额
@@ -680,7 +680,7 @@ class PayOrderEditAct : BaseActivity() {
      * 加载收款类型的数据
      */
     private fun loadPaymentType() {
-        val url = API().getGetPosReceiptItems()
+        val url = API().getPosReceiptItems
         workingPostRequest(true, url, null,
                 HandleErrorCallback { json, e ->
                     when (e) {
@@ -755,7 +755,7 @@ class PayOrderEditAct : BaseActivity() {
         }
         // Edit mode is recognised by the URL, because onCreate switches to the modify URL only for
         // "action_edit".
-        if (API().getPushModifyPosNpOrder() == mPushOrderUrl) {
+        if (API().pushModifyPosNpOrder == mPushOrderUrl) {
             if (TextUtils.isEmpty(mOrderId)) {
                 toast_Short("错误的订单id")
                 return
@@ -780,7 +780,7 @@ class PayOrderEditAct : BaseActivity() {
                 setResult(Activity.RESULT_OK, Intent().putExtra("extra_order_data", orderData))
                 // Only a new order closes the page. In edit mode the page stays open with the
                 // result already set, so closing it later still returns the last saved order.
-                if (API().getPushPosNpOrder() == mPushOrderUrl) {
+                if (API().pushPosNpOrder == mPushOrderUrl) {
                     finish()
                 }
 
@@ -1037,7 +1037,7 @@ class PayOrderEditAct : BaseActivity() {
     }
 
     private fun tryUploadPhotos() {
-        val url = API().getPushPubMultipleImg()
+        val url = API().pushPubMultipleImg
         uploadPhotos(url, mCompressFiles, DataCallback { json ->
             val dataArr = json.optJSONArray("data")
             if (null != dataArr && dataArr.length() > 0) {
@@ -1249,8 +1249,8 @@ class PayOrderEditAct : BaseActivity() {
      */
     private fun jump2SelectBroker() {
         val intent = Intent(mCtx, SearchBrokerAct::class.java).apply {
-            putExtra("extra_request_url_level", API().getGetDeptAndEmp())
-            putExtra("extra_request_url_pre_search", API().getQueryAllEmpWithKey())
+            putExtra("extra_request_url_level", API().getDeptAndEmp)
+            putExtra("extra_request_url_pre_search", API().queryAllEmpWithKey)
             putExtra("extra_title", PayField.BrokerId.tag)
         }
         startActivityForResult(intent, REQUEST_BROKER)

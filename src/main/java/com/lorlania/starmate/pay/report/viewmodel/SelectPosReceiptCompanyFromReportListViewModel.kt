@@ -18,10 +18,10 @@ import com.yh.welbenor.request.GetRequest
 
 class SelectPosReceiptCompanyFromReportListViewModel : ViewModel() {
 
-    private val reportsLiveData = MutableLiveData<List<ReceiptCompanyFromReportInfo>>()
+    val reportsLiveData = MutableLiveData<List<ReceiptCompanyFromReportInfo>>()
     fun getReportsLiveData(): MutableLiveData<List<ReceiptCompanyFromReportInfo>> = reportsLiveData
 
-    private val emptyMsgLiveData = MutableLiveData<String>("")
+    val emptyMsgLiveData = MutableLiveData<String>("")
     fun getEmptyMsgLiveData(): MutableLiveData<String> = emptyMsgLiveData
 
     private var empId = ""

@@ -108,7 +108,7 @@ class LookFollowFragment: AbsRecordFragment() {
             it["page"] = mCurrentPage.toString()
         }
 
-        Network.request(API().getGetLookFollowList(),params) { response, _, error ->
+        Network.request(API().getLookFollowList,params) { response, _, error ->
             mLookFollowAdapter.setEnableLoadMore(true)
             response?.let {
                 // A refresh, or the first page, replaces the list instead of appending to it.

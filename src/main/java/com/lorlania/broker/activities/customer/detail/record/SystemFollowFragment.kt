@@ -87,7 +87,7 @@ class SystemFollowFragment : AbsRecordFragment() {
         params["contact_id"] = mCustomerId
         params["pagesize"] = "20"
         params["page"] = "$mCurrentPage"
-        Network.request(API().GetSystemFollowList, params) { response: JSONObject?, _: Map<*, *>?, error: VolleyError? ->
+        Network.request(API().getSystemFollowList, params) { response: JSONObject?, _: Map<*, *>?, error: VolleyError? ->
 
             mFollowAdapter.setEnableLoadMore(true)
 

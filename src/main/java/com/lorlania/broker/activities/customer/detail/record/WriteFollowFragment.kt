@@ -89,7 +89,7 @@ class WriteFollowFragment : AbsRecordFragment() {
         params["contact_id"] = mCustomerId
         params["pagesize"] = "20"
         params["page"] = "$mCurrentPage"
-        Network.request(API().GetWrittenFollowList, params) { response: JSONObject?, _: Map<*, *>?, error: VolleyError? ->
+        Network.request(API().getWrittenFollowList, params) { response: JSONObject?, _: Map<*, *>?, error: VolleyError? ->
 
             mFollowAdapter.setEnableLoadMore(true)
 

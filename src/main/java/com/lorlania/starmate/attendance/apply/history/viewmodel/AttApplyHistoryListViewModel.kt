@@ -55,7 +55,7 @@ class AttApplyHistoryListViewModel : ViewModel() {
         params.put("page", page)
         params.put("pagesize", 50)
         params.put("apply_emp_id", applyEmpId)
-        WelbeNor.get<CommonListResponse<AttApplyDetailInfo>>(API().getQueryAttenLeaveHistoryApplyList())
+        WelbeNor.get<CommonListResponse<AttApplyDetailInfo>>(API().queryAttenLeaveHistoryApplyList)
             .params(params)
             .execute(object :
                 HttpLifecycleOwnerCallback<CommonListResponse<AttApplyDetailInfo>, GetRequest<CommonListResponse<AttApplyDetailInfo>>>(

@@ -394,7 +394,7 @@ class CustomerRequestEditFragment : AbsCustomerEditorFragment(), BlockInfo.Block
         mHasError = false
         mSaving = true
         mCallback?.onSave()
-        Network.post(API().getSaveCustomerDetail(), params) { _, _, error ->
+        Network.post(API().saveCustomerDetail, params) { _, _, error ->
             mSaving = false
             if (error != null) {
                 mHasError = true
