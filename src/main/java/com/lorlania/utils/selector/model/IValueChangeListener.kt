@@ -7,6 +7,6 @@ interface IValueChangeListener {
      * Default only logs; OptionInfo calls it before storing the new value.
      */
     fun onChange(optionInfo: OptionInfo<*>, before: String, after: String) {
-        DevLogUtils.d("ValueChange", "${optionInfo.field.getTag()}: $before -> $after")
+        DevLogUtils.d("ValueChange", "${optionInfo.field.tag}: $before -> $after")
     }
 }

@@ -59,7 +59,7 @@ class SourceContentModule(val itemType: SourceContentAdapter.ItemType) : ISelect
             field = value
             // Keeps serverAbsolutePath in step with the source. Null clears it, and a later direct
             // write to serverAbsolutePath is not copied back.
-            serverAbsolutePath = value?.serverAbsolutePath
+            serverAbsolutePath = value?.getServerAbsolutePath()
         }
 
 
