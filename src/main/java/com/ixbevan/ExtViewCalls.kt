@@ -31,3 +31,7 @@ fun setLayoutManager(view: Lazy<RecyclerView>, value: RecyclerView.LayoutManager
 fun getItemAnimator(view: Lazy<RecyclerView>): RecyclerView.ItemAnimator? = view.getItemAnimator()
 fun setNavigator(view: Lazy<MagicIndicator>, value: IPagerNavigator) = view.setNavigator(value)
 fun getNavigator(view: Lazy<MagicIndicator>): IPagerNavigator = view.getNavigator()
+fun getVisibility(view: Lazy<View>): Int = view.visibility
+fun getTag(view: Lazy<View>): Any? = view.tag
+fun textNoNull(view: Lazy<TextView>, vararg stringArray: Any?) = view.textNoNull(*stringArray)
+fun textNoNull(view: Lazy<TextView>, appendColon: Boolean, vararg stringArray: Any?) = view.textNoNull(appendColon, *stringArray)
