@@ -19,3 +19,7 @@ fun DialogFragment.open(fm: FragmentManager?, tag: String?) {
 }
 
 fun DialogFragment.open(act: FragmentActivity?, tag: String?) = open(act?.supportFragmentManager, tag)
+
+fun DialogFragment.close() {
+    if (isAdded) dismissAllowingStateLoss()
+}

@@ -4,6 +4,8 @@
 package com.drake.brv
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -11,6 +13,7 @@ import androidx.annotation.IdRes
 import androidx.annotation.LayoutRes
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.drake.brv.utils.BRV
 
@@ -68,6 +71,23 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
         val start = data.size
         data.addAll(models)
         notifyItemRangeInserted(start, models.size)
+    }
+
+    /** Replaces the models, telling the list only the rows that changed (models compared with equals); callable off the main thread. */
+    fun setDifferModels(newModels: List<Any?>?, detectMoves: Boolean = true) {
+        val oldList = _data?.toList() ?: emptyList()
+        val newList = newModels ?: emptyList()
+        val diff = DiffUtil.calculateDiff(object : DiffUtil.Callback() {
+            override fun getOldListSize() = oldList.size
+            override fun getNewListSize() = newList.size
+            override fun areItemsTheSame(oldPosition: Int, newPosition: Int) = oldList[oldPosition] == newList[newPosition]
+            override fun areContentsTheSame(oldPosition: Int, newPosition: Int) = oldList[oldPosition] == newList[newPosition]
+        }, detectMoves)
+        val commit = Runnable {
+            _data = newModels?.toMutableList()
+            diff.dispatchUpdatesTo(this)
+        }
+        if (Looper.myLooper() == Looper.getMainLooper()) commit.run() else Handler(Looper.getMainLooper()).post(commit)
     }
 
     fun getModel(position: Int): Any? = _data?.getOrNull(position)

@@ -13,8 +13,7 @@ import com.lorlania.api.DataProviderAPI
  * @param fail null表示不处理
  */
 @JvmOverloads
-fun verifyCallOffset(act: Activity? = null,
-                     pass: () -> Unit,
+fun Activity?.verifyCallOffset(pass: () -> Unit,
                      showTip: Boolean = true,
                      fail: ((Long, Long, Long) -> Unit)? = null,
                      tipConfirm: (() -> Unit)? = null) {
@@ -23,7 +22,7 @@ fun verifyCallOffset(act: Activity? = null,
     // page.
     val verify = ServerTimeVerify({ callback ->
         // 获取呼出时间误差配置
-        DataProviderAPI.loadMobileCallOffset(act, callback)
+        DataProviderAPI.loadMobileCallOffset(this, callback)
     }, pass, fail)
 
     // Exactly one of these runs, so a tip setting never carries over from defaults.
@@ -32,5 +31,5 @@ fun verifyCallOffset(act: Activity? = null,
     } else {
         verify.disableTip()
     }
-    verify.verify(act)
+    verify.verify(this)
 }

@@ -44,6 +44,8 @@ class DownloadTask<R : Request<File, R>, Listener : DownloadListener<R>> : Runna
 
     fun fileName(fileName: String): DownloadTask<R, Listener> = apply { progress.fileName = fileName }
 
+    fun extra1(extra1: java.io.Serializable?): DownloadTask<R, Listener> = apply { progress.extra1 = extra1 }
+
     fun save(): DownloadTask<R, Listener> = apply {
         DownloadManager.getInstance().replace(progress)
         FastDownload.addTask(progress.tag, this)

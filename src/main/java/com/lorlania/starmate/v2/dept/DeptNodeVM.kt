@@ -24,7 +24,7 @@ class DeptNodeVM : ViewModel() {
                         allNodes.clear()
                         rootNodes.clear()
                         //将部门列表转成节点列表
-                        val deptNodeList = ArrayList<BasicNode>().apply {
+                        val deptNodeList = ArrayList<BasicNode<DeptInfo>>().apply {
                             // Departments for which createNode returns null are dropped, so this
                             // list can be shorter than deptList.
                             deptList.forEach { dept ->

@@ -48,7 +48,7 @@ class DevInfoDialog : DialogFragment() {
             }
         val tinker = Tinker.with(context)
         val lines = arrayListOf<Pair<String, Any?>>()
-        lines.addLine("base", context.tinkerIdByManifest())
+        lines.addLine("base", tinkerIdByManifest(context))
         lines.addEmptyLine()
         lines.addLine("manufacturer", PhysicsInfo.manufacturer)
         lines.addLine("model", PhysicsInfo.model)
@@ -144,7 +144,7 @@ class DevInfoDialog : DialogFragment() {
     }
 
     private fun updateDebugViews(tinker: Tinker) {
-        val debugStatus = DebugController.get().debugStatus
+        val debugStatus = DebugController.get().getDebugStatus()
         if (debugStatus) {
             binding.btnCleanPatch.onClick {
                 // Both patch lock preferences are removed with commit(), which writes

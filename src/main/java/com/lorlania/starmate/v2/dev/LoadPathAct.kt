@@ -38,11 +38,11 @@ class LoadPathAct : BaseViewBindingAct<ActLoadPathBinding>(R.layout.act_load_pat
         btnLoad.onClick {
             // The checker makes only a non-null Uri count as success.
             openDocumentLauncher.input(arrayOf("*/*")).checker { it != null }.launch()
-                .onSuccess {
+                .onSuccess { uri ->
                     runWithLoading(false, { Utils.createWaitingDialog(mAct) }, { ->
-                        changeBinder { txtResult.appendLine("patch uri: $it") }
+                        changeBinder { txtResult.appendLine("patch uri: $uri") }
                         // resolve the picked document to a local file and compute its md5
-                        FileUtils.url { getFilePath(it) }.getOrNull().let {
+                        FileUtils.url { getFilePath(uri) }.getOrNull().let {
                             // A null or empty path becomes null, which the completion block
                             // reports as "patch load failed!".
                             if (it.isNullOrEmpty()) null else {
@@ -78,7 +78,7 @@ class LoadPathAct : BaseViewBindingAct<ActLoadPathBinding>(R.layout.act_load_pat
             // If NEW_TINKER_ID is absent, the cast of null to String throws; runCatching catches
             // it and the stack trace is shown as ERROR.
             val patchTinkerId = v.packagePropertiesIfPresent["NEW_TINKER_ID"].let {
-                tinkerCleanId(it as String)
+                (it as String).tinkerCleanId()
             }
             changeBinder {
                 txtResult.appendLine("patch id: $patchTinkerId")
@@ -87,8 +87,8 @@ class LoadPathAct : BaseViewBindingAct<ActLoadPathBinding>(R.layout.act_load_pat
             versionModule.installPatch(null, null, null, patchF, patchTinkerId, md5, false)
         }.onFailure {
             Logs.logE("invoke block failed!", it)
-        }.exceptionOrNull()?.let {
-            changeBinder { txtResult.appendLine("ERROR: ${it.stackTraceToString()}") }
+        }.exceptionOrNull()?.let { e ->
+            changeBinder { txtResult.appendLine("ERROR: ${e.stackTraceToString()}") }
         }
     }
 }

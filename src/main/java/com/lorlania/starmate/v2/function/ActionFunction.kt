@@ -116,7 +116,7 @@ enum class ActionFunction(
     /**
      * 制造链接
      */
-    fun makeUrl(parameters: HashMap<String, String>): String {
+    fun makeUrl(parameters: HashMap<String, String?>): String {
         val action = when (scheme) {
             SchemeType.UNKNOWN -> this.getActionInstance<IAction>()
             SchemeType.HTTPS -> this.getActionInstance<IAction>()
@@ -128,7 +128,7 @@ enum class ActionFunction(
     /**
      * 获取必须字段
      */
-    fun getRequireParameter(): String? {
+    val requireParameter: String? get() {
         return when (scheme) {
             SchemeType.UNKNOWN -> null
             // The cast requires the action class to extend AbsHttpsAction; uri is whatever the
@@ -152,7 +152,7 @@ enum class ActionFunction(
      */
     fun <A : IAction> getActionInstance() = actionClazz.createInstance()
             .also {
-                it.setActionFunction(this)
+                it.actionFunction = this
             } as A
 
 }

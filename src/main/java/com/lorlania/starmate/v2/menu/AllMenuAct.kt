@@ -36,7 +36,7 @@ class AllMenuAct : BaseViewBindingAct<ActAllMenuBinding>(R.layout.act_all_menu) 
                 // 这里监听适配器数据变化
                 allMenuContent.loadGridLM(MenuCategoryModule.ROW_COUNT)
                 it.setEnableLoadMore(false)
-                it.bindEmptyView(allMenuContent, "没有找到菜单配置信息")
+                it.bindEmptyView(allMenuContent, empMsg = "没有找到菜单配置信息")
                 it.setOnItemClickListener { _, _, position ->
                     allMenuViewModel.openMenu(mAct, position)
                 }

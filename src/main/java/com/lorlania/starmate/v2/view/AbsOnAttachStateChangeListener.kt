@@ -32,8 +32,8 @@ abstract class AbsOnAttachStateChangeListener<TAG> : View.OnAttachStateChangeLis
         onDetached(v, v.tag as TAG)
     }
 
-    open fun onAttach(view: View, tag: TAG) {}
-    open fun onDetached(view: View, tag: TAG) {}
+    open fun onAttach(view: View, tag: TAG?) {}
+    open fun onDetached(view: View, tag: TAG?) {}
 
     abstract class ViewRunnable(val v: View) : Runnable
 }

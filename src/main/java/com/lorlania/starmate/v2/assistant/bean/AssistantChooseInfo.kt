@@ -30,13 +30,9 @@ data class AssistantChooseInfo(
      * This is not a constructor property, so JSON, copy() and toString() leave it out.
      */
     @JsonIgnore
-    private var isRecentlyUsed = false
-    @JsonIgnore
-    override fun getRecentlyKey() = eId ?: ""
-    override fun isRecentlyUsed() = isRecentlyUsed
-    override fun setRecentlyUsed(isRecentlyUsed: Boolean) {
-        this.isRecentlyUsed = isRecentlyUsed
-    }
+    override var isRecentlyUsed = false
+    @get:JsonIgnore
+    override val recentlyKey get() = eId ?: ""
 
     /**
      * Equality uses eId only; entries with the same id but different names are equal.
@@ -68,7 +64,7 @@ data class AssistantChooseInfo(
         result = 31 * result + (eSpell?.hashCode() ?: 0)
         result = 31 * result + (districtName?.hashCode() ?: 0)
         result = 31 * result + (blockName?.hashCode() ?: 0)
-        result = 31 * result + isRecentlyUsed().hashCode()
+        result = 31 * result + isRecentlyUsed.hashCode()
         return result
     }
 }

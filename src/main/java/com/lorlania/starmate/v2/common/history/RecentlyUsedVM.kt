@@ -5,6 +5,8 @@ import android.content.SharedPreferences
 import androidx.lifecycle.ViewModel
 import com.lorlania.starmate.StarMateAppReally
 import com.lorlania.starmate.util.Account
+import com.yh.appbasic.util.getPref
+import com.yh.appbasic.util.savePref
 import com.yh.jsonholder.Jackson
 import org.json.JSONArray
 
@@ -47,7 +49,7 @@ open class RecentlyUsedVM<M : RecentlyUsedInfo>(
 
     private fun load() {
         recentlyUsed.clear()
-        mPreference.getPreference<String>(prefKey, "")?.let { data ->
+        mPreference.getPref<String>(prefKey, "")?.let { data ->
             if (data.isNotEmpty()) {
                 val selectedList = Jackson.parseArray(JSONArray(data), modelClass)
                 if (selectedList.isEmpty()) return@let
@@ -122,7 +124,7 @@ open class RecentlyUsedVM<M : RecentlyUsedInfo>(
         while (recentlyUsed.size > recordCount) {
             onChangeCallback?.invoke(recentlyUsed.removeLast(), RecentlyChangeState.ABSENT)
         }
-        mPreference.setPreference(prefKey, Jackson.asString(recentlyUsed))
+        mPreference.savePref(prefKey, Jackson.asString(recentlyUsed))
     }
 
     /**
@@ -138,7 +140,7 @@ open class RecentlyUsedVM<M : RecentlyUsedInfo>(
                 onChangeCallback?.invoke(existItem, RecentlyChangeState.ABSENT)
             }
         }
-        mPreference.setPreference(prefKey, Jackson.asString(recentlyUsed))
+        mPreference.savePref(prefKey, Jackson.asString(recentlyUsed))
     }
 
     /**

@@ -40,7 +40,7 @@ class CustTopModule {
             )
         WelbeNor.get<CommonListResponse<CustomerInfo>>(API().getCustomerListForManager)
             .params(params)
-            .configCache(cacheTime = TimeUnit.SECONDS.toMillis(10), type = cacheType)
+            .configCache(cacheTime = TimeUnit.SECONDS.toMillis(10), dataType = cacheType)
             .execute(object :
                 HttpCommonCallback<CommonListResponse<CustomerInfo>, GetRequest<CommonListResponse<CustomerInfo>>>() {
                 override fun onSuccess(response: Response<CommonListResponse<CustomerInfo>>) {

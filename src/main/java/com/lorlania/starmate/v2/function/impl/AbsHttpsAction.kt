@@ -28,12 +28,12 @@ abstract class AbsHttpsAction : IAction() {
         return substr
     }
 
-    override fun makeURL(parameters: HashMap<String, String>): String {
+    override fun makeURL(parameters: HashMap<String, String?>): String {
         val builder = Uri.Builder()
         builder.scheme(SchemeType.HTTPS.schemeName)
         builder.authority(host)//自行设定
         builder.appendEncodedPath(path) //自行设定
-        builder.appendQueryParameter("cate", actionFunction.cateName)
+        builder.appendQueryParameter("cate", actionFunction.getCateName())
         parameters.forEach {
             builder.appendQueryParameter(it.key, it.value)
         }

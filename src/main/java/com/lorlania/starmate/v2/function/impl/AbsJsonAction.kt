@@ -25,13 +25,13 @@ abstract class AbsJsonAction : IAction() {
         return substr
     }
 
-    override fun makeURL(parameters: HashMap<String,String>): String {
+    override fun makeURL(parameters: HashMap<String,String?>): String {
         val sb = StringBuilder()
         sb.append(SchemeType.JSON.schemeName)
         sb.append("://")
 
         val value = JSONObject()
-        value.put("cate", actionFunction.cateName)
+        value.put("cate", actionFunction.getCateName())
 
         val appOperate = JSONObject()
         parameters.forEach {

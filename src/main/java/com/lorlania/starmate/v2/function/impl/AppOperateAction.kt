@@ -20,7 +20,7 @@ class AppOperateAction : AbsDataAction() {
         return operateInfo == null || operateInfo?.reporter.isNullOrEmpty() || operateInfo?.type == AppOperateType.UNKNOWN
     }
 
-    override fun getInValidTip(): String? {
+    override val inValidTip: String get() {
         return "UNAUTHORIZED"
     }
 

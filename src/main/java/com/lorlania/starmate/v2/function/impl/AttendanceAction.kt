@@ -52,7 +52,7 @@ class AttendanceAction : AbsHttpsAction() {
                 // 没有定位权限时直接回调失败
                 if (PermissionChecker.checkSelfPermission(act, Manifest.permission.ACCESS_FINE_LOCATION) == PermissionChecker.PERMISSION_GRANTED) {
 
-                    LocMgr.get().requestLocation(LocReq(callback = object : ILocListener {
+                    LocMgr.get().requestLocation(LocReq(listener = object : ILocListener {
                         override fun onLocationSuccess(locResp: LocResp) {
                             success(locResp)
                         }
@@ -128,7 +128,7 @@ class AttendanceAction : AbsHttpsAction() {
             // The generated dispatcher runs startLocation only once ACCESS_FINE_LOCATION is
             // granted. A denial goes to requestLocationFailed, and "never ask again" goes to
             // onRequestLocationNeverAskAgain.
-            ActPermissionsDispatcher.startLocationWithPermissionCheck(this@Act)
+            startLocationWithPermissionCheck()
         }
 
 
@@ -183,7 +183,7 @@ class AttendanceAction : AbsHttpsAction() {
 
             // Only an OK result for request code 11 restarts the permission-checked location flow.
             if (Activity.RESULT_OK == resultCode && requestCode == 11){
-                ActPermissionsDispatcher.startLocationWithPermissionCheck(this@Act)
+                startLocationWithPermissionCheck()
             }
         }
         override fun onRequestPermissionsResult(
@@ -194,7 +194,7 @@ class AttendanceAction : AbsHttpsAction() {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults)
             // Forwarding to the dispatcher is what fires the annotated callbacks after the system
             // permission prompt. Without it, startLocation never runs.
-            ActPermissionsDispatcher.onRequestPermissionsResult(this@Act, requestCode, grantResults)
+            onRequestPermissionsResult(requestCode, grantResults)
         }
 
     }

@@ -37,7 +37,7 @@ class CallCustomerAction : AbsDataAction(){
 
     override val actionAct: KClass<out IAction.ActionAct<*>> = Act::class
 
-    override fun getInValidTip(): String {
+    override val inValidTip: String get() {
         return when(callType){
             CallActionType.UNKNOWN -> "无效的客源拨打二维码"
             CallActionType.PubAX, CallActionType.PubHW -> "无效的公客拨打二维码"
@@ -57,9 +57,9 @@ class CallCustomerAction : AbsDataAction(){
                 // AX calls must pass verifyCallOffset before dialing; if it fails, the activity
                 // finishes without calling.
                 SipCallFrom.PubCustomerAX,SipCallFrom.CustomerAX -> {
-                    act.verifyCallOffset(success = {
+                    act.verifyCallOffset(pass = {
                        dispatchOpen()
-                    }, failed = {
+                    }, fail = { _, _, _ ->
                         act.finish()
                     })
                 }

@@ -28,7 +28,7 @@ abstract class IAction {
     open fun isInValid(): Boolean = true
     open val inValidTip: String = ""
 
-    abstract fun makeURL(parameters: HashMap<String, String?>?): String
+    abstract fun makeURL(parameters: HashMap<String, String?>): String
 
     open fun execAction() {
         openActionAct()
@@ -55,7 +55,7 @@ abstract class IAction {
 
         @JvmStatic
         fun open(actionFunction: ActionFunction) {
-            val actionInstance = actionFunction.getActionInstance()
+            val actionInstance = actionFunction.getActionInstance<IAction>()
             if (actionInstance.isInValid()) {
                 StarMateAppReally.showTipMsg(actionInstance.inValidTip)
                 return

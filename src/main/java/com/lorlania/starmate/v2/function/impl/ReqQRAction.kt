@@ -34,7 +34,7 @@ class ReqQRAction : AbsDataAction() {
          * another action.
          */
         override fun doAction() {
-            WelbeNor.get<StringCommonResponse>(API().getQueryQRDetail())
+            WelbeNor.get<StringCommonResponse>(API().queryQRDetail)
                 .params(
                     HttpParams().apply {
                         put("qr_id", action.qrInfoID)

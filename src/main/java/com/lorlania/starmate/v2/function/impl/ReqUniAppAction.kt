@@ -50,7 +50,7 @@ class ReqUniAppAction : AbsDataAction() {
         override fun doAction() {
             // Cached for 300_000 ms, i.e. five minutes; IF_NONE_CACHE_REQUEST goes to the network
             // only when no cached entry exists.
-            WelbeNor.get<StringCommonResponse>(API().getQueryUniApp()).params(
+            WelbeNor.get<StringCommonResponse>(API().queryUniApp).params(
                 HttpParams().apply {
                     put("node_key", action.nodeKey)
                     put("open_page", action.openPage)

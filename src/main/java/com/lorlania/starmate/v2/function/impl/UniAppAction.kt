@@ -35,7 +35,7 @@ class UniAppAction : AbsDataAction() {
                 opener(act, MenuInfo()) {
                     if (it.isSuccess) {
                         // The success tip appears only in debug mode.
-                        if (DebugController.get().debugStatus) {
+                        if (DebugController.get().getDebugStatus()) {
                             StarMateAppReally.showTipMsg("打开小程序成功: id:${appId}")
                         }
                         endAction()

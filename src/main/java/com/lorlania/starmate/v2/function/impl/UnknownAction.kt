@@ -5,8 +5,8 @@ package com.lorlania.starmate.v2.function.impl
  */
 class UnknownAction : IAction() {
 
-    override val isInValid: Boolean = true
+    override fun isInValid(): Boolean = true
     override val requireKey: String = ""
-    override fun makeURL(parameters: HashMap<String, String>) = ""
+    override fun makeURL(parameters: HashMap<String, String?>) = ""
 
 }

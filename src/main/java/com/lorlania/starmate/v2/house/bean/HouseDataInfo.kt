@@ -385,8 +385,8 @@ class HouseDataInfo : AbsRedable(), Serializable {
         // The envelope type is built as CommonResponse<HouseDataInfo> so Jackson reads the "data"
         // field into this class instead of a generic map. The JSONObject is expected to be the
         // whole response, not the bare house record.
-        val type = ParameterizedDataTypeImpl(CommonResponse::class.java, HouseDataInfo::class.java).realType
-        val response = Jackson.get().readValue<CommonResponse>(jsonObject.toString(),
+        val type = ParameterizedDataTypeImpl(CommonResponse::class.java, HouseDataInfo::class.java).getRealType()
+        val response = Jackson.get().readValue<CommonResponse<*>>(jsonObject.toString(),
                 Jackson.get().constructType(type))
         // The type check also rejects a missing or null "data", so a response without a house
         // record returns null rather than throwing.

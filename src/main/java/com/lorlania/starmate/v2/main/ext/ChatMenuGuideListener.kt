@@ -18,7 +18,7 @@ class ChatMenuGuideListener(private val act: MainAct) : AbsOnAttachStateChangeLi
         // A missing key counts as not yet shown.
         val has = PreferencesUtils.getCommonPref().let { sp ->
             if (sp.contains("tip_chat_menu")) {
-                sp.getB(false, "tip_chat_menu")
+                sp.getBoolean("tip_chat_menu", false)
             } else {
                 false
             }
@@ -32,7 +32,7 @@ class ChatMenuGuideListener(private val act: MainAct) : AbsOnAttachStateChangeLi
                 ).build(view.context).apply {
                     setOnDismissListener {
                         PreferencesUtils.getCommonPref().edit().also {
-                            it.putB(true, "tip_chat_menu")
+                            it.putBoolean("tip_chat_menu", true)
                         }.also {
                             // commit writes synchronously, so the flag is stored before the next
                             // attach reads it.

@@ -19,7 +19,7 @@ class ScanBtnGuideListener(private val act: MainAct) : AbsOnAttachStateChangeLis
         // A missing key counts as not yet shown.
         val has = PreferencesUtils.getCommonPref().let { sp ->
             if (sp.contains("tip_scan_btn")) {
-                sp.getB(false, "tip_scan_btn")
+                sp.getBoolean("tip_scan_btn", false)
             } else {
                 false
             }
@@ -33,7 +33,7 @@ class ScanBtnGuideListener(private val act: MainAct) : AbsOnAttachStateChangeLis
                 ).build(view.context).apply {
                     setOnDismissListener {
                         PreferencesUtils.getCommonPref().edit().also {
-                            it.putB(true, "tip_scan_btn")
+                            it.putBoolean("tip_scan_btn", true)
                         }.also {
                             // commit writes synchronously, so the flag is stored before the next
                             // attach reads it.

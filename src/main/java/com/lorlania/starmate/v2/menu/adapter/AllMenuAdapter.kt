@@ -37,7 +37,7 @@ class AllMenuAdapter(data: MutableList<Section>) :
      * Built with a header title for category rows, or with a MenuInfo for menu entries.
      */
     class Section : SectionEntity<MenuInfo> {
-        constructor(isHeader: Boolean, header: String) : super(isHeader, header)
+        constructor(isHeader: Boolean, header: String?) : super(isHeader, header)
         constructor(t: MenuInfo) : super(t)
     }
 }

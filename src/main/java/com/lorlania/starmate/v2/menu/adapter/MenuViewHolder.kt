@@ -29,7 +29,7 @@ class MenuViewHolder(private val context: Context, private val helper: BaseViewH
         val requestBuilder = Glide.with(context)
             .load(item.icon)
 
-        if (item.isMoreMenu) {
+        if (item.isMoreMenu()) {
             // The "more" entry shows a local icon while its remote icon loads.
             requestBuilder.placeholder(R.mipmap.icon_menu_more)
         }
@@ -38,12 +38,12 @@ class MenuViewHolder(private val context: Context, private val helper: BaseViewH
             .fitCenter()
             .into(imgMenu)
 
-        if (DebugController.get().debugStatus) {
+        if (DebugController.get().getDebugStatus()) {
             (helper.getView<View>(R.id.content) as? SquareFrameLayout)?.disable()
             // Debug mode lifts the square constraint and allows up to ten lines, so the label can
             // show the open target under the name.
             txtMenu.maxLines = 10
-            when (item.getOpenType()) {
+            when (item.openType) {
                 MenuOpenType.UNKNOWN -> {
                     txtMenu.text = item.name + "\n" + item.menuData
                 }

@@ -33,23 +33,23 @@ data class MenuInfo(
 ) : Comparator<MenuInfo>, RecentlyUsedInfo {
     //region 拓展属性信息
     @JsonIgnore
-    private var isRecentlyUsed: Boolean = false//是否为最近使用
+    override var isRecentlyUsed: Boolean = false//是否为最近使用
     //endregion
 
-    @JsonIgnore
+    @get:JsonIgnore
     val menuUniAppData: MenuUniAppDataImpl?
         get() = menuData as? MenuUniAppDataImpl
 
-    @JsonIgnore
+    @get:JsonIgnore
     val menuH5Data: MenuH5DataImpl?
         get() = menuData as? MenuH5DataImpl
 
-    @JsonIgnore
-    fun getMenuFlutterData(): MenuFlutterDataImpl? {
+    @get:JsonIgnore
+    val menuFlutterData: MenuFlutterDataImpl? get() {
         return menuData as? MenuFlutterDataImpl
     }
 
-    @JsonIgnore
+    @get:JsonIgnore
     val menuNativeData: MenuNativeDataImpl?
         get() = menuData as? MenuNativeDataImpl
 
@@ -57,8 +57,8 @@ data class MenuInfo(
      * Returns null when openType has no openable class. mData is written to JSON and parsed back
      * into that class, so every call builds a new object.
      */
-    @JsonIgnore
-    fun getMenuData(): MenuData? {
+    @get:JsonIgnore
+    val menuData: MenuData? get() {
         val openableClazz = this.openType.openableClazz ?: return null
         val data = Jackson.get().writeValueAsString(this.mData)
         return Jackson.parse(data, openableClazz)
@@ -69,7 +69,7 @@ data class MenuInfo(
      * debug on, while the failure tip always appears.
      */
     fun open(context: Context) {
-        this.getMenuData()?.opener(context, this) {
+        this.menuData?.opener(context, this) {
             if (it.isSuccess && DebugController.get()
                     .getDebugStatus()
             ) {
@@ -107,19 +107,11 @@ data class MenuInfo(
      * 返回此条信息的关键值
      * 菜单id
      */
-    @JsonIgnore
-    override fun getRecentlyKey(): Any {
+    @get:JsonIgnore
+    override val recentlyKey: Any get() {
         // A null id becomes an empty string, so all menus without an id share one recently-used
         // key.
         return id ?: ""
-    }
-
-    override fun isRecentlyUsed(): Boolean {
-        return isRecentlyUsed
-    }
-
-    override fun setRecentlyUsed(isRecentlyUsed: Boolean) {
-        this.isRecentlyUsed = isRecentlyUsed
     }
 
     /**

@@ -37,7 +37,7 @@ class MenuUniAppDataImpl: MenuLinkData() {
      * Filled only by a successful openBeforeAction; left out of JSON, equals and hashCode.
      */
     @JsonIgnore
-    var beforeParams: Map<Any, Any>? = null
+    var beforeParams: Map<Any, Any?>? = null
     
     override fun openBeforeAction(
         context: Context,
@@ -63,7 +63,7 @@ class MenuUniAppDataImpl: MenuLinkData() {
                 override fun onError(response: Response<AnyMapCommonResponse>) {
                     super.onError(response)
                     // Failure here stops the open chain, so openAction is not called.
-                    resultCallback(Result.failure(response.exception))
+                    resultCallback(Result.failure<Boolean>(response.exception))
                 }
             }.disableErrorTip())
     }

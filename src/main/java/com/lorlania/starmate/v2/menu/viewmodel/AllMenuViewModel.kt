@@ -60,7 +60,7 @@ class AllMenuViewModel : ViewModel() {
     // Blocks overlapping loads; the trailing callback clears the flag.
     if (_allMenuLoading) return
     _allMenuLoading = true
-    DataProviderAPI.loadAllMenus(act, success = {
+    DataProviderAPI.loadAllMenus(act, onSuccess = {
       menuSections.clear()
       val data = it.data
       data?.sortedBy { it.sort }?.let {
@@ -81,16 +81,16 @@ class AllMenuViewModel : ViewModel() {
     // Without category sections nothing can be matched yet, so stale recent entries are left alone
     // until the menus arrive.
     if (menuSections.isEmpty()) return
-    menuRecentlyUsedModule.allRecentlyUsed?.takeIf { it.isNotEmpty() }?.let { list ->
+    menuRecentlyUsedModule.getAllRecentlyUsed().takeIf { it.isNotEmpty() }?.let { list ->
       val allMenus = menuSections.mapNotNull { it.t }.distinct()
       val recentlyUsedList = mutableListOf<Section>()
       list.forEach { menu ->
         val item = allMenus.firstOrNull { menu.id == it.id }
         if (item == null)
           // A recent entry whose id matches no loaded menu is dropped from the history.
-          menuRecentlyUsedModule.remove(menu as RecentlyUsedInfo, false)
+          menuRecentlyUsedModule.remove(menu, false)
         else {
-          item.recentlyUsed = true
+          item.isRecentlyUsed = true
           recentlyUsedList.add(Section(item))
         }
       }
@@ -109,7 +109,7 @@ class AllMenuViewModel : ViewModel() {
   private fun updateRecentlyUsed(menu: MenuInfo, state: RecentlyChangeState) {
     when (state) {
       RecentlyChangeState.INSERT -> {
-        if (menuSections.any { it.t?.recentlyUsed == true }) {
+        if (menuSections.any { it.t?.isRecentlyUsed == true }) {
           // With a recent block present, its header is at 0, so the newest item goes to index 1.
           menuSections.add(1, Section(menu))
           adapter.notifyItemInserted(1)
@@ -121,15 +121,15 @@ class AllMenuViewModel : ViewModel() {
       }
 
       RecentlyChangeState.ABSENT -> {
-        if (menuSections.any { it.t?.recentlyUsed == true }) {
+        if (menuSections.any { it.t?.isRecentlyUsed == true }) {
           // The flag sits on the shared MenuInfo, so the category row also matches; the recent
           // block is on top, so indexOfFirst finds the recent row first.
-          val index = menuSections.indexOfFirst { it.t?.recentlyUsed == true && it.t == menu }
+          val index = menuSections.indexOfFirst { it.t?.isRecentlyUsed == true && it.t == menu }
           menuSections.removeAt(index)
           adapter.notifyItemRemoved(index)
         }
         // When the last recent item is gone, its header is removed too.
-        if (!menuSections.any { it.t?.recentlyUsed == true }) {
+        if (!menuSections.any { it.t?.isRecentlyUsed == true }) {
           val index = menuSections.indexOfFirst { it.isHeader && it.header == "最近使用" }
           menuSections.removeAt(index)
           adapter.notifyItemRemoved(index)
@@ -139,9 +139,9 @@ class AllMenuViewModel : ViewModel() {
       RecentlyChangeState.UPDATE -> {
         val index = menuSections.indexOfFirst { it.isHeader && it.header == "最近使用" }
         if (index != -1) {
-          if (menuSections.any { it.t?.recentlyUsed == true }) {
+          if (menuSections.any { it.t?.isRecentlyUsed == true }) {
             val currentItemIndex =
-              menuSections.indexOfFirst { it.t?.recentlyUsed == true && it.t == menu }
+              menuSections.indexOfFirst { it.t?.isRecentlyUsed == true && it.t == menu }
             menuSections.removeAt(currentItemIndex)
             menuSections.add(index + 1, Section(menu))
             // A used item moves to just below the header, keeping newest first.

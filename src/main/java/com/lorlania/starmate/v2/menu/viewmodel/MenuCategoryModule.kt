@@ -39,8 +39,8 @@ class MenuCategoryModule(
     fun loadMenus(success: (CommonListResponse<MenuInfo>) -> Unit, error: (String) -> Unit) {
         DataProviderAPI.loadChildMenusByCategoryKey(
             menuCategoryKey,
-            success = { success(it) },
-            error = { _: Response<CommonListResponse<MenuInfo>>, msg -> error(msg) }
+            onSuccess = { success(it) },
+            onFail = { _: Response<CommonListResponse<MenuInfo>>, msg -> error(msg) }
         )
     }
 
@@ -90,7 +90,7 @@ class MenuCategoryModule(
         val requestBuilder = Glide.with(imgMenu as View)
             .load(item.icon)
         // Only the more entry gets a placeholder while its icon loads.
-        if (item.isMoreMenu) {
+        if (item.isMoreMenu()) {
             requestBuilder.placeholder(R.mipmap.icon_menu_more)
         }
         requestBuilder
@@ -100,7 +100,7 @@ class MenuCategoryModule(
 
         // In debug mode the square layout is disabled and up to 10 lines are allowed, so the open
         // target fits under the name.
-        if (DebugController.get().debugStatus) {
+        if (DebugController.get().getDebugStatus()) {
             (holder.findView<View>(R.id.content) as? SquareFrameLayout)?.disable()
 
             txtMenu.maxLines = 10

@@ -10,6 +10,6 @@ import org.json.JSONException
 class MenuRecentlyUsedViewModel @Throws(JSONException::class) constructor() : RecentlyUsedVM<MenuInfo>(
     MenuInfo::class.java,
     "all_menu",
-    { it.isMoreMenu },
+    { it.isMoreMenu() },
     { it.copy() }
 )

@@ -36,7 +36,7 @@ class PubCustGroupListAct : BaseViewBindingAct<ActPubCustGroupListBinding>(R.lay
 
     override fun ActPubCustGroupListBinding.initView(savedInstanceState: Bundle?) {
         // TOPBAR
-        titleBar.tvTopTitle.text = vm.title
+        titleBar.tvTopTitle.text = vm.getTitle()
         titleBar.ivTopCancle.setOnClickListener { finish() }
         // RecycleView
         rv.divider(R.drawable.divider_horizontal_efefef).linear().setup {

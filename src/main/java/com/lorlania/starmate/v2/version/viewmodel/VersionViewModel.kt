@@ -87,16 +87,16 @@ class VersionViewModel : ViewModel() {
             return
         }
 
-        if (upgradeModule.isUpgrading()) return
+        if (upgradeModule.isUpgrading) return
 
         if (isLoading.compareAndSet(false, true)) {
             val params = HttpParams()
-            if (TinkerApplicationHelper.isTinkerLoadSuccess(TinkerManager.getApplicationLike())) {
+            if (TinkerApplicationHelper.isTinkerLoadSuccess(TinkerManager.applicationLike)) {
                 params.put("p_id", "0e08f14d")
             } else {
                 params.put("p_id", "")
             }
-            WelbeNor.get<CommonResponse<AppVersionInfo>>(API().getQueryVersionConfig())
+            WelbeNor.get<CommonResponse<AppVersionInfo>>(API().queryVersionConfig)
                 .params(params)
                 .execute(object : HttpCommonCallback<CommonResponse<AppVersionInfo>, GetRequest<CommonResponse<AppVersionInfo>>>() {
                     override fun onSuccess(response: Response<CommonResponse<AppVersionInfo>>) {
@@ -233,7 +233,7 @@ class VersionViewModel : ViewModel() {
         }
     }
 
-    private fun showPatchUpgrade(version: String, patchId: String, info: String) {
+    private fun showPatchUpgrade(version: String?, patchId: String, info: String?) {
         val versionStr = SpannableUtil.span(
             SpannableUtil.SpannableInfo(version, TextAppearanceSpan(context, R.style.txt_style_212325_30px), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE),
             SpannableUtil.SpannableInfo(" [patch] ($patchId)", TextAppearanceSpan(context, R.style.txt_style_7c7c7c_24dp), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE))
@@ -242,10 +242,10 @@ class VersionViewModel : ViewModel() {
 
     private fun updatePatch(
         remoteVersionInfo: AppVersionInfo?,
-        version: String,
+        version: String?,
         patchId: String,
         patchUrl: String?,
-        info: String,
+        info: String?,
         md5: String?,
         isForegroundUpdate: Boolean,
     ) {
@@ -265,7 +265,7 @@ class VersionViewModel : ViewModel() {
             md5,
             FileUtils.getInternalSubDirByName(AppBasicShare.getContext(), "patch").absolutePath,
             isForegroundUpdate,
-            blockInstall = true,
+            isForceUpdate = true,
         ) { binding, dialog, patchF ->
             installPatch(remoteVersionInfo, binding, dialog, patchF, patchId, md5, isForegroundUpdate)
         }
@@ -287,7 +287,7 @@ class VersionViewModel : ViewModel() {
         val isTinkerLoaded = tinker.isTinkerLoaded
         if (isTinkerLoaded) {
             val patchFingerprint =
-                tinkerNewId(tinker)
+                tinker.tinkerNewId()
             PreferencesUtils.commonEdit { putString(TINKER_PATCH_PREVIOUS_INSTALL_PATCH_ID, patchFingerprint) }
         } else {
             PreferencesUtils.commonEdit { remove(TINKER_PATCH_PREVIOUS_INSTALL_PATCH_ID) }
@@ -355,7 +355,7 @@ class VersionViewModel : ViewModel() {
     }
 
     @Suppress("SameParameterValue")
-    private fun handlePatchInstallResult(
+    fun handlePatchInstallResult(
         isForegroundUpdate: Boolean,
         isSuccess: Boolean,
         patchFingerprint: String,
@@ -430,7 +430,7 @@ class VersionViewModel : ViewModel() {
     @Suppress("LocalVariableName")
     private fun statistics(isSuccess: Boolean) {
         val previousInstallPatchId = PreferencesUtils.getCommonPref().getString(TINKER_PATCH_PREVIOUS_INSTALL_PATCH_ID, "")
-        val params = HashMap<String, String>()
+        val params = HashMap<String, Any>()
         val baseVersionId = tinkerIdByManifest(context, true)
         val resultList = mutableListOf<String>().apply {
             if (!previousInstallPatchId.isNullOrEmpty()) {
@@ -441,7 +441,7 @@ class VersionViewModel : ViewModel() {
             if (isSuccess) {
                 val tinker = Tinker.with(context)
                 if (tinker.isTinkerLoaded) {
-                    val patchFingerprint = tinkerNewId(tinker)
+                    val patchFingerprint = tinker.tinkerNewId()
                     add(patchFingerprint)
                     val patchInstallDuration = PreferencesUtils.getCommonPref().getLong(TINKER_PATCH_LAST_INSTALL_DURATION, 0L)
                     PreferencesUtils.commonEdit { remove(TINKER_PATCH_LAST_INSTALL_DURATION) }

@@ -107,7 +107,7 @@ class MyCustGroupsFragment : BaseViewBindingFragment<FragmentMyCustGroupsBinding
     }
 
     fun promptDialog() {
-        val dialog = Utils.createDialog(mAct, "修改分组名称", this)
+        val dialog = Utils.createDialog(requireActivity(), "修改分组名称", this)
         val editText = EditText(context)
         editText.setBackgroundResource(R.drawable.border_rectangle_gray)
         // exePositivemethod finds the field by this id to read the new name.

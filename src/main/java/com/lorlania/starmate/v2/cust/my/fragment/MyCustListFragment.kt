@@ -68,7 +68,7 @@ class MyCustListFragment : BaseViewBindingFragment<FragmentMyCustListBinding>(R.
 
     override fun FragmentMyCustListBinding.initView(savedInstanceState: Bundle?) {
         initTitleBar(this)
-        vm.setEnableMenu(true)
+        vm.enableMenu = true
         rv.linear().setup {
             addType<CustomerInfo>(R.layout.item_cust)
             onClick(R.id.menu) {

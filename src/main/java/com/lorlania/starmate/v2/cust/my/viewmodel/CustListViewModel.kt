@@ -32,7 +32,7 @@ class CustListViewModel : AbsCustListVM() {
         params["pagesize"] = 50.toString()
         // Error tips are turned off because failures are passed to onFail as a parsed message for
         // the caller to show.
-        WelbeNor.get<CommonListResponse<CustomerInfo>>(API().getGetServerCustomerList())
+        WelbeNor.get<CommonListResponse<CustomerInfo>>(API().getServerCustomerList)
             .params(params)
             .execute(object :
                 HttpLifecycleOwnerCallback<CommonListResponse<CustomerInfo>, GetRequest<CommonListResponse<CustomerInfo>>>(
@@ -57,9 +57,9 @@ class CustListViewModel : AbsCustListVM() {
         // invoked.
         if (act.isInvalid()) return
         val params = HttpParams()
-        params.put("u_id", Account.userId)
+        params.put("u_id", Account.getUserId())
         params.put("c_id", info.customerID)
-        WelbeNor.post<AnyCommonResponse>(API().getDeleteCustomer())
+        WelbeNor.post<AnyCommonResponse>(API().deleteCustomer)
             .params(params)
             .execute(object :
                 HttpLifecycleOwnerCallback<AnyCommonResponse, PostRequest<AnyCommonResponse>>(act) {

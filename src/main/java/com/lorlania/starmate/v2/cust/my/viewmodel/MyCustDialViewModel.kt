@@ -123,7 +123,7 @@ class MyCustDialViewModel : ListenCallRecordViewModel(), LifecycleObserver {
             StarMateAppReally.showTipMsg("电话号码不能为空")
             return
         }
-        act?.call(number)
+        act?.let { call(it, number) }
         clear()
     }
 
