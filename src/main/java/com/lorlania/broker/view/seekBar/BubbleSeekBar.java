@@ -22,6 +22,10 @@ public class BubbleSeekBar extends View {
 
         default void onStartTrackingTouch() {
         }
+
+        /** Told last when a touch ends, after getProgressOnActionUp. */
+        default void getProgressOnFinally(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
+        }
     }
 
     /** Changes the bar's range; {@link #build()} applies it. */
@@ -70,6 +74,15 @@ public class BubbleSeekBar extends View {
 
     /** Nothing to correct: the bar reads touches relative to itself. */
     public void correctOffsetWhenContainerOnScrolling(boolean correct) {
+    }
+
+    public void correctOffsetWhenContainerOnScrolling() {
+        correctOffsetWhenContainerOnScrolling(true);
+    }
+
+    /** Lets go of the listener when the player that owns the bar is released. */
+    public void destory() {
+        mListener = null;
     }
 
     public void setOnProgressChangedListener(OnProgressChangedListener listener) {
@@ -149,6 +162,7 @@ public class BubbleSeekBar extends View {
                 trackTo(event.getX());
                 if (mListener != null) {
                     mListener.getProgressOnActionUp(this, getProgress(), mProgress);
+                    mListener.getProgressOnFinally(this, getProgress(), mProgress, true);
                 }
                 return true;
             default:
