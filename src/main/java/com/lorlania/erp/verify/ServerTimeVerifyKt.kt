@@ -7,7 +7,7 @@ import com.lorlania.api.DataProviderAPI
 
 /**
  * 通过服务器时间，校验手机时间的误差
- * @param act 需要做时间验证的页面，可传空(且无法显示验证logo)
+ * @receiver 需要做时间验证的页面，可为空(且无法显示验证logo)
  * @param showTip 验证未通过(fail)时是否弹框提示用户
  * @param tipConfirm 当showTip为true时有效，用户点击“确定”后要做的工作
  * @param fail null表示不处理
