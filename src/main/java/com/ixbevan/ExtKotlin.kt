@@ -8,6 +8,8 @@ import com.kotlin.ExtKotlinReflect
 import com.kotlin.ExtNumber
 
 fun dp2px(dp: Float): Float = ExtNumber.dp2px(dp)
+@JvmName("dp2pxOf")
+fun Float.dp2px(): Float = dp2px(this)
 fun touchAction2String(event: MotionEvent?) = ExtMotionEvent.toShortString(event)
 /**
  *  安全获取数据值

@@ -35,3 +35,8 @@ fun getVisibility(view: Lazy<View>): Int = view.visibility
 fun getTag(view: Lazy<View>): Any? = view.tag
 fun textNoNull(view: Lazy<TextView>, vararg stringArray: Any?) = view.textNoNull(*stringArray)
 fun textNoNull(view: Lazy<TextView>, appendColon: Boolean, vararg stringArray: Any?) = view.textNoNull(appendColon, *stringArray)
+fun textVisibility(view: Lazy<TextView>, vararg stringArray: Any?) = view.textVisibility(*stringArray)
+fun textNotEmpty(view: Lazy<TextView>, valueStr: Any?, defStr: () -> String = { "" }) = view.textNotEmpty(valueStr, defStr)
+fun setOnClickListener(view: Lazy<View>, listener: View.OnClickListener?) = view.setOnClickListener(listener)
+fun setAdapter(view: Lazy<RecyclerView>, value: Any?) = view.setAdapter(value)
+fun setupAppColor(view: Lazy<SwipeRefreshLayout>) = view.setupAppColor()

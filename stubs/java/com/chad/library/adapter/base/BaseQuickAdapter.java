@@ -284,6 +284,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         this.mLoadMoreView = loadingView;
     }
 
+    public boolean isEnableLoadMore() { return mNextLoadEnable; }
+
     public void setEnableLoadMore(boolean enable) {
         int oldCount = getLoadMoreViewCount();
         mNextLoadEnable = enable;

@@ -44,8 +44,8 @@ import com.lorlania.utils.search.emp.model.SearchBrokerInfo
  */
 class AttMyApplyAct : BaseActivity() {
 
-    private val mTitleTxt : Lazy<TextView?> = getView(R.id.tv_top_title)
-    private val mIndicator : Lazy<MagicIndicator?> = getView(R.id.magic_indicator)
+    private val mTitleTxt : Lazy<TextView> = getView(R.id.tv_top_title)
+    private val mIndicator : Lazy<MagicIndicator> = getView(R.id.magic_indicator)
 
     private val mFragmentContainerHelper : FragmentContainerHelper = FragmentContainerHelper()
     private val mTags : Array<String> = arrayOf("待审核","已审核")
@@ -156,9 +156,9 @@ class AttMyApplyAct : BaseActivity() {
             override fun getIndicator(context: Context): IPagerIndicator {
                 val indicator = LinePagerIndicator(context)
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY)
-                indicator.setLineHeight(UIUtil.dip2px(context, 2.0))
-                indicator.setLineWidth(UIUtil.dip2px(context, 20.0))
-                indicator.setRoundRadius(UIUtil.dip2px(context, 2.0))
+                indicator.setLineHeight(UIUtil.dip2px(context, 2.0).toFloat())
+                indicator.setLineWidth(UIUtil.dip2px(context, 20.0).toFloat())
+                indicator.setRoundRadius(UIUtil.dip2px(context, 2.0).toFloat())
                 indicator.setStartInterpolator(AccelerateInterpolator())
                 indicator.setEndInterpolator(DecelerateInterpolator(2.0f))
                 indicator.setColors(Color.parseColor("#3E82F7"))

@@ -226,7 +226,7 @@ class AttUploadPictureAct : BaseActivity() {
 
         val watermarkText2 = TextWatermark(
             ExtAny.getAppendStr(
-                false, Account.name, "[", Account.empNo, "]"
+                false, Account.getName(), "[", Account.getEmpNo(), "]"
             ).toString()
         )
             .setMax(textSize = 20f)

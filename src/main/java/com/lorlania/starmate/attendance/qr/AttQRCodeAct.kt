@@ -107,7 +107,7 @@ class AttQRCodeAct : BaseActivity(), TimingQRView.ITimingListener {
             .setView(view)
             .setCancelable(true)
             .setOnDismissListener {
-                hideKeyBoard(edit)
+                edit.hideKeyBoard()
             }.create()
         // Touching outside does not dismiss the dialog, but the back key cancels it, and
         // cancelling closes the whole screen.
@@ -253,7 +253,7 @@ class AttQRCodeAct : BaseActivity(), TimingQRView.ITimingListener {
 
     private fun requestAttQRCode(lan: String, lat: String, coorType: LocConfig.CoorType) {
         if (mAct.isInvalid()) return
-        val params = HashMap<String, String?>()
+        val params = HashMap<String, String>()
         params["qrcode_lng"] = lan
         params["qrcode_lat"] = lat
         params["qrcode_memo"] = mMemo

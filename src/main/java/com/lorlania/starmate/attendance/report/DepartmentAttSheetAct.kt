@@ -137,7 +137,7 @@ class DepartmentAttSheetAct : BaseActivity() {
             arrayListOf(
                 AttDateType("按天", "2", "yyyy年M月d日", "yyyyMMdd"),
                 AttDateType("按月", "1", "yyyy年M月", "yyyyMM")
-            ), "2", showTab = true, mCallback = object : SingleSelectorModule.ICallback<AttDateType> {
+            ), "2", callback = object : SingleSelectorModule.ICallback<AttDateType> {
                 override fun refreshSearchType(selection: AttDateType, fromUser: Boolean) {
                     mYMDSelectorModule.setType(selection)
                     setText(mDateSwitchBtn, selection.name)
@@ -160,7 +160,7 @@ class DepartmentAttSheetAct : BaseActivity() {
      */
     private var mDeptGroupType = DEPT_TYPE_DEPT
     private val mDeptGroupSwitchModule: SingleSelectorModule<ISelectInfo> by lazy {
-        SingleSelectorModule(mDeptGroupSwitchData, mDeptGroupType, showTab = true, mCallback = object :
+        SingleSelectorModule(mDeptGroupSwitchData, mDeptGroupType, callback = object :
             SingleSelectorModule.ICallback<ISelectInfo> {
             override fun refreshSearchType(selection: ISelectInfo, fromUser: Boolean) {
                 if (fromUser) {
@@ -306,7 +306,7 @@ class DepartmentAttSheetAct : BaseActivity() {
             return
         }
 
-        val params = hashMapOf<String, String?>()
+        val params = hashMapOf<String, String>()
         // One row is enough, because only whether any picture exists matters.
         params["page"] = "1"
         params["pagesize"] = "1"
@@ -368,7 +368,7 @@ class DepartmentAttSheetAct : BaseActivity() {
         mDeptGroupSwitchModule.onCreate(this, savedInstanceState)
         // The start date comes from the parent screen, or is the current time if none was passed.
         // It is set before the module's onCreate.
-        mYMDSelectorModule.setDate(intent.getLongExtra(EXTRA_TIME, System.currentTimeMillis()))
+        mYMDSelectorModule.date = intent.getLongExtra(EXTRA_TIME, System.currentTimeMillis())
         mYMDSelectorModule.onCreate(this, savedInstanceState)
         updateAdapter()
     }
@@ -423,7 +423,7 @@ class DepartmentAttSheetAct : BaseActivity() {
         if (init) {
             mCurrentPage = 1
         }
-        val params = hashMapOf<String, String?>()
+        val params = hashMapOf<String, String>()
         params["page"] = mCurrentPage.toString()
         params["pagesize"] = mPageSize.toString()
         params["date_type"] = mDateSwitchModule.selectedType
@@ -512,7 +512,7 @@ class DepartmentAttSheetAct : BaseActivity() {
             } else {
                 mCurrentAdapter?.loadMoreEnd()
             }
-        }, showLoading = false)
+        }, showWaitingDialog = false)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -228,7 +228,7 @@ class AttendanceTableAct : BaseActivity() {
             // is requested.
             put("atten_month", mYearMonth.formatDate("yyyy-MM"))
 
-            workingRequest<JSONObject>(
+            workingRequest(
 
                 API().getAttTable,
                 this,
@@ -378,12 +378,12 @@ class AttendanceTableAct : BaseActivity() {
             "出勤",
             sum.normalStr
         )
-        mLateTxt.setText(getSpan(AttStatus.BE_LATE, sum.lateStr))
-        mEarlyLeaveTxt.setText(getSpan(AttStatus.LEAVE_EARLY, sum.leaveearlyStr))
-        mNoAttTxt.setText(getSpan(AttStatus.NOT_PRESENT, sum.neglectWorkStr))
-        mRestTxt.setText(getSpan(AttStatus.REST, sum.restStr))
-        mAskForLeaveTxt.setText(getSpan(AttStatus.ASK_FOR_LEAVE, sum.askLeaveStr))
-        mHolidayTxt.setText(getSpan(AttStatus.HOLIDAY, sum.holidayStr))
+        mLateTxt.setText(getSpan(AttStatus.BE_LATE, sum.lateStr ?: ""))
+        mEarlyLeaveTxt.setText(getSpan(AttStatus.LEAVE_EARLY, sum.leaveearlyStr ?: ""))
+        mNoAttTxt.setText(getSpan(AttStatus.NOT_PRESENT, sum.neglectWorkStr ?: ""))
+        mRestTxt.setText(getSpan(AttStatus.REST, sum.restStr ?: ""))
+        mAskForLeaveTxt.setText(getSpan(AttStatus.ASK_FOR_LEAVE, sum.askLeaveStr ?: ""))
+        mHolidayTxt.setText(getSpan(AttStatus.HOLIDAY, sum.holidayStr ?: ""))
         // A missing rule text is passed on as an empty string.
         setRule(mLateMoneyTxt, sum.lateShowMethod, "迟到规则", sum.lateRule ?: "", sum.lateMoney)
         setRule(

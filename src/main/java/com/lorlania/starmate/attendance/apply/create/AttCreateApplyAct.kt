@@ -31,6 +31,7 @@ import com.lorlania.broker.tools.Mycallback
 import com.lorlania.broker.tools.Utils
 import com.lorlania.data.Jackson
 import com.lorlania.network.volley.ProtocolError
+import com.lorlania.network.volley.HandleErrorCallback
 import com.lorlania.starmate.API
 import com.lorlania.starmate.R
 import com.lorlania.starmate.attendance.apply.create.model.AttApplyProcessInfo
@@ -197,7 +198,7 @@ class AttCreateApplyAct : BaseActivity() {
         if (!checkParams()) return
 
         // The whole param map is posted, including keys that were cleared to empty strings.
-        workingPostRequest(true, API().pushAttApply, mRequestParams, { response, error ->
+        workingPostRequest(true, API().pushAttApply, mRequestParams, HandleErrorCallback { response, error ->
             when {
                 // Error Occurs!
                 error != null -> {
@@ -226,7 +227,7 @@ class AttCreateApplyAct : BaseActivity() {
             for (index in 0 until childCount) {
                 val subView = mReviewLayout.getChildAt(index) ?: continue
                 val holder = subView.tag as? AttReviewItemHolder ?: continue
-                reviews.add(holder.selectedReviewer ?: continue)
+                reviews.add(holder.getSelectedReviewer() ?: continue)
             }
         }
         // The reviewer list is written only when every review row has a chosen reviewer. A partial
@@ -506,7 +507,7 @@ class AttCreateApplyAct : BaseActivity() {
         params[KEY_ATTEN_LEAVE_END_AT] = mRequestParams[KEY_ATTEN_LEAVE_END_AT] ?: ""
         params[KEY_ATTEN_LEAVE_END_TYPE] = mRequestParams[KEY_ATTEN_LEAVE_END_TYPE] ?: ""
 
-        workingRequest(true, API().getAttApplyProcess, params, { response, error ->
+        workingRequest(true, API().getAttApplyProcess, params, HandleErrorCallback { response, error ->
             val failMsg = "获取申请流程失败!"
             val protocolError = error as? ProtocolError
             when {
@@ -582,7 +583,7 @@ class AttCreateApplyAct : BaseActivity() {
                 AttConfig.Companion.WaitingType.START -> showWaitingDialog()
                 AttConfig.Companion.WaitingType.END -> dismissWaitingDialog()
             }
-        }, empId = mRequestParams[KEY_ATTEN_LEAVE_APPLY_EMP_ID], force = true)
+        }, leaveEmpId = mRequestParams[KEY_ATTEN_LEAVE_APPLY_EMP_ID], isMustRefresh = true)
     }
 
     /* **************************************** 其他Override ***************************************** */

@@ -33,10 +33,10 @@ import com.lorlania.utils.module.PreSearchModule
  */
 class AttSearchAuditorAct : BaseActivity() {
 
-    private val mTitleTxt : Lazy<TextView?> = getView(R.id.tv_top_title)
-    private val mSwipeLayout : Lazy<SwipeRefreshLayout?> = getView(R.id.swipeLayout)
+    private val mTitleTxt : Lazy<TextView> = getView(R.id.tv_top_title)
+    private val mSwipeLayout : Lazy<SwipeRefreshLayout> = getView(R.id.swipeLayout)
 
-    private var mSearchEt : Lazy<EditText?> = getView(R.id.et_search)
+    private var mSearchEt : Lazy<EditText> = getView(R.id.et_search)
     /**
      * Lazy, and first used in preSearch after setContentView, so the views it is given resolve.
      */
@@ -47,7 +47,7 @@ class AttSearchAuditorAct : BaseActivity() {
             }
         }).setStressContent(mSearchContent).setRefreshController(mSwipeLayout)
     }
-    private var mSearchContent: Lazy<RecyclerView?> = getView(R.id.contact_recycler_view)
+    private var mSearchContent: Lazy<RecyclerView> = getView(R.id.contact_recycler_view)
     private val mSearchData = ArrayList<AttAuditorInfo>()
     private val mSearchAdapter : AttAuditorAdapter by lazy {
         AttAuditorAdapter(mSearchData).also {

@@ -4,7 +4,7 @@ import com.lorlania.starmate.attendance.cons.AttApplyStatus
 import com.lorlania.starmate.attendance.cons.AttAuditorReviewStatus
 import com.fasterxml.jackson.annotation.JsonProperty
 
-internal class AttApplyDetailInfo {
+class AttApplyDetailInfo {
 
     /** 申请单ID */
     @JvmField
@@ -200,6 +200,11 @@ internal class AttApplyDetailInfo {
     @JvmField
     @field:JsonProperty("created_at")
     val createdAt: String = ""
+
+    /** 申请时间 */
+    @JvmField
+    @field:JsonProperty("apply_at")
+    val applyAt: String = ""
 
     /** 更新人ID */
     @JvmField

@@ -141,7 +141,7 @@ class AttOwnerPointFragment : BaseFragment() {
                 // A null body or failed parse leaves the list cleared, so the empty view shows.
                 jsonObject?.let {
                     Jackson.parse(it, AttOwnerListInfo::class.java)?.data?.let { dataList ->
-                        mOwnerPoints.addAll(dataList)
+                        mOwnerPoints.addAll(dataList.filterNotNull())
                     }
                 }
                 mOwnerPointAdapter.notifyDataSetChangedWithEmpty()

@@ -130,7 +130,7 @@ class AttShopPointFragment : BaseFragment() {
                 val shopListInfo = Jackson.parse(it, AttShopListInfo::class.java)
                 shopListInfo?.apply {
                     if (this.data?.isNotEmpty() == true) {
-                        mShopPoints.addAll(data!!)
+                        mShopPoints.addAll(data!!.filterNotNull())
                     }
                 }
             }

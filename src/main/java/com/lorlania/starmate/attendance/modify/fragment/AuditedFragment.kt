@@ -107,7 +107,7 @@ class AuditedFragment : BaseFragment() {
         params["audit_status"] = "2"
         val isReview = arguments?.getBoolean("extra_is_review") == true
         (if (isReview) API().queryAttModifyReviewList else API().queryAttModifyApplyList)
-                .get().params(params)
+                .get<CommonListResponse<AttModifyApplyInfo>>().params(params)
                 .execute(object : HttpLifecycleOwnerCallback<CommonListResponse<AttModifyApplyInfo>, GetRequest<CommonListResponse<AttModifyApplyInfo>>>(mAct) {
 
                     override fun success(response: Response<CommonListResponse<AttModifyApplyInfo>>) {

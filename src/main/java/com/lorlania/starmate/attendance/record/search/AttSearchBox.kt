@@ -59,7 +59,7 @@ class AttSearchBox(private val mAct: Activity,
                     mTypes.clear()
                     config.attenRecordType?.forEach {
                         it?.let {
-                            mTypes.add(SelectInfo(it.name, it.value?.toString() ?: ""))
+                            mTypes.add(SelectInfo(it.name ?: "", it.value?.toString() ?: ""))
                         }
                     }
 
@@ -67,7 +67,7 @@ class AttSearchBox(private val mAct: Activity,
                     mSearchOptionPW.showAsDropDown(mOwnerView)
                 }
 
-            }) {
+            }, {
                 // The loading START and END states are mapped to WAIT_START_STATE and
                 // WAIT_STOP_STATE for the caller.
                 when (it) {
@@ -82,7 +82,7 @@ class AttSearchBox(private val mAct: Activity,
                     else -> {
                     }
                 }
-            }
+            })
         } else {
             syncParams()
             mSearchOptionPW.showAsDropDown(mOwnerView)
@@ -125,7 +125,12 @@ class AttSearchBox(private val mAct: Activity,
     private val mTmpParams = hashMapOf<String, Int?>()
     private val mOptionParams = hashMapOf<String, Int?>()
 
-    fun setSearchOpt(opt: HashMap<String, Int?>) {
+    /**
+     * Reading returns the live map, not a copy.
+     */
+    var searchOpt: HashMap<String, Int?>
+        get() = mOptionParams
+        set(opt) {
         mOriginParams.clear()
         mOriginParams.putAll(opt)
         mOptionParams.clear()
@@ -135,11 +140,6 @@ class AttSearchBox(private val mAct: Activity,
         // Replacing the options reloads at once with the same flags as a reset.
         mReloadFunction(true, true)
     }
-
-    /**
-     * This returns the live map, not a copy.
-     */
-    fun getSearchOpt(): HashMap<String, Int?> = mOptionParams
 
     private fun openTimePicker(key: String, afterFun: () -> Unit) {
         val endCalendar = Calendar.getInstance()
