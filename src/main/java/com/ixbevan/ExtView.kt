@@ -104,7 +104,7 @@ fun Lazy<View>.setBackgroundResource(resId: Int) {
 /**
  * Passing null removes the current click listener.
  */
-fun Lazy<View>.setOnClickListener(listener: View.OnClickListener?) {
+infix fun Lazy<View>.setOnClickListener(listener: View.OnClickListener?) {
     this.value.setOnClickListener(listener)
 }
 

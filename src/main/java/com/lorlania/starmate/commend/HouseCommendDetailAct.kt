@@ -78,7 +78,7 @@ class HouseCommendDetailAct : BaseActivity(), IVideoPickerCallback {
      */
     private val mMediaAdapter by lazy {
         val adapter = SourceContentAdapter(mMediaModules,
-                HouseCommendVideoData::class.java, HouseCommendImageData::class.java, isModifyOrSort = false, isMVK = true, isPublishStyle = false)
+                HouseCommendVideoData::class.java, HouseCommendImageData::class.java, isEdit = false, showPlayBtn = true, selectEnable = false)
         mMediaContent.loadGridLM(4)
         adapter.bindToRecyclerView(mMediaContent)
         mMediaContent.setHasFixedSize(true)
@@ -159,7 +159,7 @@ class HouseCommendDetailAct : BaseActivity(), IVideoPickerCallback {
     private fun openVideoPicker(netVideos: ArrayList<VideoInfo>? = null, playPosition: Int = 0) {
         // Stops a second picker from opening while one is already showing.
         if (mPicker?.isVisible == true) return
-        val picker = VideoPickerDialogFragment.newNetInstance(netVideos, playPosition, dialogStyleResId = R.style.VPDF)
+        val picker = VideoPickerDialogFragment.newNetInstance(netVideos, playPosition, themeId = R.style.VPDF)
         mPicker = picker
         // newNetInstance may return null, and then nothing is shown.
         picker?.show(supportFragmentManager, "HouseCommendDetailVideoPicker")
@@ -225,14 +225,14 @@ class HouseCommendDetailAct : BaseActivity(), IVideoPickerCallback {
         // every reload would duplicate the media. Images are added before videos, and that is the
         // grid order.
         mMediaModules.clear()
-        commendInfo.commendImgs?.filterNotNull()?.forEach(block = {
+        commendInfo.commendImgs?.filterNotNull()?.forEach(action = {
             mMediaModules.add(SourceContentModule.image("1").apply {
                 this.sourceUrl = it.sourceUrl()
                 this.sourceId = it.imgId
                 this.sourceOriginInfo = it
             })
         })
-        commendInfo.commendVideos?.filterNotNull()?.forEach(block = {
+        commendInfo.commendVideos?.filterNotNull()?.forEach(action = {
             mMediaModules.add(SourceContentModule.video(it.sourceCate).apply {
                 this.sourceUrl = it.sourceUrl()
                 this.sourceId = it.videoId()
@@ -270,7 +270,7 @@ class HouseCommendDetailAct : BaseActivity(), IVideoPickerCallback {
         // empty
     }
 
-    override fun onLocalVideoClick(mediaItem: MediaItem?) {
+    override fun onLocalVideoClick(mediaItem: MediaItem) {
         // empty
     }
 

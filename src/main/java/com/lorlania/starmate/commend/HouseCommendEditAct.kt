@@ -51,6 +51,7 @@ import com.lorlania.utils.source.module.SourceContentModule
 import com.welbenor.WelbeNor
 import com.welbenor.callback.HttpLifecycleOwnerCallback
 import com.welbenor.convert.StringCommonResponseConvert
+import com.welbenor.model.StringCommonResponse
 import com.welbenor.ext.cloneBody
 import com.welbenor.model.CommonResponse
 import com.telrevan.model.ExtraCompressImageInfo
@@ -183,13 +184,14 @@ class HouseCommendEditAct : AbsUniAppCallActivity(), IVideoPickerCallback {
                 // The time is stored only when the user confirms, and the dialog cannot be
                 // cancelled. The stored value is the time captured in onCreate, not the time of
                 // confirming.
-                info.showTip(mAct, onConfirm = {
+                info.showTip(mAct, okCallback = {
                     val audit = PreferencesUtils.getCommonPref().edit()
                     audit.putLong(SP_KEY_LAST_COMMEND_TIME, nowTime)
                     audit.commit()
-                }, gravity = 3, options = {
-                    setCancelable(false)
-                    setCanceledOnTouchOutside(false)
+                }, dialogConfig = {
+                    it.findViewById<TextView>(R.id.message)?.gravity = 3
+                    it.setCancelable(false)
+                    it.setCanceledOnTouchOutside(false)
                 })
             }
         )
@@ -242,8 +244,8 @@ class HouseCommendEditAct : AbsUniAppCallActivity(), IVideoPickerCallback {
         mTitleTxt.setText(mCommendType.commendTitle)
         mCommendTitleTxt.setText(mCommendTitle)
         when (mCommendType) {
-            FXWHouseType.Huxing -> mCommendEdit.setHint("请发布户型点评！\n发布点评后，您的电话将被显示。不需要在内容中写您的联系方式！")
-            FXWHouseType.Second -> mCommendEdit.setHint("房源亮点、业主心态、税费情况等")
+            FXWHouseType.Huxing -> mCommendEdit.value.setHint("请发布户型点评！\n发布点评后，您的电话将被显示。不需要在内容中写您的联系方式！")
+            FXWHouseType.Second -> mCommendEdit.value.setHint("房源亮点、业主心态、税费情况等")
             else -> {
             }
         }
@@ -317,7 +319,7 @@ class HouseCommendEditAct : AbsUniAppCallActivity(), IVideoPickerCallback {
                         // The raw response text is passed to the uni-app callback before the
                         // result is handled.
                         onUniAppEventCallback {
-                            response.rawResponse.body()?.cloneBody()?.let {
+                            response.rawResponse.body?.cloneBody()?.let {
                                 String(it)
                             }
                         }
@@ -375,7 +377,7 @@ class HouseCommendEditAct : AbsUniAppCallActivity(), IVideoPickerCallback {
     private fun checkSubCommendType(params: HttpParams): Boolean {
         if (mSubCommendTypes.isNotEmpty()) {
             mSubCommendTypes.firstOrNull {
-                it.isSelected()
+                it.isSelected
             }?.let {
                 params.put("commend_type", it.typeId ?: 0)
                 return true
@@ -489,7 +491,7 @@ class HouseCommendEditAct : AbsUniAppCallActivity(), IVideoPickerCallback {
             mSubCommentTypeAdapter.setOnItemClickListener { _, _, position ->
                 (mSubCommendTypes.getOrNull(position))?.let { clickItem ->
                     mSubCommendTypes.forEach { item ->
-                        item.setSelected(clickItem.typeId == item.typeId)
+                        item.isSelected = clickItem.typeId == item.typeId
                     }
                     mSubCommentTypeAdapter.notifyDataSetChanged()
                 }
@@ -586,7 +588,7 @@ class HouseCommendEditAct : AbsUniAppCallActivity(), IVideoPickerCallback {
         }
     }
 
-    override fun onLocalVideoClick(mediaItem: MediaItem?) {
+    override fun onLocalVideoClick(mediaItem: MediaItem) {
     }
 
     override fun onNetVideoClick(videoInfo: VideoInfo?) {
@@ -625,13 +627,13 @@ class HouseCommendEditAct : AbsUniAppCallActivity(), IVideoPickerCallback {
     private fun uploadVideo(videoPath: String, mediaItem: MediaItem?) {
         val extraInfo = ExtraCompressVideoInfo()
             .writeOriginFilePath(videoPath)
-        extraInfo.setExtraSrcType(ExtraSrcType.HOUSE_COMMEND_VIDEO)
-        extraInfo.setDisplayFileName(mCommendTitle)
-        extraInfo.setTargetId(mTargetId)
+        extraInfo.extraSrcType = ExtraSrcType.HOUSE_COMMEND_VIDEO
+        extraInfo.displayFileName = mCommendTitle
+        extraInfo.targetId = mTargetId
         extraInfo.duration(mediaItem?.duration)
         extraInfo.setSourceCategory("1", "视频")
 
-        val request = WelbeNor.post<String>(API().uploadVideo)
+        val request = WelbeNor.post<StringCommonResponse>(API().uploadVideo)
             .params("video_file", File(videoPath))
             .converter(StringCommonResponseConvert())
         val uploadTask =
@@ -757,11 +759,11 @@ class HouseCommendEditAct : AbsUniAppCallActivity(), IVideoPickerCallback {
         val imageInfos = filePaths.filterNotNull().map {
             val info = ExtraCompressImageInfo()
             info.writeOriginFilePath(it)
-            info.setExtraSrcType(ExtraSrcType.HOUSE_COMMEND_IMG)
-            info.setDisplayFileName(mCommendTitle)
-            info.setTargetId(mTargetId)
-            info.setSourceCate("1")
-            info.setSourceCateName("图片")
+            info.extraSrcType = ExtraSrcType.HOUSE_COMMEND_IMG
+            info.displayFileName = mCommendTitle
+            info.targetId = mTargetId
+            info.sourceCate = "1"
+            info.sourceCateName = "图片"
             info
         }
         // Every task is saved and added to the grid before any of them starts. This way each
@@ -770,7 +772,7 @@ class HouseCommendEditAct : AbsUniAppCallActivity(), IVideoPickerCallback {
             FastUpload.getInstance().stringResponseCompressUploadTask(
                 it.originFilePath!!,
                 it,
-                WelbeNor.post<String>(API().uploadImg)
+                WelbeNor.post<StringCommonResponse>(API().uploadImg)
                     .params("img_file", File(it.originFilePath!!))
                     .converter(StringCommonResponseConvert())
             ).apply {
@@ -814,7 +816,7 @@ class HouseCommendEditAct : AbsUniAppCallActivity(), IVideoPickerCallback {
      * Back always asks for confirmation. The top cancel button also comes through here.
      */
     override fun onBackPressed() {
-        Utils.createDialog(mAct, "还未提交，确定退出？", object : Mycallback() {
+        Utils.createDialog(mAct, "还未提交，确定退出？", object : Mycallback {
             override fun exePositivemethod(arg0: Dialog) {
                 finish()
             }

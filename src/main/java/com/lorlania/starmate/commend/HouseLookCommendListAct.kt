@@ -77,7 +77,7 @@ class HouseLookCommendListAct : BaseActivity() {
                     // Only Second and Rent items open the editor. Other types do nothing until
                     // they are commented.
                     if (FXWHouseType.Second == item.commendType() || FXWHouseType.Rent == item.commendType()) {
-                        FXWHouseType.request(item.commendType())
+                        FXWHouseType.run { item.commendType().request() }
                                 .setTargetId(item.hs_id)
                                 .setTitle(item.retrieval_name)
                                 .setRequestCode(REQUEST_COMMEND)

@@ -36,7 +36,7 @@ class FXWShareERPSourceSelectAct : BaseActivity() {
      * setContentView.
      */
     private val mContentAdapter: SourceContentAdapter<StringResponseUploadTaskVideoInfo, FXWShareImageModel> by lazy {
-        SourceContentAdapter<StringResponseUploadTaskVideoInfo, FXWShareImageModel>(mContentModules, originImageModuleClazz = StringResponseUploadTaskVideoInfo::class.java, originVideoModuleClazz = FXWShareImageModel::class.java, showCheckButton = false, showVideo = false, showEmptyView = true).apply {
+        SourceContentAdapter<StringResponseUploadTaskVideoInfo, FXWShareImageModel>(mContentModules, StringResponseUploadTaskVideoInfo::class.java, FXWShareImageModel::class.java, isEdit = false, showPlayBtn = false, selectEnable = true).apply {
             mContent.loadGridLM(4)
             bindEmptyView(mContent)
             mContent.setHasFixedSize(true)
@@ -82,7 +82,7 @@ class FXWShareERPSourceSelectAct : BaseActivity() {
                 setOnClickListener {
                     // With nothing selected, Save returns RESULT_CANCELED instead of an empty
                     // list.
-                    if (mContentModules.count { it.isSelected() } <= 0) {
+                    if (mContentModules.count { it.isSelected } <= 0) {
                         setResult(Activity.RESULT_CANCELED)
                         finish()
                         return@setOnClickListener
@@ -90,7 +90,7 @@ class FXWShareERPSourceSelectAct : BaseActivity() {
                     val intent = Intent().apply {
                         // The returned list follows display order, not the order items were
                         // tapped.
-                        putExtra(EXTRA_DATA, mContentModules.filter { it.isSelected() }.mapNotNull {
+                        putExtra(EXTRA_DATA, mContentModules.filter { it.isSelected }.mapNotNull {
                             (it.sourceOriginInfo as? FXWShareImageModel)
                         }.toCollection(ArrayList()) as Serializable)
                     }
@@ -112,11 +112,11 @@ class FXWShareERPSourceSelectAct : BaseActivity() {
                 R.id.btn_select -> {
                     // getOrNull ignores a position that no longer exists in the list.
                     mContentModules.getOrNull(pos)?.let { d ->
-                        if (d.isSelected()) {
-                            d.setSelected(false)
+                        if (d.isSelected) {
+                            d.isSelected = false
                             mContentAdapter.notifyItemChanged(pos)
                         } else if (selectCountCheck()) {
-                            d.setSelected(true)
+                            d.isSelected = true
                             mContentAdapter.notifyItemChanged(pos)
                         }
                     }
@@ -147,7 +147,7 @@ class FXWShareERPSourceSelectAct : BaseActivity() {
      * For example, with a limit of 3 and 3 selected, it returns false.
      */
     private fun selectCountCheck(): Boolean {
-        return (mContentModules.count { it.isSelected() } < mMaxCount).apply {
+        return (mContentModules.count { it.isSelected } < mMaxCount).apply {
             if (this.not()) {
                 toast_Short("最多选择${mMaxCount}张")
             }

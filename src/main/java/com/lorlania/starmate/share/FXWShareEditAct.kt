@@ -526,11 +526,11 @@ class FXWShareEditAct : BaseActivity() {
         val compressImgTasks = data.filterNotNull().map {
             ExtraCompressImageInfo().apply {
                 writeOriginFilePath(it)
-                setExtraSrcType(ExtraSrcType.FXW_SHARE_IMG)
-                setDisplayFileName("蓝湖平台资源分享图片")
-                setTargetId(mSourceUploadId)
-                setSourceCate("1")
-                setSourceCateName("图片")
+                extraSrcType = ExtraSrcType.FXW_SHARE_IMG
+                displayFileName = "蓝湖平台资源分享图片"
+                targetId = mSourceUploadId
+                sourceCate = "1"
+                sourceCateName = "图片"
             }
         }.map {
             val request = WelbeNor.post<StringCommonResponse>(API().uploadImg)

@@ -223,7 +223,7 @@ class FXWSharePreviewAct : BaseActivity() {
      */
     internal fun share2WeChat(share2Chat: Boolean) {
         if (!mIsPublish) {
-            Utils.createDialog(mAct, "确定发布吗？\n发布后将不能再编辑！", object : Mycallback() {
+            Utils.createDialog(mAct, "确定发布吗？\n发布后将不能再编辑！", object : Mycallback {
                 override fun exePositivemethod(dialog: Dialog) {
 
                     WelbeNor.get<StringCommonResponse>(API().publishFXWShareData)

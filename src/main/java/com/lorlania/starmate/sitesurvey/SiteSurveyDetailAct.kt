@@ -129,12 +129,12 @@ class SiteSurveyDetailAct : BaseActivity() {
     private val mContentAdapter by lazy {
         SourceContentAdapter(
             mContentModules, HouseVideoData::class.java, HouseImageData::class.java,
-            selectSupport = false,
-            emptyShow = true
+            isEdit = false,
+            selectEnable = false
         ).also {
         mContent.loadGridLM(4)
         it.bindEmptyView(mContent)
-        it.isEnableLoadMore = false
+        it.setEnableLoadMore(false)
     } }
     private var mLastOffset = -1
     private val mInterpolator by lazy { AccelerateInterpolator(1.0f) }
@@ -157,7 +157,7 @@ class SiteSurveyDetailAct : BaseActivity() {
             val params = mToolbarLayout.layoutParams
             // The height grows from mToolbarH by up to 20dp as the fraction goes from 0 to 1, e.g.
             // a fraction of 0.5 adds 10dp.
-            params.height = (mToolbarH + (percent - 1.0f + 1.0f) * 20f.dp2px()).toInt()
+            params.height = (mToolbarH + (percent - 1.0f + 1.0f) * dp2px(20f)).toInt()
             // An AccelerateInterpolator with factor 1.0 squares its input, so 0.5 becomes 0.25 and
             // the colour and alpha changes lag behind the height change.
             val percentInterpolator = mInterpolator.getInterpolation(percent)
@@ -192,21 +192,21 @@ class SiteSurveyDetailAct : BaseActivity() {
         SelectorPopup<MenuInfo>(
             mAct,
             Gravity.BOTTOM,
-            target = 60f.dp2px().toInt()
+            width = dp2px(60f).toInt()
         ).apply {
             setSelectData(
                 listOf(
                     MenuInfo("删除", "0")
                 )
             )
-            setSelectEvent(object : ISelectorEvent<MenuInfo> {
+            selectEvent = object : ISelectorEvent<MenuInfo> {
                 override fun onItemClick(selectorKey: SelectorKey?, selection: MenuInfo) {
                     // The menu holds one entry, and id "0" is delete.
                     if (selection.id == "0") {
                         showDeleteTip()
                     }
                 }
-            })
+            }
         }
     }
 
@@ -327,7 +327,7 @@ class SiteSurveyDetailAct : BaseActivity() {
     }
 
     internal fun showDeleteTip() {
-        Utils.createDialog(mAct, "删除看房记录将删除该次看房的所有内容及分享出去的页面，你确定要删除？", object: Mycallback() {
+        Utils.createDialog(mAct, "删除看房记录将删除该次看房的所有内容及分享出去的页面，你确定要删除？", object: Mycallback {
             override fun exePositivemethod(dialog: Dialog) {
                 delete()
             }

@@ -246,8 +246,8 @@ class SiteSurveyEditAct : BaseActivity(), IVideoPickerCallback {
         mContentAdapter.setOnItemClickListener { _, _, position ->
             mContentModules.getOrNull(position)?.apply {
                 when {
-                    this.isAdd() -> SiteSurveyEditActPermissionsDispatcher
-                            .openSourceViewerWithPermissionCheck(this@SiteSurveyEditAct, this)
+                    this.isAdd() -> this@SiteSurveyEditAct
+                            .openSourceViewerWithPermissionCheck(this)
                     this.isLocalSource() -> {
                         SourcesUploadTasksAct.showOpenSourcesUploadTasksTip(this@SiteSurveyEditAct)
                     }
@@ -447,7 +447,7 @@ class SiteSurveyEditAct : BaseActivity(), IVideoPickerCallback {
         }
 
         mPicker = VideoPickerDialogFragment
-                .newInstance(style = R.style.VPDF)
+                .newInstance(themeId = R.style.VPDF)
 
         mPicker?.show(supportFragmentManager, "SiteSurveyVideoPicker")
     }
@@ -542,7 +542,7 @@ class SiteSurveyEditAct : BaseActivity(), IVideoPickerCallback {
                 ExtraType.Video, ExtraSrcType.SITE_SURVEY_VIDEO)
 
         if (progresses.isNotEmpty()) {
-            StringResponseUploadTaskVideoInfo.progressesConvertUTVI(progresses).forEach {
+            StringResponseUploadTaskVideoInfo.run { progresses.progressesConvertUTVI() }.forEach {
                 val cate = it.getSourceCate()
                 val cateName = it.getSourceCateName()
                 val sscm = SourceContentModule.video(cate)
@@ -586,7 +586,7 @@ class SiteSurveyEditAct : BaseActivity(), IVideoPickerCallback {
                 ExtraType.Image, ExtraSrcType.SITE_SURVEY_IMG)
 
         if (progresses.isNotEmpty()) {
-            StringResponseUploadTaskImageInfo.progressesConvertUTII(progresses).forEach {
+            StringResponseUploadTaskImageInfo.run { progresses.progressesConvertUTII() }.forEach {
                 val cate = it.getSourceCate()
                 val cateName = it.getSourceCateName()
                 val sscm = SourceContentModule.image(cate)
@@ -603,7 +603,7 @@ class SiteSurveyEditAct : BaseActivity(), IVideoPickerCallback {
      * makeSureHeader runs first so that a category not yet in the list gets a header and an add
      * cell to search for.
      */
-    private fun insertModule(cateId: String, cateName: String, sscm: SourceContentModule): Int {
+    private fun insertModule(cateId: String?, cateName: String?, sscm: SourceContentModule): Int {
         makeSureHeader(cateId, cateName, sscm.itemType)
 
         val index = mContentModules
@@ -620,7 +620,7 @@ class SiteSurveyEditAct : BaseActivity(), IVideoPickerCallback {
      * Returns the existing header if there is one. Otherwise it appends a header and an add cell
      * of the matching type at the end of the list.
      */
-    private fun makeSureHeader(cateId: String, cateName: String, itemType: ItemType): SourceContentModule {
+    private fun makeSureHeader(cateId: String?, cateName: String?, itemType: ItemType): SourceContentModule {
         var module = mContentModules
                 .firstOrNull {
                     it.isHead() && it.isType(itemType) && it.isCate(cateId)
@@ -846,15 +846,15 @@ class SiteSurveyEditAct : BaseActivity(), IVideoPickerCallback {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Forwarded so the dispatcher can finish the pending permission-checked call.
-        SiteSurveyEditActPermissionsDispatcher
-                .onRequestPermissionsResult(this, requestCode, grantResults)
+        this
+                .onRequestPermissionsResult(requestCode, grantResults)
 
     }
 
     override fun onNetVideoClick(videoInfo: VideoInfo?) {
     }
 
-    override fun onLocalVideoClick(mediaItem: MediaItem?) {
+    override fun onLocalVideoClick(mediaItem: MediaItem) {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -11,7 +11,7 @@ class FXWShareImageModel : AbsImageData(), ISelectable {
      * Selection is UI-only state and is never read from or written to JSON.
      */
     @JsonIgnore
-    private var isSelected = false
+    override var isSelected = false
 
     /**
      * Fields default to "", so missing JSON keys give empty strings rather than null.
@@ -49,14 +49,6 @@ class FXWShareImageModel : AbsImageData(), ISelectable {
 
     override fun getBigImgUrl(): String {
         return imgFullUrl
-    }
-
-    override fun isSelected(): Boolean {
-        return isSelected
-    }
-
-    override fun setSelected(selected: Boolean) {
-        isSelected = selected
     }
 
 }

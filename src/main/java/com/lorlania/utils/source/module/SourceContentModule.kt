@@ -74,7 +74,7 @@ class SourceContentModule(val itemType: SourceContentAdapter.ItemType) : ISelect
         } else "" else ""
 
     @JvmOverloads
-    constructor(titleStr: String, sourceMaxCount: Int) : this(SourceContentAdapter.ItemType.HEAD) {
+    constructor(titleStr: String?, sourceMaxCount: Int) : this(SourceContentAdapter.ItemType.HEAD) {
         this.titleStr = titleStr
         this.sourceMaxCount = sourceMaxCount
     }
@@ -86,7 +86,7 @@ class SourceContentModule(val itemType: SourceContentAdapter.ItemType) : ISelect
     inline fun <reified TARGET : IUploadTaskSource> castSOI(): TARGET? =
         sourceOriginInfo as? TARGET
 
-    fun getUploadTask(): StringResponseUploadTask<StringResponseUploadListener>? {
+    val uploadTask: StringResponseUploadTask<StringResponseUploadListener>? get() {
         // Only an upload-enabled source yields a task. Other source types give null.
         return if (inUploadEnable()) {
             when (sourceOriginInfo) {
@@ -110,6 +110,7 @@ class SourceContentModule(val itemType: SourceContentAdapter.ItemType) : ISelect
      * A non-head item with neither a URL nor a server id is the add placeholder.
      */
     fun isAdd(): Boolean = !isHead() && sourceUrl.isNullOrEmpty() && sourceId.isNullOrEmpty()
+    val isAdd: Boolean @JvmName("isAddValue") get() = isAdd()
 
     /**
      * Heads match through headType, so isType pairs a head with its section's items.
@@ -119,12 +120,14 @@ class SourceContentModule(val itemType: SourceContentAdapter.ItemType) : ISelect
 
     fun isImage(): Boolean = SourceContentAdapter.ItemType.IMAGE == itemType
             || SourceContentAdapter.ItemType.IMAGE == headType
+    val isImage: Boolean @JvmName("isImageValue") get() = isImage()
 
     /**
      * Has a cover URL but no server id yet.
      */
     fun isLocalSource(): Boolean = !sourceUrl.isNullOrEmpty() && sourceId.isNullOrEmpty()
-    fun isCate(cateId: String): Boolean {
+    val isLocalSource: Boolean @JvmName("isLocalSourceValue") get() = isLocalSource()
+    fun isCate(cateId: String?): Boolean {
         // Items match by ownerId, heads by titleId.
         return ownerId == cateId || titleId == cateId
     }
@@ -140,6 +143,12 @@ class SourceContentModule(val itemType: SourceContentAdapter.ItemType) : ISelect
 
     override var isSelected = false
 
+    // Kotlin callers set these through the setter calls too; the JVM names keep them apart from the properties' own setters.
+    @JvmName("putSourceId") fun setSourceId(sourceId: String?) { this.sourceId = sourceId }
+    @JvmName("putSourceName") fun setSourceName(sourceName: String?) { this.sourceName = sourceName }
+    @JvmName("putSourceUrl") fun setSourceUrl(sourceUrl: String?) { this.sourceUrl = sourceUrl }
+    @JvmName("putSourceOriginInfo") fun setSourceOriginInfo(sourceOriginInfo: IUploadTaskSource?) { this.sourceOriginInfo = sourceOriginInfo }
+
 
     companion object {
 
@@ -148,7 +157,7 @@ class SourceContentModule(val itemType: SourceContentAdapter.ItemType) : ISelect
          */
         @JvmStatic
         fun head(
-            titleStr: String,
+            titleStr: String?,
             titleId: String?,
             sourceMaxCount: Int = Int.MAX_VALUE,
             itemType: SourceContentAdapter.ItemType = SourceContentAdapter.ItemType.IMAGE
@@ -158,13 +167,13 @@ class SourceContentModule(val itemType: SourceContentAdapter.ItemType) : ISelect
         }
 
         @JvmStatic
-        fun video(owner: String): SourceContentModule =
+        fun video(owner: String?): SourceContentModule =
             SourceContentModule(SourceContentAdapter.ItemType.VIDEO).apply {
                 this.ownerId = owner
             }
 
         @JvmStatic
-        fun image(owner: String): SourceContentModule =
+        fun image(owner: String?): SourceContentModule =
             SourceContentModule(SourceContentAdapter.ItemType.IMAGE).apply {
                 this.ownerId = owner
             }

@@ -193,7 +193,7 @@ class AttModifyApplyAttchAct : BaseActivity(), IVideoPickerCallback {
     private fun initFooter() {
         Space(mCtx)
                 .let { space ->
-                    space.layoutParams = LinearLayout.LayoutParams(-1, 20F.dp2px().toInt())
+                    space.layoutParams = LinearLayout.LayoutParams(-1, dp2px(20F).toInt())
                     return@let space
                 }
                 .also { mContentAdapter.addFooterView(it) }
@@ -409,7 +409,7 @@ class AttModifyApplyAttchAct : BaseActivity(), IVideoPickerCallback {
                         , ExtraType.Video, ExtraSrcType.ATT_MODIFY_APPLY_VIDEO)
                 .takeIf { it.isNotEmpty() }
                 ?.let {
-                    StringResponseUploadTaskVideoInfo.progressesConvertUTVI(it)
+                    StringResponseUploadTaskVideoInfo.run { it.progressesConvertUTVI() }
                 }
                 ?.map { uploadTaskVideoInfo ->
                     Triple(
@@ -466,7 +466,7 @@ class AttModifyApplyAttchAct : BaseActivity(), IVideoPickerCallback {
                         , ExtraType.Image, ExtraSrcType.ATT_MODIFY_APPLY_IMG)
                 .takeIf { it.isNotEmpty() }
                 ?.let {
-                    StringResponseUploadTaskImageInfo.progressesConvertUTII(it)
+                    StringResponseUploadTaskImageInfo.run { it.progressesConvertUTII() }
                 }
                 ?.map { uploadTaskImageInfo ->
                     Triple(
@@ -517,7 +517,7 @@ class AttModifyApplyAttchAct : BaseActivity(), IVideoPickerCallback {
         return header
     }
 
-    override fun onLocalVideoClick(mediaItem: MediaItem?) {
+    override fun onLocalVideoClick(mediaItem: MediaItem) {
     }
 
     override fun onNetVideoClick(videoInfo: VideoInfo?) {
@@ -677,8 +677,8 @@ class AttModifyApplyAttchAct : BaseActivity(), IVideoPickerCallback {
                                 info.extraSrcType = ExtraSrcType.ATT_MODIFY_APPLY_IMG
                                 info.displayFileName = displayName
                                 info.targetId = attenDateTime
-                                info.setSourceCate(pickerCate)
-                                info.setSourceCateName(pickerCateName)
+                                info.sourceCate = pickerCate
+                                info.sourceCateName = pickerCateName
                             }
                 }
                 .map { info ->
