@@ -233,7 +233,7 @@ class HouseCommendDetailAct : BaseActivity(), IVideoPickerCallback {
             })
         })
         commendInfo.commendVideos?.filterNotNull()?.forEach(action = {
-            mMediaModules.add(SourceContentModule.video(it.sourceCate).apply {
+            mMediaModules.add(SourceContentModule.video(it.getSourceCate()).apply {
                 this.sourceUrl = it.sourceUrl()
                 this.sourceId = it.videoId()
                 this.sourceName = it.videoName()

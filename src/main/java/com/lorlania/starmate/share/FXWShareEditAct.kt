@@ -547,7 +547,7 @@ class FXWShareEditAct : BaseActivity() {
             val originInfo =
                 StringResponseUploadTaskImageInfo.create(it)
             val sscm = SourceContentModule.image("1")
-            sscm.sourceUrl = originInfo.sourceUrl
+            sscm.sourceUrl = originInfo.getSourceUrl()
             sscm.sourceOriginInfo = originInfo
             insertModule("1", sscm)
         }

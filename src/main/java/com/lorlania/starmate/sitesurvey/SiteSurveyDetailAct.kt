@@ -630,7 +630,7 @@ class SiteSurveyDetailAct : BaseActivity() {
             .execute(object: HttpLifecycleOwnerCallback<CommonListResponse<HouseVideoData>, GetRequest<CommonListResponse<HouseVideoData>>>(mAct) {
                 override fun success(response: Response<CommonListResponse<HouseVideoData>>) {
                     response.body()?.data?.filterNotNull()?.forEach {
-                        val module = SourceContentModule.Companion.video(it.sourceCate)
+                        val module = SourceContentModule.Companion.video(it.getSourceCate())
                         module.sourceUrl = it.sourceUrl()
                         module.sourceId = it.videoId()
                         module.sourceName = it.videoName()

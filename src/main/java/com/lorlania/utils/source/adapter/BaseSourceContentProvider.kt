@@ -194,7 +194,7 @@ abstract class BaseSourceContentProvider<VD : AbsVideoData, ID : AbsImageData>(
                 SourceContentAdapter.ItemType.HEAD -> return
                 SourceContentAdapter.ItemType.VIDEO -> {
                     Jackson.parse(t.data, absVideoDataClazz)?.let { videoData ->
-                        val newVideo = SourceContentModule.video(videoData.sourceCate)
+                        val newVideo = SourceContentModule.video(videoData.getSourceCate())
                         newVideo.sourceUrl = videoData.sourceUrl()
                         newVideo.sourceId = videoData.videoId()
                         newVideo.sourceName = videoData.videoName()
@@ -204,10 +204,10 @@ abstract class BaseSourceContentProvider<VD : AbsVideoData, ID : AbsImageData>(
                 }
                 SourceContentAdapter.ItemType.IMAGE -> {
                     Jackson.parse(t.data, absImageDataClazz)?.let { imgData ->
-                        val newImg = SourceContentModule.image(imgData.sourceCate)
+                        val newImg = SourceContentModule.image(imgData.getSourceCate())
                         newImg.sourceUrl = imgData.sourceUrl()
                         newImg.sourceId = imgData.imgId()
-                        newImg.sourceName = imgData.sourceCateName
+                        newImg.sourceName = imgData.getSourceCateName()
                         newImg.sourceOriginInfo = imgData
                         adapter.data[index] = newImg
                     }

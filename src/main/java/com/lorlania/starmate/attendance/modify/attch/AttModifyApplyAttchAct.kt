@@ -413,10 +413,10 @@ class AttModifyApplyAttchAct : BaseActivity(), IVideoPickerCallback {
                 }
                 ?.map { uploadTaskVideoInfo ->
                     Triple(
-                            uploadTaskVideoInfo.sourceCate,
-                            uploadTaskVideoInfo.sourceCateName,
-                            SourceContentModule.video(uploadTaskVideoInfo.sourceCate)
-                                    .also { it.setSourceUrl(uploadTaskVideoInfo.sourceUrl) }
+                            uploadTaskVideoInfo.getSourceCate(),
+                            uploadTaskVideoInfo.getSourceCateName(),
+                            SourceContentModule.video(uploadTaskVideoInfo.getSourceCate())
+                                    .also { it.setSourceUrl(uploadTaskVideoInfo.getSourceUrl()) }
                                     .also { it.setSourceOriginInfo(uploadTaskVideoInfo) }
                     )
                 }
@@ -470,10 +470,10 @@ class AttModifyApplyAttchAct : BaseActivity(), IVideoPickerCallback {
                 }
                 ?.map { uploadTaskImageInfo ->
                     Triple(
-                            uploadTaskImageInfo.sourceCate,
-                            uploadTaskImageInfo.sourceCateName,
-                            SourceContentModule.image(uploadTaskImageInfo.sourceCate)
-                                    .also { it.setSourceUrl(uploadTaskImageInfo.sourceUrl) }
+                            uploadTaskImageInfo.getSourceCate(),
+                            uploadTaskImageInfo.getSourceCateName(),
+                            SourceContentModule.image(uploadTaskImageInfo.getSourceCate())
+                                    .also { it.setSourceUrl(uploadTaskImageInfo.getSourceUrl()) }
                                     .also { it.setSourceOriginInfo(uploadTaskImageInfo) }
                     )
                 }
