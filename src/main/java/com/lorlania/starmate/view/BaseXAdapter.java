@@ -32,4 +32,20 @@ public abstract class BaseXAdapter<T> extends BaseAdapter {
     public long getItemId(int position) {
         return position;
     }
+
+    public List<T> getList() {
+        return itemList;
+    }
+
+    /** Replaces the rows, as a refresh does. */
+    public void setList(List<T> list) {
+        itemList.clear();
+        addList(list);
+    }
+
+    /** Appends the rows, as a next page does. */
+    public void addList(List<T> list) {
+        itemList.addAll(list);
+        notifyDataSetChanged();
+    }
 }
