@@ -30,7 +30,7 @@ inline fun <reified EII : ExtraImageInfo> HouseDataInfo.extraImageInfo(): EII = 
 
 inline fun <reified ELI : ExtraLogInfo> CallRecord.extraLogInfo(): ELI = ELI::class.java.newInstance().apply {
     extraSrcType = ExtraSrcType.MSR_LOG
-    displayFileName = listOfNotNull(getCallTypeName(this@extraLogInfo), displayNumber(this@extraLogInfo)).joinToString("·")
+    displayFileName = listOfNotNull(getCallTypeName(this@extraLogInfo), this@extraLogInfo.displayNumber()).joinToString("·")
     targetId = recordId
     // A callLogId of 0 counts as unset, so targetNo keeps its default of null.
     if (callLogId != 0L)

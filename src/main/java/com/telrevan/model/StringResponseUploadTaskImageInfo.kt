@@ -39,7 +39,7 @@ private constructor(val task: StringResponseUploadTask<StringResponseUploadListe
             return mutableListOf<StringResponseUploadTask<*>>().apply {
                 this@progressesConvertUTII.forEach { progress ->
                     FastUpload.getInstance()
-                        .restoreStringResponseUploadTaskWithCache(progress)
+                        .restoreStringResponseUploadTaskWithCache<StringResponseUploadTask<StringResponseUploadListener>>(progress)
                         ?.let { add(it) }
                 }
             }.tasksConvertUTII()

@@ -37,7 +37,7 @@ private constructor(val task: StringResponseUploadTask<StringResponseUploadListe
             return mutableListOf<StringResponseUploadTask<*>>().apply {
                 this@progressesConvertUTVI.forEach { progress ->
                     FastUpload.getInstance()
-                        .restoreStringResponseUploadTaskWithCache(progress)
+                        .restoreStringResponseUploadTaskWithCache<StringResponseUploadTask<StringResponseUploadListener>>(progress)
                         ?.let { add(it) }
                 }
             }.tasksConvertUTVI()
@@ -74,7 +74,7 @@ private constructor(val task: StringResponseUploadTask<StringResponseUploadListe
         return VideoInfo().apply {
             // A missing name becomes an empty display name.
             displayName = videoName() ?: ""
-            setGetPlayUrl(object : VideoInfo.IGetPlay {
+            getPlayUrl = object : VideoInfo.IGetPlay {
                 // This answers at once with the origin file path and a null second argument.
                 // waiting is never invoked.
                 override fun queryRealPlayUrl(
@@ -83,7 +83,7 @@ private constructor(val task: StringResponseUploadTask<StringResponseUploadListe
                 ) {
                     callback.invoke(this@StringResponseUploadTaskVideoInfo.sourceUrl(), null)
                 }
-            })
+            }
             // The same origin path is also used as the image URL.
             imgUrl = this@StringResponseUploadTaskVideoInfo.sourceUrl()
         }

@@ -25,7 +25,7 @@ class VideoEditorMgr private constructor() :InjectHelper<IBaseAppInject>(),ILogg
      * Throws if neither init() nor setupConfigure() has run; a later init() replaces a configured
      * value.
      */
-    fun getConfigure() = mSearchConfigure!!
+    val configure get() = mSearchConfigure!!
 
     companion object{
         @JvmStatic

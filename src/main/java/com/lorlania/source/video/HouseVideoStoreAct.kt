@@ -45,6 +45,7 @@ import com.lorlania.starmate.v2.house.bean.HouseDataInfo
 import com.telrevan.model.ExtraSrcType
 import com.telrevan.model.ExtraType
 import com.telrevan.model.StringResponseUploadTaskVideoInfo
+import com.telrevan.model.StringResponseUploadTaskVideoInfo.Companion.progressesConvertUTVI
 import com.telrevan.upload.ExtUploadManager
 
 class HouseVideoStoreAct : BaseActivity() {
@@ -108,7 +109,7 @@ class HouseVideoStoreAct : BaseActivity() {
         val paramsMap = HashMap<String, String>()
         paramsMap["hs_id"] = mHouseId
         workingPostRequest(
-            API().getCheckHouseVideoPermissions(),
+            API().checkHouseVideoPermissions,
             paramsMap,
             DataCallback {
                 if (it.optBoolean("data")) {
@@ -120,7 +121,7 @@ class HouseVideoStoreAct : BaseActivity() {
         )
 
         workingPostRequest(
-            API().getCheckHasHouseEditPermissions(),
+            API().checkHasHouseEditPermissions,
             paramsMap,
             DataCallback {
                 if (it.optBoolean("data")) {
@@ -214,7 +215,7 @@ class HouseVideoStoreAct : BaseActivity() {
             val paramsMap = HashMap<String, String>()
             paramsMap["hs_video_id"] = videoId
             workingPostRequest(
-                API().getDelHouseVideo(),
+                API().delHouseVideo,
                 paramsMap,
                 DataCallback {
                     // The row is dropped only after the server confirms the delete.
@@ -283,7 +284,7 @@ class HouseVideoStoreAct : BaseActivity() {
         paramsMap["page"] = "$mCurrentPage"
         workingRequest(
             true,
-            API().getQueryHouseVideoList(),
+            API().queryHouseVideoList,
             paramsMap,
             HandleErrorCallback { jsonObject, error ->
 
@@ -342,7 +343,7 @@ class HouseVideoStoreAct : BaseActivity() {
         ExtUploadManager.findProgressWithUser(mHouseId, ExtraType.Video, ExtraSrcType.HOUSE_VIDEO)
                 .run {
                     if (this.isNotEmpty()) {
-                        StringResponseUploadTaskVideoInfo.progressesConvertUTVI(this).forEach {
+                        progressesConvertUTVI().forEach {
                             mVideos.add(it)
                         }
                     }

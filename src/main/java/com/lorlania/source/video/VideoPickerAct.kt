@@ -37,6 +37,7 @@ import com.yh.mediaprovider.MediaSearchConfig
 import com.yh.mediaprovider.MimeType
 import com.yh.mediaprovider.engine.impl.GlideEngine
 import com.yh.mediaprovider.entity.MediaItem
+import com.yh.mediaprovider.filter.Filter
 import com.yh.videoeditor.VideoEditorMgr
 import com.yh.videoeditor.entity.VideoInfo
 import com.yh.videoeditor.filter.GifSizeFilter
@@ -58,7 +59,7 @@ class VideoPickerAct : BaseActivity(), IVideoPickerCallback {
     private var mHouseData: HouseDataInfo? = null
     private var mShowShareBtn = false
     private var mPicker: VideoPickerFragment? = null
-    private val mFXWShareBtn = getView(R.id.img_fxw_share_btn)
+    private val mFXWShareBtn = getView<View>(R.id.img_fxw_share_btn)
     private var mCurrentNetVideo: VideoInfo? = null
 
     override fun onBack() {
@@ -90,7 +91,7 @@ class VideoPickerAct : BaseActivity(), IVideoPickerCallback {
             setThemeId(R.style.Matisse_YH)
             setCountable(false)
             setCapture(false)
-            setFilters(arrayListOf(GifSizeFilter(320, 320, 5 * 1024 * 1024)))
+            setFilters(arrayListOf<Filter>(GifSizeFilter(320, 320, 5 * 1024 * 1024)))
             // Four columns across, e.g. 1080 px wide gives 270.
             setGridExpectedSize(resources.displayMetrics.widthPixels / 4)
             setOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
@@ -197,12 +198,12 @@ class VideoPickerAct : BaseActivity(), IVideoPickerCallback {
         // Without house data there is nothing to tag the upload with, so it is skipped silently.
         val houseData = mHouseData ?: return
         val extraVideoInfo: ExtraVideoInfo = ExtraCompressVideoInfo::class.java.newInstance()
-        extraVideoInfo.setExtraSrcType(ExtraSrcType.HOUSE_VIDEO)
-        extraVideoInfo.setDisplayFileName(
+        extraVideoInfo.extraSrcType = ExtraSrcType.HOUSE_VIDEO
+        extraVideoInfo.displayFileName =
                 listOfNotNull(houseData.dicName, houseData.buildName, houseData.unitName, houseData.roomNum).joinToString("·")
-        )
-        extraVideoInfo.setTargetId(houseData.houseId)
-        extraVideoInfo.setTargetNo(houseData.houseCode)
+
+        extraVideoInfo.targetId = houseData.houseId
+        extraVideoInfo.targetNo = houseData.houseCode
         // This cast holds only because the instance was created from ExtraCompressVideoInfo.
         val info = (extraVideoInfo as ExtraCompressVideoInfo).writeOriginFilePath(localPath)
         info.duration(item?.duration)
@@ -215,7 +216,7 @@ class VideoPickerAct : BaseActivity(), IVideoPickerCallback {
         params.put("video_cate", info.sourceCate)
         FastUpload.getInstance()
                 .stringResponseCompressUploadTask(localPath, info, WelbeNor.post<StringCommonResponse>(API().uploadHouseVideo).params(params).params("video_file", File(localPath)).converter(StringCommonResponseConvert()))
-                .save<StringCommonResponse, PostRequest<StringCommonResponse>, StringResponseCompressUploadListener>()
+                .save()
                 .register(StringResponseCompressUploadListener(this))
                 .putTaskWithNetworkStatus(this.mAct)
     }

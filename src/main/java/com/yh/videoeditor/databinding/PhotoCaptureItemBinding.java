@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.yh.videoeditor.R;
-import com.yh.videoeditor.view.SquareFrameLayout;
+import com.lorlania.starmate.view.SquareFrameLayout;
 
 /**
  * The root is a SquareFrameLayout holding a single hint TextView, which is non-null once

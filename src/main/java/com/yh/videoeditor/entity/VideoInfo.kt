@@ -9,7 +9,7 @@ class VideoInfo :Serializable{
      * serialize too.
      */
     fun interface IGetPlay:Serializable{
-        fun queryRealPlayUrl(waiting: (Boolean) -> Unit, callback: (String, String) -> Unit)
+        fun queryRealPlayUrl(waiting: ((Boolean) -> Unit)?, callback: (String?, String?) -> Unit)
     }
 
     var getPlayUrl: IGetPlay? = null

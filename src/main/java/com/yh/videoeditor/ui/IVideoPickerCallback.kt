@@ -12,5 +12,5 @@ interface IVideoPickerCallback {
     fun onBack()
     fun onNext(selectedItemModel: SelectedItemModel)
     fun onLocalVideoClick(mediaItem: MediaItem)
-    fun onNetVideoClick(videoInfo: VideoInfo)
+    fun onNetVideoClick(videoInfo: VideoInfo?)
 }

@@ -44,7 +44,7 @@ import com.yh.videoeditor.ui.adapter.CheckStateListener
 import com.yh.videoeditor.ui.adapter.MediaAdapter
 import com.yh.videoeditor.ui.adapter.NetMediaAdapter
 import com.yh.videoeditor.ui.adapter.OnMediaClickListener
-import com.yh.videoeditor.utils.UIUtils
+import com.lorlania.broker.tools.UIUtils
 import com.yh.videoeditor.video.IPlayCallback
 import com.yh.videoeditor.video.VideoController
 import com.yh.videoeditor.video.VideoPresenter
@@ -285,7 +285,7 @@ class VideoPickerDialogFragment : AppCompatDialogFragment(), CheckStateListener,
                 Logs.logW("AlbumModel - onLoadSuccess: $result", VideoEditorMgr.get())
                 // currentSelection may have been restored from saved state, so the album picked
                 // before recreation is reloaded.
-                result.moveToPosition(mAlbumModel.currentSelection)
+                result.moveToPosition(mAlbumModel.getCurrentSelection())
                 var album = Album.valueOf(result)
                 onAlbumSelected(album)
             }

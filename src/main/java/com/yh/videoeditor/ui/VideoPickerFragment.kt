@@ -31,7 +31,7 @@ import com.yh.videoeditor.ui.adapter.CheckStateListener
 import com.yh.videoeditor.ui.adapter.MediaAdapter
 import com.yh.videoeditor.ui.adapter.NetMediaAdapter
 import com.yh.videoeditor.ui.adapter.OnMediaClickListener
-import com.yh.videoeditor.utils.UIUtils
+import com.lorlania.broker.tools.UIUtils
 import com.yh.videoeditor.video.IPlayCallback
 import com.yh.videoeditor.video.VideoController
 import com.yh.videoeditor.video.VideoPresenter
@@ -296,7 +296,7 @@ class VideoPickerFragment : BaseFragment(),
         })
     }
 
-    internal fun onAlbumSelected(album: Album?) {
+    internal fun onAlbumSelected(album: Album) {
         mMediaModel.load(album)
     }
 
@@ -345,7 +345,7 @@ class VideoPickerFragment : BaseFragment(),
             val info = mNetVideos[adapterPosition]
             mPickerCallback?.onNetVideoClick(info)
             info.getPlayUrl?.run {
-                queryRealPlayUrl(mSearchConfigure.waiting) { result: String, errorMsg: String ->
+                queryRealPlayUrl(mSearchConfigure.waiting) { result: String?, errorMsg: String? ->
                     if (activity != null && !(activity?.isDestroyed == true || activity?.isFinishing == true)) {
                         // The URL query returns later, and onDestroy may have destroyed the
                         // presenter by then, so the result is dropped in that case.

@@ -363,6 +363,6 @@ class VideoController : LinearLayout {
         fun seekTo(pos: Int)
         fun isPlaying(): Boolean
         fun getBufferPercentage(): Int
-        fun getAudioSessionId(): Int
+        val audioSessionId: Int
     }
 }

@@ -238,7 +238,7 @@ class VideoPresenter(private val mSurfaceView: SurfaceView, maskedView: View) :
 
     }
 
-    fun isDestroy(): Boolean {
+    val isDestroy: Boolean get() {
         return mCurrentState == STATE_RELEASE
     }
 
@@ -435,9 +435,9 @@ class VideoPresenter(private val mSurfaceView: SurfaceView, maskedView: View) :
     /****************************************************************************/
     /**
      * 开始播放
-     * @param fromUser
+     * @param isUserTrigger
      */
-    override fun start(fromUser: Boolean) {
+    override fun start(isUserTrigger: Boolean) {
         if (isInPlaybackState && !mMediaPlayer.isPlaying) {
             mMediaPlayer.start()
             mController?.show()
@@ -450,9 +450,9 @@ class VideoPresenter(private val mSurfaceView: SurfaceView, maskedView: View) :
 
     /**
      * 暂停播放
-     * @param fromUser
+     * @param isUserTrigger
      */
-    override fun pause(fromUser: Boolean) {
+    override fun pause(isUserTrigger: Boolean) {
         // Already paused: no second pause and no repeated onPause callback.
         if (STATE_PAUSED == mCurrentState) {
             return

@@ -28,11 +28,11 @@ abstract class AbsImageData : BasePhotoInfo(), IUploadTaskSource, Serializable, 
     /**
      * 资源类型
      */
-    open fun sourceCate(): String = "1"
+    open fun sourceCate(): String? = "1"
     /**
      * 资源类型名称
      */
-    open fun sourceCateName(): String = "图片"
+    open fun sourceCateName(): String? = "图片"
 
     abstract fun isNetSource(): Boolean
 

@@ -46,7 +46,7 @@ class VideoStoreAdapter<VD : AbsVideoData>(data: ArrayList<VD>) : BaseQuickAdapt
         val view = helper.getView<ImageView>(R.id.img_thumb)
         if (item is StringResponseUploadTaskVideoInfo) {
             Glide.with(mContext)
-                    .load(item.sourceUrl)
+                    .load(item.getSourceUrl())
                     .centerCrop()
                     .placeholder(R.drawable.default_img)
                     .into(view)
@@ -58,7 +58,7 @@ class VideoStoreAdapter<VD : AbsVideoData>(data: ArrayList<VD>) : BaseQuickAdapt
             loadTaskStatus(item, helper)
         } else {
             Glide.with(mContext)
-                    .load(item.sourceUrl)
+                    .load(item.getSourceUrl())
                     .centerCrop()
                     .placeholder(R.drawable.default_img)
                     .into(view)

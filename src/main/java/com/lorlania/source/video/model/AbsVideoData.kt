@@ -23,12 +23,9 @@ abstract class AbsVideoData : IUploadTaskSource, Serializable, Comparable<AbsVid
      * The lambda gives the value used when the subclass hook returns nothing. It matches the base
      * default "1", so subclasses returning null still report a category.
      */
-    override val sourceCate: String
-        get() = ExtKotlin.safeGet(sourceCate()) { "1" }
-    override val sourceCateName: String
-        get() = ExtKotlin.safeGet(sourceCateName()) { "视频" }
-    override val sourceUrl: String
-        get() = ExtKotlin.safeGet(sourceUrl()) { "" }
+    override fun getSourceCate(): String = ExtKotlin.safeGet(sourceCate()) { "1" }
+    override fun getSourceCateName(): String = ExtKotlin.safeGet(sourceCateName()) { "视频" }
+    override fun getSourceUrl(): String = ExtKotlin.safeGet(sourceUrl()) { "" }
 
     open fun videoId(): String? {
         return null

@@ -46,8 +46,7 @@ class HouseCommendVideoData : AbsVideoData() {
     /**
      * Relative video_url, not full_videl_url.
      */
-    override val serverAbsolutePath: String
-        get() = videoUrl
+    override fun getServerAbsolutePath(): String = videoUrl
 
     /**
      * Side effect: stores full_videl_url as the play link. The server is asked only when that URL

@@ -23,7 +23,7 @@ import com.yh.videoeditor.view.MediaGrid
  * Each cursor row becomes a capture cell or a media cell, decided by MediaItem.isCapture.
  */
 class MediaAdapter(private val searchConfig: MediaSearchConfig, private val selectedItemModel: SelectedItemModel, private val recyclerView: RecyclerView) :
-        RecyclerViewCursorAdapter<RecyclerView.ViewHolder?>(null), MediaGrid.OnMediaGridClickListener{
+        RecyclerViewCursorAdapter<RecyclerView.ViewHolder>(null), MediaGrid.OnMediaGridClickListener{
     companion object {
         private const val VIEW_TYPE_CAPTURE = 0x01
         private const val VIEW_TYPE_MEDIA = 0x02
