@@ -334,7 +334,7 @@ class HouseVideoStoreAct : BaseActivity() {
                 }
 
             },
-            showErrorToast = false
+            ignoreNotCrashError = true
         )
     }
 
