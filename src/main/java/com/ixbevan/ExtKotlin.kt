@@ -2,6 +2,7 @@ package com.ixbevan
 
 import android.view.ExtMotionEvent
 import android.view.MotionEvent
+import com.ToastUtil
 import com.kotlin.filterNotEmpty as kotlinFilterNotEmpty
 import com.kotlin.safeFormat as kotlinSafeFormat
 import com.kotlin.ExtKotlinReflect
@@ -24,6 +25,9 @@ fun Long?.safeGet(): Long = safeGet { -1 }
 fun Double?.safeGet(): Double = safeGet { -1.0 }
 fun Float?.safeGet(): Float = safeGet { -1f }
 fun CharSequence?.safeGet(): CharSequence = safeGet { "" }
+
+/** Shows this text as a short toast, as [ToastUtil.toast_short] does. */
+fun CharSequence.toast_Short() = ToastUtil.toast_short(this)
 
 /**
  * Called on the String companion, as String.safeFormat(format, args).

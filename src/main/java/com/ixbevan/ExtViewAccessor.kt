@@ -24,7 +24,7 @@ import com.tencent.smtt.sdk.WebViewClient as TWebViewClient
  * mStatusTxt.setText("...") on a Lazy view.
  */
 
-fun Lazy<TextView>?.setText(value: CharSequence?) { text = value }
+infix fun Lazy<TextView>?.setText(value: CharSequence?) { text = value }
 fun Lazy<TextView>?.getText(): CharSequence? = text
 fun Lazy<TextView>.setMaxEms(value: Int) { maxEms = value }
 fun Lazy<TextView>.setEllipsize(value: TextUtils.TruncateAt?) { ellipsize = value }

@@ -35,3 +35,7 @@ fun getVisibility(view: Lazy<View>): Int = view.visibility
 fun getTag(view: Lazy<View>): Any? = view.tag
 fun textNoNull(view: Lazy<TextView>, vararg stringArray: Any?) = view.textNoNull(*stringArray)
 fun textNoNull(view: Lazy<TextView>, appendColon: Boolean, vararg stringArray: Any?) = view.textNoNull(appendColon, *stringArray)
+fun setTag(view: Lazy<View>, tag: Any?) { view.tag = tag }
+fun getText(view: Lazy<TextView>?): CharSequence? = view.getText()
+fun setOnClickListener(view: Lazy<View>, listener: View.OnClickListener?) = view.setOnClickListener(listener)
+fun textVisibility(view: Lazy<TextView>, vararg stringArray: Any?) = view.textVisibility(*stringArray)

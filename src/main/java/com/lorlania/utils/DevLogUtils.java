@@ -25,4 +25,8 @@ public final class DevLogUtils {
     public static void e(String tag, String msg, Throwable tr) {
         Log.e(tag, String.valueOf(msg), tr);
     }
+
+    public static void e(String tag, Throwable tr) {
+        Log.e(tag, String.valueOf(tr), tr);
+    }
 }

@@ -33,4 +33,9 @@ public class FragmentContainerHelper {
         }
         mLastSelectedIndex = selectedIndex;
     }
+
+    /** The indicators always jump to the page; a smooth move would need a ViewPager's scroll. */
+    public void handlePageSelected(int selectedIndex, boolean smooth) {
+        handlePageSelected(selectedIndex);
+    }
 }

@@ -98,7 +98,7 @@ class BindTagAct : BaseActivity(), View.OnClickListener {
                         // selection is dropped.
                         mTagEditorData.find { it.field == selectorKey.autoTransformObj() }.let { info ->
                             info?.setData(selection.id)
-                            if (!selection.name.isNullOrEmpty()) info?.setDisplayValue(safeGet(selection.name))
+                            if (!selection.name.isNullOrEmpty()) info?.setDisplayValue(selection.name.safeGet())
                         }
                         mTagEditorAdapter.notifyDataSetChanged()
                     }
@@ -223,6 +223,7 @@ class BindTagAct : BaseActivity(), View.OnClickListener {
                             }
                         }
                     }
+                    else -> {}
                 }
             }
             setOnItemClickListener { adapter, view, position ->
@@ -247,6 +248,7 @@ class BindTagAct : BaseActivity(), View.OnClickListener {
                             REQUEST_BROKER
                         )
                     }
+                    else -> {}
                 }
             }
         }
@@ -379,11 +381,11 @@ class BindTagAct : BaseActivity(), View.OnClickListener {
                     when (mDetail.keySource) {
                         1 -> {
                             info.setData("1").setDisplayValue(mSelectData[KeyField.KeyCanLentOut]!![0].name!!)
-                            info.showEndIcon = true
+                            info.isShowEndIcon = true
                         }
                         2 -> {
                             info.setData("0").setDisplayValue(mSelectData[KeyField.KeyCanLentOut]!![1].name!!)
-                            info.showEndIcon = false
+                            info.isShowEndIcon = false
                         }
                     }
                 }
@@ -502,6 +504,7 @@ class BindTagAct : BaseActivity(), View.OnClickListener {
                         params[info.field.key] = data
                     }
                 }
+                else -> {}
             }
         }
         // Only finished uploads count. Photos still compressing or uploading are not in

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.ixbevan.getLayoutParams
+import com.ixbevan.layoutParams
 import com.ixbevan.getView
 import com.ixbevan.setImageBitmap
 import com.ixbevan.setText

@@ -214,7 +214,7 @@ class KeyInventoryAct : BaseActivity() {
             mAllBoxData.forEach {
                 it.value.forEach {
                     it.forEach {
-                        it?.select = false
+                        it?.isSelect = false
                     }
                 }
             }
@@ -230,7 +230,7 @@ class KeyInventoryAct : BaseActivity() {
                     hidePosDetail()
                 } else {
                     val id = clickData.hsKeyPosId
-                    clickData.select = true
+                    clickData.isSelect = true
                     if (!id.isNullOrEmpty()) {
                         requestPosDetail(id!!)
                         // Redraws the panel so the new selection shows while the detail request is
@@ -422,7 +422,7 @@ class KeyInventoryAct : BaseActivity() {
                 .toString()
         DevLogUtils.d(LOG_TAG, "showTransferQrCode: $qrMaxLen $param")
         val bitmap = EncodingHandler.createQRCode(param, qrMaxLen)
-        textNoNull(mQrShopTxt, getText(mShopName))
+        mQrShopTxt.textNoNull(getText(mShopName))
         mQrImg.layoutParams.width = qrMaxLen
         mQrImg.layoutParams.height = qrMaxLen
         mQrImg.setImageBitmap(bitmap)
@@ -439,7 +439,7 @@ class KeyInventoryAct : BaseActivity() {
 
                 override fun getTitleView(context: Context?, index: Int): IPagerTitleView {
                     val colorTransitionPagerTitleView = ColorTransitionPagerTitleView(mCtx)
-                    textNoNull(colorTransitionPagerTitleView, false, mAllBoxMark[index])
+                    colorTransitionPagerTitleView.textNoNull(false, mAllBoxMark[index])
                     colorTransitionPagerTitleView.normalColor = Color.parseColor("#666666")
                     colorTransitionPagerTitleView.selectedColor = Color.parseColor("#FF4B4F")
                     colorTransitionPagerTitleView.setOnClickListener(object : View.OnClickListener {
@@ -550,7 +550,7 @@ class KeyInventoryAct : BaseActivity() {
 
     private fun loadPosTotal(totalInfo: KeyPosTotalInfo?) {
         if (totalInfo != null && totalInfo.data != null) {
-            val total = totalInfo.data
+            val total = totalInfo.data!!
             textNoNull(mCountAtShopTxt, "\u5728\u5e97", total.inShop)
             textNoNull(mCountLendTxt, "\u501f\u51fa", total.borrow)
             textNoNull(mCountLendOutTxt, "\u5916\u501f", total.borrowOut)

@@ -24,6 +24,7 @@ import com.lorlania.broker.base.BaseActivity
 import com.lorlania.broker.tools.Utils
 import com.lorlania.cons.HouseEntrustType
 import com.lorlania.data.Jackson
+import com.lorlania.network.volley.DataCallback
 import com.lorlania.network.volley.HandleErrorCallback
 import com.lorlania.starmate.API
 import com.lorlania.starmate.R
@@ -110,7 +111,7 @@ class KeyDetailAct : BaseActivity() {
      */
     private val mRestoreShopAdapter by lazy {
         RestoreShopAdapter(mRestoreShopData).run {
-            bindToRecyclerView(this, mRestoreShopContent)
+            bindToRecyclerView(mRestoreShopContent)
             setOnItemChildClickListener { adapter, view, position ->
                 val item = mRestoreShopData[position]
                 if (view.id == R.id.layout_owner) {
@@ -153,7 +154,7 @@ class KeyDetailAct : BaseActivity() {
             return@lazy this
         }
     }
-    private val mPhotoItemClicker: ImgItem.OnImgItemClicker by lazy { photoItemClicker(this) }
+    private val mPhotoItemClicker: ImgItem.OnImgItemClicker by lazy { PhotoItemClicker(this) }
 
     //已解除
     private val mKeyDismissLayout = getView<LinearLayout>(R.id.key_dismiss_layout)
@@ -347,14 +348,14 @@ class KeyDetailAct : BaseActivity() {
         setOnClickListener(mKeyLostLayout) {
             Utils.createDialog(mAct,
                     "进行挂失钥匙操作，将不再计算钥匙归还逾期时间，但会一次性扣除星币150个。你确定要进行钥匙【挂失】吗？",
-                    initListener8Callback(this)).open()
+                    LostKeyDialogCallback(this)).open()
         }
         setOnClickListener(mKeyCanLentOutNoticeLayout) {
             this.startActivityForResult(Intent(mCtx, LendOutCodeAct::class.java).putExtra("extra_key_id", mKeyId), 1060)
         }
         setOnClickListener(mLendBtn) {
             Utils.createDialog(mAct, "通过接收钥匙操作，你会变为钥匙持有人。是否确认接收该钥匙？",
-                    initListener10Callback(this)).open()
+                    LendKeyDialogCallback(this)).open()
         }
         setOnClickListener(mKeyBoxPositionLayout) {
             if (mBoxData.size > 0) {
@@ -375,7 +376,7 @@ class KeyDetailAct : BaseActivity() {
         }
         setOnClickListener(mTagReleaseBtn) {
             Utils.createDialog(mAct, "您确定要解绑标签？",
-                    initListener13Callback(this)).open()
+                    ReleaseTagDialogCallback(this)).open()
         }
         setOnClickListener(mTagReplaceBtn) {
             if (mDetail?.data == null)
@@ -419,7 +420,7 @@ class KeyDetailAct : BaseActivity() {
             // one.
             this["hs_key_pos_id"] = mSelectPosId!!
         }
-        workingRequest(API().getKeyBoxChangeKeyPos, params, { json ->
+        workingRequest(API().getKeyBoxChangeKeyPos, params, DataCallback { json ->
             if (1 == json.optInt("result")) {
                 if (mIsChangeKeyPos) {
                     toast_Short(json.optString("msg", "更换成功"))
@@ -449,7 +450,7 @@ class KeyDetailAct : BaseActivity() {
             this["hs_key_box_id"] = mSelectBoxId!!
             this["hs_key_pos_id"] = mSelectPosId!!
         }
-        workingRequest(API().getKeyBoxRestoreKey, params, { json ->
+        workingRequest(API().getKeyBoxRestoreKey, params, DataCallback { json ->
             if (1 == json.optInt("result")) {
                 this.startActivityForResult(Intent(mCtx, KeyFollowAct::class.java).putExtra("extract_key_id", mKeyId), 530)
             }
@@ -460,10 +461,10 @@ class KeyDetailAct : BaseActivity() {
         val params = hashMapOf<String, String>()
         params[KeyField.HsKeyId.key] = mKeyId
 
-        workingRequest(API().getKeyBoxGetPos, params, { json: JSONObject ->
+        workingRequest(API().getKeyBoxGetPos, params, DataCallback { json: JSONObject ->
             val restoreBoxInfo = Jackson.parse(json, RestoreBoxInfo::class.java)
             if (null == restoreBoxInfo?.data)
-                return@workingRequest
+                return@DataCallback
             val boxData = restoreBoxInfo.data?.boxData
             // With no box available, the shop list replaces the detail view. The current list is
             // parked in mTmpRestoreShopData so the dismiss button can put it back.
@@ -568,7 +569,7 @@ class KeyDetailAct : BaseActivity() {
         //切换记录中各view的显隐
         mDetail?.data?.keyStatus?.let {
             val tmpStatus = mVisibilityRecord[it]
-            tmpStatus?.forEach { pair ->
+            tmpStatus?.entries?.forEach { pair ->
                 val hidView = pair.key.value
                 when (pair.value) {
                     //重新显示过的界面，再次隐藏
@@ -900,7 +901,7 @@ class KeyDetailAct : BaseActivity() {
                     }
                 }
             }
-        }, cancelable = true)
+        })
     }
 
     /**

@@ -153,7 +153,7 @@ class KeyFollowAct : BaseActivity() {
                 if (!windows.isAdded) {
                     requestParams["house_follow"] = ""
                 } else {
-                    val content = windows.result.toString()
+                    val content = windows.getResult().toString()
                     requestParams["house_follow"] = content
                     // The || short-circuits. Once the house tab reports content, the key tab's
                     // checkContent is not called.
@@ -163,7 +163,7 @@ class KeyFollowAct : BaseActivity() {
                 if (!windows.isAdded) {
                     requestParams["key_follow"] = ""
                 } else {
-                    val content = windows.result.toString()
+                    val content = windows.getResult().toString()
                     requestParams["key_follow"] = content
                     contentChange = contentChange || windows.checkContent()
                 }
@@ -195,7 +195,7 @@ class KeyFollowAct : BaseActivity() {
 
     private fun initMagicIndicator() {
         val commonNavigator = CommonNavigator(this)
-        commonNavigator.adjustMode = true
+        commonNavigator.isAdjustMode = true
         commonNavigator.adapter = object : CommonNavigatorAdapter() {
             override fun getCount(): Int {
                 return mFollowWindows.size
@@ -204,7 +204,7 @@ class KeyFollowAct : BaseActivity() {
             override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 val titleView = ColorTransitionPagerTitleView(context)
                 // The tab title comes from the first entry of the fragment's shows.
-                titleView.text = mFollowWindows[index].shows[0]
+                titleView.text = mFollowWindows[index].getShows()[0]
                 titleView.normalColor = Color.parseColor("#666666")
                 titleView.selectedColor = Color.parseColor("#FF4B4F")
                 titleView.setOnClickListener {

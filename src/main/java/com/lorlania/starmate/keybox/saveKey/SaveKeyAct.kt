@@ -66,7 +66,7 @@ class SaveKeyAct : BaseActivity(), View.OnClickListener {
     }
 
     private val mDialog by lazy { SelectorDialog<ISelectInfo>(mAct).apply { setSelectEvent(object : ISelectorEvent<ISelectInfo> {
-        override fun onItemClick(key: SelectorKey<*>?, info: ISelectInfo) {
+        override fun onItemClick(key: SelectorKey?, info: ISelectInfo) {
             if (KeyField.KeySource == (key?.autoTransformObj() as BaseField?)) {
                 mKeyInfo[KeyField.KeySource.key] = info.id
                 mObtainKeyChannelTxt.setText(info.name)
@@ -148,7 +148,7 @@ class SaveKeyAct : BaseActivity(), View.OnClickListener {
     }
 
     private var mCurrentPhotoCate = ""
-    private val mPhotoItemClicker by lazy {
+    private val mPhotoItemClicker: ImgItem.OnImgItemClicker by lazy {
         object : ImgItem.OnImgItemClicker {
             override fun onPhotoClick(v: View) {
                 // The index is the tapped child's position in its grid. Items without a uri (the

@@ -236,7 +236,7 @@ class AssociatedAct : BaseActivity(), View.OnClickListener {
     }
 
     private fun requestRelation() {
-        workingRequest(API().getKeyBoxRelationQuery, null, DataCallback<JSONObject> { data ->
+        workingRequest(API().getKeyBoxRelationQuery, null, DataCallback { data ->
             if (data != null) {
                 // A null response, or a missing or empty "data" array, opens no dialog.
                 Jackson.parseArray(data.optJSONArray("data"), RelationInfo::class.java).takeIf { it.isNotEmpty() }?.let {

@@ -71,7 +71,7 @@ class PayEditorAdapter(private val data: ArrayList<OptionInfo<*>>) :
                         val currency = Currency.getInstance(Locale.CHINA).toString()
                         setCurrency(currency)
                     }
-                    setWatchData(item)
+                    watchData = item
                 }
                 // setGone collapses the prefix when showPrefix is false. The setVisible calls
                 // below leave its space in place.

@@ -200,7 +200,7 @@ class NonIntegratedPayAct : BaseActivity() {
                 } else {
                     mPayOrderAdapter.emptyView.visibility = View.GONE
                 }
-            }, showSuccess = false
+            }
         )
     }
 

@@ -99,7 +99,7 @@ class PayReceiptListAct : BaseActivity() {
             item ?: return@setOnItemChildClickListener
             // Incomplete receipts go to the editor instead of asking for a QR code. Request code
             // 544 is matched in onActivityResult.
-            if (item.isInValid()) {
+            if (item.isInValid) {
                 // Receipt data is incomplete: offer to open the editor first
                 Utils.createDialog(mAct, "该订单收据信息缺失，请先补全收据信息", object : Mycallback {
                     override fun exePositivemethod(dialog: Dialog) {
@@ -169,7 +169,7 @@ class PayReceiptListAct : BaseActivity() {
             // Only order_id is sent, with no page parameter, so every successful load marks the
             // end.
             mReceiptAdapter.loadMoreEnd()
-        }, isHandleError = false)
+        })
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -19,6 +19,7 @@ import com.ixbevan.setupAppColor
 import com.ixbevan.workingPostRequest
 import com.lorlania.broker.base.BaseActivity
 import com.lorlania.data.Jackson
+import com.lorlania.network.volley.HandleErrorCallback
 import com.lorlania.network.volley.JsonRequest
 import com.lorlania.starmate.API
 import com.lorlania.starmate.R
@@ -122,13 +123,13 @@ class PaySearchReceiptCompanyAct : BaseActivity() {
 
         val paramMap = hashMapOf("page" to mCurrentPage.toString(), "pagesize" to mPageSize.toString())
         // "word" is sent only when the keyword is non-empty.
-        mSearchModel.keyWord.takeIf { !TextUtils.isEmpty(it) }?.apply { paramMap.put("word", this) }
+        mSearchModel.getKeyWord().takeIf { !TextUtils.isEmpty(it) }?.apply { paramMap.put("word", this) }
 
         // Load-more is off while a request is in flight so scrolling cannot fire another one; the
         // callback turns it back on.
         mCompanyAdapter.setEnableLoadMore(false)
         if (needReset) mSwipeLayout.setRefreshing(true)
-        workingPostRequest(true, API().queryOrderCompany, paramMap, { json, error ->
+        workingPostRequest(true, API().queryOrderCompany, paramMap, HandleErrorCallback { json, error ->
             mSwipeLayout.setRefreshing(false)
             mCompanyAdapter.setEnableLoadMore(true)
             val datas = json?.optJSONArray("data")
@@ -136,13 +137,13 @@ class PaySearchReceiptCompanyAct : BaseActivity() {
             // and leave the list unchanged.
             if (null != error || json == null || datas == null) {
                 mCompanyAdapter.loadMoreFail()
-                return@workingPostRequest
+                return@HandleErrorCallback
             }
 
             val resultList = Jackson.parseArray(datas, ReceiptCompanyInfo::class.java)
             if (null == resultList) {
                 mCompanyAdapter.loadMoreFail()
-                return@workingPostRequest
+                return@HandleErrorCallback
             }
 
             if (needReset) {
@@ -163,7 +164,7 @@ class PaySearchReceiptCompanyAct : BaseActivity() {
             } else {
                 mCompanyAdapter.loadMoreEnd()
             }
-        }, isDebug = false)
+        })
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

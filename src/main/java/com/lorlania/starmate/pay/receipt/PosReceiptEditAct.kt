@@ -13,6 +13,7 @@ import com.ixbevan.clear
 import com.ixbevan.getText
 import com.ixbevan.getView
 import com.ixbevan.setText
+import com.ixbevan.toast_Short
 import com.ixbevan.workingPostRequest
 import com.lorlania.broker.base.BaseActivity
 import com.lorlania.broker.tools.Utils
@@ -53,7 +54,7 @@ class PosReceiptEditAct : BaseActivity() {
      */
     private val mSelectData: ArrayList<ISelectInfo> by lazy {
         val typeList = ArrayList<ISelectInfo>()
-        for (type in PosTradeType.valid)
+        for (type in PosTradeType.getValid())
             typeList.add(SelectInfo(type.typeName, type.typeId.toString()))
         typeList
     }

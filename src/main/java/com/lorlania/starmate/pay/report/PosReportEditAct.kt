@@ -53,7 +53,7 @@ class PosReportEditAct : BaseActivity() {
 
     private val mRemarkEt: Lazy<EditText> = getView(R.id.ed_remark)
 
-    val mReportParams = HashMap<String, String?>()
+    val mReportParams = HashMap<String, String>()
 
     private val mSelectData = ArrayList<ISelectInfo>()
     private val mReports = ArrayList<PosReportInfo>()
@@ -249,6 +249,7 @@ class PosReportEditAct : BaseActivity() {
                     return false
                 }
             }
+            else -> {}
         }
 
         // These keys are rewritten from the current order and receipt on every save. report_id
@@ -270,7 +271,7 @@ class PosReportEditAct : BaseActivity() {
 
             this["memo"] = mRemarkEt.getText().toString().trim()
             // Only an explicit true gives "1"; a null isPos is sent as "0".
-            this["is_pos"] = if (mOrderInfo?.isPos == true) "1" else "0"
+            this["is_pos"] = if (mOrderInfo?.isPos() == true) "1" else "0"
         }
 
         return true

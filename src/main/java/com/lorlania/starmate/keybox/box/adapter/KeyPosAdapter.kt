@@ -23,7 +23,7 @@ import java.util.ArrayList
 class KeyPosAdapter(
     private val mRow: Int,
     private val mCol: Int,
-    private val mData: ArrayList<ArrayList<KeyPosList.Data>>
+    private val mData: ArrayList<ArrayList<KeyPosList.Data?>>
 ) : PanelAdapter<KeyPosAdapter.KeyPosViewHolder>() {
 
     /**
@@ -91,6 +91,7 @@ class KeyPosAdapter(
                                      */
                                     mKeyStatusImg.setImageResource(R.mipmap.forbid)
                                 }
+                                else -> {}
                             }
                         }
                         KeyPosCarryStatus.LEND_OCCUPY -> {
@@ -113,8 +114,10 @@ class KeyPosAdapter(
                                      */
                                     mKeyStatusImg.setImageResource(R.mipmap.lend)
                                 }
+                                else -> {}
                             }
                         }
+                        else -> {}
                     }
                 }
                 KeyPosStatus.FREEZE -> {
@@ -133,6 +136,7 @@ class KeyPosAdapter(
                         }
                     }
                 }
+                else -> {}
             }
         }
     }

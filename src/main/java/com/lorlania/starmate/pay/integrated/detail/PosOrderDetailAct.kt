@@ -90,7 +90,7 @@ class PosOrderDetailAct : BaseActivity() {
         PopupMenu(mAct)
     }
     private val modifyAction: PopupMenuAutoHideItem by lazy {
-        PopupMenuAutoHideItem("修改", onClick = {
+        PopupMenuAutoHideItem("修改", onAction = {
             val intent = Intent(mCtx, PayOrderEditAct::class.java)
             intent.putExtra("extra_order_data", mOrderInfo)
             intent.action = "action_edit"
@@ -98,7 +98,7 @@ class PosOrderDetailAct : BaseActivity() {
         })
     }
     private val cancelAction: PopupMenuAutoHideItem by lazy {
-        PopupMenuAutoHideItem("取消", onClick = {
+        PopupMenuAutoHideItem("取消", onAction = {
             Utils.createDialog(mAct, "确定取消该订单吗?", object : Mycallback {
                 override fun exePositivemethod(dialog: Dialog) {
                     // The order is closed as soon as the cancel request succeeds. The server
@@ -115,7 +115,7 @@ class PosOrderDetailAct : BaseActivity() {
         })
     }
     private val copyAction: PopupMenuAutoHideItem by lazy {
-        PopupMenuAutoHideItem("复制", onClick = {
+        PopupMenuAutoHideItem("复制", onAction = {
             Utils.createDialog(mAct, "确定复制该订单吗?", object : Mycallback {
                 override fun exePositivemethod(dialog: Dialog) {
                     val intent = Intent(mCtx, PayOrderEditAct::class.java)
@@ -131,13 +131,13 @@ class PosOrderDetailAct : BaseActivity() {
     }
 
     private val splitAction: PopupMenuAutoHideItem by lazy {
-        PopupMenuAutoHideItem("拆分", onClick = {
+        PopupMenuAutoHideItem("拆分", onAction = {
             mSplitOrderDialog.open()
         })
     }
 
     private val receiptAction: PopupMenuAutoHideItem by lazy {
-        PopupMenuAutoHideItem("收据", onClick = {
+        PopupMenuAutoHideItem("收据", onAction = {
             val intent = Intent(mCtx, PayReceiptListAct::class.java)
             intent.putExtra("extra_order_data", mOrderInfo)
             startActivityForResult(intent, REQUEST_RECEIPT_CODE)
@@ -196,7 +196,7 @@ class PosOrderDetailAct : BaseActivity() {
         mOrderInfo = orderInfo
         setContentView(R.layout.act_pos_order_detail)
 
-        setupAppColor(mSwipeLayout)
+        mSwipeLayout.setupAppColor()
         initListener()
         initData(true)
     }
@@ -229,7 +229,7 @@ class PosOrderDetailAct : BaseActivity() {
                 else -> {
                 }
             }
-            mOptionMenu.actions = actions
+            mOptionMenu.setActions(actions)
             mOptionMenu.showTopRight(it)
         }
         mSwipeLayout.setOnRefreshListener {
@@ -252,7 +252,7 @@ class PosOrderDetailAct : BaseActivity() {
                         if (receipt != null) {
                             val info = Jackson.parse(receipt, PosReceiptInfo::class.java)
                             if (info != null) {
-                                if (info.isInValid()) {
+                                if (info.isInValid) {
                                     Utils.createDialog(mAct, "该订单收据信息缺失，请先补全收据信息", object : Mycallback {
                                         override fun exePositivemethod(dialog: Dialog) {
                                             val intent = Intent(mCtx, PosReceiptEditAct::class.java)
@@ -300,7 +300,7 @@ class PosOrderDetailAct : BaseActivity() {
     }
 
     internal fun generatorQrCode(payMethod: PayMethod) {
-        val p = HashMap<String, Any?>()
+        val p = HashMap<String, String>()
         // The pay method id is sent as pay_type, and an empty reply is reported with the order id.
         p["order_id"] = mOrderInfo?.orderId!!
         p["pay_type"] = payMethod.id
@@ -386,7 +386,7 @@ class PosOrderDetailAct : BaseActivity() {
                         setupView()
                     }
                 }
-            }, maskable = false)
+            }, showWaitingDialog = false)
         } else {
             mOrderContent.removeAllViews()
             setupView()

@@ -45,19 +45,19 @@ class PosSplitOrderDialog(
     private val mMoneyWatchData =
         OptionInfo(
             PayField.OrderMoney.tag,
-            ValueType.MONEY_EDIT, true, isEditable = true,
-            isMutableValue = false,
+            ValueType.MONEY_EDIT, true, showPrefix = true,
+            isShowEndIcon = false,
             field = PayField.OrderMoney
         ).apply {
             setData("0").setDisplayValue("0")
-            setValueChangeListener(object : IValueChangeListener {
+            valueChangeListener = object : IValueChangeListener {
 
                 override fun onChange(optionInfo: OptionInfo<*>, before: String, after: String) {
                     super.onChange(optionInfo, before, after)
                     mSplitMoneyStr = after
                     updateSplitMoney()
                 }
-            })
+            }
         }
 
     private fun updateSplitMoney() {
@@ -88,7 +88,7 @@ class PosSplitOrderDialog(
             mCNMoneyTxt = findViewById(R.id.txt_cn_money)
 
             mMoneyEditText.setCurrency(Currency.getInstance(Locale.CHINA).toString())
-            mMoneyEditText.setWatchData(mMoneyWatchData)
+            mMoneyEditText.watchData = mMoneyWatchData
 
             findViewById<View>(R.id.btn_ok).setOnClickListener {
                 // The remainder must stay positive, so splitting off the whole order amount or

@@ -8,7 +8,7 @@ import com.lorlania.utils.selector.model.OptionInfo
 import java.math.BigDecimal
 import java.text.DecimalFormat
 
-private class OrderMoneyChangeListener(private val act:PayOrderEditAct) : IValueChangeListener {
+internal class OrderMoneyChangeListener(private val act:PayOrderEditAct) : IValueChangeListener {
 
 
     /**

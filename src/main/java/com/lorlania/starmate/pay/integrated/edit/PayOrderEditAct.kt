@@ -107,36 +107,12 @@ class PayOrderEditAct : BaseActivity() {
     }
     private val mSelectorDialog by lazy {
         SelectorDialog<ISelectInfo>(mAct).apply {
-            setSelectEvent(object : ISelectorEvent {
-                override fun onSelectBack(code: Any, data: SelectInfo) {
-                    // Choosing an order type invalidates everything derived from it: every payment
-                    // type is reset, the supported list is refiltered, the chosen payment type is
-                    // cleared, and the order money and its amount in words go back to zero.
-                    if (PayField.OrderType == code) {//选订单类型
-                        mAllPaymentTypes.forEach {//联动
-                            it.reset()
-                        }
-                        updateSupportPaymentTypes(data.value)
-                        mPayEditorData.first { it.field == PayField.PaymentType }.apply {
-                            setData("", true)
-                            setDisplayValue("")
-                            (mPayEditorData.first { it.field == PayField.OrderMoney } as OptionInfo<PayField>).setData(
-                                "0").setDisplayValue(
-                                "0")
-                            (mPayEditorData.first { it.field == PayField.JustShowCNMoney } as OptionInfo<PayField>).setDisplayValue(
-                                MoneyConvertor("0").convert())
-                            mPayEditorAdapter.notifyItemChanged(data.position)
-                        }
-                    }
-                    DevLogUtils.d("selectorDialog",
-                        "code: $code,\nposition: ${data.position}\n" + "data: " + data)
-                }
-            })
+            setSelectEvent(SelectorItemClickListener(this@PayOrderEditAct))
         }
     }
 
 
-    fun updateSupportPaymentTypes(orderType: String?) {
+    fun updateSupportPaymentTypes(orderType: String) {
         if (mAllPaymentTypes.size > 0) {
             // Cleared and refilled in place because this same list object is the PaymentType
             // source in mSelectData; assigning a new list would leave the selector showing the old
@@ -149,21 +125,8 @@ class PayOrderEditAct : BaseActivity() {
         }
     }
 
-    private val mValueChangeListener by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        object : IValueChangeListener {
-            /**
-             * An OrderType change rebuilds the receipt company row and a PaymentType change
-             * rebuilds the YR money rows.
-             */
-            override fun onValueChange(field: BaseField, data: String) {
-                if (field == PayField.OrderType) {
-                    updateReceiptCompanyEditor()
-                }
-                if (field == PayField.PaymentType) {
-                    updateOrderMoneyForYREditor()
-                }
-            }
-        }
+    private val mValueChangeListener: IValueChangeListener by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        OrderMoneyChangeListener(this)
     }
     /**
      * Created once and kept outside the list while hidden; installEditor moves this same object in
@@ -176,7 +139,7 @@ class PayOrderEditAct : BaseActivity() {
             true,
             true,
             PayField.ReceiptCompany).apply {
-            setValueChangeListener(mValueChangeListener)
+            valueChangeListener = mValueChangeListener
         }
     private val mOrderMoneyForYREditor =
         OptionInfo<PayField>(PayField.OrderMoneyForYR.tag,
@@ -185,7 +148,7 @@ class PayOrderEditAct : BaseActivity() {
             true,
             false,
             PayField.OrderMoneyForYR).apply {
-            setValueChangeListener(mValueChangeListener)
+            valueChangeListener = mValueChangeListener
         }
 
     private val mJustShowCNMoneyForYREditor =
@@ -266,7 +229,7 @@ class PayOrderEditAct : BaseActivity() {
                 true,
                 true,
                 PayField.OrderType).apply {
-                setValueChangeListener(mValueChangeListener)
+                valueChangeListener = mValueChangeListener
             },
             OptionInfo(PayField.PaymentType.tag,
                 ValueType.CHOOSE,
@@ -274,7 +237,7 @@ class PayOrderEditAct : BaseActivity() {
                 true,
                 true,
                 PayField.PaymentType).apply {
-                setValueChangeListener(mValueChangeListener)
+                valueChangeListener = mValueChangeListener
             },
             OptionInfo(PayField.BrokerId.tag,
                 ValueType.ACT_CHOOSE,
@@ -282,7 +245,7 @@ class PayOrderEditAct : BaseActivity() {
                 true,
                 true,
                 PayField.BrokerId).apply {
-                setValueChangeListener(mValueChangeListener)
+                valueChangeListener = mValueChangeListener
             },
             OptionInfo(HouseField.DicId.tag,
                 ValueType.ACT_CHOOSE,
@@ -290,7 +253,7 @@ class PayOrderEditAct : BaseActivity() {
                 true,
                 true,
                 HouseField.DicId).apply {
-                setValueChangeListener(mValueChangeListener)
+                valueChangeListener = mValueChangeListener
             },
             OptionInfo(HouseField.BuildId.tag,
                 ValueType.ACT_CHOOSE,
@@ -298,7 +261,7 @@ class PayOrderEditAct : BaseActivity() {
                 false,
                 true,
                 HouseField.BuildId).apply {
-                setValueChangeListener(mValueChangeListener)
+                valueChangeListener = mValueChangeListener
             },
             OptionInfo(HouseField.UnitId.tag,
                 ValueType.ACT_CHOOSE,
@@ -306,7 +269,7 @@ class PayOrderEditAct : BaseActivity() {
                 false,
                 true,
                 HouseField.UnitId).apply {
-                setValueChangeListener(mValueChangeListener)
+                valueChangeListener = mValueChangeListener
             },
             OptionInfo(HouseField.RoomNum.tag,
                 ValueType.ACT_CHOOSE,
@@ -314,7 +277,7 @@ class PayOrderEditAct : BaseActivity() {
                 false,
                 true,
                 HouseField.RoomNum).apply {
-                setValueChangeListener(mValueChangeListener)
+                valueChangeListener = mValueChangeListener
             },
             OptionInfo(HouseField.HouseId.tag,
                 ValueType.ACT_CHOOSE,
@@ -322,7 +285,7 @@ class PayOrderEditAct : BaseActivity() {
                 false,
                 true,
                 HouseField.HouseId).apply {
-                setValueChangeListener(mValueChangeListener)
+                valueChangeListener = mValueChangeListener
             },
             OptionInfo(PayField.OrderMoney.tag,
                 ValueType.MONEY_EDIT,
@@ -332,7 +295,7 @@ class PayOrderEditAct : BaseActivity() {
                 PayField.OrderMoney).apply {
                 // Money starts at "0" so the amount-in-words row has a value before any input.
                 setData("0").setDisplayValue("0")
-                setValueChangeListener(mValueChangeListener)
+                valueChangeListener = mValueChangeListener
             },
             OptionInfo<PayField>("",
                 ValueType.NON_EDIT,
@@ -471,8 +434,8 @@ class PayOrderEditAct : BaseActivity() {
                             HouseField.BuildId).contains(
                             it.field)
                     }.forEach {
-                        it.setMust(true)
-                        it.setShowPrefix(true)
+                        it.isMust = true
+                        it.showPrefix = true
                         it.setData("", true)
                         it.setDisplayValue("")
                     }
@@ -487,8 +450,8 @@ class PayOrderEditAct : BaseActivity() {
                             HouseField.BuildId).contains(
                             it.field)
                     }.forEach {
-                        it.setMust(true)
-                        it.setShowPrefix(true)
+                        it.isMust = true
+                        it.showPrefix = true
                         it.setData("", true)
                         it.setDisplayValue("")
                     }
@@ -651,7 +614,7 @@ class PayOrderEditAct : BaseActivity() {
         val pushOrderReq: PostRequest<AnyMapCommonResponse> = WelbeNor.post<AnyMapCommonResponse>(mPushOrderUrl).params(checkResult)
         pushOrderReq.execute(object : HttpLifecycleOwnerCallback<AnyMapCommonResponse, PostRequest<AnyMapCommonResponse>>(
             mAct) {
-            override fun success(response: Response<AnyMapCommonResponse?>) {
+            override fun success(response: Response<AnyMapCommonResponse>) {
                 val resp = response.body()
                 @Suppress("UNCHECKED_CAST")
                 val orderJsonString =

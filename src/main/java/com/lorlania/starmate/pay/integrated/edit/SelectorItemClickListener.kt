@@ -9,7 +9,7 @@ import com.lorlania.utils.selector.model.ISelectInfo
 import com.lorlania.utils.selector.model.OptionInfo
 import com.lorlania.utils.selector.model.SelectorKey
 
-private class SelectorItemClickListener(private val act: PayOrderEditAct) : ISelectorEvent<ISelectInfo> {
+internal class SelectorItemClickListener(private val act: PayOrderEditAct) : ISelectorEvent<ISelectInfo> {
     override fun onItemClick(selectorKey: SelectorKey?, selection: ISelectInfo) {
         // A null key skips the whole handler, including the refresh calls at the end.
         selectorKey?.run {
@@ -38,10 +38,10 @@ private class SelectorItemClickListener(private val act: PayOrderEditAct) : ISel
                     }
                     tempList.forEach { tempItem ->
                         if (selection.id == "2" || selection.id == "3") {
-                            tempItem.must = true
+                            tempItem.isMust = true
                             tempItem.showPrefix = true
                         } else {
-                            tempItem.must = false
+                            tempItem.isMust = false
                             tempItem.showPrefix = false
                         }
                         // House values are wiped on every real order-type change, whatever the new

@@ -32,6 +32,8 @@ import com.lorlania.broker.base.BaseActivity
 import com.lorlania.broker.tools.Mycallback
 import com.lorlania.broker.tools.Utils
 import com.lorlania.data.Jackson
+import com.lorlania.network.volley.DataCallback
+import com.lorlania.network.volley.HandleErrorCallback
 import com.lorlania.starmate.API
 import com.lorlania.starmate.R
 import com.lorlania.starmate.pay.cons.PosType
@@ -64,13 +66,13 @@ class PosOrderDetailAct : BaseActivity() {
         val menu = PopupMenu(mAct)
         menu.setActions(
                 listOf(
-                        PopupMenuAutoHideItem(txt = "修改") {
+                        PopupMenuAutoHideItem("修改") {
                             val intent = Intent(mCtx, PayOrderEditAct::class.java)
                             intent.putExtra("extra_order_data", mOrderInfo)
                             intent.action = "action_edit"
                             startActivityForResult(intent, 290)
                         },
-                        PopupMenuAutoHideItem(txt = "收据") {
+                        PopupMenuAutoHideItem("收据") {
                             val intent = Intent(mCtx, PayReceiptListAct::class.java)
                             intent.putExtra("extra_order_data", mOrderInfo)
                             startActivityForResult(intent, REQUEST_RECEIPT_CODE)
@@ -113,7 +115,7 @@ class PosOrderDetailAct : BaseActivity() {
         }
 
         findViewById<View>(R.id.title_option_btn).onClick {
-            mOptionMenu.showTopRight(this)
+            mOptionMenu.showTopRight(it)
         }
 
         mSwipeLayout.setOnRefreshListener {
@@ -123,10 +125,10 @@ class PosOrderDetailAct : BaseActivity() {
         mOptionReport.setOnClickListener {
             mOrderInfo?.npOrderId?.also {
                 val params: HashMap<String, String> = hashMapOf("order_id" to it)
-                workingRequest(url = API().getPosPayReceipt, params = params) { object1 ->
-                    val dataObj = object1.optJSONObject("data") ?: return@workingRequest
+                workingRequest(API().getPosPayReceipt, params, DataCallback { object1 ->
+                    val dataObj = object1.optJSONObject("data") ?: return@DataCallback
                     val receiptInfo = Jackson.parse(dataObj, PosReceiptInfo::class.java)
-                            ?: return@workingRequest
+                            ?: return@DataCallback
                     // A report needs complete receipt data. If it is incomplete, the user is sent
                     // to fill in the receipt first. Both branches use request 544, so returning
                     // refetches the order.
@@ -150,7 +152,7 @@ class PosOrderDetailAct : BaseActivity() {
                         intent.putExtra("extra_receipt_data", receiptInfo)
                         startActivityForResult(intent, 544)
                     }
-                }
+                })
             }
         }
     }
@@ -164,7 +166,7 @@ class PosOrderDetailAct : BaseActivity() {
             val params = HashMap<String, String>()
             params["np_order_id"] = mOrderInfo?.npOrderId ?: ""
             if (isSilence) mSwipeLayout.setRefreshing(true)
-            workingPostRequest(working = true, url = API().queryPayNpOrderDetail, parameters = params, listener = { jsonObject: JSONObject?, e: VolleyError? ->
+            workingPostRequest(true, API().queryPayNpOrderDetail, params, HandleErrorCallback { jsonObject: JSONObject?, e: VolleyError? ->
                 mSwipeLayout.setRefreshing(false)
                 val dataObj = jsonObject?.optJSONObject("data")
                 if (e == null && jsonObject != null) {
@@ -174,7 +176,7 @@ class PosOrderDetailAct : BaseActivity() {
                     // stays.
                     if (orderInfo == null) {
                         this.finish()
-                        return@workingPostRequest
+                        return@HandleErrorCallback
                     }
 
                     mOrderInfo = orderInfo
@@ -183,7 +185,7 @@ class PosOrderDetailAct : BaseActivity() {
                     mOrderContent.removeAllViews()
                     setupView()
                 }
-            }, isParseHeader = false)
+            })
         } else {
             mOrderContent.removeAllViews()
             setupView()

@@ -8,7 +8,7 @@ import android.widget.EditText
 /**
  * Numeric keypad, at most 4 characters; existing input filters are replaced, not appended.
  */
-private object FourDigitEditorInit : (EditText) -> Unit {
+internal object FourDigitEditorInit : (EditText) -> Unit {
     override fun invoke(ed: EditText) {
         ed.inputType = InputType.TYPE_CLASS_NUMBER
         ed.filters = arrayOf<InputFilter>(LengthFilter(4))

@@ -89,7 +89,7 @@ class PayOrderEditAct : BaseActivity() {
         }
     }
 
-    private val mPhotoItemClicker: ImgItem.OnImgItemClicker by lazy { PhotoItemClicker(this) }
+    private val mPhotoItemClicker: ImgItem.OnImgItemClicker by lazy { PhotoItemClickListener(this) }
     private val mSubBtn = getView<Button>(R.id.btn_sub)
     /**
      * -------------------------------------------------------------------------------------------
@@ -127,7 +127,7 @@ class PayOrderEditAct : BaseActivity() {
      */
     private val mSelectorDialog by lazy {
         SelectorDialog<ISelectInfo>(mAct).apply {
-            setSelectEvent(SelectorEvent(this@PayOrderEditAct))
+            setSelectEvent(SelectorEventListener(this@PayOrderEditAct))
         }
     }
     /**
@@ -141,7 +141,7 @@ class PayOrderEditAct : BaseActivity() {
      * 值监听器
      */
     private val mValueChangeListener: IValueChangeListener by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        PayOrderValueChangeListener(this@PayOrderEditAct)
+        ValueChangeListener(this@PayOrderEditAct)
     }
     /**
      * 年融额度
@@ -212,7 +212,7 @@ class PayOrderEditAct : BaseActivity() {
                 OptionInfo<PayField>(PayField.PayerName.tag,
                         ValueType.EDIT, true, true, false, PayField.PayerName).apply {
                     setDisplayValue("请输入")
-                    viewPreSetting = payerNameViewPreSetting
+                    setViewPreSetting(Text8EditorInit)
                     valueChangeListener = mValueChangeListener
                 },
                 //------------------------------------------------------------------------------
@@ -220,7 +220,7 @@ class PayOrderEditAct : BaseActivity() {
                 OptionInfo<PayField>(PayField.PayerMobile.tag,
                         ValueType.EDIT, true, true, false, PayField.PayerMobile).apply {
                     setDisplayValue("请输入")
-                    viewPreSetting = payerMobileViewPreSetting
+                    setViewPreSetting(PhoneEditorInit)
                     valueChangeListener = mValueChangeListener
                 },
                 //------------------------------------------------------------------------------
@@ -239,7 +239,7 @@ class PayOrderEditAct : BaseActivity() {
                 // 交易额
                 OptionInfo<PayField>(PayField.OrderMoney.tag,
                         ValueType.MONEY_EDIT, true, true, false, PayField.OrderMoney).apply {
-                    viewPreSetting = orderMoneyViewPreSetting
+                    setViewPreSetting(ReadOnlyEditorInit)
                     // The amount starts at "0", which checkValue rejects, so a real amount must be
                     // entered or scanned.
                     setData("0")?.setDisplayValue("0")
@@ -255,7 +255,7 @@ class PayOrderEditAct : BaseActivity() {
                 OptionInfo<PayField>(PayField.CardIdPrefix.tag,
                         ValueType.EDIT, true, true, false, PayField.CardIdPrefix).apply {
                     setDisplayValue("请输入")
-                    viewPreSetting = cardIdPrefixViewPreSetting
+                    setViewPreSetting(SixDigitEditorInit)
                     valueChangeListener = mValueChangeListener
                 },
                 //------------------------------------------------------------------------------
@@ -263,14 +263,14 @@ class PayOrderEditAct : BaseActivity() {
                 OptionInfo<PayField>(PayField.CardIdSuffix.tag,
                         ValueType.EDIT, true, true, false, PayField.CardIdSuffix).apply {
                     setDisplayValue("请输入")
-                    viewPreSetting = cardIdSuffixViewPreSetting
+                    setViewPreSetting(FourDigitEditorInit)
                     valueChangeListener = mValueChangeListener
                 },
                 //------------------------------------------------------------------------------
                 // 备注
                 OptionInfo<PayField>(PayField.Remark.tag, ValueType.EDIT, true, true, true, PayField.Remark).apply {
                     setDisplayValue("请输入")
-                    viewPreSetting = remarkViewPreSetting
+                    setViewPreSetting(Text150EditorInit)
                     valueChangeListener = mValueChangeListener
                 })
     }
@@ -328,6 +328,7 @@ class PayOrderEditAct : BaseActivity() {
                             }
                         }
                     }
+                    else -> {}
                 }
             }
         }
@@ -338,7 +339,7 @@ class PayOrderEditAct : BaseActivity() {
     private val mFailFiles by lazy { arrayListOf<UploadFile>() }
     internal val mAllUploadedPhoto by lazy { arrayListOf<PhotoInfo>() }
 
-    private fun updateSupportPaymentTypes(orderType: String) {
+    internal fun updateSupportPaymentTypes(orderType: String) {
         // Before the payment types have loaded, mSupportPaymentTypes is left unchanged instead of
         // being cleared.
         if (mAllPaymentTypes.size > 0) {
@@ -408,7 +409,7 @@ class PayOrderEditAct : BaseActivity() {
     }
 
     private fun openScanner() {
-        QRScanOpener.openWithIntent(this, scannerResultHandler, REQUEST_POS_SCAN)
+        QRScanOpener.openWithIntent(this, ScannerIntentInit, REQUEST_POS_SCAN)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -899,6 +900,7 @@ class PayOrderEditAct : BaseActivity() {
                         params["receipt_company_name"] = companyName
                     }
                 }
+                else -> {}
             }
         }
         // 判断图片
@@ -914,7 +916,7 @@ class PayOrderEditAct : BaseActivity() {
         if (mAllUploadedPhoto.size > 0) {
             val attachList = JSONArray().apply {
                 mAllUploadedPhoto.forEachIndexed { index, any ->
-                    this.put(index, any.tag)
+                    this.put(index, any.getTag())
                 }
             }
             if (attachList.length() > 0) {

@@ -8,7 +8,7 @@ import android.widget.EditText
 /**
  * Phone keypad, capped at 11 characters; assigning filters replaces any existing ones.
  */
-private object PhoneEditorInit : (EditText) -> Unit {
+internal object PhoneEditorInit : (EditText) -> Unit {
     override fun invoke(ed: EditText) {
         ed.inputType = InputType.TYPE_CLASS_PHONE
         ed.filters = arrayOf<InputFilter>(LengthFilter(11))

@@ -37,8 +37,8 @@ internal class PhotoItemClickListener(private val activity: PayOrderEditAct) : I
                 val iterator = mAllUploadedPhoto.iterator()
                 while (iterator.hasNext()) {
                     val photoInfo = iterator.next()
-                    if(!TextUtils.isEmpty(photoInfo.tag)){
-                        if(TextUtils.equals(photoInfo.tag,uploadFile.netId)){
+                    if(!TextUtils.isEmpty(photoInfo.getTag())){
+                        if(TextUtils.equals(photoInfo.getTag(),uploadFile.netId)){
                             iterator.remove()
                             break
                         }

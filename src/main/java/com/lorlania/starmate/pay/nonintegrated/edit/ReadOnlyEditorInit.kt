@@ -6,7 +6,7 @@ import android.widget.EditText
 /**
  * Blocks editing, focus and soft keyboard, so the field only displays its value.
  */
-private object ReadOnlyEditorInit : (EditText) -> Unit {
+internal object ReadOnlyEditorInit : (EditText) -> Unit {
     override fun invoke(ed: EditText) {
         ed.isEnabled = false
         ed.isFocusable = false

@@ -5,7 +5,7 @@ import android.content.Intent
 /**
  * Sets is_for_result_extra to true; other extras are left untouched.
  */
-private object ScannerIntentInit : (Intent) -> Unit {
+internal object ScannerIntentInit : (Intent) -> Unit {
     override fun invoke(intent: Intent) {
         intent.putExtra("is_for_result_extra", true)
     }

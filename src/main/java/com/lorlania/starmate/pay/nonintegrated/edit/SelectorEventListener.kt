@@ -25,10 +25,10 @@ internal class SelectorEventListener(private val activity: PayOrderEditAct) : IS
                         //订单类型为2或3时房间位置必填，否则选填
                        val type=selection.id
                         if(type=="2" || type=="3"){
-                            it.must=true
+                            it.isMust=true
                             it.showPrefix=true
                         }else{
-                            it.must=false
+                            it.isMust=false
                             it.showPrefix=false
                         }
                         it.setData("", true)

@@ -8,7 +8,7 @@ import android.widget.EditText
 /**
  * Plain text, at most 150 characters; assigning filters drops any previously set ones.
  */
-private object Text150EditorInit : (EditText) -> Unit {
+internal object Text150EditorInit : (EditText) -> Unit {
     override fun invoke(ed: EditText) {
         ed.inputType = InputType.TYPE_CLASS_TEXT
         ed.filters = arrayOf<InputFilter>(LengthFilter(150))

@@ -8,7 +8,7 @@ import android.widget.EditText
 /**
  * Plain text, at most 8 characters; assigning filters drops any previously set ones.
  */
-private object Text8EditorInit : (EditText) -> Unit {
+internal object Text8EditorInit : (EditText) -> Unit {
     override fun invoke(ed: EditText) {
         ed.inputType = InputType.TYPE_CLASS_TEXT
         ed.filters = arrayOf<InputFilter>(LengthFilter(8))

@@ -53,7 +53,7 @@ class PayReceiptAdapter(data: ArrayList<PosReceiptInfo>) :
         }
     }
 
-    private fun BaseViewHolder.setAppendStr(id: Int, vararg stringArray: String) {
+    private fun BaseViewHolder.setAppendStr(id: Int, vararg stringArray: String?) {
         getView<TextView>(id).textNoNull(*stringArray)
     }
 }

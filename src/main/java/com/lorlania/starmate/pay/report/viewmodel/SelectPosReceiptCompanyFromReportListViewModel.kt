@@ -59,7 +59,7 @@ class SelectPosReceiptCompanyFromReportListViewModel : ViewModel() {
             .params(params)
             .execute(object :
                 HttpLifecycleOwnerCallback<CommonListResponse<ReceiptCompanyFromReportInfo>, GetRequest<CommonListResponse<ReceiptCompanyFromReportInfo>>>(
-                    owner = owner
+                    owner
                 ) {
                 override fun start(request: GetRequest<CommonListResponse<ReceiptCompanyFromReportInfo>>) {
                     super.start(request)

@@ -31,6 +31,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     private IPagerIndicator mIndicator;
     private CommonNavigatorAdapter mAdapter;
     private boolean mAdjustMode;
+    private boolean mSkimOver;
     private float mScrollPivotX = 0.5f;
     private int mCurrentIndex;
     private int mTotalCount;
@@ -86,6 +87,15 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         mAdjustMode = adjustMode;
     }
 
+    public boolean isSkimOver() {
+        return mSkimOver;
+    }
+
+    /** Whether the titles passed over on the way to a page that is not next to this one also enter and leave. */
+    public void setSkimOver(boolean skimOver) {
+        mSkimOver = skimOver;
+    }
+
 
 
     private void init() {
@@ -116,7 +126,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
             IPagerTitleView title = mAdapter.getTitleView(getContext(), i);
             if (title instanceof View) {
                 LinearLayout.LayoutParams lp = mAdjustMode
-                        ? new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f)
+                        ? new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, mAdapter.getTitleWeight(getContext(), i))
                         : new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 mTitleContainer.addView((View) title, lp);
             }
@@ -202,7 +212,8 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
             mIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
         }
         int count = mTitleContainer.getChildCount();
-        if (positionOffset > 0f && position + 1 < count) {
+        boolean besideCurrent = position == mCurrentIndex || position + 1 == mCurrentIndex;
+        if (positionOffset > 0f && position + 1 < count && (mSkimOver || besideCurrent)) {
             ((IPagerTitleView) mTitleContainer.getChildAt(position))
                     .onLeave(position, mTotalCount, positionOffset, true);
             ((IPagerTitleView) mTitleContainer.getChildAt(position + 1))
