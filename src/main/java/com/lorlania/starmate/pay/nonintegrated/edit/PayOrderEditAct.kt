@@ -241,7 +241,7 @@ class PayOrderEditAct : BaseActivity() {
                         ValueType.MONEY_EDIT, true, true, false, PayField.OrderMoney).apply {
                     setViewPreSetting(ReadOnlyEditorInit)
                     // The amount starts at "0", which checkValue rejects, so a real amount must be
-                    // entered or scanned.
+                    // scanned; the read-only preset takes no typing.
                     setData("0")?.setDisplayValue("0")
                     valueChangeListener = mValueChangeListener
                 },
