@@ -7,14 +7,13 @@ import com.lorlania.api.DataProviderAPI
 
 /**
  * 通过服务器时间，校验手机时间的误差
- * @param act 需要做时间验证的页面，可传空(且无法显示验证logo)
+ * @receiver 需要做时间验证的页面，可为空(且无法显示验证logo)
  * @param showTip 验证未通过(fail)时是否弹框提示用户
  * @param tipConfirm 当showTip为true时有效，用户点击“确定”后要做的工作
  * @param fail null表示不处理
  */
 @JvmOverloads
-fun verifyCallOffset(act: Activity? = null,
-                     pass: () -> Unit,
+fun Activity?.verifyCallOffset(pass: () -> Unit,
                      showTip: Boolean = true,
                      fail: ((Long, Long, Long) -> Unit)? = null,
                      tipConfirm: (() -> Unit)? = null) {
@@ -23,7 +22,7 @@ fun verifyCallOffset(act: Activity? = null,
     // page.
     val verify = ServerTimeVerify({ callback ->
         // 获取呼出时间误差配置
-        DataProviderAPI.loadMobileCallOffset(act, callback)
+        DataProviderAPI.loadMobileCallOffset(this, callback)
     }, pass, fail)
 
     // Exactly one of these runs, so a tip setting never carries over from defaults.
@@ -32,5 +31,5 @@ fun verifyCallOffset(act: Activity? = null,
     } else {
         verify.disableTip()
     }
-    verify.verify(act)
+    verify.verify(this)
 }
