@@ -40,3 +40,5 @@ fun textNotEmpty(view: Lazy<TextView>, valueStr: Any?, defStr: () -> String = { 
 fun setOnClickListener(view: Lazy<View>, listener: View.OnClickListener?) = view.setOnClickListener(listener)
 fun setAdapter(view: Lazy<RecyclerView>, value: Any?) = view.setAdapter(value)
 fun setupAppColor(view: Lazy<SwipeRefreshLayout>) = view.setupAppColor()
+fun setTag(view: Lazy<View>, tag: Any?) { view.tag = tag }
+fun getText(view: Lazy<TextView>?): CharSequence? = view.getText()
