@@ -44,7 +44,7 @@ fun <T> Activity.runWithLoading(
     cancelable: Boolean = false,
     loading: Activity.() -> Dialog?,
     doAction: () -> T,
-    resultAction: (Result<T>) -> Unit
+    resultAction: (Result<T>) -> Unit = {}
 ) {
     val dialog = loading()
     dialog?.setCancelable(cancelable)

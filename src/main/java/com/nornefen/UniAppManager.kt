@@ -210,7 +210,7 @@ object UniAppManager {
 
         //添加参数
         jsonArguments.put("token", token)
-        jsonArguments.put("host", APIManager.getSERVER_HOST())
+        jsonArguments.put("host", APIManager.SERVER_HOST)
         // Entries with a null key or value are skipped. A "token" or "host" key here replaces the
         // value put above.
         uniPkgInfo.params?.forEach {

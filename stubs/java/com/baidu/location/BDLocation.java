@@ -10,6 +10,7 @@ public class BDLocation {
     private double latitude, longitude;
     private String coorType = "bd09ll";
     private String time = "";
+    private final long timeStamp = System.currentTimeMillis();
 
     public int getLocType() {
         return locType;
@@ -58,6 +59,11 @@ public class BDLocation {
 
     public void setTime(String time) {
         this.time = time;
+    }
+
+    /** When it was located, in milliseconds. */
+    public long getTimeStamp() {
+        return timeStamp;
     }
 
     @Override

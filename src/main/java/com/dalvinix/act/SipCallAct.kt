@@ -187,6 +187,7 @@ class SipCallAct : ListenCallRecordAct() {
                     SipCallFrom.CustomerHW, SipCallFrom.PubCustomerHW, SipCallFrom.DialHW -> {
                         axCall()
                     }
+                    else -> {}
                 }
             }
             SipCallInfo.SipCallType.UNKNOWN -> {
@@ -276,7 +277,7 @@ class SipCallAct : ListenCallRecordAct() {
     }
 
     private fun sipCall() {
-        showTip(mCallTipInfo, mAct, SipCallInfo.SipCallType.SIP, {
+        mCallTipInfo.showTip(mAct, SipCallInfo.SipCallType.SIP, {
             startSipCall()
         })
     }
@@ -298,7 +299,7 @@ class SipCallAct : ListenCallRecordAct() {
             }.open()
             return
         }
-        showTip(mCallTipInfo, mAct, SipCallInfo.SipCallType.AX, {
+        mCallTipInfo.showTip(mAct, SipCallInfo.SipCallType.AX, {
             startAxCallWithPermissionCheck()
         })
     }
@@ -505,6 +506,7 @@ class SipCallAct : ListenCallRecordAct() {
                 intent.putExtra("isgorecordinglist",getIntent().getBooleanExtra("isgorecordinglist",false))
                 startActivity(intent)
             }
+            else -> {}
         }
     }
 

@@ -503,7 +503,7 @@ fun requestPhoneOrder(act: Activity? = null, ownerId: String?, ruleId: String?, 
                     // A dialog needs a usable Activity. Without one, the message falls back to an
                     // app-wide tip.
                     if (act.isValid()) {
-                        Utils.createAlertDialog(act, msg).open()
+                        Utils.createAlertDialog(act!!, msg).open()
                     } else {
                         StarMateAppReally.showTipMsg(msg)
                     }

@@ -60,7 +60,7 @@ class ManualSyncRecordCallback(private val refreshFun: () -> Unit) : IManualSync
             val extParams = HttpParams()
             extParams.put("log_type", LogFileType.MANUAL_SYNC_RECORD.typeName)
             // Current date as eight digits: year, month, day.
-            extParams.put("log_date", ExtTime.timeCurSecond.formatDate("yyyyMMdd"))
+            extParams.put("log_date", ExtTime.getTimeCurSecond().formatDate("yyyyMMdd"))
             val request = WelbeNor.post<StringCommonResponse>(API().uploadLogFile)
                 .params(extParams)
                 .params("log_file", logFile)

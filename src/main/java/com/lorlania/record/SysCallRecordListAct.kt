@@ -110,14 +110,14 @@ class SysCallRecordListAct : BaseActivity() {
 
         mTitleTxt.text = SpannableUtil.span(
             SpannableUtil.SpannableInfo(
-                txt = "本机拨打记录",
+                msg = "本机拨打记录",
                 span = TextAppearanceSpan(mCtx, R.style.txt_style_212325_36px),
-                flag = Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+                flags = Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             ),
             SpannableUtil.SpannableInfo(
-                txt = "\n${Account.name}-NO.${Account.empNo}-${Account.userId}",
+                msg = "\n${Account.getName()}-NO.${Account.getEmpNo()}-${Account.getUserId()}",
                 span = TextAppearanceSpan(mCtx, R.style.txt_style_212325_24px),
-                flag = Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+                flags = Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         )
         mTitleTxt.setSingleLine(false)

@@ -128,7 +128,7 @@ class WXShare(private val ctx: Context) {
     ) {
         // The thumbnail is downloaded before shareH5WithImgFile checks webpageUrl. An empty
         // thumbnailImgUrl just means no thumbnail.
-        act.runWithLoading(loading = {
+        act!!.runWithLoading(loading = {
             Utils.createWaitingDialog(this)
         }, doAction = {
             shareH5WithImgFile(act, send2Chat, title, desc, if (thumbnailImgUrl.isNullOrEmpty()) null else {
@@ -156,7 +156,7 @@ class WXShare(private val ctx: Context) {
             shareCallback(false)
             return
         }
-        act.runWithLoading(loading = {
+        act!!.runWithLoading(loading = {
             Utils.createWaitingDialog(this)
         }, doAction = {
             SendMessageToWX.Req().apply {

@@ -147,13 +147,13 @@ class SIPManager : SIPInjectHelper(), ILogger {
 
     override fun init(sipConfigInfo: SIPConfigInfo) {
         super.init(sipConfigInfo)
-        "init".logW(SIPManager.get())
+        Logs.logW("init", SIPManager.get())
         // The account's ID URI addresses all later make, hang-up and remove commands.
         mSipAccountID = sipConfigInfo.convert2Account().idUri
     }
 
     fun addEvents(vararg iEvents: IBaseEvent) {
-        "addEvents: ${mRegisterStatus.get()}".logW(SIPManager.get())
+        Logs.logW("addEvents: ${mRegisterStatus.get()}", SIPManager.get())
         mSIPReceive.register(AppBasicShare.getContext())
 
         mEvents.addAll(iEvents)
@@ -169,7 +169,7 @@ class SIPManager : SIPInjectHelper(), ILogger {
             val account = mSipConfigInfo?.convert2Account()
 
             if (account == null) {
-                "addEvents SIPConfig is null!".logE(null, SIPManager.get())
+                Logs.logE("addEvents SIPConfig is null!", null, SIPManager.get())
                 showTipMsg("SIP 配置信息缺失")
                 iEvents.filterIsInstance<IRegisterEvent>().forEach {
                     it.onChange(false, false)
@@ -207,7 +207,7 @@ class SIPManager : SIPInjectHelper(), ILogger {
 
     fun call(number: String) {
         if (!mRegisterStatus.get()) {
-            "call: SIP not registered!".logE(null, SIPManager.get())
+            Logs.logE("call: SIP not registered!", null, SIPManager.get())
             showTipMsg("SIP 未注册")
         }
 

@@ -19,4 +19,7 @@ interface ILifecycleCallbacks {
     fun onRestoreInstanceState(savedInstanceState: Bundle?)
 
     fun onDestroy()
+
+    /** False once the screen is gone: collected, destroyed or finishing. */
+    fun checkCtxValid(): Boolean = mRefAct?.get().let { it != null && !it.isDestroyed && !it.isFinishing }
 }

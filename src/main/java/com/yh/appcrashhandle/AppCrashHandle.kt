@@ -41,19 +41,19 @@ class AppCrashHandle private constructor() : ILogger {
      * 程序捕捉到异常后，是否显示当前的崩溃信息
      */
     fun showCrash(enable: Boolean) {
-        mErrorHandle.setShowCrash(enable = enable)
+        mErrorHandle.showCrash = enable
     }
     /**
      * 是否在控制台输出异常信息
      */
     fun printException(enable: Boolean) {
-        mErrorHandle.setPrintException(enable = enable)
+        mErrorHandle.printException = enable
     }
     /**
      * 异常捕获之后，开发者额外自定义的处理方法
      */
     fun installExceptionHandler(handler: IAppCrashHandler) {
-        mErrorHandle.setHandler(handler = handler)
+        mErrorHandle.handler = handler
     }
     /**
      * 异常捕获之后，开发者额外自定义的上报

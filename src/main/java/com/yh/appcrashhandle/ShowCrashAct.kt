@@ -22,6 +22,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import com.kotlin.ExtTime
+import com.lorlania.starmate.R
 import com.yh.appbasic.share.AppBasicShare
 import com.yh.appbasic.util.PreferenceUtils
 import kotlin.concurrent.thread

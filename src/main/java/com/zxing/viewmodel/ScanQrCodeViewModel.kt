@@ -215,7 +215,7 @@ class ScanQrCodeViewModel : ViewModel(), QRScannerView.IScanResultCallback {
 
     private fun requestErpScanLogin(activity: Activity, pk: String) {
         val params = HttpParams()
-        params.put("user_name", Account.phone)
+        params.put("user_name", Account.getPhone())
         params.put("public_key", pk)
         val httpCallback = object :
             HttpLifecycleOwnerCallback<AnyCommonResponse, PostRequest<AnyCommonResponse>>(activity) {

@@ -242,7 +242,7 @@ class ScanQrCodeViewModel2: ViewModel(), ZXingScannerView.ResultHandler {
     }
 
     private fun requestTakeLook(context: Activity, userId: String?, customerId: String?) {
-        WelbeNor.get<AnyCommonResponse>(API().getConfirmProbeCustomerRecord)
+        WelbeNor.get<AnyCommonResponse>(API().confirmProbeCustomerRecord)
             .params(HttpParams().apply {
                 put("c_id", customerId)
                 put("b_id", userId)

@@ -36,9 +36,9 @@ class ErpCommonConfig {
     ) {
         // Failure also calls the listener, with the raw response body, so callers must handle
         // error results too.
-        DataProviderAPI.loadCommonConfig(act, success = { response ->
+        DataProviderAPI.loadCommonConfig(act, onSuccess = { response ->
             iErpCommonConfigListener.callback(response)
-        }, failure = { rawResponse, _ ->
+        }, onFail = { rawResponse, _ ->
             iErpCommonConfigListener.callback(rawResponse.body())
         })
     }

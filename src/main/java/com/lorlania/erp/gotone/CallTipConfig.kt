@@ -31,7 +31,7 @@ class CallTipConfig private constructor() {
      * Called for success, cache and error results alike.
      */
     interface ICallTipConfigListener {
-        fun callback(commonResponse: CommonResponse<CallTipInfo>)
+        fun callback(commonResponse: CommonResponse<CallTipInfo>?)
     }
 
     fun requestCallTip(
@@ -42,7 +42,7 @@ class CallTipConfig private constructor() {
         // 1,800,000 ms, the 30 minutes noted below.
         val dataType = ParameterizedDataTypeImpl(CommonResponse::class.java, CallTipInfo::class.java)
         // 缓存30分钟
-        WelbeNor.get<CommonResponse<CallTipInfo>>(API().getQueryGotoneCallTip())
+        WelbeNor.get<CommonResponse<CallTipInfo>>(API().queryGotoneCallTip)
                 .configCache(cacheTime = 0x1b7740L, dataType = dataType)
                 .execute(object : HttpLifecycleOwnerCallback<CommonResponse<CallTipInfo>,
                         GetRequest<CommonResponse<CallTipInfo>>>(act) {

@@ -56,7 +56,7 @@ data class ErpTipModel(
             // "a\nb\n".
             text = text.replace("<[/]?br[/]?>".toRegex(), "\n")
             // Each entry's whole text is styled by its own type.
-            SpannableUtil.SpannableInfo<Any>(
+            SpannableUtil.SpannableInfo(
                 text,
                 TextAppearanceSpan(act, it.type.style),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE

@@ -19,5 +19,5 @@ fun ErpTipModel?.showTip(
 ) {
     // With no dialog built, defaultCallback runs instead; it defaults to okCallback, so the
     // confirm action still proceeds.
-    createCountDownTipDialog(act, count, okLabel, cancelLabel, cancelCallback, okCallback, dialogConfig)?.open() ?: defaultCallback?.invoke()
+    this?.createCountDownTipDialog(act, count, okLabel, cancelLabel, cancelCallback, okCallback, dialogConfig)?.open() ?: defaultCallback?.invoke()
 }

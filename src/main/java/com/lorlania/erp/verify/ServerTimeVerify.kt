@@ -53,7 +53,7 @@ class ServerTimeVerify @JvmOverloads constructor(private val allowOffsetTimeProv
                         |服务器时间：${serverTime.formatDate("yyyy-MM-dd HH:mm:ss")}
                         |误差：${offset}s
                         """.trimMargin()
-                            Utils.createAlertDialog(act, msg, { tipConfirm?.invoke() })
+                            Utils.createAlertDialog(act!!, msg, { tipConfirm?.invoke() })
                                 .open()
                         }
                         // Runs right after the dialog opens, without waiting for the user to

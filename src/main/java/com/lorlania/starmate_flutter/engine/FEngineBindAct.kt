@@ -122,7 +122,7 @@ abstract class FEngineBindAct: FlutterActivity() {
      * Lazy because entrypoint is abstract. Reading it during base construction would see a
      * subclass property that is not yet initialised.
      */
-    val engineBindings by lazy {
+    internal val engineBindings by lazy {
         FEngineBindings(entrypoint, this::installBridge)
     }
 

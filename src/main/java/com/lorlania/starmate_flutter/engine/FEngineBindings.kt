@@ -62,7 +62,7 @@ internal class FEngineBindings(
                 ) {
                     if (result == null) return
                     val cookie = listOf(
-                        Account.userId?.let { "emp_id=${it}" },
+                        Account.getUserId()?.let { "emp_id=${it}" },
                         CookieUtils.loadCookie(url)
                     )
                         .filterNotNull()
@@ -86,7 +86,7 @@ internal class FEngineBindings(
 
                     val params : MutableMap<String?, String?> = mutableMapOf()
                     addCheckParams(params)
-                    WelbeNor.getInstance().commonParams.urlParamsMap
+                    WelbeNor.instance.commonParams.urlParamsMap
                         .forEach {
                             // Only the first value of each multi-valued param is sent. An empty
                             // value list becomes "".
@@ -148,8 +148,8 @@ internal class FEngineBindings(
          * Resolves a route key to a full URL. If the dynamic API map is still null or empty, it
          * fails with an error rather than reporting the route as not found.
          */
-        private fun findRoute(key: String, result: FApi.Result) {
-            val apiCache = APIManager.getApiMapCache();
+        private fun findRoute(key: String, result: FApi.Result<String>) {
+            val apiCache = APIManager.apiMapCache;
             when {
                 apiCache.isNullOrEmpty() -> {
                     // No apiCache available
@@ -157,7 +157,7 @@ internal class FEngineBindings(
                 }
 
                 else -> {
-                    val str = APIManager.getApiMapCache()[key]
+                    val str = APIManager.apiMapCache[key]
                     when {
                         // A key that maps to an empty string is treated the same as a missing key.
                         str.isNullOrEmpty() -> {
@@ -175,3 +175,5 @@ internal class FEngineBindings(
         }
     }
 }
+
+private fun <T> Boolean.ifElse(ifTrue: () -> T, ifFalse: () -> T): T = if (this) ifTrue() else ifFalse()

@@ -45,7 +45,7 @@ internal class TUncaughtExceptionHandler:Thread.UncaughtExceptionHandler {
 
 
     private fun tinkerPreVerifiedCrashHandler(e:Throwable?) {
-        val tinkerApplicationLike = TinkerManager.getApplicationLike()
+        val tinkerApplicationLike = TinkerManager.applicationLike
 
         if (tinkerApplicationLike != null && tinkerApplicationLike.application != null) {
 
@@ -100,7 +100,7 @@ internal class TUncaughtExceptionHandler:Thread.UncaughtExceptionHandler {
     }
 
     private fun tinkerFastCrashProtect():Boolean {
-        val applicationLike = TinkerManager.getApplicationLike()
+        val applicationLike = TinkerManager.applicationLike
 
         if (applicationLike != null && applicationLike.application != null) {
 

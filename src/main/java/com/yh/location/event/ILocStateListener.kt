@@ -7,5 +7,5 @@ interface ILocStateListener {
     /**
      * Reports a boolean state change for one location source type.
      */
-    fun onStateChange(fromType: LocConfig.LocFromType, state: Boolean)
+    fun onStateChange(fromType: LocConfig.LocFromType?, state: Boolean)
 }

@@ -36,6 +36,11 @@ open class CallRecord(
     var recalculated: Boolean = false
     var isDeleted: Boolean = false
 
+    val startSecond: Long get() = callStartTime / 1000
+    val endSecond: Long get() = callEndTime / 1000
+    /** when the talk began, in seconds: the end less the talk time; 0 for a call not answered */
+    val offHookSecond: Long get() = if (duration > 0L) endSecond - duration else 0L
+
     override fun toString(): String =
         "CallRecord(recordId='$recordId', phoneNumber='$phoneNumber', callType=$callType, " +
                 "callStartTime=$callStartTime, callEndTime=$callEndTime, callLogId=$callLogId, " +

@@ -36,7 +36,7 @@ class FCallRecordsAct : FEngineBindAct() {
     override val entrypoint: String = "callRecordsMain"
 
     private val probeByPhoneLauncher: ProbeByPhoneLauncher =
-        bindLauncher(actResultRegistryProvider = actResultRegistryProvider())
+        bindLauncher(activity = this)
 
 
     override fun dispatchInstallBridge(binaryMessenger: BinaryMessenger) {
@@ -107,7 +107,7 @@ class FCallRecordsAct : FEngineBindAct() {
                             customerName = customerName,
                             channelId = channelId,
                             channelName = channelName,
-                            callSid = recordId,
+                            recordId = recordId,
                             callAt = callAt,
                             callCast = callCast
                         )

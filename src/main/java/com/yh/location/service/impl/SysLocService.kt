@@ -125,7 +125,7 @@ class SysLocService(locReq: LocReq, onCallback: (LocResp) -> Unit) :
                 // With enabledOnly set to true, only enabled providers are considered. Null or
                 // empty means none matched.
                 val provider =
-                    locationManager.getBestProvider(locReq.locConfig.sysCriteria, true)
+                    locationManager.getBestProvider(locReq.locConfig.getSysCriteria(), true)
                 logI("requestLocBySys: $provider")
 
                 if (!provider.isNullOrEmpty()) {
