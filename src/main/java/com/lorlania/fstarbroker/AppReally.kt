@@ -46,7 +46,7 @@ object AppReally : IBaseAppInject {
         WebSettingController.WebViewLoader.UA =
             "Mozilla/5.0 (Linux; ${Build.VERSION.SDK_INT}) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/86.0.4240.111 Mobile Safari/537.36" +
                     "FSWeb FSAndroid/FSN_5"
-        WelbeNor.instance.apply {
+        WelbeNor.getInstance().apply {
             logOwner.loggable(false, 2)
             setRetryCount(3)
             onConfig { builder ->

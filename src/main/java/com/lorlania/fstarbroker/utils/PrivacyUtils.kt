@@ -16,6 +16,7 @@ import androidx.appcompat.app.AlertDialog
 import com.lorlania.fstarbroker.R
 import com.lorlania.fstarbroker.ext.ExtBuildConfig
 import com.lorlania.fstarbroker.ui.web.WebAct
+import com.lorlania.utils.PreferencesUtils
 
 /**
  * Shows the privacy agreement dialog until the user has agreed once.

@@ -91,7 +91,7 @@ class MeViewModel : ViewModel() {
 
         val contentTextView: TextView? = dialog.findViewById(android.R.id.message)
         contentTextView?.movementMethod = LinkMovementMethod.getInstance()
-        contentTextView?.isLinksClickable = true
+        contentTextView?.linksClickable = true
     }
 
     fun callServicePhone(context: Context) {
