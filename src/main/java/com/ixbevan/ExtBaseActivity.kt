@@ -161,7 +161,8 @@ fun BaseActivity.workingPostRequest(
     params: HashMap<String, String>?,
     callBack: Any?,
     ignoreNotCrashError: Boolean = false,
-    showWaitingDialog: Boolean = true
+    showWaitingDialog: Boolean = true,
+    showErrorToast: Boolean = true
 ):JsonRequest{
     val actWeak = WeakReference<BaseActivity>(this)
     // The same flag goes to tryResponse, so it only dismisses a dialog it actually showed.
@@ -169,9 +170,12 @@ fun BaseActivity.workingPostRequest(
         actWeak.get()?.showWaitingDialog()
     }
 
-    return Network.post(url, params, { res, headers, e ->
+    val callback = Callback { res, headers, e ->
         tryResponse(actWeak, errorHandle, e, callBack, res, headers, showWaitingDialog)
-    }, null, ignoreNotCrashError)
+    }
+    // Without the error toast the request goes out silently: only the callback hears of a failure.
+    return if (showErrorToast) Network.post(url, params, callback, null, ignoreNotCrashError)
+    else Network.postSilently(url, params, callback)
 }
 
 /**
@@ -213,7 +217,8 @@ fun BaseActivity.workingRequest(
     params: HashMap<String, String>?,
     callBack: Any?,
     ignoreNotCrashError: Boolean = false,
-    showWaitingDialog: Boolean = true
+    showWaitingDialog: Boolean = true,
+    showErrorToast: Boolean = true
 ):JsonRequest{
     val actWeak = WeakReference<BaseActivity>(this)
     // The same flag goes to tryResponse, so it only dismisses a dialog it actually showed.
@@ -221,9 +226,12 @@ fun BaseActivity.workingRequest(
         actWeak.get()?.showWaitingDialog()
     }
 
-    return Network.request(url, params, { res, headers, e ->
+    val callback = Callback { res, headers, e ->
         tryResponse(actWeak, errorHandle, e, callBack, res, headers, showWaitingDialog)
-    }, null, ignoreNotCrashError)
+    }
+    // Without the error toast the request goes out silently: only the callback hears of a failure.
+    return if (showErrorToast) Network.request(url, params, callback, null, ignoreNotCrashError)
+    else Network.requestSilently(url, params, callback)
 }
 
 /**

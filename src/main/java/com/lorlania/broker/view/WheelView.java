@@ -62,8 +62,20 @@ public class WheelView extends ScrollView {
         mDisplayItemCount = offset * 2 + 1;
     }
 
+    public int getOffset() {
+        return mOffset;
+    }
+
     public void setDisplayItemCount(int count) {
         mDisplayItemCount = count;
+    }
+
+    public int getDisplayItemCount() {
+        return mDisplayItemCount;
+    }
+
+    public List<String> getItems() {
+        return new ArrayList<>(mItems);
     }
 
     public void setItems(List<String> items) {
@@ -119,6 +131,14 @@ public class WheelView extends ScrollView {
         mSelectedIndex = Math.max(0, Math.min(position, mItems.size() - 1));
         refreshColors();
         post(() -> scrollTo(0, mSelectedIndex * mItemHeight));
+    }
+
+    /** As {@link #setSelection(int)}; with notify the listener hears of the new item, as after a scroll. */
+    public void setSelection(int position, boolean notify) {
+        setSelection(position);
+        if (notify && mOnWheelViewListener != null && !mItems.isEmpty()) {
+            mOnWheelViewListener.onSelected(mSelectedIndex, mItems.get(mSelectedIndex));
+        }
     }
 
     public int getSelectedIndex() {

@@ -119,6 +119,8 @@ class PreSearchModule(searchEt: Lazy<EditText>, private val callback: ICallback)
      */
     fun getKeyWord() =  searchEt.getText().toString().trim()
 
+    val keyWord: String @JvmName("keyWord") get() = getKeyWord()
+
     fun clearRunnable() {
         searchEt.removeCallbacks { mSearchTask() }
     }
@@ -130,6 +132,8 @@ class PreSearchModule(searchEt: Lazy<EditText>, private val callback: ICallback)
         searchEt.clear()
         searchEt.addTextChangedListener(mSearchWatcher)
     }
+
+    fun postRunnable(action: () -> Unit) = postRunnable(action, POST_TIME)
 
     fun postRunnable(action: () -> Unit, delay: Long = POST_TIME): Boolean {
         return searchEt.post(action, delay)

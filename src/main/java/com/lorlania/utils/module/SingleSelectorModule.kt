@@ -7,7 +7,7 @@ import com.lorlania.utils.selector.ISelectorEvent
 import com.lorlania.utils.selector.model.ISelectInfo
 import com.lorlania.utils.selector.model.SelectorKey
 import com.lorlania.utils.selector.popup.SelectorPopup
-import com.kotlin.ExtKotlinReflect.isInitialized
+import com.kotlin.isInitialized
 
 /**
  *
@@ -50,9 +50,9 @@ class SingleSelectorModule<T : ISelectInfo>(
         // The popup is built once, on first access. If no activity is held at that moment, it
         // stays null and show() does nothing.
         mRefAct?.get()?.let {
-            SelectorPopup<T>(it, isSingle = true).apply {
-                setSelectEvent(object : ISelectorEvent {
-                    override fun onItemClick(selectorKey: SelectorKey?, selection: ISelectInfo) {
+            SelectorPopup<T>(it).apply {
+                selectEvent = object : ISelectorEvent<T> {
+                    override fun onItemClick(selectorKey: SelectorKey?, selection: T) {
                         val id = selection.id
                         // Ids in specialType never become the selected type. They go to
                         // openSelector, and the caller decides whether to close the popup.
@@ -64,7 +64,7 @@ class SingleSelectorModule<T : ISelectInfo>(
                         internalRefreshSearchType(id, selection as T, true)
                     }
 
-                })
+                }
             }
         }
     }

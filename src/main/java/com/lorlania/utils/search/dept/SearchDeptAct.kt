@@ -151,7 +151,7 @@ class SearchDeptAct : BaseActivity() {
 
         if (refresh) mSwipeLayout.setRefreshing(true)
 
-        mCurrentRequest = workingPostRequest(true, API().getQueryDeptWithKey(), params, HandleErrorCallback { jsonObject, error ->
+        mCurrentRequest = workingPostRequest(true, API().queryDeptWithKey, params, HandleErrorCallback { jsonObject, error ->
             mSwipeLayout.setRefreshing(false)
             mDeptAdapter.setEnableLoadMore(true)
             val datas = jsonObject?.optJSONArray("data")

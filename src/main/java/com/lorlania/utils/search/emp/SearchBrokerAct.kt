@@ -75,9 +75,9 @@ class SearchBrokerAct : BaseActivity() {
      */
     private val mSearchAdapter: SearchBrokerAdapter by lazy {
         SearchBrokerAdapter(mSearchData).apply {
-            bindEmptyView(mSearchContent, R.layout.v_empty_view, emptyImageId = R.id.iv_empty,
-                emptyImageRes = R.mipmap.no_net_work_error, emptyTextId = R.id.tv_empty,
-                emptyText = "没有找到符合条件的经纪人")
+            bindEmptyView(mSearchContent, R.layout.v_empty_view, showImgViewId = R.id.iv_empty,
+                empImg = R.mipmap.no_net_work_error, showMsgViewId = R.id.tv_empty,
+                empMsg = ""没有找到符合条件的经纪人")
             setEnableLoadMore(true)
         }
     }

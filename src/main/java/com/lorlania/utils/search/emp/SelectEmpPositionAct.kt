@@ -148,7 +148,7 @@ class SelectEmpPositionAct : BaseActivity() {
             mCurrentRequest!!.cancel()
         }
 
-        val param = HashMap<String, Any>()
+        val param = HashMap<String, String>()
 
         if (!TextUtils.isEmpty(mPreSearchModule.keyWord)) {
             param["key_word"] = mPreSearchModule.keyWord

@@ -34,10 +34,10 @@ class SearchBrokerAdapter(data : ArrayList<SearchBaseModel>)  : BaseMultiItemQui
                 2 -> {
                     val item = item as SearchBrokerInfo
                     val circleImageView = helper.getView<ImageView>(R.id.civ_img)
-                    Glide.with(circleImageView).load(item.getEmpImgUrl()).centerCrop()
+                    Glide.with(circleImageView).load(item.empImgUrl).centerCrop()
                             .placeholder(R.mipmap.default_avatar) //默认头像设置
                             .into(circleImageView)
-                    helper.setText(R.id.txt_broker_name, item.getEmpName() ?: "")
+                    helper.setText(R.id.txt_broker_name, item.empName ?: "")
                     // Every optional field sets visibility in both branches because recycled rows
                     // keep the last item's state; setGone with false hides the view and frees its
                     // space.
