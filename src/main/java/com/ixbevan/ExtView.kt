@@ -160,6 +160,10 @@ fun Lazy<View>.post(action: Runnable, delayMillis: Long = 0): Boolean {
     }
 }
 
+/** post(action) in the trailing-lambda form its callers write. */
+@JvmName("postAction")
+fun Lazy<View>.post(action: Runnable): Boolean = post(action, 0)
+
 fun Lazy<View>.removeCallbacks(action: Runnable) {
     this.value.removeCallbacks(action)
 }

@@ -96,7 +96,7 @@ class CommonSearchHouseAct : BaseActivity() {
         // The module reads its search type, URLs and result from the launch intent. Its loading
         // state drives the swipe refresh spinner.
         SearchHouseModule.create(this.intent).apply {
-            setLoadingCallback {
+            loadingCallback = {
                 mSwipeLayout.setRefreshing(it)
             }
         }

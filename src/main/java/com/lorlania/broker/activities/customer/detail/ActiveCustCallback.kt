@@ -25,7 +25,7 @@ class ActiveCustCallback(private val act: CustomerDetailAct) : Mycallback {
                         // Reloads the detail data from end(), once the request has finished.
                         initData(true)
                     }
-                }.enableErrorDialog<AnyCommonResponse>())
+                }.enableErrorDialog())
         }
     }
 

@@ -157,7 +157,7 @@ class CustomerDetailAct : BaseActivity() {
     private val mBigdataLayout = getView<LinearLayout>(R.id.ll_bigdata)
     private val mLayoutOtherTime = getView<View>(R.id.layout_show_other_time)
     private val mTimeContent = getView<RecyclerView>(R.id.time_content)
-    private val mTimes: MutableList<CustomerInfo.Time> = mutableListOf()
+    private val mTimes: ArrayList<CustomerInfo.Time> = arrayListOf()
     /**
      * Created on first use. That first use sets a 2-column grid on mTimeContent and binds the
      * adapter there, with load-more turned off.
@@ -393,8 +393,8 @@ class CustomerDetailAct : BaseActivity() {
             mOptionMenu.hide()
         } else {
             val actions: ArrayList<PopupMenuItem> = ArrayList()
-            actions.add(PopupMenuItem("确认带看二维码", listener = { menu: PopupMenu ->
-                menu.hide()
+            actions.add(PopupMenuItem("确认带看二维码", onAction = {
+                hide()
                 var cAlias = mCustomer?.customerAlias.safeGet()
                 if (cAlias.length >= 10) {
                     cAlias = cAlias.substring(0, 7) + "..."
@@ -414,9 +414,9 @@ class CustomerDetailAct : BaseActivity() {
 
             // The WeChat option is offered only when isConcernLorlania() is 0 and the customer has
             // public2DcodeInfo.
-            if (mCustomer?.isConcernLorlania() == 0 && !mCustomer?.public2DcodeInfo.isNullOrEmpty()) {
-                actions.add(PopupMenuItem("微信公众号二维码", listener = { menu: PopupMenu ->
-                    menu.hide()
+            if (mCustomer?.isConcernLorlania == 0 && !mCustomer?.public2DcodeInfo.isNullOrEmpty()) {
+                actions.add(PopupMenuItem("微信公众号二维码", onAction = {
+                    hide()
                     if (mStarMateConfig != null) {
                         mStarMateConfig?.apply {
                             mOptionMenu.hide()
@@ -636,24 +636,13 @@ class CustomerDetailAct : BaseActivity() {
 
         findViewById<View>(R.id.tv_add_look).setOnClickListener {
             val contactId = mCustomer?.contactID
-            // Needs a contact id. Permission comes from the "app_cust" child menus, and an empty
-            // or null list means no permission.
+            // Needs a contact id. The "app_cust" child menus hold the take-look mini app that
+            // OpenTakeLookCallback opens for this contact.
             if (contactId.isNullOrEmpty()) return@setOnClickListener
             DataProviderAPI.loadChildMenusByCategoryKey(
                 "app_cust",
                 mAct,
-                callback = { result: List<DataProviderAPI.ChildMenu>? ->
-                    if (result.isNullOrEmpty()) {
-                        toast_Short("无权限操作")
-                    } else {
-                        val groupAssign2 = GroupAssign2()
-                        groupAssign2.contact_id = contactId
-                        groupAssign2.before_broker_id = Account.getUserId()
-                        val bundle = Bundle()
-                        bundle.putSerializable(CreateLookAct.INIT_DATA, groupAssign2)
-                        mAct.startActivity<CreateLookAct>(bundle)
-                    }
-                }
+                onSuccess = OpenTakeLookCallback(this, contactId)
             )
         }
         findViewById<View>(R.id.tv_add_follow).setOnClickListener {
@@ -670,7 +659,7 @@ class CustomerDetailAct : BaseActivity() {
      * number returns in onActivityResult under REQUEST_GET_PHONE.
      */
     private fun verifyTime() {
-        mAct.verifyCallOffset({
+        verifyCallOffset(mAct, {
             val i = Intent(
                 mCtx,
                 SipCallAct::class.java
@@ -736,8 +725,8 @@ class CustomerDetailAct : BaseActivity() {
             return
         }
         DataProviderAPI.loadCustomerDetailById(
-            customerId = mContactId,
-            timeline = mAct,
+            contactId = mContactId,
+            act = mAct,
             disableCache = disableCache
         ) {
             // The response may arrive after the activity is finished. Then nothing is touched.
@@ -887,7 +876,7 @@ class CustomerDetailAct : BaseActivity() {
                 mBtnActive.visibility = View.VISIBLE
                 mBtnActive.onClick {
                     Utils.createDialog(mAct, "激活后该客户将移除删除状态且恢复有效，是否激活？",
-                        ActivateCustomerCallback(this@CustomerDetailAct)).show()
+                        ActiveCustCallback(this@CustomerDetailAct)).show()
                 }
             }
         }

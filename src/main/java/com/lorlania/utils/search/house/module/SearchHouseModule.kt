@@ -108,21 +108,21 @@ open class SearchHouseModule<T : SelectHouseInfo>(intent: Intent?) :
         }
     }
 
-    fun isPreSearchEnable() = mEnablePreSearch
+    val isPreSearchEnable get() = mEnablePreSearch
 
     fun canSkipUnit() = mCanSkipUnit
 
-    fun getSearchDicUrl() = mPreSearchDicUrl
+    val searchDicUrl get() = mPreSearchDicUrl
 
-    fun getSearchBuildUrl() = mPreSearchBuildUrl
+    val searchBuildUrl get() = mPreSearchBuildUrl
 
-    fun getSearchUnitUrl() = mPreSearchUnitUrl
+    val searchUnitUrl get() = mPreSearchUnitUrl
 
-    fun getSearchRoomUrl() = mPreSearchRoomUrl
+    val searchRoomUrl get() = mPreSearchRoomUrl
 
     fun getTargetMap() = mTargetMap
 
-    fun getResultInfo() = mResultInfo
+    val resultInfo get() = mResultInfo
 
     fun resetPage() {
         mCurrentPage = 1
@@ -149,10 +149,12 @@ open class SearchHouseModule<T : SelectHouseInfo>(intent: Intent?) :
     /**
      * This replaces the stored params instead of merging them.
      */
-    fun setHttpParams(httpParams: HttpParams) {
-        mHttpParams.clear()
-        mHttpParams.put(httpParams)
-    }
+    var httpParams: HttpParams
+        get() = mHttpParams
+        set(httpParams) {
+            mHttpParams.clear()
+            mHttpParams.put(httpParams)
+        }
 
     /**
      * When location is enabled, this is true if any of longitude, latitude or is_local is missing
@@ -240,7 +242,7 @@ open class SearchHouseModule<T : SelectHouseInfo>(intent: Intent?) :
         httpParams.put(mHttpParams)
         // A keyword search drops the location params, so results are not limited to the current
         // position. Without pre-search enabled, the keyword is ignored.
-        if (!keyword.isNullOrEmpty() && isPreSearchEnable()) {
+        if (!keyword.isNullOrEmpty() && isPreSearchEnable) {
             httpParams.put("keyword", keyword)
             httpParams.remove(PARAMS_KEY_IS_LOCAL)
             httpParams.remove(PARAMS_KEY_LATITUDE)
@@ -251,16 +253,16 @@ open class SearchHouseModule<T : SelectHouseInfo>(intent: Intent?) :
         httpParams.put("page", mCurrentPage)
         httpParams.put("pagesize", 20)
         val url = when (mCurrentSearchType) {
-            SearchType.DIC -> getSearchDicUrl()
-            SearchType.BUILD -> getSearchBuildUrl()
-            SearchType.UNIT -> getSearchUnitUrl()
-            SearchType.ROOM -> getSearchRoomUrl()
+            SearchType.DIC -> searchDicUrl
+            SearchType.BUILD -> searchBuildUrl
+            SearchType.UNIT -> searchUnitUrl
+            SearchType.ROOM -> searchRoomUrl
         }
-        val request = WelbeNor.post(url).params(httpParams).retryCount(2).tag(
+        val request = WelbeNor.post<CommonListResponse<T>>(url).params(httpParams).retryCount(2).tag(
             mCurrentSearchType
         )
-        val httpCallback = object : HttpCommonCallback<CommonListResponse<T>>() {
-            override fun onStart(request: PostRequest) {
+        val httpCallback = object : HttpCommonCallback<CommonListResponse<T>, PostRequest<CommonListResponse<T>>>() {
+            override fun onStart(request: PostRequest<CommonListResponse<T>>) {
                 super.onStart(request)
                 // The loading indicator is shown only for a first-page request. It is hidden in
                 // onFinish, and again in onError.
@@ -302,7 +304,7 @@ open class SearchHouseModule<T : SelectHouseInfo>(intent: Intent?) :
                 ParameterizedDataTypeImpl(
                     CommonListResponse::class.java,
                     type.actualTypeArguments.map { it as Class<*> }.toTypedArray()
-                ).realType
+                ).getRealType()
             )
         }
         request.execute(httpCallback)

@@ -276,7 +276,7 @@ class CustomerInfoEditFragment : AbsCustomerEditorFragment(), View.OnClickListen
         mSiriView = root.findViewById(R.id.siriView)
         mSiriView.stop()
         mSiriView.setDefWaveH(0.3f)
-        mSiriView.setWaveWidth(Utils.dp2px(1))
+        mSiriView.setWaveWidth(Utils.dp2px(1).toFloat())
         mSiriView.setWaveColor(Color.parseColor("#4B7CFF"))
         mSiriView.setWaveOffsetX(0f)
         mSiriView.setWaveAmount(4)

@@ -19,6 +19,11 @@ public abstract class CommonNavigatorAdapter {
     /** Null for no indicator. */
     public abstract IPagerIndicator getIndicator(Context context);
 
+    /** A title's share of the width in adjust mode; equal shares unless overridden. */
+    public float getTitleWeight(Context context, int index) {
+        return 1;
+    }
+
     public final void registerDataSetObserver(DataSetObserver observer) {
         mDataSetObservable.registerObserver(observer);
     }
