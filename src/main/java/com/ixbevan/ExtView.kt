@@ -389,6 +389,11 @@ fun Lazy<TextView>.setHint(resId: Int) {
     this.value.setHint(resId)
 }
 
+@JvmName("setHintText")
+fun Lazy<TextView>.setHint(hint: CharSequence?) {
+    this.value.hint = hint
+}
+
 var Lazy<TextView>.filters: Array<InputFilter>?
     get() = this.value.filters
     set(value) {

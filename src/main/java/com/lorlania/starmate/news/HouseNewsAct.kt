@@ -78,7 +78,7 @@ class HouseNewsAct : BaseActivity() {
      */
     private val mHouseNewsModule by lazy {
         HouseNewsModule(mNewsAdapter).apply {
-            setLoadingCallback { refresh ->
+            loadingCallback = { refresh ->
                 mSwipeLayout.setRefreshing(refresh)
             }
         }

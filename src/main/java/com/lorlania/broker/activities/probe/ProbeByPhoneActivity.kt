@@ -392,7 +392,7 @@ class ProbeByPhoneActivity : BaseActivity(), View.OnClickListener {
                                 }
                                 ?.apply {
                                     val jsAry = JSONArray()
-                                    val names = ArrayList<String>()
+                                    val names = ArrayList<String?>()
                                     forEach {
                                         jsAry.put(it.pId)
                                         names.add(it.pName)

@@ -138,7 +138,7 @@ class ProbeSelectBuildAct : BaseActivity() {
             // mCurrentData holds the same objects as mBuilds, so the toggle is seen by the counts
             // taken over mBuilds and survives filter changes.
             item.isSelected = !item.isSelected
-            notifyDataSetChangedWithEmpty(mAdapter)
+            mAdapter.notifyDataSetChangedWithEmpty()
 
             val selectCount = mBuilds.filter { it.isSelected }.size
             mConfirmBtn?.isEnabled = selectCount > 0
@@ -219,7 +219,7 @@ class ProbeSelectBuildAct : BaseActivity() {
             // Matching ignores case, and builds with a null name stay in every filtered list.
             mCurrentData.addAll(mBuilds.filter { it.pName?.contains(query, true) ?: true })
         }
-        notifyDataSetChangedWithEmpty(mAdapter)
+        mAdapter.notifyDataSetChangedWithEmpty()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -179,7 +179,7 @@ class SearchDeptAct : BaseActivity() {
                 mDeptAdapter.loadMoreEnd()
             }
 
-        }, pageData = false)
+        })
     }
 
     companion object {

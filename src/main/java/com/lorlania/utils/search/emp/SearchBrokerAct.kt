@@ -77,7 +77,7 @@ class SearchBrokerAct : BaseActivity() {
         SearchBrokerAdapter(mSearchData).apply {
             bindEmptyView(mSearchContent, R.layout.v_empty_view, showImgViewId = R.id.iv_empty,
                 empImg = R.mipmap.no_net_work_error, showMsgViewId = R.id.tv_empty,
-                empMsg = ""没有找到符合条件的经纪人")
+                empMsg = "没有找到符合条件的经纪人")
             setEnableLoadMore(true)
         }
     }

@@ -19,7 +19,7 @@ class FeedbackAdapter(data: ArrayList<HouseFeedbackInfo>) :
         if (helper != null && feedback != null) {
             // HH is the 24-hour clock, so an afternoon time shows as 14:07:09, not 02:07:09.
             helper.getView<TextView>(R.id.txt_time)?.textNoNull(formatDate(feedback.hsFeedbackAt, "yyyy/MM/dd HH:mm:ss"))
-            helper.getView<TextView>(R.id.txt_name)?.textNoNull("反馈人", feedback.feedbackName)
+            helper.getView<TextView>(R.id.txt_name)?.textNoNull("反馈人", feedback.getFeedbackName())
             helper.getView<TextView>(R.id.txt_type)?.textNoNull("反馈类型", feedback.hsFeedbackCateName)
             helper.getView<TextView>(R.id.txt_result)?.textNoNull("处理结果", feedback.hsFeedbackStatusName)
             helper.getView<TextView>(R.id.txt_content)?.ellipsizeString(ExtAny.getAppendStr("反馈内容", feedback.hsFeedbackContent))

@@ -62,7 +62,7 @@ class AddHouseOwnerAct : BaseActivity() {
                 override fun onCallback(json: JSONObject?, success: Boolean, complete: Boolean) {
                     if (json != null) {
                         json.optJSONArray("customerType")?.let {
-                            val mList = mutableListOf<SelectInfo>()
+                            val mList = mutableListOf<SelectInfo<String>>()
                             for (i in 0 until it.length()) {
                                 // Non-object entries are skipped rather than aborting the list.
                                 val jsonObject = it.optJSONObject(i) ?: continue
@@ -83,7 +83,7 @@ class AddHouseOwnerAct : BaseActivity() {
                 override fun onCallback(json: JSONObject?, success: Boolean, complete: Boolean) {
                     if (json != null) {
                         json.optJSONArray("gender")?.let {
-                            val mList = mutableListOf<SelectInfo>()
+                            val mList = mutableListOf<SelectInfo<String>>()
                             for (i in 0 until it.length()) {
                                 val jsonObject = it.optJSONObject(i) ?: continue
                                 val name = jsonObject.optString("text")

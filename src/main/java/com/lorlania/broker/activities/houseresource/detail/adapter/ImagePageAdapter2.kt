@@ -9,6 +9,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
+import com.lorlania.broker.activities.houseresource.detail.adapter.ImagePageAdapter2.ImgInfo
 import com.lorlania.starmate.R
 
 /**
