@@ -160,6 +160,10 @@ fun Lazy<View>.post(action: Runnable, delayMillis: Long = 0): Boolean {
     }
 }
 
+/** post(action) in the trailing-lambda form its callers write. */
+@JvmName("postAction")
+fun Lazy<View>.post(action: Runnable): Boolean = post(action, 0)
+
 fun Lazy<View>.removeCallbacks(action: Runnable) {
     this.value.removeCallbacks(action)
 }
@@ -383,6 +387,11 @@ fun Lazy<TextView>.setTextColor(color: Int) {
 
 fun Lazy<TextView>.setHint(resId: Int) {
     this.value.setHint(resId)
+}
+
+@JvmName("setHintText")
+fun Lazy<TextView>.setHint(hint: CharSequence?) {
+    this.value.hint = hint
 }
 
 var Lazy<TextView>.filters: Array<InputFilter>?
