@@ -35,6 +35,16 @@ public abstract class BaseFragment extends Fragment {
         mCtx = context.getApplicationContext();
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        init(savedInstanceState);
+    }
+
+    /** Reads the arguments, before the view is made. */
+    protected void init(@Nullable Bundle savedInstanceState) {
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
@@ -56,7 +66,8 @@ public abstract class BaseFragment extends Fragment {
 
     public abstract int getFragmentViewId();
 
-    protected abstract void initView();
+    protected void initView() {
+    }
 
     protected void initData() {
     }
@@ -76,7 +87,7 @@ public abstract class BaseFragment extends Fragment {
         ExtDialogKt.close(mWaitingDialog);
     }
 
-    public void toast_Short(String text) {
+    public void toastShort(String text) {
         ToastUtil.toast_short(text);
     }
 

@@ -82,7 +82,7 @@ public abstract class BaseFollowFragment extends BaseFragment implements XListVi
                 // the datas index.
                 int index = position - listView.getHeaderViewsCount();
                 JSONObject item = datas.get(index);
-                onItemClick(index, item);
+                BaseFollowFragment.this.onItemClick(index, item);
             }
         });
     }
