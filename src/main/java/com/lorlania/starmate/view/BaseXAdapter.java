@@ -18,6 +18,10 @@ public abstract class BaseXAdapter<T> extends BaseAdapter {
         this.context = context;
     }
 
+    public List<T> getItemList() {
+        return itemList;
+    }
+
     @Override
     public int getCount() {
         return itemList.size();
