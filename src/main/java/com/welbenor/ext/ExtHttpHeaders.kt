@@ -16,3 +16,10 @@ fun HttpHeaders?.responseTimestamp(): Long =
  * The server's time of this response, from its headers.
  */
 fun Response<*>.responseTimestamp(): Long = headers().responseTimestamp()
+
+/**
+ * The server's time from a Volley response's header map, as above.
+ */
+fun Map<String, String>?.responseTimestamp(): Long =
+    this?.get(HttpHeaders.HEAD_KEY_DATE)?.let { headersOf(HttpHeaders.HEAD_KEY_DATE, it).getDate(HttpHeaders.HEAD_KEY_DATE) }?.time
+        ?: System.currentTimeMillis()

@@ -3,4 +3,4 @@ package com.welbenor.model
 /**
  * Concrete subclass so Jackson binds data as a String-keyed, String-valued map.
  */
-class StringMapCommonResponse : CommonResponse<Map<String?, String?>>()
+class StringMapCommonResponse : CommonResponse<@JvmSuppressWildcards Map<String?, String?>>()

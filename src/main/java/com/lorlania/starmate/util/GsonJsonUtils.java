@@ -24,7 +24,8 @@ public final class GsonJsonUtils {
         return GSON.fromJson(json, TypeToken.getParameterized(List.class, clazz).getType());
     }
 
-    public static <T> List<T> parseJson2List(String json, Type type) {
+    /** The type is the whole list type, so callers take the result as that list. */
+    public static <T> T parseJson2List(String json, Type type) {
         return GSON.fromJson(json, type);
     }
 

@@ -153,7 +153,7 @@ public class HouseDetailContactModule extends BaseModule implements View.OnClick
                     helper.getView(R.id.layout_call_tips).setVisibility(View.GONE);
                 }
 
-                final View.OnClickListener o = new OnClickListener() {
+                final View.OnClickListener o = new View.OnClickListener() {
                     @Override
                     public void onClick(View arg0) {
                         // Posting defers the call until the current click dispatch has finished.
