@@ -1,7 +1,9 @@
 package com.lorlania.broker.bean;
 
+import org.json.JSONObject;
+
 /**
- * One follow-up of a house or customer: who wrote it, when, its type and text, and its call recording. Every field is a String.
+ * One follow-up of a house or customer: who wrote it, when, its type and text, and its call recording. Every field but json is a String.
  */
 public class SecondHandHouseFollowModel {
     private String audio_id;
@@ -12,6 +14,8 @@ public class SecondHandHouseFollowModel {
     private String time;
     private String type;
     private String type_id;
+    /** The whole list response this follow came from; the list reads its row's extras from it. */
+    public JSONObject json;
 
     public String getAudio_id() {
         return audio_id;

@@ -25,6 +25,10 @@ public abstract class CommonAdapter<T> extends BaseAdapter {
         this.mInflater = LayoutInflater.from(context);
     }
 
+    public Context getContext() {
+        return mContext;
+    }
+
     @Override
     public int getCount() {
         return mDatas == null ? 0 : mDatas.size();
