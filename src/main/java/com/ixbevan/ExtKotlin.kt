@@ -2,12 +2,15 @@ package com.ixbevan
 
 import android.view.ExtMotionEvent
 import android.view.MotionEvent
+import com.ToastUtil
 import com.kotlin.filterNotEmpty as kotlinFilterNotEmpty
 import com.kotlin.safeFormat as kotlinSafeFormat
 import com.kotlin.ExtKotlinReflect
 import com.kotlin.ExtNumber
 
 fun dp2px(dp: Float): Float = ExtNumber.dp2px(dp)
+@JvmName("dp2pxOf")
+fun Float.dp2px(): Float = dp2px(this)
 fun touchAction2String(event: MotionEvent?) = ExtMotionEvent.toShortString(event)
 /**
  *  安全获取数据值
@@ -24,6 +27,9 @@ fun Long?.safeGet(): Long = safeGet { -1 }
 fun Double?.safeGet(): Double = safeGet { -1.0 }
 fun Float?.safeGet(): Float = safeGet { -1f }
 fun CharSequence?.safeGet(): CharSequence = safeGet { "" }
+
+/** Shows this text as a short toast, as [ToastUtil.toast_short] does. */
+fun CharSequence.toast_Short() = ToastUtil.toast_short(this)
 
 /**
  * Called on the String companion, as String.safeFormat(format, args).

@@ -18,10 +18,6 @@ public abstract class BaseXAdapter<T> extends BaseAdapter {
         this.context = context;
     }
 
-    public List<T> getItemList() {
-        return itemList;
-    }
-
     @Override
     public int getCount() {
         return itemList.size();
@@ -35,5 +31,21 @@ public abstract class BaseXAdapter<T> extends BaseAdapter {
     @Override
     public long getItemId(int position) {
         return position;
+    }
+
+    public List<T> getList() {
+        return itemList;
+    }
+
+    /** Replaces the rows, as a refresh does. */
+    public void setList(List<T> list) {
+        itemList.clear();
+        addList(list);
+    }
+
+    /** Appends the rows, as a next page does. */
+    public void addList(List<T> list) {
+        itemList.addAll(list);
+        notifyDataSetChanged();
     }
 }
