@@ -31,6 +31,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     private IPagerIndicator mIndicator;
     private CommonNavigatorAdapter mAdapter;
     private boolean mAdjustMode;
+    private boolean mSkimOver;
     private float mScrollPivotX = 0.5f;
     private int mCurrentIndex;
     private int mTotalCount;
@@ -84,6 +85,15 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
 
     public void setAdjustMode(boolean adjustMode) {
         mAdjustMode = adjustMode;
+    }
+
+    public boolean isSkimOver() {
+        return mSkimOver;
+    }
+
+    /** Whether the titles passed over on the way to a page that is not next to this one also enter and leave. */
+    public void setSkimOver(boolean skimOver) {
+        mSkimOver = skimOver;
     }
 
 
@@ -202,7 +212,8 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
             mIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
         }
         int count = mTitleContainer.getChildCount();
-        if (positionOffset > 0f && position + 1 < count) {
+        boolean besideCurrent = position == mCurrentIndex || position + 1 == mCurrentIndex;
+        if (positionOffset > 0f && position + 1 < count && (mSkimOver || besideCurrent)) {
             ((IPagerTitleView) mTitleContainer.getChildAt(position))
                     .onLeave(position, mTotalCount, positionOffset, true);
             ((IPagerTitleView) mTitleContainer.getChildAt(position + 1))
