@@ -659,7 +659,7 @@ class CustomerDetailAct : BaseActivity() {
      * number returns in onActivityResult under REQUEST_GET_PHONE.
      */
     private fun verifyTime() {
-        verifyCallOffset(mAct, {
+        mAct.verifyCallOffset({
             val i = Intent(
                 mCtx,
                 SipCallAct::class.java
