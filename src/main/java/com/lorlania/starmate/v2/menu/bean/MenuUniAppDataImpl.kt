@@ -37,7 +37,7 @@ class MenuUniAppDataImpl: MenuLinkData() {
      * Filled only by a successful openBeforeAction; left out of JSON, equals and hashCode.
      */
     @JsonIgnore
-    var beforeParams: Map<Any, Any?>? = null
+    var beforeParams: Map<*, *>? = null
     
     override fun openBeforeAction(
         context: Context,
