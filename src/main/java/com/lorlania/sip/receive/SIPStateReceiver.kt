@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import androidx.core.content.ContextCompat
+import android.os.Build
 import com.dascom.siplib.BroadcastHandler.BroadcastAction
 import com.dascom.siplib.BroadcastHandler.BroadcastEventSender
 import com.dascom.siplib.CodecPriority
@@ -110,8 +110,14 @@ open class SIPStateReceiver : BroadcastReceiver()
                 it.addAction(BroadcastEventSender.getAction(BroadcastAction.CODEC_PRIORITIES))
                 it.addAction(BroadcastEventSender.getAction(BroadcastAction.CODEC_PRIORITIES_SET_STATUS))
             }.run {
-                // Not exported, so only broadcasts sent from inside this app reach the receiver.
-                ContextCompat.registerReceiver(context, this@SIPStateReceiver, this, ContextCompat.RECEIVER_NOT_EXPORTED)
+                // Not exported, so only broadcasts sent from inside this app reach the receiver. The
+                // flag exists from API 33 (androidx.core 1.6, the newest that links here, has no
+                // ContextCompat form of it).
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    context.registerReceiver(this@SIPStateReceiver, this, Context.RECEIVER_NOT_EXPORTED)
+                } else {
+                    context.registerReceiver(this@SIPStateReceiver, this)
+                }
             }
         }
     }
