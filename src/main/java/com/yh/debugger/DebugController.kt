@@ -37,6 +37,10 @@ class DebugController private constructor() : InjectHelper<IBaseAppInject>() {
     @Synchronized
     fun getDebugStatus() = (debugStatusLiveData.value ?: false)
 
+    /** The property form its Kotlin readers use; the JVM name keeps it apart from getDebugStatus(). */
+    val debugStatus: Boolean
+        @JvmName("debugStatus") get() = getDebugStatus()
+
     @Synchronized
     fun holdTarget(target: View) {
         //如果已打开调试信息，则不继续监听

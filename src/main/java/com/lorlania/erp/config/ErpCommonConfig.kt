@@ -24,7 +24,7 @@ class ErpCommonConfig {
     }
 
     interface IErpCommonConfigListener {
-        fun callback(commonResponse: CommonResponse<ErpCommonConfigInfo>)
+        fun callback(commonResponse: CommonResponse<ErpCommonConfigInfo>?)
     }
 
     /**
