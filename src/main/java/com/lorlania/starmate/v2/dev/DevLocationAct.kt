@@ -166,7 +166,7 @@ class DevLocationAct :
         LocMgr.get().stopLocation()
     }
 
-    override fun onStateChange(fromType: LocConfig.LocFromType, state: Boolean) {
+    override fun onStateChange(fromType: LocConfig.LocFromType?, state: Boolean) {
         changeBinder(
             block = {
                 txtLoc.apply {
