@@ -57,7 +57,7 @@ class SelectPosReceiptCompanyFromReportListAct :
         receiptCompanyContent.setHasFixedSize(true)
 
         // Each emission replaces the whole list instead of appending to it.
-        viewModel.reportsLiveData.observe(this@SelectPosReceiptCompanyFromReportListAct) { list ->
+        viewModel.getReportsLiveData().observe(this@SelectPosReceiptCompanyFromReportListAct) { list ->
             with(loadAdapter(this@initView)) {
                 setNewData(list)
                 notifyDataSetChangedWithEmpty()
@@ -65,7 +65,7 @@ class SelectPosReceiptCompanyFromReportListAct :
         }
 
         // A null or empty message is ignored, so the empty view keeps its current text.
-        viewModel.emptyMsgLiveData.observe(this@SelectPosReceiptCompanyFromReportListAct) { msg ->
+        viewModel.getEmptyMsgLiveData().observe(this@SelectPosReceiptCompanyFromReportListAct) { msg ->
             if (msg.isNullOrEmpty()) return@observe
             with(loadAdapter(this@initView)) {
                 emptyView?.findViewById<TextView>(R.id.tv_empty)?.textNoNull(msg)

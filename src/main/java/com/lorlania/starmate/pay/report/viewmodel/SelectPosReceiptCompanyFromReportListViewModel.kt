@@ -18,10 +18,10 @@ import com.yh.welbenor.request.GetRequest
 
 class SelectPosReceiptCompanyFromReportListViewModel : ViewModel() {
 
-    val reportsLiveData = MutableLiveData<List<ReceiptCompanyFromReportInfo>>()
+    private val reportsLiveData = MutableLiveData<List<ReceiptCompanyFromReportInfo>>()
     fun getReportsLiveData(): MutableLiveData<List<ReceiptCompanyFromReportInfo>> = reportsLiveData
 
-    val emptyMsgLiveData = MutableLiveData<String>("")
+    private val emptyMsgLiveData = MutableLiveData<String>("")
     fun getEmptyMsgLiveData(): MutableLiveData<String> = emptyMsgLiveData
 
     private var empId = ""
