@@ -9,7 +9,7 @@ import com.yh.jsonholder.creator.EnumCreator
 /**
  * typeId is a string code. enable defaults to true, so enabledTypes() leaves out only Unknown.
  */
-enum class FXWHouseType(val commendTitle: String, val commendTitle2: String, val typeId: String,val enable:Boolean = true) {
+enum class FXWHouseType(val commendTitle: String, val commendTitle2: String, @JvmField val typeId: String,val enable:Boolean = true) {
     @JsonEnumDefaultValue
     Unknown("", "", "",false),
     New("新房房评","新房评论", "901"),//新房

@@ -532,9 +532,9 @@ public class WebViewActivity extends BaseActivity implements OnClickListener {
 						wxShare.shareH5WithImgUrl(mAct, false,
 								title + "昆明优质楼盘任您挑选，让买房变得更轻松，更便捷。",
 								getShareWebpageUrl(),
-								new Function1<Bitmap, Unit>() {
+								new Function1<Boolean, Unit>() {
 									@Override
-									public Unit invoke(Bitmap bitmap) {
+									public Unit invoke(Boolean shared) {
 										ll_share_quan.setEnabled(true);
 										return null;
 									}
@@ -553,9 +553,9 @@ public class WebViewActivity extends BaseActivity implements OnClickListener {
 						// fall through
 					case STYLE_PRE_DOWNLOAD_THUMB:
 						ll_share_quan.setEnabled(false);
-						wxShare.shareH5WithImgUrl(mAct, false, title + "", getShareWebpageUrl(), picurl, new Function1<Bitmap, Unit>() {
+						wxShare.shareH5WithImgUrl(mAct, false, title + "", getShareWebpageUrl(), picurl, new Function1<Boolean, Unit>() {
 							@Override
-							public Unit invoke(Bitmap bitmap) {
+							public Unit invoke(Boolean shared) {
 								ll_share_quan.setEnabled(true);
 								return null;
 							}
@@ -563,9 +563,9 @@ public class WebViewActivity extends BaseActivity implements OnClickListener {
 						break;
 					case STYLE_SHARE:
 						ll_share_quan.setEnabled(false);
-						wxShare.shareH5WithImgUrl(mAct, false, title.toString(), getShareWebpageUrl(), new Function1<Bitmap, Unit>() {
+						wxShare.shareH5WithImgUrl(mAct, false, title.toString(), getShareWebpageUrl(), new Function1<Boolean, Unit>() {
 							@Override
-							public Unit invoke(Bitmap bitmap) {
+							public Unit invoke(Boolean shared) {
 								ll_share_quan.setEnabled(true);
 								return null;
 							}
@@ -573,9 +573,9 @@ public class WebViewActivity extends BaseActivity implements OnClickListener {
 						break;
 					case STYLE_ESTATE_TYPE:
 						ll_share_quan.setEnabled(false);
-						wxShare.shareH5WithImgUrl(mAct, false, title + "昆明优质楼盘推荐，更多户型，更多选择。", getShareWebpageUrl(), new Function1<Bitmap, Unit>() {
+						wxShare.shareH5WithImgUrl(mAct, false, title + "昆明优质楼盘推荐，更多户型，更多选择。", getShareWebpageUrl(), new Function1<Boolean, Unit>() {
 							@Override
-							public Unit invoke(Bitmap bitmap) {
+							public Unit invoke(Boolean shared) {
 								ll_share_quan.setEnabled(true);
 								return null;
 							}
@@ -595,9 +595,9 @@ public class WebViewActivity extends BaseActivity implements OnClickListener {
 				switch (sharestyle) {
 					case STYLE_LIST:
 						ll_share_weixin.setEnabled(false);
-						wxShare.shareH5WithImgUrl(mAct, true, title.toString(), getShareWebpageUrl(), null, null, "昆明优质楼盘任您挑选，让买房变得更轻松，更便捷。", new Function1<Bitmap, Unit>() {
+						wxShare.shareH5WithImgUrl(mAct, true, title.toString(), getShareWebpageUrl(), null, null, "昆明优质楼盘任您挑选，让买房变得更轻松，更便捷。", new Function1<Boolean, Unit>() {
 							@Override
-							public Unit invoke(Bitmap bitmap) {
+							public Unit invoke(Boolean shared) {
 								ll_share_weixin.setEnabled(true);
 								return null;
 							}
@@ -615,9 +615,9 @@ public class WebViewActivity extends BaseActivity implements OnClickListener {
 						// fall through
 					case STYLE_PRE_DOWNLOAD_THUMB:
 						ll_share_weixin.setEnabled(false);
-						wxShare.shareH5WithImgUrl(mAct, true, title + "", getShareWebpageUrl(), picurl, getMiniAppPath(), new Function1<Bitmap, Unit>() {
+						wxShare.shareH5WithImgUrl(mAct, true, title + "", getShareWebpageUrl(), picurl, getMiniAppPath(), new Function1<Boolean, Unit>() {
 							@Override
-							public Unit invoke(Bitmap bitmap) {
+							public Unit invoke(Boolean shared) {
 								ll_share_weixin.setEnabled(true);
 								return null;
 							}
@@ -625,9 +625,9 @@ public class WebViewActivity extends BaseActivity implements OnClickListener {
 						break;
 					case STYLE_SHARE:
 						ll_share_weixin.setEnabled(false);
-						wxShare.shareH5WithImgUrl(mAct, true, title.toString(), getShareWebpageUrl(), new Function1<Bitmap, Unit>() {
+						wxShare.shareH5WithImgUrl(mAct, true, title.toString(), getShareWebpageUrl(), new Function1<Boolean, Unit>() {
 							@Override
-							public Unit invoke(Bitmap bitmap) {
+							public Unit invoke(Boolean shared) {
 								ll_share_weixin.setEnabled(true);
 								return null;
 							}
@@ -635,9 +635,9 @@ public class WebViewActivity extends BaseActivity implements OnClickListener {
 						break;
 					case STYLE_ESTATE_TYPE:
 						ll_share_weixin.setEnabled(false);
-						wxShare.shareH5WithImgUrl(mAct, true, title.toString(), getShareWebpageUrl(), null, null, "昆明优质楼盘推荐，更多户型，更多选择。", new Function1<Bitmap, Unit>() {
+						wxShare.shareH5WithImgUrl(mAct, true, title.toString(), getShareWebpageUrl(), null, null, "昆明优质楼盘推荐，更多户型，更多选择。", new Function1<Boolean, Unit>() {
 							@Override
-							public Unit invoke(Bitmap bitmap) {
+							public Unit invoke(Boolean shared) {
 								ll_share_weixin.setEnabled(true);
 								return null;
 							}

@@ -1,5 +1,6 @@
 package com.lorlania.broker.activities.probe;
 
+import android.app.Application;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -170,7 +171,7 @@ public class CustomerNewHouseActivity extends BaseActivity implements Callback, 
     public static int sDecorColor2;
 
     static {
-        StarMateAppReally app = StarMateAppReally.getApp();
+        Application app = StarMateAppReally.getApp();
         Resources resources = app.getResources();
         sDecorColor1 = resources.getColor(R.color.version_color_four);
         sDecorColor2 = resources.getColor(R.color.version_main_color_one_blue);

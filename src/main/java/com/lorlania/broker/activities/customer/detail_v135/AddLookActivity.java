@@ -408,7 +408,7 @@ public class AddLookActivity extends BaseActivity implements
             msg = "其他备注：" + msg;
         }
         params.put("msg", msg);
-        final PostRequest<AnyMapCommonResponse> request = WelbeNor.post(new API().getAddFollowRecord()).params(params);
+        final PostRequest<AnyMapCommonResponse> request = WelbeNor.<AnyMapCommonResponse>post(new API().getAddFollowRecord()).params(params);
         request.execute(new HttpLifecycleOwnerCallback<AnyMapCommonResponse, PostRequest<AnyMapCommonResponse>>(mAct) {
             @Override
             public void success(Response<AnyMapCommonResponse> response) {

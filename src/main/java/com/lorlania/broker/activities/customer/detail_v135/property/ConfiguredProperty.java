@@ -43,7 +43,7 @@ public class ConfiguredProperty extends Property implements View.OnClickListener
 		JSONArray jsonArray = Utils.getArrayFromConfiguration(json, path);
 		if (jsonArray != null) {
 			// Entries with a null id are dropped before the adapter is built.
-			ArrayList<JSONObject> list = Utils.filterNullId(jsonArray);
+			JSONArray list = Utils.filterNullId(jsonArray);
 			mAdapter = Utils.createSingleChoiceAdapter(activity, list, "val");
 		}
 	}
