@@ -104,7 +104,7 @@ fun Lazy<View>.setBackgroundResource(resId: Int) {
 /**
  * Passing null removes the current click listener.
  */
-fun Lazy<View>.setOnClickListener(listener: View.OnClickListener?) {
+infix fun Lazy<View>.setOnClickListener(listener: View.OnClickListener?) {
     this.value.setOnClickListener(listener)
 }
 
@@ -159,6 +159,10 @@ fun Lazy<View>.post(action: Runnable, delayMillis: Long = 0): Boolean {
         this.value.postDelayed(action, delayMillis)
     }
 }
+
+/** post(action) in the trailing-lambda form its callers write. */
+@JvmName("postAction")
+fun Lazy<View>.post(action: Runnable): Boolean = post(action, 0)
 
 fun Lazy<View>.removeCallbacks(action: Runnable) {
     this.value.removeCallbacks(action)
@@ -383,6 +387,11 @@ fun Lazy<TextView>.setTextColor(color: Int) {
 
 fun Lazy<TextView>.setHint(resId: Int) {
     this.value.setHint(resId)
+}
+
+@JvmName("setHintText")
+fun Lazy<TextView>.setHint(hint: CharSequence?) {
+    this.value.hint = hint
 }
 
 var Lazy<TextView>.filters: Array<InputFilter>?
