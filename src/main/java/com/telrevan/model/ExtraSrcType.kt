@@ -13,7 +13,7 @@ import com.yh.jsonholder.creator.EnumCreator
  */
 enum class ExtraSrcType(
     @get:JsonValue val type: Int,
-    val typeId: Int,
+    @JvmField val typeId: Int,
     val typeName: String
 ) {
 

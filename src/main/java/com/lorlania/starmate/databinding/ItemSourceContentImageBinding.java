@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.lorlania.starmate.R;
-import com.yh.videoeditor.view.SquareFrameLayout;
+import com.lorlania.starmate.view.SquareFrameLayout;
 
 /**
  * Holds typed handles to the views of item_source_content_image, looked up once in bind. Once an

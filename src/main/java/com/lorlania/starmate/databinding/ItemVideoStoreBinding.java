@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.lorlania.starmate.R;
-import com.yh.videoeditor.view.SquareFrameLayout;
+import com.lorlania.starmate.view.SquareFrameLayout;
 
 /**
  * Holds the views of R.layout.item_video_store. The root's type is checked only by the cast at the

@@ -19,7 +19,7 @@ import java.util.concurrent.ThreadPoolExecutor
  */
 open class UploadTask<T, R : Request<T, R>, out Listener : UploadListener<T, R>> : Runnable {
 
-    val progress: Progress<T, R>
+    @JvmField val progress: Progress<T, R>
 
     protected val listeners: MutableMap<Any?, @UnsafeVariance Listener> = LinkedHashMap()
 
