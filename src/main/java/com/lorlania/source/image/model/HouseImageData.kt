@@ -11,13 +11,13 @@ class HouseImageData : AbsImageData() {
     var img_id: String? = null
 
     @JsonProperty("img_url")
-    var img_url: String? = null
+    @JvmField var img_url: String? = null
 
     @JsonProperty("img_cate")
     var img_cate: String? = null
 
     @JsonProperty("img_cate_name")
-    var img_cate_name: String? = null
+    @JvmField var img_cate_name: String? = null
 
     @JsonProperty("img_sort")
     var img_sort: Int? = null
