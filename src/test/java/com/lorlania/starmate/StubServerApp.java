@@ -1,5 +1,7 @@
 package com.lorlania.starmate;
 
+import android.content.Context;
+
 import com.lorlania.utils.PreferencesUtils;
 import com.yh.appbasic.share.AppBasicShare;
 
@@ -11,6 +13,11 @@ import stubserver.StubServer;
  * The app as the tests start it (robolectric.properties): StarMateApp itself, its key_api_host
  * setting pointed at the stub server of stubs/server, which this starts on loopback once per test
  * run, so no request goes to the *.example hosts. The server keeps its data between tests.
+ * <p>
+ * Android creates a manifest receiver only when its broadcast comes, after the app's onCreate;
+ * Robolectric creates them all between attach and onCreate, and AlarmReceiver reads the started
+ * app in its static initializer. So here the app is created right after attach, as Android has it
+ * done before any receiver exists.
  */
 public class StubServerApp extends StarMateApp {
 
@@ -21,7 +28,23 @@ public class StubServerApp extends StarMateApp {
     }
 
     @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        create();
+    }
+
+    @Override
     public void onCreate() {
+        // done at attach
+    }
+
+    /** The app is its own application context; at attach the platform hasn't set it yet. */
+    @Override
+    public Context getApplicationContext() {
+        return this;
+    }
+
+    private void create() {
         if (port == 0) {
             try {
                 port = StubServer.start(0);

@@ -43,15 +43,11 @@ public class BindingLayoutsTest {
         File classes = rClass.getParentFile().getParentFile().getParentFile().getParentFile();
         List<String> names = new ArrayList<>();
         collect(classes, classes, names);
-        // data binding classes bind through the app's generated DataBinderMapperImpl, which is still
-        // kept out of the build (its binding list names classes that are out): they join once it is in
-        boolean mapperIn = R.class.getClassLoader().getResource("androidx/databinding/DataBinderMapperImpl.class") != null;
         List<String> failures = new ArrayList<>();
         for (String name : names) {
             try {
                 Class<?> c = Class.forName(name);
                 if (Modifier.isAbstract(c.getModifiers()) && !hasStaticInflate(c)) continue;
-                if (!mapperIn && androidx.databinding.ViewDataBinding.class.isAssignableFrom(c)) continue;
                 inflate(c, inflater, new FrameLayout(ctx));
             } catch (InvocationTargetException e) {
                 failures.add(name + ": " + e.getCause());
