@@ -1,6 +1,5 @@
 package com.ixbevan
 
-import android.app.Application
 import android.content.Context
 import org.robolectric.RuntimeEnvironment
 import com.yh.appbasic.share.AppBasicShare
@@ -11,7 +10,6 @@ import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import top.zibin.luban.Luban
 import java.awt.image.BufferedImage
 import java.io.File
@@ -19,7 +17,6 @@ import java.util.Random
 import javax.imageio.ImageIO
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class LubanTest {
     @get:Rule
     val folder = TemporaryFolder()

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
 import com.fasterxml.jackson.core.JacksonException;
 import com.lorlania.network.volley.Network;
@@ -29,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,7 +51,6 @@ import kotlin.Unit;
  * rules of configCache and the error handling of AbsHttpCallback.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class WelbeNorRequestTest {
 
     /** What the server saw of one request. */

@@ -1,6 +1,5 @@
 package com.lorlania.record.ext
 
-import android.app.Application
 import com.yh.krealmextensions.save
 import com.yh.recordlib.entity.CallRecord
 import io.realm.Realm
@@ -8,11 +7,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ExtCallRecordTest {
 
     private fun record(id: String, phone: String, hoursAgo: Long, deleted: Boolean = false) = CallRecord(id).apply {

@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * Every compiled binding class (each {@code databinding} package) inflates its layout: the layout
@@ -31,7 +30,6 @@ import org.robolectric.annotation.Config;
  * Application keeps the app's own start-up out of this check; the layouts only need the theme.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BindingLayoutsTest {
 
     @Test

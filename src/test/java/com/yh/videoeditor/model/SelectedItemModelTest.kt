@@ -1,6 +1,5 @@
 package com.yh.videoeditor.model
 
-import android.app.Application
 import android.content.Context
 import android.net.Uri
 import com.yh.appbasic.share.AppBasicShare
@@ -20,13 +19,11 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class SelectedItemModelTest {
     @get:Rule
     val folder = TemporaryFolder()

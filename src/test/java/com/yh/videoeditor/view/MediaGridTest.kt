@@ -1,6 +1,5 @@
 package com.yh.videoeditor.view
 
-import android.app.Application
 import android.net.Uri
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
@@ -18,10 +17,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class MediaGridTest {
     @Test
     fun aTapOnTheThumbnailReportsTheBoundItemAndThePickNumberShows() {

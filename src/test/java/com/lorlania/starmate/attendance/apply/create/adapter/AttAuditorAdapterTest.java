@@ -2,7 +2,6 @@ package com.lorlania.starmate.attendance.apply.create.adapter;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
@@ -18,13 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AttAuditorAdapterTest {
 
     @Test
