@@ -35,9 +35,7 @@ import com.welbenor.token.TokenInterceptor;
 import com.yh.bottomnavigationex.BottomNavigationViewEx;
 import com.zxing.activity.ScanQRCodeAct2;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,44 +58,27 @@ import stubserver.StubServer;
 /**
  * The start chain as a user meets it: the manifest's Application (Robolectric creates it), the
  * launcher WelcomeActivity, LoginActivity, the site chooser, MainAct and its tabs, log out.
- * The app talks to the server replacement of stubs/server, started here on loopback; the
- * key_api_host setting points the app at it. Each screen is printed and saved as a PNG under
- * target/screenshots.
+ * The app talks to the server replacement of stubs/server, which the app as the tests start it
+ * (StubServerApp) runs on loopback; its key_api_host setting points the app at it. Each screen is
+ * printed and saved as a PNG under target/screenshots.
  * <p>
  * The password step is behind a blanked secret: LoginActivity encrypts the password with the key
  * "AES_KEY_PLACEHOLDER", which is no valid AES key, so AES.encrypt gives null and no login request
- * can leave the app. The steps after it begin from a saved session, as an earlier login leaves it.
+ * can leave the app (a tap on login ends in URLEncoder's NullPointerException; nothing shows).
+ * The steps after it begin from a saved session, as an earlier login leaves it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartChainTest {
 
     /** A broker of the server's seed data with the site-choice permission. */
-    private static final String SEED_PHONE = "13800000001";
-
-    private static int port;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        port = StubServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
+    private static final String SEED_PHONE = "13800000002";
 
     private Application app;
 
     @Before
-    public void pointAppAtServer() {
+    public void appStartedWithPermissions() {
         app = RuntimeEnvironment.getApplication();
-        String host = "http://127.0.0.1:" + port;
-        PreferencesUtils.getCommonPref().edit().putString(APIManager.getKEY_API_HOST(), host).commit();
-        // The setting is read once, when APIManager first starts (at the app's start); a test's
-        // setting comes after that start, so the host the setting names is applied here.
-        APIManager.setSERVER_HOST(host);
-        APIManager.loadDynamicAPI();
         // The user allows every permission WelcomeActivity asks for.
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission_group.PHONE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
