@@ -14,9 +14,6 @@ import com.sun.net.httpserver.HttpServer;
 import com.welbenor.callback.JsonCallback;
 import com.welbenor.ext.ExtRequestKt;
 import com.welbenor.model.CommonResponse;
-import com.yh.appbasic.share.AppBasicShare;
-import com.yh.welbenor.cookie.CookieJarImpl;
-import com.yh.welbenor.cookie.store.JacksonCookieStore;
 import com.yh.welbenor.model.Response;
 import com.yh.welbenor.request.GetRequest;
 import com.yh.welbenor.request.PostRequest;
@@ -27,7 +24,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,11 +39,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import kotlin.Unit;
-
 /**
  * Requests built by the app's WelbeNor facade reach a local HTTP server with their params, check
- * params, headers and cookies; the answers come back through the app's JSON callbacks, the cache
+ * params, headers and cookies (as the app's start configures it); the answers come back through the app's JSON callbacks, the cache
  * rules of configCache and the error handling of AbsHttpCallback.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -73,11 +67,6 @@ public class WelbeNorRequestTest {
 
     @Before
     public void setUp() throws IOException {
-        AppBasicShare.install(RuntimeEnvironment.getApplication());
-        com.yh.welbenor.WelbeNor.getInstance().onConfig(builder -> {
-            builder.cookieJar(new CookieJarImpl(new JacksonCookieStore()));
-            return Unit.INSTANCE;
-        });
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/echo", this::echo);
         server.createContext("/broken", exchange -> answer(exchange, "<html>busy</html>"));
@@ -183,7 +172,9 @@ public class WelbeNorRequestTest {
         String random = first.params.get("random");
         assertEquals(16, random.length());
         assertEquals(Network.sha1(Network.SECRET + timestamp + random), first.params.get("checksum"));
-        assertNull(first.cookie);
+        // The app's TokenInterceptor always sends a Cookie header: emp_id once logged in, then the
+        // laravel_session the server gave; the first request has no session yet.
+        assertFalse(first.cookie.contains("laravel_session"));
         assertEquals("POST", post.success.body().getData().method);
         assertEquals("张三", post.success.body().getData().name);
         assertEquals(Integer.valueOf(1), post.success.body().getResult());
@@ -195,7 +186,7 @@ public class WelbeNorRequestTest {
         Seen second = seen.get(1);
         assertEquals("GET", second.method);
         assertEquals("李四", second.params.get("name"));
-        assertEquals("laravel_session=s1", second.cookie);
+        assertTrue(second.cookie.endsWith("laravel_session=s1"));
         assertEquals("GET", get.success.body().getData().method);
     }
 
