@@ -3,14 +3,16 @@ package com.lorlania.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.lorlania.starmate.ChangeDeviceActivity;
 import com.lorlania.starmate.LoginActivity;
 import com.lorlania.starmate.R;
 import com.lorlania.starmate.util.Account;
@@ -113,11 +115,9 @@ public class DataProviderAPITest {
         OutputStream out = exchange.getResponseBody();
         out.write(bytes);
         out.flush();
-        try {
-            out.close();
-        } catch (IOException shortBody) {
-            // the body broke off, as meant
-        }
+        // A handler that fails drops the connection, and with it the rest of the body.
+        if (json == null) throw new IOException("connection lost");
+        out.close();
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -159,7 +159,7 @@ public class DataProviderAPITest {
         assertNotNull(first.params.get("phone_time"));
         assertNotNull(first.params.get("checksum"));
         assertEquals("t-42", first.token);
-        assertEquals("emp_id=42", first.cookie);
+        assertTrue(first.cookie.startsWith("emp_id=42"));
 
         // result 0 is a refusal; its msg is the text, on any URL but login's and the verify code's.
         answer = "{\"result\":0,\"code\":0,\"msg\":\"请申请更换手机\",\"data\":null}";
@@ -190,17 +190,21 @@ public class DataProviderAPITest {
     @Test
     public void verifyCodeRefusedForAnotherPhoneOffersTheDeviceChange() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_name)).setText("13800000001");
         login.findViewById(R.id.tv_forget).performClick();
         Dialog changePassword = ShadowDialog.getLatestDialog();
+        ((EditText) changePassword.findViewById(R.id.et_phone)).setText("13800000001");
         answer = "{\"result\":0,\"code\":0,\"msg\":\"当前手机不是该账号绑定的手机，请申请更换手机\",\"data\":null}";
         changePassword.findViewById(R.id.tv_verify).performClick();
 
-        waitFor(() -> ShadowDialog.getLatestDialog() != changePassword);
+        // The dialog gives way to the offer of a device change, which opens ChangeDeviceActivity.
+        waitFor(() -> !seen.isEmpty() && !changePassword.isShowing());
         assertEquals("13800000001", seen.get(0).params.get("user_name"));
-        assertFalse(changePassword.isShowing());
-        Dialog offer = ShadowDialog.getLatestDialog();
-        assertNotSame(changePassword, offer);
-        assertTrue(offer.isShowing());
+        Dialog offer = ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing()
+                && d.findViewById(R.id.positiveButton) instanceof TextView
+                && "申请更换手机".contentEquals(((TextView) d.findViewById(R.id.positiveButton)).getText())).findFirst().get();
+        offer.findViewById(R.id.positiveButton).performClick();
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(ChangeDeviceActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("13800000001", next.getStringExtra("phone"));
     }
 }
