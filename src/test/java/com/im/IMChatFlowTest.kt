@@ -11,17 +11,19 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.im.bean.IMCustomMsgInfo
-import com.im.config.loadLorlaNiaUI
 import com.im.conversation.ConversationLorlaNiaHolder
 import com.im.ui.loader.IMLoadCustomMsgAct
 import com.im.ui.message.holder.MessageHouseHolder
 import com.lorlania.starmate.R
+import com.lorlania.starmate.StartChainTest
+import com.lorlania.starmate.util.Account
+import com.lorlania.starmate.v2.main.MainAct
 import com.lorlania.starmate.v2.chat.ChatFragment
 import com.lorlania.starmate.v2.house.bean.HouseDataInfo
 import com.norvodor.imsdk.IMManager
 import com.norvodor.imsdk.event.ILoginListener
-import com.norvodor.imsdk.inject.IIMInject
 import com.tencent.imsdk.v2.V2TIMConversation
+import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.qcloud.tuikit.tuichat.ui.page.TUIChatActivity
 import com.tencent.qcloud.tuikit.tuichat.ui.view.message.viewholder.TextMessageHolder
 import com.tencent.qcloud.tuikit.tuicontact.util.ContactUtils
@@ -40,27 +42,18 @@ class IMChatFlowTest {
 
     private val app: Application get() = ApplicationProvider.getApplicationContext()
 
-    /** The app's inject, as StarMateAppReally hands it to the IM library. */
-    private object AppInject : IIMInject {
-        override fun getNotificationIcon(): Int = android.R.drawable.ic_dialog_info
-        override fun showTipMsg(msg: String?) {}
-        override fun onIMLoginStateChange(login: Boolean) {}
+    /**
+     * A broker's saved session, as a new start of the app finds it. An IM session an earlier test left
+     * ends first (the app then logs out and opens its login screen, which the session replaces).
+     */
+    private fun savedSession() {
+        IMManager.get().logout()
+        shadowOf(app).clearNextStartedActivities()
+        StartChainTest.savedSession()
     }
 
-    /** The IM set-up of the app's start (StarMateAppReally.initIM), when the start has not run it. */
-    private fun start() {
-        val manager = IMManager.get()
-        if (!manager.isRegistered()) {
-            manager.register(AppInject) { config ->
-                config.sdkAppID = 0
-                config.loadLorlaNiaUI()
-            }
-        }
-    }
-
-    /** LoginActivity's IM login with the id and signature the server gave. */
     private fun startAndLogin(imId: String) {
-        start()
+        savedSession()
         IMManager.get().login(imId, "sig-$imId")
         assertTrue(IMManager.get().isLogin())
     }
@@ -90,7 +83,12 @@ class IMChatFlowTest {
 
     @Test
     fun textAndHouseCardSentInAChatShowInThatChatAndInTheConversationList() {
-        startAndLogin("broker_a")
+        // a broker's saved session; MainAct's Chat tab logs IM in with the account's IM id and signature
+        savedSession()
+        val main = Robolectric.buildActivity(MainAct::class.java).setup().get()
+        main.findViewById<View>(R.id.chat).performClick()
+        idle()
+        assertEquals(Account.getImId(), V2TIMManager.getInstance().loginUser)
         val chat = openChat("cust_a")
         val input = chat.chatView.inputLayout
         input.findViewById<EditText>(R.id.chat_message_input).setText("您好，房子还在吗")
@@ -114,12 +112,18 @@ class IMChatFlowTest {
 
         val messages = chat.chatView.messageLayout
         assertEquals(2, messages.adapter!!.itemCount)
-        val text = messages.findViewHolderForAdapterPosition(0) as TextMessageHolder
-        assertTrue(findText(text.itemView, "您好，房子还在吗") != null)
         val houseCard = messages.findViewHolderForAdapterPosition(1) as MessageHouseHolder
         assertEquals("阳光小区 3室2厅", houseCard.itemView.findViewById<TextView>(R.id.txt_title).text.toString())
+        // the list shows its end; the text above the card comes into view when scrolled up
+        messages.scrollToPosition(0)
+        idle()
+        val text = messages.findViewHolderForAdapterPosition(0) as TextMessageHolder
+        assertTrue(findText(text.itemView, "您好，房子还在吗") != null)
 
-        val list = openChatTab().conversationLayout!!.conversationList
+        chat.finish()
+        idle()
+        val tab = main.supportFragmentManager.findFragmentByTag("f2") as ChatFragment
+        val list = tab.conversationLayout!!.conversationList
         assertEquals(1, list.adapter!!.itemCount)
         val row = list.findViewHolderForAdapterPosition(0) as ConversationLorlaNiaHolder
         assertEquals("[售房] 阳光小区 3室2厅 350万", row.binding.conversationLastMsg.text.toString())
@@ -153,7 +157,6 @@ class IMChatFlowTest {
     @Test
     fun loginWithoutSignatureFails() {
         var failure: Int? = null
-        start()
         IMManager.get().logout()
         IMManager.get().login("broker_c", "", object : ILoginListener {
             override fun onSuccess() {}

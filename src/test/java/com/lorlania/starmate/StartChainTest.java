@@ -33,6 +33,7 @@ import com.lorlania.starmate.v2.main.MainAct;
 import com.lorlania.utils.PreferencesUtils;
 import com.welbenor.token.TokenInterceptor;
 import com.yh.bottomnavigationex.BottomNavigationViewEx;
+import com.yh.deviceid.DeviceIDManager;
 import com.zxing.activity.ScanQRCodeAct2;
 
 import org.junit.AfterClass;
@@ -207,8 +208,10 @@ public class StartChainTest {
      * What a successful login leaves behind: the server's session for the seed broker, its token
      * in the app, and the account the login screen saves.
      */
-    private void savedSession() {
+    public static void savedSession() {
         Map<String, Object> user = StubServer.store().find("users", "phone", SEED_PHONE);
+        // the login binds the account to this phone (the server answers another phone with code 4)
+        user.put("device_id", DeviceIDManager.get().getDeviceID());
         String token = UUID.randomUUID().toString().replace("-", "");
         Map<String, Object> session = new LinkedHashMap<>();
         session.put("token", token);
