@@ -17,8 +17,10 @@ import androidx.fragment.app.Fragment;
 import com.ToastUtil;
 import com.lorlania.broker.tools.Utils;
 
+import butterknife.ButterKnife;
+
 /**
- * The tabs' base: inflates {@link #getFragmentViewId()}, then runs {@link #initView()} and
+ * The tabs' base: inflates {@link #getFragmentViewId()}, binds its views, then runs {@link #initView()} and
  * {@link #initData()} on it.
  */
 public abstract class BaseFragment extends Fragment {
@@ -50,6 +52,7 @@ public abstract class BaseFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         contentView = inflater.inflate(getFragmentViewId(), container, false);
+        ButterKnife.bind(this, contentView);
         return contentView;
     }
 
