@@ -87,8 +87,10 @@ final class Routes {
             if ("locked".equals(user.get("status"))) {
                 return Reply.code(999, "账号已锁定");
             }
+            // The session is the device's that logged in: parcel_id binds the account, and the
+            // common parameter deviceid (another id of the same device) names it on each request.
             String device = request.first("deviceid", "device");
-            String bound = String.valueOf(user.getOrDefault("device_id", ""));
+            String bound = String.valueOf(session.getOrDefault("device", ""));
             if (!device.isEmpty() && !bound.isEmpty() && !device.equals(bound)) {
                 return Reply.code(4, "账号已在其他手机登录，请重新登录");
             }
@@ -158,6 +160,7 @@ final class Routes {
             Map<String, Object> session = new LinkedHashMap<>();
             session.put("token", UUID.randomUUID().toString().replace("-", ""));
             session.put("user_id", user.get("user_id"));
+            session.put("device", request.first("deviceid", "device"));
             session.put("login_time", now());
             store.table("sessions").add(session);
             Map<String, Object> data = profile(user);

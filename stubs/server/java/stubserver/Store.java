@@ -42,7 +42,7 @@ public final class Store {
 
     /** A top-level object of the seed (apis, config, routes, ids, public). */
     @SuppressWarnings("unchecked")
-    synchronized Map<String, Object> section(String name) {
+    public synchronized Map<String, Object> section(String name) {
         Object v = seed.get(name);
         return v instanceof Map ? (Map<String, Object>) v : new LinkedHashMap<>();
     }

@@ -79,6 +79,11 @@ public final class StubServer {
         }
     }
 
+    /** The port the server listens on; 0 while it is stopped. */
+    public static synchronized int port() {
+        return server == null ? 0 : server.getAddress().getPort();
+    }
+
     /** The data the running server answers from. */
     public static Store store() {
         return store;

@@ -2,6 +2,7 @@ package com.lorlania.starmate;
 
 import android.content.Context;
 
+import com.lorlania.api.APIManager;
 import com.lorlania.utils.PreferencesUtils;
 import com.yh.appbasic.share.AppBasicShare;
 
@@ -12,7 +13,8 @@ import stubserver.StubServer;
 /**
  * The app as the tests start it (robolectric.properties): StarMateApp itself, its key_api_host
  * setting pointed at the stub server of stubs/server, which this starts on loopback once per test
- * run, so no request goes to the *.example hosts. The server keeps its data between tests.
+ * run (again after a test class stopped it), so no request goes to the *.example hosts. The server
+ * keeps its data between tests.
  * <p>
  * Android creates a manifest receiver only when its broadcast comes, after the app's onCreate;
  * Robolectric creates them all between attach and onCreate, and AlarmReceiver reads the started
@@ -45,6 +47,8 @@ public class StubServerApp extends StarMateApp {
     }
 
     private void create() {
+        // A test class may have stopped the server or started its own: the app talks to the one running.
+        port = StubServer.port();
         if (port == 0) {
             try {
                 port = StubServer.start(0);
@@ -55,5 +59,7 @@ public class StubServerApp extends StarMateApp {
         AppBasicShare.install(this);
         PreferencesUtils.commonEdit().putString("key_api_host", host()).commit();
         super.onCreate();
+        // APIManager reads the setting once a process; this JVM starts the app once a test.
+        APIManager.setSERVER_HOST(host());
     }
 }
