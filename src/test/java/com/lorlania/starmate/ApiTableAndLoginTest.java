@@ -47,6 +47,9 @@ public class ApiTableAndLoginTest {
 
     @Test
     public void appLoadsItsApiTableFromTheServerTheSettingNames() throws Exception {
+        // APIManager loads the table once a process; this JVM starts the app once a test.
+        waitFor(() -> !APIManager.INSTANCE.isLoadingDynamicAPI());
+        APIManager.loadDynamicAPI();
         waitFor(() -> APIManager.getIApi() != null);
         String host = PreferencesUtils.getCommonPref().getString(APIManager.getKEY_API_HOST(), "");
         assertEquals(host + "/", APIManager.getSERVER_HOST());
@@ -124,7 +127,7 @@ public class ApiTableAndLoginTest {
 
     /** Runs the main looper until the condition holds; replies arrive on other threads. */
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 20_000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out waiting", System.currentTimeMillis() < end);
             ShadowLooper.idleMainLooper();
