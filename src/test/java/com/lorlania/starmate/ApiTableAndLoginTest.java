@@ -23,6 +23,7 @@ import com.yh.welbenor.request.PostRequest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Method;
@@ -43,6 +44,7 @@ import stubserver.StubServer;
  * the server's seed holds, URL-encoded as LoginActivity encodes it.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the sandbox of StartChainTest, whose loads finish
 public class ApiTableAndLoginTest {
 
     @Test
