@@ -150,10 +150,10 @@ object Utils {
         return SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(Date(s * 1000))
     }
 
-    /** "yyyy-MM-dd HH:mm:ss" as milliseconds, 0 when it does not parse. */
+    /** "yyyy-MM-dd HH:mm" (as AssistantCountActivity writes it) as milliseconds, 0 when it does not parse. */
     @JvmStatic
     fun inittime_get_long(time: String?): Long = try {
-        SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(time ?: "")?.time ?: 0L
+        SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).parse(time ?: "")?.time ?: 0L
     } catch (e: Exception) {
         0L
     }
