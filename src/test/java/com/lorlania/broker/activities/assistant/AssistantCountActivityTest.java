@@ -30,6 +30,7 @@ public class AssistantCountActivityTest {
     @Test
     public void pickedHoursBoundTheStatistics() throws Exception {
         AssistantCountActivity act = Robolectric.buildActivity(AssistantCountActivity.class).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 
         pick(act, R.id.ll_count_end_time, 2024, 3, 5, 9, 45);
         assertEquals("2024-03-05 09:00", ((TextView) act.findViewById(R.id.tv_count_end_time)).getText().toString());
