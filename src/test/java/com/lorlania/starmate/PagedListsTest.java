@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
@@ -38,6 +39,7 @@ import stubserver.StubServer;
 
 /** Paged lists of the app over the server replacement: the visit list (ultra-ptr load-more). */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the sandbox of StartChainTest, whose loads finish
 public class PagedListsTest {
 
     private String userId;
@@ -45,6 +47,7 @@ public class PagedListsTest {
     /** The app at the server StubServerApp started, with a saved session of a seed broker, as StartChainTest leaves it. */
     @Before
     public void savedSession() {
+        APIManager.loadDynamicAPI();
         waitFor(() -> APIManager.getIApi() != null);
         Map<String, Object> user = StubServer.store().find("users", "phone", "13800000001");
         userId = String.valueOf(user.get("user_id"));
