@@ -110,9 +110,13 @@ final class Routes {
             case "get_params_by_keys": return paramsByKeys(request);
             case "nowTimestamp": return Reply.ok(System.currentTimeMillis() / 1000);
             case "query_child_menus": return childMenus(request);
-            case "query_all_menus": return allMenus();
+            case "query_all_menus": return allMenus(request);
             case "get_deartmentandbrokerlist": return contacts(request, false);
             case "get_brokerlist": return contacts(request, true);
+            // home (issue 22)
+            case "getHomeConfig": return Reply.ok(withHost(request, store.section("config").get("home")));
+            case "get_adinfo": return Reply.list(withHost(request, store.table("ads")), store.table("ads").size());
+            case "helper_unread_cnt": return Reply.ok(String.valueOf(unread(user)));
             default: return generic(key, request, user);
         }
     }
@@ -307,18 +311,18 @@ final class Routes {
             if (!category.isEmpty() && !category.equals(menu.get("category_key"))) continue;
             if (!parent.isEmpty() && !parent.equals(String.valueOf(menu.get("parent_m_id")))) continue;
             if (category.isEmpty() && parent.isEmpty()) continue;
-            out.add(menu);
+            out.add(withHost(request, menu));
         }
         out.sort(Comparator.comparingLong(m -> number(m.get("m_sort"))));
         return Reply.list(out, out.size());
     }
 
     /** Every category with its menus, as MenuCategoryInfo reads them. */
-    private Reply allMenus() {
+    private Reply allMenus(Request request) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> category : store.table("menu_categories")) {
             Map<String, Object> c = new LinkedHashMap<>(category);
-            List<Map<String, Object>> menus = new ArrayList<>(store.findAll("menus", "category_key", category.get("category_key")));
+            List<Map<String, Object>> menus = new ArrayList<>(withHost(request, store.findAll("menus", "category_key", category.get("category_key"))));
             menus.sort(Comparator.comparingLong(m -> number(m.get("m_sort"))));
             c.put("menus", menus);
             out.add(c);
@@ -367,6 +371,41 @@ final class Routes {
         data.put("dep_array", depts);
         data.put("broker_array", brokers);
         return Reply.ok(data);
+    }
+
+    // endregion
+
+    // region home (issue 22)
+
+    private static final List<String> LINKS = Arrays.asList("link", "ad_url", "fxbd_url", "url");
+
+    /** A copy whose links on this server ("/path") name it in full, as the app opens them in a web page. */
+    @SuppressWarnings("unchecked")
+    private static <T> T withHost(Request request, T value) {
+        if (value instanceof List) {
+            List<Object> out = new ArrayList<>();
+            for (Object v : (List<Object>) value) out.add(withHost(request, v));
+            return (T) out;
+        }
+        if (!(value instanceof Map)) return value;
+        Map<String, Object> out = new LinkedHashMap<>();
+        for (Map.Entry<String, Object> e : ((Map<String, Object>) value).entrySet()) {
+            Object v = e.getValue();
+            if (LINKS.contains(e.getKey()) && v instanceof String && ((String) v).startsWith("/")) {
+                v = "http://" + (request.host == null ? "127.0.0.1" : request.host) + v;
+            }
+            out.put(e.getKey(), withHost(request, v));
+        }
+        return (T) out;
+    }
+
+    /** The helper's messages to the user not read yet. */
+    private int unread(Map<String, Object> user) {
+        int count = 0;
+        for (Map<String, Object> msg : store.findAll("helper_msgs", "emp_id", user.get("user_id"))) {
+            if (number(msg.get("is_read")) == 0) count++;
+        }
+        return count;
     }
 
     // endregion
