@@ -29,6 +29,11 @@ import com.lorlania.starmate.fxbd.FXBDAct;
 import com.lorlania.starmate.news.HouseNewsAct;
 import com.lorlania.starmate.v2.house.bean.HouseDataInfo;
 import com.lorlania.starmate.v2.main.MainAct;
+import com.lorlania.starmate.v2.menu.AllMenuAct;
+import com.lorlania.starmate.v2.menu.adapter.AllMenuAdapter;
+import com.lorlania.starmate.v2.menu.bean.MenuInfo;
+import com.lorlania.starmate.v2.menu.bean.MenuOpenType;
+import com.nornefen.model.UniPkgInfo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,6 +48,9 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -111,6 +119,103 @@ public class HomeMenusTest {
         assertEquals("tel:4000123456", dial.getDataString());
         main.findViewById(R.id.baidu_card).performClick();
         assertEquals(FXBDAct.class.getName(), next().getComponent().getClassName());
+    }
+
+    /**
+     * Home's 更多 opens All menus (query_all_menus: the categories with their menus); each menu of
+     * each kind opens its screen (NATIVE and H5 through MenuNativeMapping, FLUTTER through
+     * MenuFlutterMapping, UNI-APP after its start_before_svc call), and a menu opened there shows
+     * under 最近使用 the next time.
+     */
+    @Test
+    public void allMenusOpenEachMenuAndKeepRecentOnes() {
+        MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
+        RecyclerView homeMenus = main.findViewById(R.id.home_fun_content);
+        waitFor(() -> count(homeMenus) > 0);
+        layout(main);
+        View more = homeMenus.findViewHolderForAdapterPosition(count(homeMenus) - 1).itemView;
+        assertEquals("更多", ((TextView) more.findViewById(R.id.txt_menu)).getText().toString());
+        more.performClick();
+        Intent all = next();
+        assertEquals(AllMenuAct.class.getName(), all.getComponent().getClassName());
+
+        AllMenuAct menus = Robolectric.buildActivity(AllMenuAct.class, all).setup().get();
+        RecyclerView grid = menus.findViewById(R.id.all_menu_content);
+        List<Map<String, Object>> seed = StubServer.store().table("menus");
+        waitFor(() -> count(grid) == seed.size() + 3);
+        show(menus, "home-2-all-menus");
+        AllMenuAdapter adapter = (AllMenuAdapter) grid.getAdapter();
+        assertEquals("首页", adapter.getData().get(0).header);
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            MenuInfo menu = adapter.getData().get(i).t;
+            if (menu == null) continue;
+            grid.scrollToPosition(i);
+            layout(menus);
+            grid.findViewHolderForAdapterPosition(i).itemView.performClick();
+            if (menu.getOpenType() == MenuOpenType.UNI_APP) {
+                waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+            }
+            Intent opened = next();
+            String target = String.valueOf(((Map<?, ?>) menu.getMData()).get(menu.getOpenType() == MenuOpenType.FLUTTER ? "path" : "android"));
+            if (menu.getOpenType() == MenuOpenType.UNI_APP) target = "uni-app";
+            assertEquals(menu.getName(), OPENS.get(target), opened.getComponent().getClassName());
+            if (menu.getOpenType() == MenuOpenType.H5) {
+                assertTrue(opened.getStringExtra("url").matches("http://127\\.0\\.0\\.1:\\d+" + target + "\\?.*user_id=1002.*"));
+            }
+            if (menu.getOpenType() == MenuOpenType.UNI_APP) {
+                // the broker's member info that start_before_svc fetched goes to the mini program
+                UniPkgInfo pkg = (UniPkgInfo) opened.getSerializableExtra("extra_uni_info");
+                assertEquals("take_look", pkg.getAppId());
+                assertEquals("李娜", pkg.getParams().get("user_name"));
+            }
+        }
+
+        AllMenuAct again = Robolectric.buildActivity(AllMenuAct.class, all).setup().get();
+        RecyclerView grid2 = again.findViewById(R.id.all_menu_content);
+        waitFor(() -> count(grid2) > seed.size() + 3);
+        List<AllMenuAdapter.Section> sections = ((AllMenuAdapter) grid2.getAdapter()).getData();
+        assertEquals("最近使用", sections.get(0).header);
+        // the last menu opened is the first of the recent ones
+        assertEquals("带看小程序", sections.get(1).t.getName());
+        show(again, "home-3-all-menus-recent");
+    }
+
+    /** Where each menu target opens. */
+    private static final Map<String, String> OPENS = new HashMap<>();
+
+    static {
+        String[][] opens = {
+                {"/house/second", "com.lorlania.broker.activities.houseresource.HouseListActivity"},
+                {"/house/rent", "com.lorlania.broker.activities.houseresource.HouseListActivity"},
+                {"/house/key", "com.lorlania.starmate.keybox.KeyBoxAct"},
+                {"/house/commends", "com.lorlania.starmate.commend.HouseCommendListAct"},
+                {"/house/siteSurvey", "com.lorlania.starmate.visit.ListActivity"},
+                {"/house/increment", "com.lorlania.starmate.push.HouseListActivity"},
+                {"/h5/house/new", "com.lorlania.broker.activities.WebViewActivity"},
+                {"/h5/house/info", "com.lorlania.starmate.WebViewShareByBridgeActivity"},
+                {"/h5/house/input", "com.lorlania.broker.activities.WebViewActivity"},
+                {"/h5/house/dic", "com.lorlania.broker.activities.WebViewActivity"},
+                {"/cust/my", "com.lorlania.starmate.v2.cust.my.MyCustomerAct"},
+                {"/cust/manage", "com.lorlania.broker.activities.manager.CustomerListActivity_V135"},
+                {"/cust/look", "com.lorlania.broker.activities.appointment.AppointmentListActivity"},
+                {"/cust/deptLook", "com.lorlania.broker.activities.appointment.AppointmentLookActivity"},
+                {"/cust/newHouse", "com.lorlania.broker.activities.probe.ProbeActivity"},
+                {"/cust/center", "com.lorlania.broker.activities.assistant.AssistantClientcenterActivity"},
+                {"/cust/selfLook", "com.lorlania.broker.activities.assistant.AutoVisitListActivity"},
+                {"/cust/input", "com.lorlania.broker.activities.customer.AddCustomerActivity"},
+                {"/cust/public", "com.lorlania.starmate.v2.pubcust.ui.PubCustEmpListAct"},
+                {"/cust/followManage", "com.lorlania.starmate.follow.FollowManagerActivity"},
+                {"/cust/searchByCustId", "com.lorlania.starmate.v2.cust.search.CustSearchByIdAct"},
+                {"/pay/nonIntegrated", "com.lorlania.starmate.pay.nonintegrated.NonIntegratedPayAct"},
+                {"/pay/integrated", "com.lorlania.starmate.pay.integrated.IntegratedPayAct"},
+                {"/scan", "com.zxing.activity.ScanQRCodeTransferStationAct"},
+                {"/contact", "com.lorlania.broker.activities.ContactListAct"},
+                {"/attendance", "com.lorlania.starmate.attendance.AttendanceAct"},
+                {"/menus", "com.lorlania.starmate.v2.menu.AllMenuAct"},
+                {"/call_records", "com.lorlania.starmate_flutter.module.callRecord.FCallRecordsAct"},
+                {"uni-app", "com.nornefen.OpenUniAppAct"},
+        };
+        for (String[] o : opens) OPENS.put(o[0], o[1]);
     }
 
     // ---- helpers ----

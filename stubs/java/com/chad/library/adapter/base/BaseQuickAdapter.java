@@ -519,7 +519,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (mRecyclerView != null) mRecyclerView.post(request); else request.run();
     }
 
-    private boolean isFixedViewType(int type) {
+    protected boolean isFixedViewType(int type) {
         return type == HEADER_VIEW || type == FOOTER_VIEW || type == EMPTY_VIEW || type == LOADING_VIEW;
     }
 

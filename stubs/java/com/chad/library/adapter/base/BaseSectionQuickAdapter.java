@@ -24,6 +24,12 @@ public abstract class BaseSectionQuickAdapter<T extends SectionEntity, K extends
         return mData.get(position).isHeader ? SECTION_HEADER_VIEW : 0;
     }
 
+    /** A section head takes a whole row of a grid. */
+    @Override
+    protected boolean isFixedViewType(int type) {
+        return super.isFixedViewType(type) || type == SECTION_HEADER_VIEW;
+    }
+
     @Override
     protected K onCreateDefViewHolder(ViewGroup parent, int viewType) {
         if (viewType == SECTION_HEADER_VIEW) return createBaseViewHolder(getItemView(mSectionHeadResId, parent));
