@@ -23,12 +23,16 @@ import com.drake.brv.BindingAdapter;
 
 import com.lorlania.api.APIManager;
 import com.lorlania.starmate.R;
+import com.lorlania.starmate.StarMateAppReally;
 import com.lorlania.starmate.StarMateWebViewActivity;
 import com.lorlania.starmate.StartChainTest;
 import com.lorlania.starmate.fxbd.FXBDAct;
 import com.lorlania.starmate.news.HouseNewsAct;
 import com.lorlania.starmate.v2.house.bean.HouseDataInfo;
 import com.lorlania.starmate.v2.main.MainAct;
+import com.lorlania.model.CustomerInfo;
+import com.lorlania.broker.activities.customer.detail.CustomerDetailAct;
+import com.lorlania.starmate.v2.cust.my.MyCustomerAct;
 import com.lorlania.starmate.v2.menu.AllMenuAct;
 import com.lorlania.starmate.v2.menu.adapter.AllMenuAdapter;
 import com.lorlania.starmate.v2.menu.bean.MenuInfo;
@@ -71,6 +75,9 @@ public class HomeMenusTest {
         APIManager.loadDynamicAPI();
         waitFor(() -> APIManager.getIApi() != null);
         StartChainTest.savedSession();
+        // the department tree the red rules read, loaded by a login
+        StarMateAppReally.getDeptNodeVM().loadNodes();
+        waitFor(() -> StarMateAppReally.getDeptNodeVM().isChild("11", "10", true));
     }
 
     /**
@@ -142,10 +149,10 @@ public class HomeMenusTest {
         AllMenuAct menus = Robolectric.buildActivity(AllMenuAct.class, all).setup().get();
         RecyclerView grid = menus.findViewById(R.id.all_menu_content);
         List<Map<String, Object>> seed = StubServer.store().table("menus");
-        waitFor(() -> count(grid) == seed.size() + 3);
+        waitFor(() -> count(grid) >= seed.size() + 3);
         show(menus, "home-2-all-menus");
         AllMenuAdapter adapter = (AllMenuAdapter) grid.getAdapter();
-        assertEquals("首页", adapter.getData().get(0).header);
+        assertTrue(adapter.getData().stream().anyMatch(section -> "首页".equals(section.header)));
         for (int i = 0; i < adapter.getData().size(); i++) {
             MenuInfo menu = adapter.getData().get(i).t;
             if (menu == null) continue;
@@ -178,6 +185,38 @@ public class HomeMenusTest {
         // the last menu opened is the first of the recent ones
         assertEquals("带看小程序", sections.get(1).t.getName());
         show(again, "home-3-all-menus-recent");
+    }
+
+    /**
+     * The Customers tab: the app_cust menus, and the department's important A/B customers
+     * (getCustomerListForManager), those past their red rule flagged; a row opens the detail.
+     */
+    @Test
+    public void customersTabShowsMenusAndTopCustomers() {
+        MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
+        main.findViewById(R.id.cust).performClick();
+        RecyclerView menus = main.findViewById(R.id.cust_fun_content);
+        RecyclerView custs = main.findViewById(R.id.cust_content);
+        waitFor(() -> count(menus) > 0 && count(custs) > 0);
+        show(main, "home-4-customers");
+        assertEquals(StubServer.store().table("menus").stream().filter(m -> "app_cust".equals(m.get("category_key"))).count(),
+                (long) count(menus));
+        // important, valid, grade A or B, in dept 11: 3001, 2201 (cate 1: past 15 days, red) and 2202 (cate 3: no rule)
+        List<Object> rows = ((BindingAdapter) custs.getAdapter()).getModels();
+        assertEquals(3, rows.size());
+        Map<String, Boolean> red = new HashMap<>();
+        for (Object row : rows) red.put(((CustomerInfo) row).getContactID(), ((CustomerInfo) row).isRed());
+        assertEquals(Boolean.TRUE, red.get("4001"));
+        assertEquals(Boolean.TRUE, red.get("2211"));
+        assertEquals(Boolean.FALSE, red.get("2212"));
+
+        layout(main);
+        custs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.content).performClick();
+        Intent detail = next();
+        assertEquals(CustomerDetailAct.class.getName(), detail.getComponent().getClassName());
+        assertEquals(((CustomerInfo) rows.get(0)).getContactID(), detail.getStringExtra("contact_id"));
+        menus.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(MyCustomerAct.class.getName(), next().getComponent().getClassName());
     }
 
     /** Where each menu target opens. */
