@@ -30,6 +30,13 @@ import com.lorlania.starmate.fxbd.FXBDAct;
 import com.lorlania.starmate.news.HouseNewsAct;
 import com.lorlania.starmate.v2.house.bean.HouseDataInfo;
 import com.lorlania.starmate.v2.main.MainAct;
+import com.lorlania.broker.activities.NewsBoxActivity;
+import com.lorlania.record.SysCallRecordListAct;
+import com.lorlania.starmate.basic.FeedbackActivity;
+import com.lorlania.starmate.upload.SourcesUploadTasksAct;
+import com.lorlania.starmate.v2.assistant.ui.AssistantChooseAct;
+import com.lorlania.starmate.v2.jpush.FSJPushMessageReceiver;
+import cn.jpush.android.api.NotificationMessage;
 import com.lorlania.model.CustomerInfo;
 import com.lorlania.broker.activities.customer.detail.CustomerDetailAct;
 import com.lorlania.starmate.v2.cust.my.MyCustomerAct;
@@ -217,6 +224,71 @@ public class HomeMenusTest {
         assertEquals(((CustomerInfo) rows.get(0)).getContactID(), detail.getStringExtra("contact_id"));
         menus.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(MyCustomerAct.class.getName(), next().getComponent().getClassName());
+    }
+
+    /**
+     * The Me tab: the broker's card, the message box with the count the pushes left, and each row
+     * opening its screen: upload queue, local call records, the site switch (the new site shown on
+     * return), feedback (sent to the server), the hot line, help (the server's page).
+     */
+    @Test
+    public void meTabRowsOpenTheirScreens() {
+        FSJPushMessageReceiver push = new FSJPushMessageReceiver();
+        for (int i = 0; i < 2; i++) {
+            NotificationMessage message = new NotificationMessage();
+            message.notificationExtras = "{\"m_type\":1}";
+            push.onNotifyMessageArrived(app, message);
+        }
+        MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
+        main.findViewById(R.id.mime).performClick();
+        settle();
+        show(main, "home-5-me");
+        View me = main.getSupportFragmentManager().findFragmentByTag("f3").requireView();
+        assertEquals("李娜", ((TextView) me.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("2", ((TextView) me.findViewById(R.id.tv_msg_box)).getText().toString());
+        int[][] rows = {{R.id.ll_msg_box}, {R.id.layout_sources_upload_task}, {R.id.layout_sys_call_record}};
+        String[] opens = {NewsBoxActivity.class.getName(), SourcesUploadTasksAct.class.getName(), SysCallRecordListAct.class.getName()};
+        for (int i = 0; i < rows.length; i++) {
+            View row = me.findViewById(rows[i][0]);
+            assertTrue(row.getHeight() > 0);
+            row.performClick();
+            assertEquals(opens[i], next().getComponent().getClassName());
+        }
+
+        me.findViewById(R.id.tv_feedback_phone).performClick();
+        assertEquals("tel:4000123456", next().getDataString());
+        me.findViewById(R.id.tv_help).performClick();
+        Intent help = next();
+        assertEquals(StarMateWebViewActivity.class.getName(), help.getComponent().getClassName());
+        assertTrue(help.getStringExtra("url").matches("http://127\\.0\\.0\\.1:\\d+/help/index\\.html"));
+
+        // switch site: the chooser answers, and Me shows the site picked
+        me.findViewById(R.id.ll_qiehuan_anchang).performClick();
+        Intent choose = next();
+        Activity chooser = Robolectric.buildActivity(AssistantChooseAct.class, choose).setup().get();
+        RecyclerView sites = chooser.findViewById(R.id.rv);
+        waitFor(() -> count(sites) == 3);
+        layout(chooser);
+        sites.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.item).performClick();
+        settle();
+        chooser.findViewById(R.id.btn_commit).performClick();
+        settle();
+        assertTrue(chooser.isFinishing());
+        shadowOf(main).receiveResult(choose, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        settle();
+        assertEquals("天河公馆", ((TextView) me.findViewById(R.id.tv_anchang)).getText().toString());
+
+        // feedback: nothing to send until typed; the text reaches the server and the screen closes
+        me.findViewById(R.id.tv_feedback).performClick();
+        Activity feedback = Robolectric.buildActivity(FeedbackActivity.class, next()).setup().get();
+        show(feedback, "home-6-feedback");
+        assertFalse(feedback.findViewById(R.id.bt_commit).isEnabled());
+        ((TextView) feedback.findViewById(R.id.et_remark)).setText("客户列表希望能按小区筛选");
+        feedback.findViewById(R.id.bt_commit).performClick();
+        waitFor(feedback::isFinishing);
+        Map<String, Object> sent = StubServer.store().table("member_feedbacks").get(0);
+        assertEquals("客户列表希望能按小区筛选", sent.get("feedback_content"));
+        assertEquals("1002", sent.get("user_id"));
     }
 
     /** Where each menu target opens. */
