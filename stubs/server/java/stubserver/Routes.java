@@ -329,7 +329,7 @@ final class Routes {
 
     /**
      * The address book: under dept_id its sub-departments and its people (the top departments
-     * without one); with search, the people whose name, phone or number has the word, paged.
+     * without one); with search, the people whose name, its pinyin, phone or number has the word, paged.
      */
     private Reply contacts(Request request, boolean search) {
         String word = request.first("word", "keyword");
@@ -346,8 +346,9 @@ final class Routes {
         }
         for (Map<String, Object> user : store.table("users")) {
             if (!search && (deptId.isEmpty() || !deptId.equals(user.get("u_d_id")))) continue;
-            if (search && !(String.valueOf(user.get("user_name")).contains(word)
-                    || String.valueOf(user.get("phone")).contains(word) || String.valueOf(user.get("emp_no")).contains(word))) continue;
+            if (search && !(String.valueOf(user.get("user_name")).contains(word) || String.valueOf(user.get("phone")).contains(word)
+                    || String.valueOf(user.get("emp_no")).contains(word)
+                    || String.valueOf(user.getOrDefault("name_spell", "")).contains(word.toLowerCase(Locale.ROOT)))) continue;
             Map<String, Object> dept = store.find("depts", "dept_id", user.get("u_d_id"));
             Map<String, Object> role = store.find("roles", "role_id", user.get("role_id"));
             Map<String, Object> b = new LinkedHashMap<>();
