@@ -113,9 +113,79 @@ final class Routes {
             case "query_all_menus": return allMenus();
             case "get_deartmentandbrokerlist": return contacts(request, false);
             case "get_brokerlist": return contacts(request, true);
+            // region calls (issue 19)
+            case "has_permission": return hasPermission(request, user);
+            case "sip_gotone_call": return gotoneCall(request, user);
+            case "SIP_GOTONE_CALLBACK": return gotoneCallback(request, user);
+            // endregion
             default: return generic(key, request, user);
         }
     }
+
+    // region calls (issue 19)
+
+    /** Whether the employee (emp_id, else the signed-in user) holds permission_key, by employee or by role. */
+    private Reply hasPermission(Request request, Map<String, Object> user) {
+        String empId = request.param("emp_id").isEmpty() ? String.valueOf(user.get("user_id")) : request.param("emp_id");
+        Map<String, Object> emp = store.find("users", "user_id", empId);
+        if (emp == null) return Reply.fail("员工不存在");
+        String key = request.param("permission_key");
+        for (Map<String, Object> grant : store.findAll("permissions", "permission_key", key)) {
+            if (empId.equals(String.valueOf(grant.get("emp_id"))) || String.valueOf(emp.get("role_id")).equals(String.valueOf(grant.get("role_id")))) {
+                return Reply.ok(true);
+            }
+        }
+        return Reply.ok(false);
+    }
+
+    /**
+     * A call through the broker's virtual number: the target (a number from the dial pad, else the
+     * customer's or house owner's phone by target_id) is bound to the broker's line, the call kept
+     * in gotone_calls under a new call_uuid. An AX line is dialled as its virtual number, a SIP
+     * line calls the target over SIP.
+     */
+    private Reply gotoneCall(Request request, Map<String, Object> user) {
+        Map<String, Object> line = store.find("virtual_numbers", "emp_id", user.get("user_id"));
+        if (line == null) return Reply.fail("未开通小号，请联系管理员");
+        String from = request.param("call_from");
+        String target = request.param("target_phone");
+        String targetId = request.param("target_id");
+        if (target.isEmpty()) {
+            Map<String, Object> row = "1".equals(from) ? store.find("houses", "house_id", targetId)
+                    : store.find("customers", "customer_id", targetId);
+            if (row == null && !"1".equals(from)) row = store.find("customers", "contact_id", targetId);
+            if (row == null) return Reply.fail("拨打对象不存在");
+            target = String.valueOf(row.getOrDefault("1".equals(from) ? "owner_tel" : "customer_tel", ""));
+        }
+        if (!target.matches("\\d{7,12}")) return Reply.fail("号码有误");
+        Map<String, Object> call = new LinkedHashMap<>();
+        call.put("call_uuid", UUID.randomUUID().toString());
+        call.put("emp_id", user.get("user_id"));
+        call.put("call_from", from);
+        call.put("target_id", targetId);
+        call.put("target_phone", target);
+        call.put("x_phone", line.get("x_phone"));
+        call.put("state", "calling");
+        call.put("create_time", now());
+        store.table("gotone_calls").add(call);
+        boolean sip = "1".equals(String.valueOf(line.get("bind_type")));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("bind_type", sip ? 1 : 2);
+        data.put("call_uuid", call.get("call_uuid"));
+        data.put("phone", sip ? target : line.get("x_phone"));
+        data.put("need_order", 0);
+        return Reply.ok(data);
+    }
+
+    /** The app reports a SIP call that never connected: the call of that call_uuid ends unanswered. */
+    private Reply gotoneCallback(Request request, Map<String, Object> user) {
+        Map<String, Object> call = store.find("gotone_calls", "call_uuid", request.param("call_uuid"));
+        if (call == null || !String.valueOf(user.get("user_id")).equals(String.valueOf(call.get("emp_id")))) return Reply.fail("通话不存在");
+        call.put("state", "unanswered");
+        return Reply.done("已回传", null);
+    }
+
+    // endregion
 
     // region start chain
 

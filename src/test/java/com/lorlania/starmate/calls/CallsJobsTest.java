@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -17,14 +18,27 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalvinix.act.SipCallAct;
+import com.lorlania.broker.activities.customer.detail_v135.CallOptionActivity;
+import com.lorlania.starmate.databinding.FragmentMyCustDialBinding;
+import com.lorlania.starmate.v2.cust.my.MyCustomerAct;
+import com.lorlania.starmate.v2.cust.my.fragment.MyCustDialFragment;
 
 import com.lorlania.api.APIManager;
 import com.lorlania.broker.activities.ContactListAct;
 import com.lorlania.starmate.R;
+import com.lorlania.starmate.StarMateAppReally;
 import com.lorlania.starmate.StartChainTest;
 import com.lorlania.starmate.v2.menu.AllMenuAct;
 import com.lorlania.starmate.v2.menu.adapter.AllMenuAdapter;
+
+import com.yh.recordlib.CallRecordController;
+import com.yh.recordlib.RecordConfigure;
+import com.yh.recordlib.TelephonyCenter;
+import com.yh.recordlib.service.RecordCallService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,13 +47,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
 
 /**
  * Issue 19's jobs (calls, call records, contacts), each started where a user starts it, in a saved session of
@@ -61,6 +79,14 @@ public class CallsJobsTest {
         APIManager.loadDynamicAPI();
         waitFor(() -> APIManager.getIApi() != null);
         StartChainTest.savedSession();
+        // What the login leaves beside the session (LoginActivity): the broker's call-record store.
+        RecordConfigure configure = StarMateAppReally.makeBaseRecordConfigure(app.getFilesDir() + File.separator + "1002");
+        TelephonyCenter.get().setupRecordConfigure(configure);
+        CallRecordController.initialization(configure);
+        // The system binds the app's own RecordCallService.
+        RecordCallService service = Robolectric.setupService(RecordCallService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RecordCallService.class),
+                service.onBind(new Intent(app, RecordCallService.class)));
         shadowOf(app).clearNextStartedActivities();
     }
 
@@ -88,6 +114,47 @@ public class CallsJobsTest {
         Intent call = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:13800019002", call.getDataString());
+    }
+
+
+    /**
+     * 我的客户's dial pad: a number, 拨打, the call option screen's 小号拨打 (the broker holds the dial-through-virtual-number
+     * permission), the call screen asks the server for the line, shows its tip and dials the broker's virtual number.
+     */
+    @Test
+    public void dialPadCallsThroughTheVirtualNumber() {
+        Activity mine = openMenu("我的客户", MyCustomerAct.class, "calls-2-my-customers");
+        mine.findViewById(R.id.my_cust_dial).performClick();
+        settle();
+        MyCustDialFragment pad = (MyCustDialFragment) ((FragmentActivity) mine).getSupportFragmentManager().findFragmentByTag("f0");
+        FragmentMyCustDialBinding views = FragmentMyCustDialBinding.bind(pad.requireView());
+        TextView[] keys = {views.layoutDialer.dialpad0, views.layoutDialer.dialpad1, views.layoutDialer.dialpad2,
+                views.layoutDialer.dialpad3, views.layoutDialer.dialpad4, views.layoutDialer.dialpad5,
+                views.layoutDialer.dialpad6, views.layoutDialer.dialpad7, views.layoutDialer.dialpad8,
+                views.layoutDialer.dialpad9};
+        for (char digit : "13900000002".toCharArray()) keys[digit - '0'].performClick();
+        settle();
+        show(mine, "calls-2-dial-pad");
+        views.btnCall.performClick();
+        ShadowActivity.IntentForResult optionIntent = shadowOf(mine).getNextStartedActivityForResult();
+        Activity option = Robolectric.buildActivity(CallOptionActivity.class, optionIntent.intent).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.txt_server_call) != null);
+        showDialog(option, "calls-2-call-option");
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_server_call).performClick();
+        assertTrue(option.isFinishing());
+        shadowOf(mine).receiveResult(optionIntent.intent, shadowOf(option).getResultCode(), null);
+        settle();
+
+        Activity call = follow(SipCallAct.class, "calls-2-sip-call");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && textShownIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "小号"));
+        showDialog(call, "calls-2-call-tip");
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        settle();
+        Intent dial = shadowOf(app).getNextStartedActivity();
+        assertEquals("tel:17100001002", dial.getDataString());
+        Map<String, Object> line = StubServer.store().find("gotone_calls", "target_phone", "13900000002");
+        assertEquals("1002", String.valueOf(line.get("emp_id")));
+        assertEquals("20", String.valueOf(line.get("call_from")));
     }
 
     // ---- helpers ----
@@ -119,6 +186,18 @@ public class CallsJobsTest {
             }
         }
         throw new AssertionError("no row shows " + text);
+    }
+
+    static boolean textShownIn(View root, String text) {
+        return findText(root, text) != null;
+    }
+
+    /** Saves a PNG of the dialog now showing over the Activity. */
+    static void showDialog(Activity act, String name) {
+        settle();
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        layout(root);
+        save(root, name);
     }
 
     static boolean textShown(Activity act, String text) {
@@ -176,6 +255,11 @@ public class CallsJobsTest {
         settle();
         View root = act.getWindow().getDecorView().getRootView();
         layout(root);
+        save(root, name);
+        return act;
+    }
+
+    static void save(View root, String name) {
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File dir = new File("target/screenshots");
@@ -185,6 +269,5 @@ public class CallsJobsTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-        return act;
     }
 }
