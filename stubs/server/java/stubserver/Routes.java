@@ -108,7 +108,8 @@ final class Routes {
             case "query_version_config": return Reply.ok(store.section("config").get("version"));
             case "getAllParams": return Reply.ok(store.section("config").get("common"));
             case "get_params_by_keys": return paramsByKeys(request);
-            case "nowTimestamp": return Reply.ok(System.currentTimeMillis() / 1000);
+            // The server's clock: this machine's, moved by config "server_clock_offset" (seconds) where a test sets the two apart.
+            case "nowTimestamp": return Reply.ok(System.currentTimeMillis() / 1000 + number(store.section("config").get("server_clock_offset")));
             case "query_child_menus": return childMenus(request);
             case "query_all_menus": return allMenus();
             case "get_deartmentandbrokerlist": return contacts(request, false);

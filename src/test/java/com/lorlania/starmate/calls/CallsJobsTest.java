@@ -12,6 +12,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +30,7 @@ import com.lorlania.starmate.v2.cust.my.fragment.MyCustDialFragment;
 
 import com.lorlania.api.APIManager;
 import com.lorlania.broker.activities.ContactListAct;
+import com.lorlania.record.entity.CallFrom;
 import com.lorlania.starmate.R;
 import com.lorlania.starmate.StarMateAppReally;
 import com.lorlania.starmate.StartChainTest;
@@ -155,6 +157,36 @@ public class CallsJobsTest {
         Map<String, Object> line = StubServer.store().find("gotone_calls", "target_phone", "13900000002");
         assertEquals("1002", String.valueOf(line.get("emp_id")));
         assertEquals("20", String.valueOf(line.get("call_from")));
+    }
+
+
+    /**
+     * The own-number call checks the phone's clock against the server's (nowTimestamp, allowance MOBILE.CALL.OFFSET
+     * of 60 s): ten minutes off, the call is refused with the code's tip; in time, the option answers 18 (system call).
+     */
+    @Test
+    public void ownNumberCallIsRefusedWhenThePhoneClockDiffersFromTheServer() {
+        // The phone's clock runs ten minutes behind the server's.
+        StubServer.store().section("config").put("server_clock_offset", 600);
+        Intent intent = new Intent(app, CallOptionActivity.class).putExtra(CallOptionActivity.EXTRA_CALL_FROM, CallFrom.Dial);
+        Activity option = Robolectric.buildActivity(CallOptionActivity.class, intent).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.txt_sys_call) != null);
+        Dialog choice = ShadowDialog.getLatestDialog();
+        choice.findViewById(R.id.txt_sys_call).performClick();
+        waitFor(() -> textShownIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "手机本地时间异常"));
+        showDialog(option, "calls-2-clock-refused");
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        assertEquals(0, shadowOf(option).getResultCode());
+        assertTrue(option.isFinishing());
+
+        // Set right, the same choice passes the check and the dial pad makes a system call.
+        StubServer.store().section("config").put("server_clock_offset", 0);
+        Activity again = Robolectric.buildActivity(CallOptionActivity.class, intent).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.txt_sys_call) != null
+                && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_sys_call).performClick();
+        waitFor(again::isFinishing);
+        assertEquals(18, shadowOf(again).getResultCode());
     }
 
     // ---- helpers ----
