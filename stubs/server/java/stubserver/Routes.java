@@ -108,7 +108,8 @@ final class Routes {
             case "query_version_config": return Reply.ok(store.section("config").get("version"));
             case "getAllParams": return Reply.ok(store.section("config").get("common"));
             case "get_params_by_keys": return paramsByKeys(request);
-            case "nowTimestamp": return Reply.ok(System.currentTimeMillis() / 1000);
+            // The server's clock: this machine's, moved by config "server_clock_offset" (seconds) where a test sets the two apart.
+            case "nowTimestamp": return Reply.ok(System.currentTimeMillis() / 1000 + number(store.section("config").get("server_clock_offset")));
             case "query_child_menus": return childMenus(request);
             case "query_all_menus": return allMenus(request);
             case "get_deartmentandbrokerlist": return contacts(request, false);
@@ -117,9 +118,79 @@ final class Routes {
             case "getHomeConfig": return Reply.ok(withHost(request, store.section("config").get("home")));
             case "get_adinfo": return Reply.list(withHost(request, store.table("ads")), store.table("ads").size());
             case "helper_unread_cnt": return Reply.ok(String.valueOf(unread(user)));
+            // region calls (issue 19)
+            case "has_permission": return hasPermission(request, user);
+            case "sip_gotone_call": return gotoneCall(request, user);
+            case "SIP_GOTONE_CALLBACK": return gotoneCallback(request, user);
+            // endregion
             default: return generic(key, request, user);
         }
     }
+
+    // region calls (issue 19)
+
+    /** Whether the employee (emp_id, else the signed-in user) holds permission_key, by employee or by role. */
+    private Reply hasPermission(Request request, Map<String, Object> user) {
+        String empId = request.param("emp_id").isEmpty() ? String.valueOf(user.get("user_id")) : request.param("emp_id");
+        Map<String, Object> emp = store.find("users", "user_id", empId);
+        if (emp == null) return Reply.fail("员工不存在");
+        String key = request.param("permission_key");
+        for (Map<String, Object> grant : store.findAll("permissions", "permission_key", key)) {
+            if (empId.equals(String.valueOf(grant.get("emp_id"))) || String.valueOf(emp.get("role_id")).equals(String.valueOf(grant.get("role_id")))) {
+                return Reply.ok(true);
+            }
+        }
+        return Reply.ok(false);
+    }
+
+    /**
+     * A call through the broker's virtual number: the target (a number from the dial pad, else the
+     * customer's or house owner's phone by target_id) is bound to the broker's line, the call kept
+     * in gotone_calls under a new call_uuid. An AX line is dialled as its virtual number, a SIP
+     * line calls the target over SIP.
+     */
+    private Reply gotoneCall(Request request, Map<String, Object> user) {
+        Map<String, Object> line = store.find("virtual_numbers", "emp_id", user.get("user_id"));
+        if (line == null) return Reply.fail("未开通小号，请联系管理员");
+        String from = request.param("call_from");
+        String target = request.param("target_phone");
+        String targetId = request.param("target_id");
+        if (target.isEmpty()) {
+            Map<String, Object> row = "1".equals(from) ? store.find("houses", "house_id", targetId)
+                    : store.find("customers", "customer_id", targetId);
+            if (row == null && !"1".equals(from)) row = store.find("customers", "contact_id", targetId);
+            if (row == null) return Reply.fail("拨打对象不存在");
+            target = String.valueOf(row.getOrDefault("1".equals(from) ? "owner_tel" : "customer_tel", ""));
+        }
+        if (!target.matches("\\d{7,12}")) return Reply.fail("号码有误");
+        Map<String, Object> call = new LinkedHashMap<>();
+        call.put("call_uuid", UUID.randomUUID().toString());
+        call.put("emp_id", user.get("user_id"));
+        call.put("call_from", from);
+        call.put("target_id", targetId);
+        call.put("target_phone", target);
+        call.put("x_phone", line.get("x_phone"));
+        call.put("state", "calling");
+        call.put("create_time", now());
+        store.table("gotone_calls").add(call);
+        boolean sip = "1".equals(String.valueOf(line.get("bind_type")));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("bind_type", sip ? 1 : 2);
+        data.put("call_uuid", call.get("call_uuid"));
+        data.put("phone", sip ? target : line.get("x_phone"));
+        data.put("need_order", 0);
+        return Reply.ok(data);
+    }
+
+    /** The app reports a SIP call that never connected: the call of that call_uuid ends unanswered. */
+    private Reply gotoneCallback(Request request, Map<String, Object> user) {
+        Map<String, Object> call = store.find("gotone_calls", "call_uuid", request.param("call_uuid"));
+        if (call == null || !String.valueOf(user.get("user_id")).equals(String.valueOf(call.get("emp_id")))) return Reply.fail("通话不存在");
+        call.put("state", "unanswered");
+        return Reply.done("已回传", null);
+    }
+
+    // endregion
 
     // region start chain
 
@@ -333,7 +404,7 @@ final class Routes {
 
     /**
      * The address book: under dept_id its sub-departments and its people (the top departments
-     * without one); with search, the people whose name, phone or number has the word, paged.
+     * without one); with search, the people whose name, its pinyin, phone or number has the word, paged.
      */
     private Reply contacts(Request request, boolean search) {
         String word = request.first("word", "keyword");
@@ -350,8 +421,9 @@ final class Routes {
         }
         for (Map<String, Object> user : store.table("users")) {
             if (!search && (deptId.isEmpty() || !deptId.equals(user.get("u_d_id")))) continue;
-            if (search && !(String.valueOf(user.get("user_name")).contains(word)
-                    || String.valueOf(user.get("phone")).contains(word) || String.valueOf(user.get("emp_no")).contains(word))) continue;
+            if (search && !(String.valueOf(user.get("user_name")).contains(word) || String.valueOf(user.get("phone")).contains(word)
+                    || String.valueOf(user.get("emp_no")).contains(word)
+                    || String.valueOf(user.getOrDefault("name_spell", "")).contains(word.toLowerCase(Locale.ROOT)))) continue;
             Map<String, Object> dept = store.find("depts", "dept_id", user.get("u_d_id"));
             Map<String, Object> role = store.find("roles", "role_id", user.get("role_id"));
             Map<String, Object> b = new LinkedHashMap<>();

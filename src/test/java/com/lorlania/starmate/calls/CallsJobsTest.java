@@ -1,0 +1,305 @@
+package com.lorlania.starmate.calls;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalvinix.act.SipCallAct;
+import com.lorlania.broker.activities.customer.detail_v135.CallOptionActivity;
+import com.lorlania.starmate.databinding.FragmentMyCustDialBinding;
+import com.lorlania.starmate.v2.cust.my.MyCustomerAct;
+import com.lorlania.starmate.v2.cust.my.fragment.MyCustDialFragment;
+
+import com.lorlania.api.APIManager;
+import com.lorlania.broker.activities.ContactListAct;
+import com.lorlania.record.entity.CallFrom;
+import com.lorlania.starmate.R;
+import com.lorlania.starmate.StarMateAppReally;
+import com.lorlania.starmate.StartChainTest;
+import com.lorlania.starmate.v2.menu.AllMenuAct;
+import com.lorlania.starmate.v2.menu.adapter.AllMenuAdapter;
+
+import com.yh.recordlib.CallRecordController;
+import com.yh.recordlib.RecordConfigure;
+import com.yh.recordlib.TelephonyCenter;
+import com.yh.recordlib.service.RecordCallService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/**
+ * Issue 19's jobs (calls, call records, contacts), each started where a user starts it, in a saved session of
+ * the seed broker 13800000002 (李娜, 天河一店) against the server replacement.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CallsJobsTest {
+
+    private Application app;
+
+    @Before
+    public void signedIn() {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.READ_CALL_LOG,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CONTACTS,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.RECORD_AUDIO);
+        APIManager.loadDynamicAPI();
+        waitFor(() -> APIManager.getIApi() != null);
+        StartChainTest.savedSession();
+        // What the login leaves beside the session (LoginActivity): the broker's call-record store.
+        RecordConfigure configure = StarMateAppReally.makeBaseRecordConfigure(app.getFilesDir() + File.separator + "1002");
+        TelephonyCenter.get().setupRecordConfigure(configure);
+        CallRecordController.initialization(configure);
+        // The system binds the app's own RecordCallService.
+        RecordCallService service = Robolectric.setupService(RecordCallService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RecordCallService.class),
+                service.onBind(new Intent(app, RecordCallService.class)));
+        shadowOf(app).clearNextStartedActivities();
+    }
+
+    /** All menus' 通讯录: the department tree from the top, a department's people, a search by pinyin, a call. */
+    @Test
+    public void addressBookFromAllMenusBrowsesSearchesAndCalls() {
+        Activity contacts = openMenu("通讯录", ContactListAct.class, "calls-1-contacts");
+        RecyclerView list = contacts.findViewById(R.id.contact_recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() > 0 && textShown(contacts, "星城总部"));
+        tapRow(list, "星城总部");
+        Activity hq = follow(ContactListAct.class, "calls-1-contacts-hq");
+        waitFor(() -> textShown(hq, "天河一店"));
+        tapRow(hq.findViewById(R.id.contact_recycler_view), "天河一店");
+        Activity shop = follow(ContactListAct.class, "calls-1-contacts-shop");
+        waitFor(() -> textShown(shop, "李娜"));
+        assertTrue(textShown(shop, "天河一店A组"));
+        assertTrue(textShown(shop, "13800000001"));
+
+        ((EditText) contacts.findViewById(R.id.et_search)).setText("liuf");
+        waitFor(() -> textShown(contacts, "刘芳"));
+        show(contacts, "calls-1-contacts-search");
+        assertEquals(false, textShown(contacts, "陈晓明"));
+        tapRow(list, "刘芳");
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        Intent call = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:13800019002", call.getDataString());
+    }
+
+
+    /**
+     * 我的客户's dial pad: a number, 拨打, the call option screen's 小号拨打 (the broker holds the dial-through-virtual-number
+     * permission), the call screen asks the server for the line, shows its tip and dials the broker's virtual number.
+     */
+    @Test
+    public void dialPadCallsThroughTheVirtualNumber() {
+        Activity mine = openMenu("我的客户", MyCustomerAct.class, "calls-2-my-customers");
+        mine.findViewById(R.id.my_cust_dial).performClick();
+        settle();
+        MyCustDialFragment pad = (MyCustDialFragment) ((FragmentActivity) mine).getSupportFragmentManager().findFragmentByTag("f0");
+        FragmentMyCustDialBinding views = FragmentMyCustDialBinding.bind(pad.requireView());
+        TextView[] keys = {views.layoutDialer.dialpad0, views.layoutDialer.dialpad1, views.layoutDialer.dialpad2,
+                views.layoutDialer.dialpad3, views.layoutDialer.dialpad4, views.layoutDialer.dialpad5,
+                views.layoutDialer.dialpad6, views.layoutDialer.dialpad7, views.layoutDialer.dialpad8,
+                views.layoutDialer.dialpad9};
+        for (char digit : "13900000002".toCharArray()) keys[digit - '0'].performClick();
+        settle();
+        show(mine, "calls-2-dial-pad");
+        views.btnCall.performClick();
+        ShadowActivity.IntentForResult optionIntent = shadowOf(mine).getNextStartedActivityForResult();
+        Activity option = Robolectric.buildActivity(CallOptionActivity.class, optionIntent.intent).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.txt_server_call) != null);
+        showDialog(option, "calls-2-call-option");
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_server_call).performClick();
+        assertTrue(option.isFinishing());
+        shadowOf(mine).receiveResult(optionIntent.intent, shadowOf(option).getResultCode(), null);
+        settle();
+
+        Activity call = follow(SipCallAct.class, "calls-2-sip-call");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && textShownIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "小号"));
+        showDialog(call, "calls-2-call-tip");
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        settle();
+        Intent dial = shadowOf(app).getNextStartedActivity();
+        assertEquals("tel:17100001002", dial.getDataString());
+        Map<String, Object> line = StubServer.store().find("gotone_calls", "target_phone", "13900000002");
+        assertEquals("1002", String.valueOf(line.get("emp_id")));
+        assertEquals("20", String.valueOf(line.get("call_from")));
+    }
+
+
+    /**
+     * The own-number call checks the phone's clock against the server's (nowTimestamp, allowance MOBILE.CALL.OFFSET
+     * of 60 s): ten minutes off, the call is refused with the code's tip; in time, the option answers 18 (system call).
+     */
+    @Test
+    public void ownNumberCallIsRefusedWhenThePhoneClockDiffersFromTheServer() {
+        // The phone's clock runs ten minutes behind the server's.
+        StubServer.store().section("config").put("server_clock_offset", 600);
+        Intent intent = new Intent(app, CallOptionActivity.class).putExtra(CallOptionActivity.EXTRA_CALL_FROM, CallFrom.Dial);
+        Activity option = Robolectric.buildActivity(CallOptionActivity.class, intent).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.txt_sys_call) != null);
+        Dialog choice = ShadowDialog.getLatestDialog();
+        choice.findViewById(R.id.txt_sys_call).performClick();
+        waitFor(() -> textShownIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "手机本地时间异常"));
+        showDialog(option, "calls-2-clock-refused");
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        assertEquals(0, shadowOf(option).getResultCode());
+        assertTrue(option.isFinishing());
+
+        // Set right, the same choice passes the check and the dial pad makes a system call.
+        StubServer.store().section("config").put("server_clock_offset", 0);
+        Activity again = Robolectric.buildActivity(CallOptionActivity.class, intent).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.txt_sys_call) != null
+                && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_sys_call).performClick();
+        waitFor(again::isFinishing);
+        assertEquals(18, shadowOf(again).getResultCode());
+    }
+
+    // ---- helpers ----
+
+    /** Home's 更多 opens All menus (/menus); a tap on an entry opens what the menu names. */
+    Activity openMenu(String name, Class<? extends Activity> expected, String shot) {
+        Activity all = Robolectric.buildActivity(AllMenuAct.class).setup().get();
+        RecyclerView grid = all.findViewById(R.id.all_menu_content);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 1);
+        AllMenuAdapter menus = (AllMenuAdapter) grid.getAdapter();
+        int at = 0;
+        while (menus.getData().get(at).isHeader || !name.equals(menus.getData().get(at).t.getName())) at++;
+        grid.scrollToPosition(at);
+        layout(all.getWindow().getDecorView());
+        show(all, "calls-all-menus");
+        grid.findViewHolderForAdapterPosition(at).itemView.performClick();
+        settle();
+        return follow(expected, shot);
+    }
+
+    static void tapRow(RecyclerView list, String text) {
+        layout(list.getRootView());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (findText(row, text) != null) {
+                row.performClick();
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    static boolean textShownIn(View root, String text) {
+        return findText(root, text) != null;
+    }
+
+    /** Saves a PNG of the dialog now showing over the Activity. */
+    static void showDialog(Activity act, String name) {
+        settle();
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        layout(root);
+        save(root, name);
+    }
+
+    static boolean textShown(Activity act, String text) {
+        View root = act.getWindow().getDecorView().getRootView();
+        layout(root);
+        return findText(root, text) != null;
+    }
+
+    static View findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    Activity follow(Class<? extends Activity> expected, String shot) {
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertNotNull("no activity was started, expected " + expected.getSimpleName(), next);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return show(Robolectric.buildActivity(expected, next).setup().get(), shot);
+    }
+
+    static void settle() {
+        for (int i = 0; i < 5; i++) ShadowLooper.idleMainLooper();
+    }
+
+    /** Runs the main looper until the condition holds; network replies arrive on other threads. */
+    static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            ShadowLooper.idleMainLooper();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    static void layout(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+    }
+
+    /** Saves a PNG of the Activity's window under target/screenshots. */
+    static Activity show(Activity act, String name) {
+        settle();
+        View root = act.getWindow().getDecorView().getRootView();
+        layout(root);
+        save(root, name);
+        return act;
+    }
+
+    static void save(View root, String name) {
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File dir = new File("target/screenshots");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
