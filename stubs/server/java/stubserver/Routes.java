@@ -109,10 +109,14 @@ final class Routes {
             case "getAllParams": return Reply.ok(store.section("config").get("common"));
             case "get_params_by_keys": return paramsByKeys(request);
             case "nowTimestamp": return Reply.ok(System.currentTimeMillis() / 1000);
-            case "query_child_menus": return childMenus(request);
-            case "query_all_menus": return allMenus();
+            case "query_child_menus": return hosted(childMenus(request), request);
+            case "query_all_menus": return hosted(allMenus(), request);
             case "get_deartmentandbrokerlist": return contacts(request, false);
             case "get_brokerlist": return contacts(request, true);
+            // msgs: notices, FZB leads, menus' links
+            case "get_noticelist": return notices("notices", request, user);
+            case "get_confirmmessageList": return notices("confirm_messages", request, user);
+            case "house_addpersonal_houselist": return pushHouses(request, user);
             default: return generic(key, request, user);
         }
     }
@@ -561,6 +565,75 @@ final class Routes {
                 ? "image/jpeg" : lower.endsWith(".mp4") ? "video/mp4" : "application/octet-stream");
         String id = store.insert("files", file);
         return "http://" + (request.host == null ? "127.0.0.1" : request.host) + FILES_PATH + id;
+    }
+
+    // endregion
+
+    // region msgs: notices, FZB leads
+
+    /** A user's notices, newest first, paged; the ones sent are read from then on. */
+    private Reply notices(String table, Request request, Map<String, Object> user) {
+        List<Map<String, Object>> rows = new ArrayList<>(store.findAll(table, "u_id", user.get("user_id")));
+        rows.sort(Comparator.comparingLong((Map<String, Object> m) -> number(m.get("m_date"))).reversed());
+        List<Map<String, Object>> slice = Store.page(rows, request.intParam("page", 1), request.intParam("pagesize", 0));
+        for (Map<String, Object> row : slice) row.put("is_read", 1);
+        return Reply.list(slice, rows.size());
+    }
+
+    /**
+     * FZB leads: query_type 1 those pushed, 2 those the user called, 3 all; house_type 1 sale
+     * (381), 2 rent (382), 3 both; filter_type 1 the ones the system filtered out (filter_type
+     * below 0: -1 a suspicious owner, -2 an owner's duplicate), else the others, with the counts
+     * filtered; query_phone the owner's phone; block_ids, rent_type; order time/view/call/calltime.
+     */
+    private Reply pushHouses(Request request, Map<String, Object> user) {
+        String queryType = request.param("query_type");
+        String houseType = request.param("house_type");
+        String phone = request.param("query_phone");
+        String blocks = request.param("block_ids");
+        String rentType = request.param("rent_type");
+        boolean filtered = "1".equals(request.param("filter_type"));
+        List<Map<String, Object>> rows = new ArrayList<>();
+        int brokers = 0;
+        int owners = 0;
+        for (Map<String, Object> h : store.table("push_houses")) {
+            boolean called = !store.select("push_calls", Map.of("house_id", String.valueOf(h.get("house_id")),
+                    "emp_id", String.valueOf(user.get("user_id")))).isEmpty();
+            if ("1".equals(queryType) && number(h.get("is_push")) != 1) continue;
+            if ("2".equals(queryType) && !called) continue;
+            if ("1".equals(houseType) && number(h.get("house_type")) != 381) continue;
+            if ("2".equals(houseType) && number(h.get("house_type")) != 382) continue;
+            if (!phone.isEmpty() && !String.valueOf(h.get("owner_phone")).contains(phone)) continue;
+            if (!blocks.isEmpty() && !Arrays.asList(blocks.split(",")).contains(String.valueOf(h.get("block_id")))) continue;
+            if (!rentType.isEmpty() && !rentType.equals(String.valueOf(h.get("house_rent_type")))) continue;
+            long filter = number(h.get("filter_type"));
+            if (filter == -1) brokers++;
+            if (filter == -2) owners++;
+            if (phone.isEmpty() && filtered != (filter < 0)) continue;
+            Map<String, Object> row = new LinkedHashMap<>(h);
+            row.put("is_read", called ? 1 : 0);
+            rows.add(row);
+        }
+        String order = request.param("order");
+        String field = order.equals("view") ? "view_cnt" : order.equals("call") ? "call_cnt" : "published_at";
+        Comparator<Map<String, Object>> by = field.equals("published_at")
+                ? Comparator.comparing(m -> String.valueOf(m.get(field))) : Comparator.comparingLong(m -> number(m.get(field)));
+        rows.sort("0".equals(request.param("sort")) ? by : by.reversed());
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("house_list", Store.page(rows, request.intParam("page", 1), request.intParam("pagesize", 0)));
+        if (!filtered) {
+            data.put("filter_broker_house", brokers);
+            data.put("filter_owner_house", owners);
+        }
+        data.put("total", rows.size());
+        return Reply.ok(data);
+    }
+
+    /** Links the seed writes as "{host}/path" point at this server, as the app reached it. */
+    private static Reply hosted(Reply reply, Request request) {
+        String host = "http://" + (request.host == null ? "127.0.0.1" : request.host);
+        reply.body = new String(reply.body, StandardCharsets.UTF_8).replace("{host}", host).getBytes(StandardCharsets.UTF_8);
+        return reply;
     }
 
     // endregion

@@ -1,0 +1,93 @@
+package com.lorlania.starmate.v2.jpush;
+
+import static com.lorlania.starmate.push.UserSteps.follow;
+import static com.lorlania.starmate.push.UserSteps.textView;
+import static com.lorlania.starmate.push.UserSteps.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.lorlania.api.APIManager;
+import com.lorlania.broker.activities.KeysNotifyListActivity;
+import com.lorlania.broker.activities.NewsDetailLookActivity;
+import com.lorlania.broker.activities.NewsDetailSystemActivity;
+import com.lorlania.broker.tools.NotificationUtils;
+import com.lorlania.starmate.R;
+import com.lorlania.starmate.StartChainTest;
+import com.lorlania.starmate.push.HouseListActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import cn.jpush.android.api.JPushInterface;
+import stubserver.StubServer;
+
+/** Pushes as the JPush stand-in hands them to the app's receiver, and the screens their notifications open. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PushRoutingTest {
+
+    private Application app;
+
+    @Before
+    public void loggedIn() {
+        app = RuntimeEnvironment.getApplication();
+        APIManager.loadDynamicAPI();
+        waitFor(() -> APIManager.getIApi() != null);
+        StartChainTest.savedSession();
+    }
+
+    private void push(String action, String extras) {
+        app.sendBroadcast(new Intent(action).setClass(app, FSJPushMessageReceiver.class)
+                .putExtra(JPushInterface.EXTRA_NOTIFICATION_ID, 7).putExtra(JPushInterface.EXTRA_EXTRA, extras));
+        waitFor(() -> true);
+    }
+
+    /** A system notice arrives and counts; opening it lists the broker's notices, which the server then holds read. */
+    @Test
+    public void systemNoticeOpensTheNoticeList() {
+        NotificationUtils.setSystemNoticeCount(0);
+        push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "{\"m_type\":1}");
+        assertEquals(1, NotificationUtils.getSystemNoticeCount());
+
+        push(JPushInterface.ACTION_NOTIFICATION_OPENED, "{\"m_type\":1}");
+        NewsDetailSystemActivity act = follow(NewsDetailSystemActivity.class, "msgs-1-system-notices");
+        ListView list = act.findViewById(R.id.lv_groupeditor);
+        waitFor(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 3);
+        assertNotNull(textView(list, "系统升级通知"));
+        assertEquals(0, NotificationUtils.getSystemNoticeCount());
+        assertEquals(1L, ((Number) StubServer.store().find("notices", "notice_id", "200001").get("is_read")).longValue());
+        assertEquals(0L, ((Number) StubServer.store().find("notices", "notice_id", "200004").get("is_read")).longValue());
+    }
+
+    /** Each kind of notification opens its own screen; arrivals of site, key and call-help notices count apart. */
+    @Test
+    public void eachKindOpensItsScreen() {
+        NotificationUtils.setAnchangNoticeCount(0);
+        NotificationUtils.setKeyNoticeCount(0);
+        NotificationUtils.setCallHelpNoticeCount(0);
+        push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "{\"m_type\":2}");
+        push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "{\"m_type\":3}");
+        push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "{\"m_type\":6}");
+        assertEquals(1, NotificationUtils.getAnchangNoticeCount());
+        assertEquals(1, NotificationUtils.getKeyNoticeCount());
+        assertEquals(1, NotificationUtils.getCallHelpNoticeCount());
+
+        push(JPushInterface.ACTION_NOTIFICATION_OPENED, "{\"m_type\":2}");
+        assertEquals(NewsDetailLookActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        push(JPushInterface.ACTION_NOTIFICATION_OPENED, "{\"m_type\":3}");
+        assertEquals(KeysNotifyListActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        push(JPushInterface.ACTION_NOTIFICATION_OPENED, "{\"m_type\":-1}");
+        Intent fzb = shadowOf(app).getNextStartedActivity();
+        assertEquals(HouseListActivity.class.getName(), fzb.getComponent().getClassName());
+        assertEquals(HouseListActivity.FROM_NOTIFICATION, fzb.getIntExtra("from", -1));
+    }
+}
