@@ -1,0 +1,62 @@
+package com.lorlania.broker.activities;
+
+import static com.lorlania.starmate.push.UserSteps.follow;
+import static com.lorlania.starmate.push.UserSteps.show;
+import static com.lorlania.starmate.push.UserSteps.textView;
+import static com.lorlania.starmate.push.UserSteps.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lorlania.api.APIManager;
+import com.lorlania.broker.tools.NotificationUtils;
+import com.lorlania.starmate.R;
+import com.lorlania.starmate.StartChainTest;
+import com.lorlania.starmate.v2.main.MainAct;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import stubserver.StubServer;
+
+/** The message box from the Me tab: its rows with their unread counts, and the site messages the server holds. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MessageBoxTest {
+
+    @Test
+    public void meTabOpensTheBoxAndItsSiteMessages() {
+        APIManager.loadDynamicAPI();
+        waitFor(() -> APIManager.getIApi() != null);
+        StartChainTest.savedSession();
+        // two site notices arrived by push
+        NotificationUtils.setAnchangNoticeCount(2);
+        MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
+        main.findViewById(R.id.mime).performClick();
+        show(main, "msgs-2-me-tab");
+        View row = main.findViewById(R.id.ll_msg_box);
+        assertNotNull(textView(row, "消息盒子"));
+        row.performClick();
+
+        NewsBoxActivity box = follow(NewsBoxActivity.class, "msgs-2-message-box");
+        TextView badge = box.findViewById(R.id.tv_newsbox_anchang);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("2", badge.getText().toString());
+        box.findViewById(R.id.ll_news_daikan).performClick();
+
+        NewsDetailLookActivity site = follow(NewsDetailLookActivity.class, "msgs-2-site-messages");
+        ListView list = site.findViewById(R.id.lv_news_detail);
+        waitFor(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 2);
+        show(site, "msgs-2-site-messages");
+        assertNotNull(textView(list, "客户已到访，请确认带看。"));
+        assertEquals(0, NotificationUtils.getAnchangNoticeCount());
+        assertEquals(1L, ((Number) StubServer.store().find("confirm_messages", "c_id", "200011").get("is_read")).longValue());
+        assertEquals(0L, ((Number) StubServer.store().find("confirm_messages", "c_id", "200013").get("is_read")).longValue());
+    }
+}
