@@ -610,9 +610,7 @@ final class Routes {
             if (filter == -1) brokers++;
             if (filter == -2) owners++;
             if (phone.isEmpty() && filtered != (filter < 0)) continue;
-            Map<String, Object> row = new LinkedHashMap<>(h);
-            row.put("is_read", called ? 1 : 0);
-            rows.add(row);
+            rows.add(h);
         }
         String order = request.param("order");
         String field = order.equals("view") ? "view_cnt" : order.equals("call") ? "call_cnt" : "published_at";

@@ -1,0 +1,85 @@
+package com.lorlania.starmate.push;
+
+import static com.lorlania.starmate.push.UserSteps.follow;
+import static com.lorlania.starmate.push.UserSteps.show;
+import static com.lorlania.starmate.push.UserSteps.textView;
+import static com.lorlania.starmate.push.UserSteps.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.lorlania.api.APIManager;
+import com.lorlania.starmate.R;
+import com.lorlania.starmate.StartChainTest;
+import com.lorlania.starmate.v2.main.MainAct;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** 房增宝 (FZB) from the Home menu: the first-visit tip, the pushed leads, the sale tab, the filtered count. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class FZBFeedTest {
+
+    @Before
+    public void loggedIn() {
+        APIManager.loadDynamicAPI();
+        waitFor(() -> APIManager.getIApi() != null);
+        StartChainTest.savedSession();
+    }
+
+    /** Taps a Home menu by its name, as the user finds it in the grid. */
+    public static void openHomeMenu(String name) {
+        MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
+        RecyclerView menus = main.findViewById(R.id.home_fun_content);
+        waitFor(() -> menus.getAdapter() != null && menus.getAdapter().getItemCount() > 0);
+        show(main, "msgs-home");
+        TextView label = textView(menus, name);
+        assertNotNull("no menu " + name, label);
+        View item = label;
+        while (item.getId() != R.id.content) item = (View) item.getParent();
+        item.performClick();
+    }
+
+    private static int rows(ListView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getCount();
+    }
+
+    @Test
+    public void homeMenuOpensTheLeadsOfEachTab() {
+        openHomeMenu("房增宝");
+        HouseListActivity feed = follow(HouseListActivity.class, "msgs-3-fzb-feed");
+        FZBTipActivity tip = follow(FZBTipActivity.class, "msgs-3-fzb-tip");
+        tip.findViewById(R.id.iv_close).performClick();
+        assertTrue(tip.isFinishing());
+
+        ViewPager pager = feed.findViewById(R.id.pager);
+        ListView pushed = pager.getChildAt(0).findViewById(R.id.lv_list);
+        waitFor(() -> rows(pushed) == 3);
+        show(feed, "msgs-3-fzb-feed");
+        assertNotNull(textView(pushed, "珠江花园 三房 业主急售"));
+        assertNull(textView(pushed, "天河北 三房 疑似中介"));
+        assertEquals("系统已帮您过滤1套房源>", ((TextView) feed.findViewById(R.id.tv_info)).getText().toString());
+
+        feed.findViewById(R.id.tv_tab2).performClick();
+        waitFor(() -> pager.getCurrentItem() == 1);
+        show(feed, "msgs-3-fzb-sale");
+        ListView sale = ((HouseListFragment) ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(1))
+                .getView().findViewById(R.id.lv_list);
+        waitFor(() -> rows(sale) == 3);
+        assertNotNull(textView(sale, "珠江新城 四房 大平层"));
+        assertNull(textView(sale, "江南西 一房 整租"));
+    }
+}
