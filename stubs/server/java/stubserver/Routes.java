@@ -113,6 +113,8 @@ final class Routes {
             case "query_all_menus": return allMenus();
             case "get_deartmentandbrokerlist": return contacts(request, false);
             case "get_brokerlist": return contacts(request, true);
+            // attendance and payments (attpay)
+            case "query_my_atten_record": return attenRecords(request, user);
             default: return generic(key, request, user);
         }
     }
@@ -367,6 +369,28 @@ final class Routes {
         data.put("dep_array", depts);
         data.put("broker_array", brokers);
         return Reply.ok(data);
+    }
+
+    // endregion
+
+    // region attendance and payments (attpay)
+
+    /**
+     * One broker's record days (emp_id, else the signed-in user) between atten_record_at_start and
+     * atten_record_at_end (yyyyMMdd, both included), by day in sort_direction, paged.
+     */
+    private Reply attenRecords(Request request, Map<String, Object> user) {
+        String emp = request.param("emp_id").isEmpty() ? String.valueOf(user.get("user_id")) : request.param("emp_id");
+        String from = request.param("atten_record_at_start");
+        String to = request.param("atten_record_at_end");
+        List<Map<String, Object>> days = new ArrayList<>();
+        for (Map<String, Object> day : store.findAll("atten_records", "emp_id", emp)) {
+            String key = String.valueOf(day.get("atten_date_key"));
+            if ((from.isEmpty() || key.compareTo(from) >= 0) && (to.isEmpty() || key.compareTo(to) <= 0)) days.add(day);
+        }
+        Comparator<Map<String, Object>> byDay = Comparator.comparing(d -> String.valueOf(d.get("atten_date_key")));
+        days.sort("asc".equals(request.param("sort_direction")) ? byDay : byDay.reversed());
+        return Reply.list(Store.page(days, request.intParam("page", 1), request.intParam("pagesize", 0)), days.size());
     }
 
     // endregion

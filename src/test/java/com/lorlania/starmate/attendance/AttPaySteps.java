@@ -47,17 +47,20 @@ public final class AttPaySteps {
         AllMenuAct all = Robolectric.buildActivity(AllMenuAct.class).setup().get();
         RecyclerView grid = all.findViewById(R.id.all_menu_content);
         waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 3);
-        layout(all);
-        View entry = null;
-        for (int i = 0; i < grid.getAdapter().getItemCount() && entry == null; i++) {
-            grid.scrollToPosition(i);
-            layout(all);
-            RecyclerView.ViewHolder holder = grid.findViewHolderForAdapterPosition(i);
-            if (holder != null && holder.itemView.isClickable() && hasText(holder.itemView, name)) entry = holder.itemView;
-        }
-        assertNotNull("no menu " + name, entry);
-        entry.performClick();
+        row(all, grid, name).performClick();
         return follow(expected);
+    }
+
+    /** The first row of a list that shows the text, scrolled into view. */
+    public static View row(Activity act, RecyclerView list, String text) {
+        layout(act);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            layout(act);
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (holder != null && hasText(holder.itemView, text)) return holder.itemView;
+        }
+        throw new AssertionError("no row shows " + text);
     }
 
     /** The screen the last tap started, created as Android creates it. */

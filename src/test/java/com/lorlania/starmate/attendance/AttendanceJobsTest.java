@@ -51,4 +51,21 @@ public class AttendanceJobsTest {
         record.performClick();
         AttPaySteps.follow(AttendanceRecordAct.class);
     }
+
+    /** A day's card opens that day's records: the broker's two clock-ins and the correction of a late one. */
+    @Test
+    public void dayCardOpensThatDaysRecords() {
+        AttendanceAct home = openMenu("考勤", AttendanceAct.class);
+        RecyclerView days = home.findViewById(R.id.att_content);
+        waitFor(() -> days.getAdapter().getItemCount() > 5);
+        AttPaySteps.row(home, days, "2026-12-08").findViewById(R.id.item_layout_content).performClick();
+        AttendanceRecordAct records = AttPaySteps.follow(AttendanceRecordAct.class);
+        RecyclerView list = records.findViewById(R.id.record_content);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 5);
+        show(records, "att-4-records");
+        assertTrue(hasText(list, "2026-12-08 09:12"));
+        assertTrue(hasText(list, "迟到改为正常"));
+        assertFalse(hasText(list, "2026-12-07"));
+        assertTrue(hasText(records.findViewById(R.id.txt_search), "20261208"));
+    }
 }
