@@ -115,6 +115,11 @@ final class Routes {
             case "get_brokerlist": return contacts(request, true);
             // attendance and payments (attpay)
             case "query_my_atten_record": return attenRecords(request, user);
+            case "atten_leave_auditor_and_wf": return leaveProcess(request, user);
+            case "atten_leave_apply": return leaveApply(request, user);
+            case "atten_leave_my_list": return leaves(request, user, false);
+            case "atten_leave_my_audit": return leaves(request, user, true);
+            case "atten_leave_audit": return leaveAudit(request, user);
             default: return generic(key, request, user);
         }
     }
@@ -391,6 +396,192 @@ final class Routes {
         Comparator<Map<String, Object>> byDay = Comparator.comparing(d -> String.valueOf(d.get("atten_date_key")));
         days.sort("asc".equals(request.param("sort_direction")) ? byDay : byDay.reversed());
         return Reply.list(Store.page(days, request.intParam("page", 1), request.intParam("pagesize", 0)), days.size());
+    }
+
+    /** Half days between a start and an end (seconds and AM/PM), counting both ends; 0 when the end is before the start. */
+    static double leaveDays(long start, String startType, long end, String endType) {
+        long halves = ((end - start) / 86400) * 2 + ("PM".equals(endType) ? 2 : 1) - ("PM".equals(startType) ? 1 : 0);
+        return halves <= 0 ? 0 : halves / 2.0;
+    }
+
+    /**
+     * The leave process for an applicant (atten_leave_apply_emp_id, else the user) and a time: the
+     * workflow (config atten_leave_wf) whose max_days the duration fits, with the auditors of each
+     * step (people of the step's positions, the applicant left out).
+     */
+    @SuppressWarnings("unchecked")
+    private Reply leaveProcess(Request request, Map<String, Object> user) {
+        double days = leaveDays(number(request.param("atten_leave_start_at")), request.param("atten_leave_start_type"),
+                number(request.param("atten_leave_end_at")), request.param("atten_leave_end_type"));
+        if (days <= 0) return Reply.fail("结束时间不能早于开始时间");
+        String applicant = request.param("atten_leave_apply_emp_id").isEmpty() ? String.valueOf(user.get("user_id")) : request.param("atten_leave_apply_emp_id");
+        for (Object o : (List<Object>) store.section("config").get("atten_leave_wf")) {
+            Map<String, Object> wf = (Map<String, Object>) o;
+            if (days > number(wf.get("max_days"))) continue;
+            List<Object> steps = new ArrayList<>();
+            for (Object st : (List<Object>) wf.get("audit_emps")) {
+                Map<String, Object> step = new LinkedHashMap<>((Map<String, Object>) st);
+                List<Object> auditors = new ArrayList<>();
+                for (Map<String, Object> u : store.table("users")) {
+                    if (u.get("user_id").equals(applicant) || !((List<Object>) step.get("position_ids")).contains(u.get("role_id"))) continue;
+                    Map<String, Object> dept = store.find("depts", "dept_id", u.get("u_d_id"));
+                    Map<String, Object> a = new LinkedHashMap<>();
+                    a.put("emp_id", u.get("user_id"));
+                    a.put("emp_name", u.get("user_name"));
+                    a.put("emp_no", u.get("emp_no"));
+                    a.put("dept_id", u.get("u_d_id"));
+                    a.put("dept_name", dept == null ? "" : dept.get("dept_name"));
+                    a.put("position_id", u.get("role_id"));
+                    a.put("position_name", step.get("position_name"));
+                    a.put("sort", step.get("sort"));
+                    auditors.add(a);
+                }
+                step.put("auditors", auditors);
+                steps.add(step);
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("atten_leave_wf_def_id", wf.get("wf_def_id"));
+            data.put("atten_leave_wf_condition_id", wf.get("condition_id"));
+            data.put("atten_leave_tips", wf.get("tips"));
+            data.put("audit_emps", steps);
+            return Reply.ok(data);
+        }
+        return Reply.fail("请假天数超出可申请范围");
+    }
+
+    /** A leave request: its workflow known, its time in order, one auditor for each step; the first step waits. */
+    @SuppressWarnings("unchecked")
+    private Reply leaveApply(Request request, Map<String, Object> user) {
+        long start = number(request.param("atten_leave_start_at"));
+        long end = number(request.param("atten_leave_end_at"));
+        double days = leaveDays(start, request.param("atten_leave_start_type"), end, request.param("atten_leave_end_type"));
+        Map<String, Object> wf = null;
+        for (Object o : (List<Object>) store.section("config").get("atten_leave_wf")) {
+            Map<String, Object> w = (Map<String, Object>) o;
+            if (w.get("wf_def_id").equals(request.param("atten_leave_wf_def_id"))
+                    && w.get("condition_id").equals(request.param("atten_leave_wf_condition_id"))) wf = w;
+        }
+        if (wf == null) return Reply.fail("流程不存在，请重新创建申请");
+        if (days <= 0 || days > number(wf.get("max_days"))) return Reply.fail("请假时间与流程不符，请重新选择时间");
+        List<Object> emps = request.param("audit_emps").startsWith("[") ? (List<Object>) Json.parse(request.param("audit_emps")) : new ArrayList<>();
+        if (emps.size() != ((List<Object>) wf.get("audit_emps")).size()) return Reply.fail("请选择审核人");
+        String applicantId = request.param("atten_leave_apply_emp_id").isEmpty() ? String.valueOf(user.get("user_id")) : request.param("atten_leave_apply_emp_id");
+        Map<String, Object> applicant = store.find("users", "user_id", applicantId);
+        if (applicant == null) return Reply.fail("请假人不存在");
+        String typeName = "";
+        for (Object t : (List<Object>) ((Map<String, Object>) store.section("config").get("atten")).get("atten_leave_type")) {
+            if (String.valueOf(((Map<String, Object>) t).get("value")).equals(request.param("atten_leave_type"))) typeName = String.valueOf(((Map<String, Object>) t).get("name"));
+        }
+        if (typeName.isEmpty()) return Reply.fail("请假类型不存在");
+        List<Object> steps = new ArrayList<>();
+        for (Object e : emps) {
+            Map<String, Object> a = (Map<String, Object>) e;
+            Map<String, Object> auditor = store.find("users", "user_id", a.get("emp_id"));
+            if (auditor == null) return Reply.fail("审核人不存在");
+            Map<String, Object> step = new LinkedHashMap<>();
+            step.put("audit_emp_id", auditor.get("user_id"));
+            step.put("audit_emp_name", auditor.get("user_name"));
+            step.put("audit_emp_mobile", auditor.get("phone"));
+            step.put("audit_emp_no", auditor.get("emp_no"));
+            step.put("audit_dept_name", a.get("dept_name"));
+            step.put("audit_position_name", a.get("position_name"));
+            step.put("audit_sort", steps.size() + 1);
+            step.put("audit_status", steps.isEmpty() ? 1 : 0);
+            steps.add(step);
+        }
+        Map<String, Object> dept = store.find("depts", "dept_id", applicant.get("u_d_id"));
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("apply_emp_id", applicantId);
+        row.put("apply_emp_name", applicant.get("user_name"));
+        row.put("apply_emp_no", applicant.get("emp_no"));
+        row.put("apply_mobile", applicant.get("phone"));
+        row.put("apply_dept_id", applicant.get("u_d_id"));
+        row.put("apply_dept_name", dept == null ? "" : dept.get("dept_name"));
+        row.put("atten_leave_wf_def_id", wf.get("wf_def_id"));
+        row.put("atten_leave_wf_condition_id", wf.get("condition_id"));
+        row.put("atten_leave_type", request.param("atten_leave_type"));
+        row.put("atten_leave_type_name", typeName);
+        row.put("atten_leave_start_at", start);
+        row.put("atten_leave_start_type", request.param("atten_leave_start_type"));
+        row.put("atten_leave_start_type_name", "PM".equals(request.param("atten_leave_start_type")) ? "下午" : "上午");
+        row.put("atten_leave_end_at", end);
+        row.put("atten_leave_end_type", request.param("atten_leave_end_type"));
+        row.put("atten_leave_end_type_name", "PM".equals(request.param("atten_leave_end_type")) ? "下午" : "上午");
+        row.put("atten_leave_duration", String.valueOf(days).replace(".0", ""));
+        row.put("atten_leave_reason", request.param("atten_leave_reason"));
+        row.put("audit_status", 1);
+        row.put("create_id", user.get("user_id"));
+        row.put("apply_at", System.currentTimeMillis() / 1000);
+        row.put("atten_leave_auditor", steps);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("atten_leave_order_id", store.insert("atten_leaves", row));
+        return Reply.done("提交成功", data);
+    }
+
+    /**
+     * A broker's own requests (mine) or those given to the user to review (review), pending
+     * (audit_status 1: the order waits; for review, at the user's step) or done (2), newest first, paged.
+     */
+    @SuppressWarnings("unchecked")
+    private Reply leaves(Request request, Map<String, Object> user, boolean review) {
+        String me = String.valueOf(user.get("user_id"));
+        boolean pending = !"2".equals(request.param("audit_status"));
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> leave : store.table("atten_leaves")) {
+            long status = number(leave.get("audit_status"));
+            if (review) {
+                Map<String, Object> mine = null;
+                for (Object st : (List<Object>) leave.get("atten_leave_auditor")) {
+                    if (me.equals(((Map<String, Object>) st).get("audit_emp_id"))) mine = (Map<String, Object>) st;
+                }
+                if (mine == null) continue;
+                long step = number(mine.get("audit_status"));
+                if (pending ? step != 1 : step < 2) continue;
+            } else {
+                if (!me.equals(leave.get("apply_emp_id"))) continue;
+                if (pending != (status == 1 || status == 2)) continue;
+            }
+            out.add(leave);
+        }
+        out.sort(Comparator.comparingLong((Map<String, Object> l) -> number(l.get("apply_at"))).reversed());
+        return Reply.list(Store.page(out, request.intParam("page", 1), request.intParam("pagesize", 0)), out.size());
+    }
+
+    /**
+     * The user's step of a request passes (2) or rejects (3) it: a rejection ends the request, a
+     * pass hands it to the next step, or passes it at the last.
+     */
+    @SuppressWarnings("unchecked")
+    private Reply leaveAudit(Request request, Map<String, Object> user) {
+        Map<String, Object> leave = store.find("atten_leaves", "atten_leave_order_id", request.param("atten_leave_order_id"));
+        if (leave == null) return Reply.fail("申请不存在");
+        String status = request.param("audit_status");
+        if (!"2".equals(status) && !"3".equals(status)) return Reply.fail("审核状态错误");
+        synchronized (store) {
+            List<Object> steps = (List<Object>) leave.get("atten_leave_auditor");
+            for (int i = 0; i < steps.size(); i++) {
+                Map<String, Object> step = (Map<String, Object>) steps.get(i);
+                if (number(step.get("audit_status")) != 1) continue;
+                if (!String.valueOf(user.get("user_id")).equals(step.get("audit_emp_id"))) return Reply.fail("当前不是您审核");
+                step.put("audit_status", Long.parseLong(status));
+                step.put("audit_memo", request.param("audit_memo"));
+                step.put("audit_at", System.currentTimeMillis() / 1000);
+                boolean last = i == steps.size() - 1;
+                if ("3".equals(status)) {
+                    leave.put("audit_status", 3);
+                } else if (last) {
+                    leave.put("audit_status", 4);
+                } else {
+                    ((Map<String, Object>) steps.get(i + 1)).put("audit_status", 1);
+                    leave.put("audit_status", 2);
+                }
+                leave.put("audit_emp_name", user.get("user_name"));
+                leave.put("audit_memo", request.param("audit_memo"));
+                leave.put("audit_at", System.currentTimeMillis() / 1000);
+                return Reply.done("审核成功", null);
+            }
+        }
+        return Reply.fail("该申请已审核");
     }
 
     // endregion

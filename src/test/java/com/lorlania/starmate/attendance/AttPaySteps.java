@@ -17,17 +17,28 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorlania.api.APIManager;
 import com.lorlania.starmate.R;
+import com.lorlania.starmate.StarMateAppReally;
 import com.lorlania.starmate.StartChainTest;
+import com.lorlania.starmate.util.Account;
+import com.lorlania.utils.PreferencesUtils;
+import com.welbenor.token.TokenInterceptor;
+import com.yh.deviceid.DeviceIDManager;
 import com.lorlania.starmate.v2.menu.AllMenuAct;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
 import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
 
 /** What a user of the attendance and payment screens does: open a menu of 全部应用, tap, wait, look. */
 public final class AttPaySteps {
@@ -40,6 +51,25 @@ public final class AttPaySteps {
         APIManager.loadDynamicAPI();
         waitFor(() -> APIManager.getIApi() != null);
         StartChainTest.savedSession();
+    }
+
+    /** Another seed broker signed in on this phone, as a login of that account leaves the app. */
+    public static void signedInAs(String phone) {
+        signedIn();
+        Map<String, Object> user = StubServer.store().find("users", "phone", phone);
+        user.put("device_id", DeviceIDManager.get().getDeviceID());
+        String token = UUID.randomUUID().toString().replace("-", "");
+        Map<String, Object> session = new LinkedHashMap<>();
+        session.put("token", token);
+        session.put("user_id", user.get("user_id"));
+        StubServer.store().table("sessions").add(session);
+        TokenInterceptor.INSTANCE.setMToken(token);
+        PreferencesUtils.getCommonPref().edit().putString(TokenInterceptor.TOKEN_KEY, token)
+                .putString("att_config", "").commit();
+        Account.prePutUserDeptId(String.valueOf(user.get("u_d_id")));
+        Account.saveAccount(String.valueOf(user.get("user_name")), phone, "", String.valueOf(user.get("user_id")),
+                "", 1, "", String.valueOf(user.get("emp_no")), "");
+        StarMateAppReally.resetCommonParameters();
     }
 
     /** Opens 全部应用 (Home's 更多), taps the menu of that name and returns the screen it opens. */
@@ -70,6 +100,61 @@ public final class AttPaySteps {
         assertNotNull("nothing was started, expected " + expected.getSimpleName(), next);
         assertEquals(expected.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(expected, next).setup().get();
+    }
+
+    /** Taps the row of the latest dialog's list (a SelectorDialog) that shows the text. */
+    public static void pick(String text) {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog is showing", dialog);
+        View root = dialog.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, 480, root.getMeasuredHeight());
+        RecyclerView list = find(root, RecyclerView.class);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (holder != null && hasText(holder.itemView, text)) {
+                holder.itemView.performClick();
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("the dialog offers no " + text);
+    }
+
+    /** Taps a view of the latest dialog. */
+    public static void tapInDialog(int id) {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog is showing", dialog);
+        dialog.findViewById(id).performClick();
+        settle();
+    }
+
+    /** The text of the latest dialog, all its words. */
+    public static String dialogText() {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null ? "" : allText(dialog.getWindow().getDecorView());
+    }
+
+    public static String allText(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) out.append(((TextView) view).getText()).append(' ');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(allText(((ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <V extends View> V find(View view, Class<V> type) {
+        if (type.isInstance(view)) return (V) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                V found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     public static boolean hasText(View view, String text) {

@@ -10,11 +10,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lorlania.starmate.R;
+import com.lorlania.starmate.attendance.apply.AttMyApplyAct;
+import com.lorlania.starmate.attendance.apply.create.AttCreateApplyAct;
 import com.lorlania.starmate.attendance.record.AttendanceRecordAct;
 
 import org.junit.Before;
@@ -22,6 +26,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.util.List;
+import java.util.Map;
+
+import stubserver.StubServer;
 
 /** Attendance jobs as the seed broker 13800000002 (李娜, 天河一店) reaches them: 全部应用 → 考勤. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,5 +76,65 @@ public class AttendanceJobsTest {
         assertTrue(hasText(list, "迟到改为正常"));
         assertFalse(hasText(list, "2026-12-07"));
         assertTrue(hasText(records.findViewById(R.id.txt_search), "20261208"));
+    }
+
+    /** The broker applies for leave: her pending requests, then a new one with type, time, auditor and reason. */
+    @Test
+    public void leaveForOneselfReachesTheChosenAuditor() {
+        AttMyApplyAct mine = openFunction("请假申请", AttMyApplyAct.class);
+        RecyclerView pending = mine.findViewById(R.id.pending_review_content);
+        waitFor(() -> pending.getAdapter() != null && pending.getAdapter().getItemCount() >= 2);
+        show(mine, "att-8-my-applies");
+        assertTrue(hasText(pending, "病假"));
+
+        mine.findViewById(R.id.btn_create_apply).performClick();
+        AttCreateApplyAct create = AttPaySteps.follow(AttCreateApplyAct.class);
+        int before = StubServer.store().table("atten_leaves").size();
+        create.findViewById(R.id.btn_submit).performClick();
+        assertTrue(AttPaySteps.dialogText().contains("请选择请假类型"));
+        assertEquals(before, StubServer.store().table("atten_leaves").size());
+        AttPaySteps.tapInDialog(R.id.positiveButton);
+
+        create.findViewById(R.id.layout_type).performClick();
+        AttPaySteps.pick("事假");
+        create.findViewById(R.id.layout_start_time).performClick();
+        AttPaySteps.tapInDialog(R.id.positiveButton);
+        create.findViewById(R.id.layout_end_time).performClick();
+        AttPaySteps.tapInDialog(R.id.positiveButton);
+        LinearLayout steps = create.findViewById(R.id.layout_review);
+        waitFor(() -> steps.getChildCount() == 1);
+        steps.getChildAt(0).performClick();
+        AttPaySteps.pick("王建国");
+        ((EditText) create.findViewById(R.id.reason_editor)).setText("孩子开家长会");
+        show(create, "att-8-create-apply");
+        create.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> AttPaySteps.dialogText().contains("提交成功"));
+
+        Map<String, Object> leave = StubServer.store().find("atten_leaves", "atten_leave_reason", "孩子开家长会");
+        assertEquals("1002", leave.get("apply_emp_id"));
+        assertEquals("事假", leave.get("atten_leave_type_name"));
+        assertEquals("0.5", leave.get("atten_leave_duration"));
+        assertEquals("1001", ((Map<?, ?>) ((List<?>) leave.get("atten_leave_auditor")).get(0)).get("audit_emp_id"));
+    }
+
+    /** Taps a function of the attendance home's grid. */
+    private static <T extends android.app.Activity> T openFunction(String name, Class<T> expected) {
+        AttendanceAct home = openMenu("考勤", AttendanceAct.class);
+        ViewPager pages = home.findViewById(R.id.fun_content);
+        waitFor(() -> pages.getAdapter() != null && pages.getChildCount() > 0);
+        for (int p = 0; p < pages.getAdapter().getCount(); p++) {
+            pages.setCurrentItem(p, false);
+            layout(home);
+            for (int i = 0; i < pages.getChildCount(); i++) {
+                RecyclerView grid = (RecyclerView) pages.getChildAt(i);
+                for (int j = 0; j < grid.getChildCount(); j++) {
+                    if (hasText(grid.getChildAt(j), name)) {
+                        grid.getChildAt(j).performClick();
+                        return AttPaySteps.follow(expected);
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no function " + name);
     }
 }
