@@ -565,7 +565,7 @@ final class Routes {
                 if (!String.valueOf(user.get("user_id")).equals(step.get("audit_emp_id"))) return Reply.fail("当前不是您审核");
                 step.put("audit_status", Long.parseLong(status));
                 step.put("audit_memo", request.param("audit_memo"));
-                step.put("audit_at", System.currentTimeMillis() / 1000);
+                step.put("audit_at", now());
                 boolean last = i == steps.size() - 1;
                 if ("3".equals(status)) {
                     leave.put("audit_status", 3);
@@ -577,7 +577,7 @@ final class Routes {
                 }
                 leave.put("audit_emp_name", user.get("user_name"));
                 leave.put("audit_memo", request.param("audit_memo"));
-                leave.put("audit_at", System.currentTimeMillis() / 1000);
+                leave.put("audit_at", now());
                 return Reply.done("审核成功", null);
             }
         }

@@ -19,6 +19,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.lorlania.starmate.R;
 import com.lorlania.starmate.attendance.apply.AttMyApplyAct;
 import com.lorlania.starmate.attendance.apply.create.AttCreateApplyAct;
+import com.lorlania.starmate.attendance.apply.detail.AttApplyDetailAct;
+import com.lorlania.starmate.attendance.review.AttMyReviewAct;
 import com.lorlania.starmate.attendance.record.AttendanceRecordAct;
 
 import org.junit.Before;
@@ -26,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
@@ -46,9 +50,9 @@ public class AttendanceJobsTest {
     @Test
     public void homeShowsFunctionsAndTodaysRecordsThenOpensAFunction() {
         AttendanceAct home = openMenu("考勤", AttendanceAct.class);
-        ViewPager pages = home.findViewById(R.id.fun_content);
         RecyclerView days = home.findViewById(R.id.att_content);
-        waitFor(() -> pages.getAdapter() != null && days.getAdapter().getItemCount() > 1);
+        waitFor(() -> home.findViewById(R.id.fun_content) != null && days.getAdapter().getItemCount() > 1);
+        ViewPager pages = home.findViewById(R.id.fun_content);
         assertEquals(2, pages.getAdapter().getCount());
         layout(home);
         show(home, "att-1-home");
@@ -117,9 +121,37 @@ public class AttendanceJobsTest {
         assertEquals("1001", ((Map<?, ?>) ((List<?>) leave.get("atten_leave_auditor")).get(0)).get("audit_emp_id"));
     }
 
+    /** The store manager passes a request given to him; it leaves his pending list and the applicant's request is passed. */
+    @Test
+    public void managerPassesARequestGivenToHim() {
+        AttPaySteps.signedInAs("13800000001");
+        AttMyReviewAct reviews = openFunction("审核", AttMyReviewAct.class);
+        RecyclerView pending = reviews.findViewById(R.id.pending_review_content);
+        waitFor(() -> pending.getAdapter() != null && pending.getAdapter().getItemCount() >= 2);
+        show(reviews, "att-9-reviews");
+        assertTrue(hasText(pending, "陈晓(天河一店)"));
+        AttPaySteps.row(reviews, pending, "李娜(天河一店)").findViewById(R.id.item_layout_content).performClick();
+        AttApplyDetailAct detail = AttPaySteps.follow(AttApplyDetailAct.class);
+        waitFor(() -> hasText(detail.findViewById(R.id.txt_apply_owner), "李娜"));
+        detail.findViewById(R.id.btn_pass).performClick();
+        AttPaySteps.settle();
+        assertTrue(AttPaySteps.dialogText().contains("确定要【通过】此申请"));
+        AttPaySteps.tapInDialog(R.id.btn_confirm);
+        assertEquals("请输入审核说明", ShadowToast.getTextOfLatestToast());
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edit)).setText("同意，注意交接");
+        show(detail, "att-9-review-memo");
+        AttPaySteps.tapInDialog(R.id.btn_confirm);
+        waitFor(() -> detail.findViewById(R.id.layout_opt).getVisibility() == View.GONE);
+        show(detail, "att-9-passed");
+        Map<String, Object> leave = StubServer.store().find("atten_leaves", "audit_memo", "同意，注意交接");
+        assertEquals(4L, ((Number) leave.get("audit_status")).longValue());
+        assertEquals("李娜", leave.get("apply_emp_name"));
+    }
+
     /** Taps a function of the attendance home's grid. */
     private static <T extends android.app.Activity> T openFunction(String name, Class<T> expected) {
         AttendanceAct home = openMenu("考勤", AttendanceAct.class);
+        waitFor(() -> home.findViewById(R.id.fun_content) != null);
         ViewPager pages = home.findViewById(R.id.fun_content);
         waitFor(() -> pages.getAdapter() != null && pages.getChildCount() > 0);
         for (int p = 0; p < pages.getAdapter().getCount(); p++) {
