@@ -1,0 +1,211 @@
+package com.lorlania.starmate.attendance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorlania.api.APIManager;
+import com.lorlania.starmate.R;
+import com.lorlania.starmate.StarMateAppReally;
+import com.lorlania.starmate.StartChainTest;
+import com.lorlania.starmate.util.Account;
+import com.lorlania.utils.PreferencesUtils;
+import com.welbenor.token.TokenInterceptor;
+import com.yh.deviceid.DeviceIDManager;
+import com.lorlania.starmate.v2.menu.AllMenuAct;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/** What a user of the attendance and payment screens does: open a menu of 全部应用, tap, wait, look. */
+public final class AttPaySteps {
+
+    private AttPaySteps() {
+    }
+
+    /** The seed broker 13800000002 signed in, with the API table loaded, as StartChainTest leaves the app. */
+    public static void signedIn() {
+        APIManager.loadDynamicAPI();
+        waitFor(() -> APIManager.getIApi() != null);
+        StartChainTest.savedSession();
+    }
+
+    /** Another seed broker signed in on this phone, as a login of that account leaves the app. */
+    public static void signedInAs(String phone) {
+        signedIn();
+        Map<String, Object> user = StubServer.store().find("users", "phone", phone);
+        user.put("device_id", DeviceIDManager.get().getDeviceID());
+        String token = UUID.randomUUID().toString().replace("-", "");
+        Map<String, Object> session = new LinkedHashMap<>();
+        session.put("token", token);
+        session.put("user_id", user.get("user_id"));
+        StubServer.store().table("sessions").add(session);
+        TokenInterceptor.INSTANCE.setMToken(token);
+        PreferencesUtils.getCommonPref().edit().putString(TokenInterceptor.TOKEN_KEY, token)
+                .putString("att_config", "").commit();
+        Account.prePutUserDeptId(String.valueOf(user.get("u_d_id")));
+        Account.saveAccount(String.valueOf(user.get("user_name")), phone, "", String.valueOf(user.get("user_id")),
+                "", 1, "", String.valueOf(user.get("emp_no")), "");
+        StarMateAppReally.resetCommonParameters();
+    }
+
+    /** Opens 全部应用 (Home's 更多), taps the menu of that name and returns the screen it opens. */
+    public static <T extends Activity> T openMenu(String name, Class<T> expected) {
+        AllMenuAct all = Robolectric.buildActivity(AllMenuAct.class).setup().get();
+        RecyclerView grid = all.findViewById(R.id.all_menu_content);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 3);
+        row(all, grid, name).performClick();
+        return follow(expected);
+    }
+
+    /** The first row of a list that shows the text, scrolled into view. */
+    public static View row(Activity act, RecyclerView list, String text) {
+        layout(act);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            layout(act);
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (holder != null && hasText(holder.itemView, text)) return holder.itemView;
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** The screen the last tap started, created as Android creates it. */
+    public static <T extends Activity> T follow(Class<T> expected) {
+        settle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("nothing was started, expected " + expected.getSimpleName(), next);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, next).setup().get();
+    }
+
+    /** Taps the row of the latest dialog's list (a SelectorDialog) that shows the text. */
+    public static void pick(String text) {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog is showing", dialog);
+        View root = dialog.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, 480, root.getMeasuredHeight());
+        RecyclerView list = find(root, RecyclerView.class);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (holder != null && hasText(holder.itemView, text)) {
+                holder.itemView.performClick();
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("the dialog offers no " + text);
+    }
+
+    /** Taps a view of the latest dialog. */
+    public static void tapInDialog(int id) {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog is showing", dialog);
+        dialog.findViewById(id).performClick();
+        settle();
+    }
+
+    /** The text of the latest dialog, all its words. */
+    public static String dialogText() {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null ? "" : allText(dialog.getWindow().getDecorView());
+    }
+
+    public static String allText(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) out.append(((TextView) view).getText()).append(' ');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(allText(((ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <V extends View> V find(View view, Class<V> type) {
+        if (type.isInstance(view)) return (V) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                V found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    public static boolean hasText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (hasText(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    public static void settle() {
+        for (int i = 0; i < 5; i++) ShadowLooper.idleMainLooper();
+    }
+
+    /** Runs the main looper until the condition holds; the server's replies arrive on other threads. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            ShadowLooper.idleMainLooper();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    public static void layout(Activity act) {
+        View root = act.getWindow().getDecorView().getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+    }
+
+    /** Saves a PNG of the screen under target/screenshots. */
+    public static void show(Activity act, String name) {
+        settle();
+        layout(act);
+        View root = act.getWindow().getDecorView().getRootView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File dir = new File("target/screenshots");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}

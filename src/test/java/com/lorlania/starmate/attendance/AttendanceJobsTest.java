@@ -1,0 +1,172 @@
+package com.lorlania.starmate.attendance;
+
+import static com.lorlania.starmate.attendance.AttPaySteps.hasText;
+import static com.lorlania.starmate.attendance.AttPaySteps.layout;
+import static com.lorlania.starmate.attendance.AttPaySteps.openMenu;
+import static com.lorlania.starmate.attendance.AttPaySteps.show;
+import static com.lorlania.starmate.attendance.AttPaySteps.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.lorlania.starmate.R;
+import com.lorlania.starmate.attendance.apply.AttMyApplyAct;
+import com.lorlania.starmate.attendance.apply.create.AttCreateApplyAct;
+import com.lorlania.starmate.attendance.apply.detail.AttApplyDetailAct;
+import com.lorlania.starmate.attendance.review.AttMyReviewAct;
+import com.lorlania.starmate.attendance.record.AttendanceRecordAct;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+import stubserver.StubServer;
+
+/** Attendance jobs as the seed broker 13800000002 (李娜, 天河一店) reaches them: 全部应用 → 考勤. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AttendanceJobsTest {
+
+    @Before
+    public void signedIn() {
+        AttPaySteps.signedIn();
+    }
+
+    /** The home shows the server's functions (two pages of the grid) and the broker's own days, latest first. */
+    @Test
+    public void homeShowsFunctionsAndTodaysRecordsThenOpensAFunction() {
+        AttendanceAct home = openMenu("考勤", AttendanceAct.class);
+        RecyclerView days = home.findViewById(R.id.att_content);
+        waitFor(() -> home.findViewById(R.id.fun_content) != null && days.getAdapter().getItemCount() > 1);
+        ViewPager pages = home.findViewById(R.id.fun_content);
+        assertEquals(2, pages.getAdapter().getCount());
+        layout(home);
+        show(home, "att-1-home");
+        RecyclerView firstPage = (RecyclerView) pages.getChildAt(0);
+        View record = firstPage.findViewHolderForAdapterPosition(1).itemView;
+        assertTrue(hasText(record, "考勤记录"));
+        assertTrue(hasText(days.findViewHolderForAdapterPosition(0).itemView, "2026-12-14"));
+        assertFalse(hasText(home.getWindow().getDecorView(), "周强审核"));
+        record.performClick();
+        AttPaySteps.follow(AttendanceRecordAct.class);
+    }
+
+    /** A day's card opens that day's records: the broker's two clock-ins and the correction of a late one. */
+    @Test
+    public void dayCardOpensThatDaysRecords() {
+        AttendanceAct home = openMenu("考勤", AttendanceAct.class);
+        RecyclerView days = home.findViewById(R.id.att_content);
+        waitFor(() -> days.getAdapter().getItemCount() > 5);
+        AttPaySteps.row(home, days, "2026-12-08").findViewById(R.id.item_layout_content).performClick();
+        AttendanceRecordAct records = AttPaySteps.follow(AttendanceRecordAct.class);
+        RecyclerView list = records.findViewById(R.id.record_content);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 5);
+        show(records, "att-4-records");
+        assertTrue(hasText(list, "2026-12-08 09:12"));
+        assertTrue(hasText(list, "迟到改为正常"));
+        assertFalse(hasText(list, "2026-12-07"));
+        assertTrue(hasText(records.findViewById(R.id.txt_search), "20261208"));
+    }
+
+    /** The broker applies for leave: her pending requests, then a new one with type, time, auditor and reason. */
+    @Test
+    public void leaveForOneselfReachesTheChosenAuditor() {
+        AttMyApplyAct mine = openFunction("请假申请", AttMyApplyAct.class);
+        RecyclerView pending = mine.findViewById(R.id.pending_review_content);
+        waitFor(() -> pending.getAdapter() != null && pending.getAdapter().getItemCount() >= 2);
+        show(mine, "att-8-my-applies");
+        assertTrue(hasText(pending, "病假"));
+
+        mine.findViewById(R.id.btn_create_apply).performClick();
+        AttCreateApplyAct create = AttPaySteps.follow(AttCreateApplyAct.class);
+        int before = StubServer.store().table("atten_leaves").size();
+        create.findViewById(R.id.btn_submit).performClick();
+        assertTrue(AttPaySteps.dialogText().contains("请选择请假类型"));
+        assertEquals(before, StubServer.store().table("atten_leaves").size());
+        AttPaySteps.tapInDialog(R.id.positiveButton);
+
+        create.findViewById(R.id.layout_type).performClick();
+        AttPaySteps.pick("事假");
+        create.findViewById(R.id.layout_start_time).performClick();
+        AttPaySteps.tapInDialog(R.id.positiveButton);
+        create.findViewById(R.id.layout_end_time).performClick();
+        AttPaySteps.tapInDialog(R.id.positiveButton);
+        LinearLayout steps = create.findViewById(R.id.layout_review);
+        waitFor(() -> steps.getChildCount() == 1);
+        steps.getChildAt(0).performClick();
+        AttPaySteps.pick("王建国");
+        ((EditText) create.findViewById(R.id.reason_editor)).setText("孩子开家长会");
+        show(create, "att-8-create-apply");
+        create.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> AttPaySteps.dialogText().contains("提交成功"));
+
+        Map<String, Object> leave = StubServer.store().find("atten_leaves", "atten_leave_reason", "孩子开家长会");
+        assertEquals("1002", leave.get("apply_emp_id"));
+        assertEquals("事假", leave.get("atten_leave_type_name"));
+        assertEquals("0.5", leave.get("atten_leave_duration"));
+        assertEquals("1001", ((Map<?, ?>) ((List<?>) leave.get("atten_leave_auditor")).get(0)).get("audit_emp_id"));
+    }
+
+    /** The store manager passes a request given to him; it leaves his pending list and the applicant's request is passed. */
+    @Test
+    public void managerPassesARequestGivenToHim() {
+        AttPaySteps.signedInAs("13800000001");
+        AttMyReviewAct reviews = openFunction("审核", AttMyReviewAct.class);
+        RecyclerView pending = reviews.findViewById(R.id.pending_review_content);
+        waitFor(() -> pending.getAdapter() != null && pending.getAdapter().getItemCount() >= 2);
+        show(reviews, "att-9-reviews");
+        assertTrue(hasText(pending, "陈晓(天河一店)"));
+        AttPaySteps.row(reviews, pending, "李娜(天河一店)").findViewById(R.id.item_layout_content).performClick();
+        AttApplyDetailAct detail = AttPaySteps.follow(AttApplyDetailAct.class);
+        waitFor(() -> hasText(detail.findViewById(R.id.txt_apply_owner), "李娜"));
+        detail.findViewById(R.id.btn_pass).performClick();
+        AttPaySteps.settle();
+        assertTrue(AttPaySteps.dialogText().contains("确定要【通过】此申请"));
+        AttPaySteps.tapInDialog(R.id.btn_confirm);
+        assertEquals("请输入审核说明", ShadowToast.getTextOfLatestToast());
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edit)).setText("同意，注意交接");
+        show(detail, "att-9-review-memo");
+        AttPaySteps.tapInDialog(R.id.btn_confirm);
+        waitFor(() -> detail.findViewById(R.id.layout_opt).getVisibility() == View.GONE);
+        show(detail, "att-9-passed");
+        Map<String, Object> leave = StubServer.store().find("atten_leaves", "audit_memo", "同意，注意交接");
+        assertEquals(4L, ((Number) leave.get("audit_status")).longValue());
+        assertEquals("李娜", leave.get("apply_emp_name"));
+    }
+
+    /** Taps a function of the attendance home's grid. */
+    private static <T extends android.app.Activity> T openFunction(String name, Class<T> expected) {
+        AttendanceAct home = openMenu("考勤", AttendanceAct.class);
+        waitFor(() -> home.findViewById(R.id.fun_content) != null);
+        ViewPager pages = home.findViewById(R.id.fun_content);
+        waitFor(() -> pages.getAdapter() != null && pages.getChildCount() > 0);
+        for (int p = 0; p < pages.getAdapter().getCount(); p++) {
+            pages.setCurrentItem(p, false);
+            layout(home);
+            for (int i = 0; i < pages.getChildCount(); i++) {
+                RecyclerView grid = (RecyclerView) pages.getChildAt(i);
+                for (int j = 0; j < grid.getChildCount(); j++) {
+                    if (hasText(grid.getChildAt(j), name)) {
+                        grid.getChildAt(j).performClick();
+                        return AttPaySteps.follow(expected);
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no function " + name);
+    }
+}
