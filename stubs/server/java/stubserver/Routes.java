@@ -113,6 +113,14 @@ final class Routes {
             case "query_all_menus": return allMenus();
             case "get_deartmentandbrokerlist": return contacts(request, false);
             case "get_brokerlist": return contacts(request, true);
+            // region key box (issue 17)
+            case "keybox_conf": return Reply.ok(keyboxConfig().get("functions"));
+            case "keybox_keylist": return keyList(user);
+            case "keybox_keydetail": case "keybox_rfidquery": case "keybox_bind_labeldetail": return keyDetail(request, user);
+            case "keybox_delkey": case "keybox_borrow": case "keybox_loss": case "keybox_returnkey":
+            case "keybox_manage_changepos": return keyAction(key, request, user);
+            case "keybox_getbox": return keyBoxes(request, user);
+            // endregion
             default: return generic(key, request, user);
         }
     }
@@ -561,6 +569,203 @@ final class Routes {
                 ? "image/jpeg" : lower.endsWith(".mp4") ? "video/mp4" : "application/octet-stream");
         String id = store.insert("files", file);
         return "http://" + (request.host == null ? "127.0.0.1" : request.host) + FILES_PATH + id;
+    }
+
+    // endregion
+
+    // region key box (issue 17): keys move between the shop's cabinet, a broker, loss and other
+    // agencies; each move checks the key's state and who asks, and is written to key_records.
+
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> keyboxConfig() {
+        return (Map<String, Object>) store.section("config").get("keybox");
+    }
+
+    private boolean keyboxAdmin(String list, Map<String, Object> user) {
+        return user != null && ((List<?>) keyboxConfig().get(list)).contains(String.valueOf(user.get("user_id")));
+    }
+
+    /** The signed-in broker's key activity: keys they have received, and their shop's unbound and lent-out keys. */
+    private Reply keyList(Map<String, Object> user) {
+        String me = String.valueOf(user.get("user_id"));
+        List<String> depts = deptTree(String.valueOf(user.get("u_d_id")));
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> k : store.table("keys")) {
+            long status = number(k.get("key_status"));
+            if ((status == 2 && me.equals(String.valueOf(k.get("holder_id"))))
+                    || ((status == 6 || status == 7) && depts.contains(String.valueOf(k.get("dept_id"))))) out.add(k);
+        }
+        out.sort(Comparator.comparingLong(k -> -number(k.get("time"))));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("is_box_admin", keyboxAdmin("box_admins", user));
+        data.put("is_label_admin", keyboxAdmin("label_admins", user));
+        Map<String, Object> dept = store.find("depts", "dept_id", user.get("u_d_id"));
+        data.put("shop_name", dept == null ? "" : dept.get("dept_name"));
+        data.put("key_list", out);
+        return Reply.json(Reply.envelope(1, "", data, out.size(), 0));
+    }
+
+    /** A key by hs_key_id or by its tag (rfid_card_show_no), with what the asking broker may do with it. */
+    private Reply keyDetail(Request request, Map<String, Object> user) {
+        String id = request.param("hs_key_id");
+        String tag = request.param("rfid_card_show_no");
+        Map<String, Object> k = !id.isEmpty() ? store.find("keys", "hs_key_id", id)
+                : tag.isEmpty() ? null : store.find("keys", "rfid_card_show_no", tag.toUpperCase(Locale.ROOT));
+        if (k == null) return Reply.fail(id.isEmpty() && tag.isEmpty() ? "缺少钥匙编号" : "钥匙不存在");
+        Map<String, Object> data = new LinkedHashMap<>(k);
+        long status = number(k.get("key_status"));
+        boolean holder = String.valueOf(user.get("user_id")).equals(String.valueOf(k.get("holder_id")));
+        boolean tagged = !String.valueOf(k.getOrDefault("rfid_card_show_no", "")).isEmpty();
+        boolean labelAdmin = keyboxAdmin("label_admins", user);
+        Map<String, Object> can = new LinkedHashMap<>();
+        can.put("show_borrow", status == 1);
+        can.put("show_return", status == 2 || status == 4 || status == 6);
+        can.put("show_overdue_time", status == 2);
+        can.put("show_door_card_desc", !String.valueOf(k.getOrDefault("door_card_desc", "")).isEmpty());
+        can.put("show_loss", status == 2 && holder);
+        can.put("show_other_intermediary", status == 1 && number(k.get("key_can_lent_out")) == 1);
+        can.put("show_relieve_label", labelAdmin && tagged);
+        can.put("show_replace_label", labelAdmin && tagged);
+        data.put("status", can);
+        data.put("is_box_admin", keyboxAdmin("box_admins", user));
+        data.put("is_label_admin", labelAdmin);
+        long now = System.currentTimeMillis() / 1000;
+        data.put("now", now);
+        long borrowed = number(k.get("last_borrow_at"));
+        data.put("overdue_at", borrowed == 0 ? 0 : borrowed + 86400);
+        // Who has it: the holder while it is out, the shop's cabinet keeper while it is in.
+        Map<String, Object> who = status == 1 || status == 3 ? null : store.find("users", "user_id", k.get("holder_id"));
+        if (who == null) {
+            for (Map<String, Object> u : store.table("users")) {
+                if (keyboxAdmin("box_admins", u) && String.valueOf(u.get("u_d_id")).equals(String.valueOf(k.get("dept_id")))) who = u;
+            }
+        }
+        if (who != null) {
+            Map<String, Object> dept = store.find("depts", "dept_id", who.get("u_d_id"));
+            data.put("emp_id", who.get("user_id"));
+            data.put("emp_name", who.get("user_name"));
+            data.put("mobile", who.get("phone"));
+            data.put("dept_name", dept == null ? "" : dept.get("dept_name"));
+        }
+        Map<String, Object> box = store.find("key_boxes", "hs_key_box_id", k.get("hs_key_box_id"));
+        Map<String, Object> pos = store.find("key_pos", "hs_key_pos_id", k.get("hs_key_pos_id"));
+        if (status == 1 && box != null && pos != null) {
+            data.put("box_no", box.get("box_no"));
+            data.put("shop_name", box.get("shop_name"));
+            data.put("key_pos_show_no", pos.get("key_pos_show_no"));
+        }
+        return Reply.ok(data);
+    }
+
+    /** Delete an unbound key, receive a key from the cabinet, report a held key lost, return a key to a free slot, move a key to another slot. */
+    private Reply keyAction(String key, Request request, Map<String, Object> user) {
+        String me = String.valueOf(user.get("user_id"));
+        synchronized (store) {
+            Map<String, Object> k = store.find("keys", "hs_key_id", request.param("hs_key_id"));
+            if (k == null) return Reply.fail("钥匙不存在");
+            long status = number(k.get("key_status"));
+            Map<String, Object> changes = new LinkedHashMap<>();
+            String done;
+            switch (key) {
+                case "keybox_delkey":
+                    if (status != 7) return Reply.fail("只能删除未绑定标签的钥匙");
+                    store.delete("keys", String.valueOf(k.get("hs_key_id")));
+                    keyRecord(k, me, "删除钥匙");
+                    return Reply.done("删除成功", null);
+                case "keybox_borrow":
+                    if (status != 1) return Reply.fail("钥匙不在店，无法接收");
+                    freeSlot(k);
+                    changes.put("key_status", 2);
+                    changes.put("holder_id", me);
+                    changes.put("last_borrow_at", System.currentTimeMillis() / 1000);
+                    done = "接收成功";
+                    break;
+                case "keybox_loss":
+                    if (status != 2 || !me.equals(String.valueOf(k.get("holder_id")))) return Reply.fail("只有钥匙持有人才能挂失");
+                    changes.put("key_status", 4);
+                    done = "挂失成功";
+                    break;
+                default: {
+                    boolean move = key.equals("keybox_manage_changepos");
+                    if (move ? status != 1 : !(status == 2 || status == 4 || status == 6)) {
+                        return Reply.fail(move ? "钥匙不在店，无法更换钥匙位" : "钥匙在店，无需入箱");
+                    }
+                    Map<String, Object> pos = store.find("key_pos", "hs_key_pos_id", request.param("hs_key_pos_id"));
+                    if (pos == null || (!move && !String.valueOf(pos.get("hs_key_box_id")).equals(request.param("hs_key_box_id")))) {
+                        return Reply.fail("钥匙位不存在");
+                    }
+                    if (number(pos.get("key_pos_carry_status")) != 1) return Reply.fail("该钥匙位已被占用");
+                    freeSlot(k);
+                    pos.put("key_pos_carry_status", 2);
+                    pos.put("hs_key_id", k.get("hs_key_id"));
+                    Map<String, Object> box = store.find("key_boxes", "hs_key_box_id", pos.get("hs_key_box_id"));
+                    changes.put("key_status", 1);
+                    changes.put("holder_id", "");
+                    changes.put("hs_key_box_id", pos.get("hs_key_box_id"));
+                    changes.put("hs_key_pos_id", pos.get("hs_key_pos_id"));
+                    changes.put("dept_id", box.get("shop_id"));
+                    done = move ? "更换成功" : "入箱成功";
+                }
+            }
+            changes.put("time", System.currentTimeMillis() / 1000);
+            store.update("keys", String.valueOf(k.get("hs_key_id")), changes);
+            keyRecord(k, me, done.substring(0, 2));
+            return Reply.done(done, null);
+        }
+    }
+
+    private void freeSlot(Map<String, Object> k) {
+        Map<String, Object> old = store.find("key_pos", "hs_key_pos_id", k.get("hs_key_pos_id"));
+        if (old != null) {
+            old.put("key_pos_carry_status", 1);
+            old.put("hs_key_id", "");
+        }
+        k.put("hs_key_box_id", "");
+        k.put("hs_key_pos_id", "");
+    }
+
+    private void keyRecord(Map<String, Object> k, String empId, String action) {
+        Map<String, Object> record = new LinkedHashMap<>(k);
+        record.remove("hs_key_pos_id");
+        record.put("emp_id", empId);
+        record.put("extra_info", action);
+        record.put("time", System.currentTimeMillis() / 1000);
+        store.insert("key_records", record);
+    }
+
+    /**
+     * The cabinets of the asking broker's shop with their free slots; type 2 when the key is
+     * another shop's, type 1 (with the other shops that have room) when this shop is full.
+     */
+    private Reply keyBoxes(Request request, Map<String, Object> user) {
+        Map<String, Object> k = store.find("keys", "hs_key_id", request.param("hs_key_id"));
+        if (k == null) return Reply.fail("钥匙不存在");
+        String shop = String.valueOf(user.get("u_d_id"));
+        List<Map<String, Object>> boxes = new ArrayList<>();
+        List<Map<String, Object>> shops = new ArrayList<>();
+        for (Map<String, Object> box : store.table("key_boxes")) {
+            List<Map<String, Object>> free = new ArrayList<>();
+            for (Map<String, Object> pos : store.findAll("key_pos", "hs_key_box_id", box.get("hs_key_box_id"))) {
+                if (number(pos.get("key_pos_carry_status")) == 1) free.add(pos);
+            }
+            if (free.isEmpty()) continue;
+            if (shop.equals(String.valueOf(box.get("shop_id")))) {
+                Map<String, Object> b = new LinkedHashMap<>(box);
+                b.put("pos_list", free);
+                boxes.add(b);
+            } else if (store.find("depts", "dept_id", box.get("shop_id")) != null
+                    && shops.stream().noneMatch(s -> s.get("shop_id").equals(box.get("shop_id")))) {
+                Map<String, Object> s = new LinkedHashMap<>();
+                s.put("shop_id", box.get("shop_id"));
+                s.put("shop_name", box.get("shop_name"));
+                shops.add(s);
+            }
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("box_pos", boxes);
+        data.put("shop_list", shops);
+        data.put("type", boxes.isEmpty() ? 1 : shop.equals(String.valueOf(k.get("dept_id"))) ? 0 : 2);
+        return Reply.ok(data);
     }
 
     // endregion

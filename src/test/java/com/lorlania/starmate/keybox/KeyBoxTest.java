@@ -1,0 +1,108 @@
+package com.lorlania.starmate.keybox;
+
+import static com.lorlania.starmate.HomeMenuSteps.confirm;
+import static com.lorlania.starmate.HomeMenuSteps.home;
+import static com.lorlania.starmate.HomeMenuSteps.layout;
+import static com.lorlania.starmate.HomeMenuSteps.next;
+import static com.lorlania.starmate.HomeMenuSteps.shot;
+import static com.lorlania.starmate.HomeMenuSteps.tapMenu;
+import static com.lorlania.starmate.HomeMenuSteps.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lorlania.starmate.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.Map;
+
+import stubserver.StubServer;
+
+/** The key box (Home's 钥匙) as broker 13800000002 of 天河一店 uses it, against the server replacement. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class KeyBoxTest {
+
+    /** Each test starts from the seed: the next app starts a fresh server. */
+    @After
+    public void freshServer() {
+        StubServer.stop();
+    }
+
+    private static Map<String, Object> key(String id) {
+        return StubServer.store().find("keys", "hs_key_id", id);
+    }
+
+    private static KeyBoxAct keyBox() {
+        KeyBoxAct box = (KeyBoxAct) tapMenu(home(), "钥匙");
+        RecyclerView keys = box.findViewById(R.id.key_content);
+        waitFor(() -> keys(box) == 3);
+        layout(box);
+        return box;
+    }
+
+    private static int keys(Activity act) {
+        return ((BaseQuickAdapter<?, ?>) ((RecyclerView) act.findViewById(R.id.key_content)).getAdapter()).getData().size();
+    }
+
+    private static View row(Activity act, int position) {
+        RecyclerView keys = act.findViewById(R.id.key_content);
+        layout(act);
+        return keys.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Its functions from the server, the broker's keys (newest first), and an unbound key deleted. */
+    @Test
+    public void keyBoxListsFunctionsAndKeysAndDeletesAnUnboundKey() {
+        KeyBoxAct box = keyBox();
+        ViewPager functions = box.findViewById(R.id.fun_content);
+        waitFor(() -> functions.getAdapter() != null);
+        assertEquals(2, functions.getAdapter().getCount());
+        assertEquals("江南苑A座无1502", ((TextView) row(box, 0).findViewById(R.id.key_room)).getText().toString());
+        assertEquals("登记(未绑定)", ((TextView) row(box, 0).findViewById(R.id.key_status)).getText().toString());
+        assertEquals("其他中介借出", ((TextView) row(box, 1).findViewById(R.id.key_status)).getText().toString());
+        assertEquals("借出", ((TextView) row(box, 2).findViewById(R.id.key_status)).getText().toString());
+        shot(box, "keybox-1-home");
+
+        row(box, 0).findViewById(R.id.btn_del).performClick();
+        confirm(R.id.positiveButton);
+        waitFor(() -> keys(box) == 2);
+        assertNull(key("170004"));
+    }
+
+    /** A lent key's 还钥匙 opens its detail; 钥匙入箱 puts it in the first free slot of the shop's cabinet. */
+    @Test
+    public void returnALentKeyToTheCabinet() {
+        KeyBoxAct box = keyBox();
+        row(box, 2).findViewById(R.id.btn_fun).performClick();
+        Activity detail = next(com.lorlania.starmate.keybox.detail.KeyDetailAct.class);
+        TextView status = detail.findViewById(R.id.txt_key_status);
+        waitFor(() -> status.getText().toString().contains("借出"));
+        shot(detail, "keybox-2-detail-lent");
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_restore).getVisibility());
+
+        detail.findViewById(R.id.btn_restore).performClick();
+        TextView pos = detail.findViewById(R.id.txt_key_position);
+        waitFor(() -> pos.getText().length() > 0);
+        assertEquals("A4(空闲)", pos.getText().toString());
+        shot(detail, "keybox-3-restore");
+        detail.findViewById(R.id.btn_confirm).performClick();
+        waitFor(() -> "1".equals(String.valueOf(key("170001").get("key_status"))));
+        assertEquals("170604", key("170001").get("hs_key_pos_id"));
+        assertEquals("", key("170001").get("holder_id"));
+        assertTrue(next(com.lorlania.starmate.keybox.follow.KeyFollowAct.class) != null);
+    }
+}
