@@ -7,12 +7,14 @@ import static com.lorlania.starmate.HomeMenuSteps.next;
 import static com.lorlania.starmate.HomeMenuSteps.shot;
 import static com.lorlania.starmate.HomeMenuSteps.tapMenu;
 import static com.lorlania.starmate.HomeMenuSteps.waitFor;
+import static com.lorlania.starmate.HomeMenuSteps.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -104,5 +107,47 @@ public class KeyBoxTest {
         assertEquals("170604", key("170001").get("hs_key_pos_id"));
         assertEquals("", key("170001").get("holder_id"));
         assertTrue(next(com.lorlania.starmate.keybox.follow.KeyFollowAct.class) != null);
+    }
+
+    /** 取钥匙 finds a key in the cabinet by its tag; the broker receives it, then reports it lost. */
+    @Test
+    public void findAKeyByItsTagReceiveItAndReportItLost() {
+        KeyBoxAct box = keyBox();
+        ViewPager functions = box.findViewById(R.id.fun_content);
+        waitFor(() -> functions.getAdapter() != null && functions.getChildCount() > 0);
+        layout(box);
+        itemOf(withText(functions, "取钥匙")).performClick();
+        Activity search = next(com.lorlania.starmate.keybox.search.SearchKeyAct.class);
+        EditText tag = search.findViewById(R.id.et_key_id);
+        tag.setText("0016");
+        search.findViewById(R.id.search_btn).performClick();
+        assertEquals("请输入5位标签编号", ShadowToast.getTextOfLatestToast());
+        tag.setText("00016");
+        search.findViewById(R.id.search_btn).performClick();
+        Activity detail = next(com.lorlania.starmate.keybox.detail.KeyDetailAct.class);
+        TextView status = detail.findViewById(R.id.txt_key_status);
+        waitFor(() -> status.getText().toString().contains("在店"));
+        assertEquals(View.GONE, detail.findViewById(R.id.key_lost_layout).getVisibility());
+        shot(detail, "keybox-4-detail-in-shop");
+
+        detail.findViewById(R.id.btn_lend).performClick();
+        confirm(R.id.positiveButton);
+        waitFor(() -> status.getText().toString().contains("借出"));
+        assertEquals("1002", key("170006").get("holder_id"));
+        assertEquals("", key("170006").get("hs_key_pos_id"));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.key_lost_layout).getVisibility());
+
+        detail.findViewById(R.id.key_lost_layout).performClick();
+        confirm(R.id.positiveButton);
+        waitFor(() -> status.getText().toString().contains("挂失"));
+        assertEquals("4", String.valueOf(key("170006").get("key_status")));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.key_dismiss_layout).getVisibility());
+        shot(detail, "keybox-5-detail-lost");
+    }
+
+    /** The list item (a row of a RecyclerView) that holds this view. */
+    private static View itemOf(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+        return view;
     }
 }

@@ -100,7 +100,7 @@ object KeyBoxExt {
                         else -> {
                             act.startActivity(
                                 Intent(act, KeyDetailAct::class.java)
-                                    .putExtra("extra_detail_data", detailData)
+                                    .putExtra("extra_detail_data", response.body())
                             )
                             closeScanAct(act)
                         }
