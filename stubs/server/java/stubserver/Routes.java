@@ -113,6 +113,9 @@ final class Routes {
             case "query_all_menus": return allMenus();
             case "get_deartmentandbrokerlist": return contacts(request, false);
             case "get_brokerlist": return contacts(request, true);
+            // look (issue 15): bookings and viewings
+            case "getseeinglist": return seeingList(request, user);
+            case "getseeingdetail": return seeingDetail(request);
             default: return generic(key, request, user);
         }
     }
@@ -561,6 +564,75 @@ final class Routes {
                 ? "image/jpeg" : lower.endsWith(".mp4") ? "video/mp4" : "application/octet-stream");
         String id = store.insert("files", file);
         return "http://" + (request.host == null ? "127.0.0.1" : request.host) + FILES_PATH + id;
+    }
+
+    // endregion
+
+    // region look (issue 15): bookings (follow_type 1695) and viewings (1702) are follows rows
+
+    static final String BOOKING = "1695";
+    static final String VIEWING = "1702";
+    static final String NOT_VIEWED = "6500";
+
+    /** My bookings (request_type -1) or viewings (1), newest first, with customer, broker and state. */
+    private Reply seeingList(Request request, Map<String, Object> user) {
+        String type = "1".equals(request.param("request_type")) ? VIEWING : BOOKING;
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> follow : store.findAll("follows", "emp_id", user.get("user_id"))) {
+            if (type.equals(String.valueOf(follow.get("follow_type")))) rows.add(seeing(follow));
+        }
+        rows.sort(Comparator.comparingLong((Map<String, Object> m) -> number(m.get("appointment_date"))).reversed());
+        List<Map<String, Object>> page = Store.page(rows, request.intParam("page", 1), request.intParam("pagesize", 0));
+        return Reply.list(page, rows.size());
+    }
+
+    private Reply seeingDetail(Request request) {
+        Map<String, Object> follow = store.find("follows", "follow_id", request.param("follow_id"));
+        return follow == null ? Reply.fail("记录不存在") : Reply.ok(seeing(follow));
+    }
+
+    /**
+     * A booking or viewing as the lists and details read it. A booking is viewed (is_looked 1) once
+     * a viewing names it as seeing_id, not viewed (-1) once a 6500 record does, else pending (0).
+     */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> seeing(Map<String, Object> follow) {
+        Map<String, Object> out = new LinkedHashMap<>(follow);
+        Map<String, Object> customer = store.find("customers", "contact_id", follow.get("ct_id"));
+        if (customer != null) {
+            out.put("contact_id", customer.get("contact_id"));
+            out.put("customer_alias", customer.get("customer_alias"));
+            out.put("customer_tel", customer.get("customer_tel"));
+        }
+        Map<String, Object> broker = store.find("users", "user_id", follow.get("emp_id"));
+        Map<String, Object> dept = broker == null ? null : store.find("depts", "dept_id", broker.get("u_d_id"));
+        out.put("broker_name", broker == null ? "" : broker.get("user_name"));
+        out.put("dept_name", dept == null ? "" : dept.get("dept_name"));
+        out.put("operator_name", out.get("broker_name"));
+        out.put("operator_dept_name", out.get("dept_name"));
+        Object date = VIEWING.equals(follow.get("follow_type")) ? follow.get("look_date") : follow.get("appointment_date");
+        out.put("appointment_date", number(date));
+        out.put("appointment_time", number(date));
+        out.put("date_time", number(date));
+        out.put("follow_remark", follow.getOrDefault("msg", ""));
+        out.put("follow_content", follow.getOrDefault("msg", ""));
+        out.put("content", follow.getOrDefault("msg", ""));
+        List<Object> houses = follow.get("house_param") instanceof List ? (List<Object>) follow.get("house_param") : new ArrayList<>();
+        List<Object> names = new ArrayList<>();
+        for (Object h : houses) {
+            Map<?, ?> house = h instanceof Map ? (Map<?, ?>) h : new LinkedHashMap<>();
+            names.add(house.containsKey("retrieval_name") ? house.get("retrieval_name") : house.get("dic_name"));
+        }
+        out.put("house_list", houses);
+        out.put("look_houses", names);
+        out.put("is_follow", VIEWING.equals(follow.get("follow_type")) ? 1 : 0);
+        String state = "0";
+        for (Map<String, Object> f : store.findAll("follows", "seeing_id", follow.get("follow_id"))) {
+            if (VIEWING.equals(f.get("follow_type"))) state = "1";
+            else if (NOT_VIEWED.equals(f.get("follow_type"))) state = "-1";
+        }
+        out.put("is_looked", VIEWING.equals(follow.get("follow_type")) ? "1" : state);
+        return out;
     }
 
     // endregion

@@ -1,0 +1,127 @@
+package com.lorlania.starmate.look;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorlania.api.APIManager;
+import com.lorlania.starmate.R;
+import com.lorlania.starmate.StartChainTest;
+import com.lorlania.starmate.v2.main.MainAct;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** Steps of the issue-15 tests: the seed broker's saved session, menus of the Customers tab, waiting and screenshots. */
+final class LookFlow {
+
+    private LookFlow() {
+    }
+
+    /** The app at the server StubServerApp started, signed in as seed broker 13800000002 (李娜, 天河一店). */
+    static void signedIn() {
+        APIManager.loadDynamicAPI();
+        waitFor(() -> APIManager.getIApi() != null);
+        StartChainTest.savedSession();
+    }
+
+    /** MainAct, the Customers tab, a tap on the menu of that name: the Activity it starts. */
+    static Activity openCustomerMenu(String name, Class<? extends Activity> expected, String shot) {
+        MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
+        main.findViewById(R.id.cust).performClick();
+        RecyclerView grid = main.findViewById(R.id.cust_fun_content);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
+        layout(main);
+        View item = null;
+        for (int i = 0; i < grid.getAdapter().getItemCount() && item == null; i++) {
+            grid.scrollToPosition(i);
+            layout(main);
+            RecyclerView.ViewHolder holder = grid.findViewHolderForAdapterPosition(i);
+            if (holder != null && name.equals(((TextView) holder.itemView.findViewById(R.id.txt_menu)).getText().toString())) {
+                item = holder.itemView.findViewById(R.id.content);
+            }
+        }
+        assertNotNull("no menu " + name, item);
+        item.performClick();
+        return follow(expected, shot);
+    }
+
+    /** The Activity the last tap started, created as Android creates it. */
+    static <T extends Activity> T follow(Class<T> expected, String shot) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no activity was started, expected " + expected.getSimpleName(), next);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return show(Robolectric.buildActivity(expected, next).setup().get(), shot);
+    }
+
+    /** Runs the main looper until the condition holds; network replies arrive on other threads. */
+    static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            ShadowLooper.idleMainLooper();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    static void layout(Activity act) {
+        View root = act.getWindow().getDecorView().getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+    }
+
+    /** The texts of a view's subtree, in order, joined by spaces. */
+    static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) out.append(((TextView) view).getText()).append(' ');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    /** Saves a PNG of the Activity's window under target/screenshots. */
+    static <T extends Activity> T show(T act, String name) {
+        for (int i = 0; i < 5; i++) ShadowLooper.idleMainLooper();
+        layout(act);
+        View root = act.getWindow().getDecorView().getRootView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File dir = new File("target/screenshots");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "look-" + name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        return act;
+    }
+}
