@@ -574,12 +574,12 @@ final class Routes {
     static final String VIEWING = "1702";
     static final String NOT_VIEWED = "6500";
 
-    /** My bookings (request_type -1) or viewings (1), newest first, with customer, broker and state. */
+    /** My bookings (request_type -1) or viewings and not-viewed records (1), newest first, with customer, broker and state. */
     private Reply seeingList(Request request, Map<String, Object> user) {
-        String type = "1".equals(request.param("request_type")) ? VIEWING : BOOKING;
+        List<String> types = "1".equals(request.param("request_type")) ? Arrays.asList(VIEWING, NOT_VIEWED) : Arrays.asList(BOOKING);
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> follow : store.findAll("follows", "emp_id", user.get("user_id"))) {
-            if (type.equals(String.valueOf(follow.get("follow_type")))) rows.add(seeing(follow));
+            if (types.contains(String.valueOf(follow.get("follow_type")))) rows.add(seeing(follow));
         }
         rows.sort(Comparator.comparingLong((Map<String, Object> m) -> number(m.get("appointment_date"))).reversed());
         List<Map<String, Object>> page = Store.page(rows, request.intParam("page", 1), request.intParam("pagesize", 0));
@@ -610,12 +610,17 @@ final class Routes {
         out.put("dept_name", dept == null ? "" : dept.get("dept_name"));
         out.put("operator_name", out.get("broker_name"));
         out.put("operator_dept_name", out.get("dept_name"));
-        Object date = VIEWING.equals(follow.get("follow_type")) ? follow.get("look_date") : follow.get("appointment_date");
-        out.put("appointment_date", number(date));
-        out.put("appointment_time", number(date));
-        out.put("date_time", number(date));
+        Object type = follow.get("follow_type");
+        boolean booking = BOOKING.equals(type);
+        // a viewing or a not-viewed record names its booking as seeing_id
+        Map<String, Object> booked = booking ? follow : store.find("follows", "follow_id", follow.get("seeing_id"));
+        long bookedAt = booked == null ? number(follow.get("look_date")) : number(booked.get("appointment_date"));
+        long followedAt = VIEWING.equals(type) ? number(follow.get("look_date")) : bookedAt;
+        out.put("appointment_date", booking ? bookedAt : followedAt);
+        out.put("appointment_time", bookedAt);
+        out.put("date_time", followedAt);
         out.put("follow_remark", follow.getOrDefault("msg", ""));
-        out.put("follow_content", follow.getOrDefault("msg", ""));
+        out.put("follow_content", booked == null ? "" : booked.getOrDefault("msg", ""));
         out.put("content", follow.getOrDefault("msg", ""));
         List<Object> houses = follow.get("house_param") instanceof List ? (List<Object>) follow.get("house_param") : new ArrayList<>();
         List<Object> names = new ArrayList<>();
@@ -625,13 +630,13 @@ final class Routes {
         }
         out.put("house_list", houses);
         out.put("look_houses", names);
-        out.put("is_follow", VIEWING.equals(follow.get("follow_type")) ? 1 : 0);
-        String state = "0";
-        for (Map<String, Object> f : store.findAll("follows", "seeing_id", follow.get("follow_id"))) {
+        out.put("is_follow", VIEWING.equals(type) ? 1 : 0);
+        String state = VIEWING.equals(type) ? "1" : NOT_VIEWED.equals(type) ? "-1" : "0";
+        for (Map<String, Object> f : booking ? store.findAll("follows", "seeing_id", follow.get("follow_id")) : new ArrayList<Map<String, Object>>()) {
             if (VIEWING.equals(f.get("follow_type"))) state = "1";
             else if (NOT_VIEWED.equals(f.get("follow_type"))) state = "-1";
         }
-        out.put("is_looked", VIEWING.equals(follow.get("follow_type")) ? "1" : state);
+        out.put("is_looked", state);
         return out;
     }
 

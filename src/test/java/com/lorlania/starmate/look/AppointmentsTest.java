@@ -11,6 +11,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.ListView;
 
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lorlania.broker.activities.appointment.AppointmentConfirmActivity;
+import com.lorlania.broker.activities.appointment.AppointmentDetailActivity;
 import com.lorlania.broker.activities.appointment.AppointmentListActivity;
 import com.lorlania.starmate.R;
 
@@ -19,6 +24,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import stubserver.StubServer;
 
 /** Issue 15, bookings and viewings: each job from the Customers tab's menus, over the server replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,9 +45,15 @@ public class AppointmentsTest {
     public void myBookingsAndViewings() {
         Activity act = openCustomerMenu("带看预约", AppointmentListActivity.class, "1-my-viewings");
         ListView looks = list(act, "fragment_tag_look");
-        waitFor(() -> rows(looks) == 2);
+        waitFor(() -> rows(looks) == 3);
         String shown = texts(looks);
-        assertTrue(shown, shown.contains("陈先生") && shown.contains("刘女士") && shown.contains("已带看"));
+        assertTrue(shown, shown.contains("陈先生") && shown.contains("刘女士") && shown.contains("已带看") && shown.contains("未带看"));
+
+        // job 6: a viewing's detail, its booking and the houses seen
+        clickRow(looks, 1);
+        Activity detail = LookFlow.follow(AppointmentDetailActivity.class, "6-viewing-detail");
+        waitFor(() -> texts(detail.findViewById(R.id.ll_houses)).contains("江南苑 大三房 送车位"));
+        assertTrue(texts(detail.getWindow().getDecorView()).contains("刘女士 (13900000002)"));
 
         act.findViewById(R.id.ll_appointment).performClick();
         ListView bookings = list(act, "fragment_tag_appointment");
@@ -46,6 +62,45 @@ public class AppointmentsTest {
         shown = texts(bookings);
         // newest first: pending, viewed, not viewed
         assertTrue(shown, shown.indexOf("12月20日") < shown.indexOf("已带看") && shown.indexOf("已带看") < shown.indexOf("未带看"));
+    }
+
+    /** Job 5: a pending booking confirmed as not viewed, with its reason; the list then shows it so. */
+    @Test
+    public void confirmBookingAsNotViewed() {
+        Activity act = openCustomerMenu("带看预约", AppointmentListActivity.class, "5-list");
+        act.findViewById(R.id.ll_appointment).performClick();
+        ListView bookings = list(act, "fragment_tag_appointment");
+        waitFor(() -> rows(bookings) == 3);
+        clickRow(bookings, 0);
+        Activity confirm = LookFlow.follow(AppointmentConfirmActivity.class, "5-confirm");
+        waitFor(() -> ((TextView) confirm.findViewById(R.id.tv_name)).getText().toString().contains("陈先生"));
+        confirm.findViewById(R.id.cb_no).performClick();
+        int follows = StubServer.store().table("follows").size();
+        confirm.findViewById(R.id.tv_ok).performClick();
+        assertEquals("未带看原因不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals(follows, StubServer.store().table("follows").size());
+
+        ((EditText) confirm.findViewById(R.id.et_content)).setText("客户改期");
+        show(confirm, "5-confirm-not-viewed");
+        confirm.findViewById(R.id.tv_ok).performClick();
+        waitFor(confirm::isFinishing);
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        Map<String, Object> record = StubServer.store().find("follows", "seeing_id", "150001");
+        assertEquals("6500", record.get("follow_type"));
+        assertEquals("客户改期", record.get("msg"));
+        assertEquals("1002", record.get("emp_id"));
+
+        ((androidx.fragment.app.FragmentActivity) act).getSupportFragmentManager().findFragmentByTag("fragment_tag_appointment").onResume();
+        waitFor(() -> texts(rowView(bookings, 0)).startsWith("陈先生 (13900000001) 未带看"));
+    }
+
+    private static android.view.View rowView(ListView list, int row) {
+        return list.getAdapter().getView(list.getHeaderViewsCount() + row, null, list);
+    }
+
+    private static void clickRow(ListView list, int row) {
+        int position = list.getHeaderViewsCount() + row;
+        list.performItemClick(rowView(list, row), position, list.getItemIdAtPosition(position));
     }
 
     /** The list of the tab whose fragment has that tag (AppointmentListActivity's FRAGMENT_TAG_*). */
