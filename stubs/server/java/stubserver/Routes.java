@@ -142,6 +142,9 @@ final class Routes {
             case "keybox_manage_changepos": return keyAction(key, request, user);
             case "keybox_getbox": return keyBoxes(request, user);
             // endregion
+            // look (issue 15): bookings and viewings
+            case "getseeinglist": return seeingList(request, user);
+            case "getseeingdetail": return seeingDetail(request);
             default: return generic(key, request, user);
         }
     }
@@ -1155,6 +1158,76 @@ final class Routes {
         data.put("shop_list", shops);
         data.put("type", boxes.isEmpty() ? 1 : shop.equals(String.valueOf(k.get("dept_id"))) ? 0 : 2);
         return Reply.ok(data);
+    // region look (issue 15): bookings (follow_type 1695) and viewings (1702) are follows rows
+
+    static final String BOOKING = "1695";
+    static final String VIEWING = "1702";
+    static final String NOT_VIEWED = "6500";
+
+    /** My bookings (request_type -1) or viewings and not-viewed records (1), newest first, with customer, broker and state. */
+    private Reply seeingList(Request request, Map<String, Object> user) {
+        List<String> types = "1".equals(request.param("request_type")) ? Arrays.asList(VIEWING, NOT_VIEWED) : Arrays.asList(BOOKING);
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> follow : store.findAll("follows", "emp_id", user.get("user_id"))) {
+            if (types.contains(String.valueOf(follow.get("follow_type")))) rows.add(seeing(follow));
+        }
+        rows.sort(Comparator.comparingLong((Map<String, Object> m) -> number(m.get("appointment_date"))).reversed());
+        List<Map<String, Object>> page = Store.page(rows, request.intParam("page", 1), request.intParam("pagesize", 0));
+        return Reply.list(page, rows.size());
+    }
+
+    private Reply seeingDetail(Request request) {
+        Map<String, Object> follow = store.find("follows", "follow_id", request.param("follow_id"));
+        return follow == null ? Reply.fail("记录不存在") : Reply.ok(seeing(follow));
+    }
+
+    /**
+     * A booking or viewing as the lists and details read it. A booking is viewed (is_looked 1) once
+     * a viewing names it as seeing_id, not viewed (-1) once a 6500 record does, else pending (0).
+     */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> seeing(Map<String, Object> follow) {
+        Map<String, Object> out = new LinkedHashMap<>(follow);
+        Map<String, Object> customer = store.find("customers", "contact_id", follow.get("ct_id"));
+        if (customer != null) {
+            out.put("contact_id", customer.get("contact_id"));
+            out.put("customer_alias", customer.get("customer_alias"));
+            out.put("customer_tel", customer.get("customer_tel"));
+        }
+        Map<String, Object> broker = store.find("users", "user_id", follow.get("emp_id"));
+        Map<String, Object> dept = broker == null ? null : store.find("depts", "dept_id", broker.get("u_d_id"));
+        out.put("broker_name", broker == null ? "" : broker.get("user_name"));
+        out.put("dept_name", dept == null ? "" : dept.get("dept_name"));
+        out.put("operator_name", out.get("broker_name"));
+        out.put("operator_dept_name", out.get("dept_name"));
+        Object type = follow.get("follow_type");
+        boolean booking = BOOKING.equals(type);
+        // a viewing or a not-viewed record names its booking as seeing_id
+        Map<String, Object> booked = booking ? follow : store.find("follows", "follow_id", follow.get("seeing_id"));
+        long bookedAt = booked == null ? number(follow.get("look_date")) : number(booked.get("appointment_date"));
+        long followedAt = VIEWING.equals(type) ? number(follow.get("look_date")) : bookedAt;
+        out.put("appointment_date", booking ? bookedAt : followedAt);
+        out.put("appointment_time", bookedAt);
+        out.put("date_time", followedAt);
+        out.put("follow_remark", follow.getOrDefault("msg", ""));
+        out.put("follow_content", booked == null ? "" : booked.getOrDefault("msg", ""));
+        out.put("content", follow.getOrDefault("msg", ""));
+        List<Object> houses = follow.get("house_param") instanceof List ? (List<Object>) follow.get("house_param") : new ArrayList<>();
+        List<Object> names = new ArrayList<>();
+        for (Object h : houses) {
+            Map<?, ?> house = h instanceof Map ? (Map<?, ?>) h : new LinkedHashMap<>();
+            names.add(house.containsKey("retrieval_name") ? house.get("retrieval_name") : house.get("dic_name"));
+        }
+        out.put("house_list", houses);
+        out.put("look_houses", names);
+        out.put("is_follow", VIEWING.equals(type) ? 1 : 0);
+        String state = VIEWING.equals(type) ? "1" : NOT_VIEWED.equals(type) ? "-1" : "0";
+        for (Map<String, Object> f : booking ? store.findAll("follows", "seeing_id", follow.get("follow_id")) : new ArrayList<Map<String, Object>>()) {
+            if (VIEWING.equals(f.get("follow_type"))) state = "1";
+            else if (NOT_VIEWED.equals(f.get("follow_type"))) state = "-1";
+        }
+        out.put("is_looked", state);
+        return out;
     }
 
     // endregion
