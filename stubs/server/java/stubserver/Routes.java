@@ -60,6 +60,7 @@ final class Routes {
     }
 
     Reply route(Request request) {
+        if (System.getenv("STUB_LOG") != null) System.err.println("STUB " + request.path + " " + request.params);
         if (request.path.startsWith(FILES_PATH)) {
             Map<String, Object> file = store.find("files", "id", request.path.substring(FILES_PATH.length()));
             return file == null ? Reply.notFound(request.path)
@@ -113,6 +114,11 @@ final class Routes {
             case "query_all_menus": return allMenus();
             case "get_deartmentandbrokerlist": return contacts(request, false);
             case "get_brokerlist": return contacts(request, true);
+            // customers (issue 14)
+            case "getServerCustomerList": case "getMyCustomerCount": case "managergetCustomerList": case "getCustomerCount":
+                request.params.putIfAbsent("delete_flag", "0");
+                return generic(key, request, user);
+            case "checkcustomerisupdated": return customersUpdatedAt(user);
             default: return generic(key, request, user);
         }
     }
@@ -366,6 +372,24 @@ final class Routes {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("dep_array", depts);
         data.put("broker_array", brokers);
+        return Reply.ok(data);
+    }
+
+    // endregion
+
+    // region customers (issue 14)
+
+    /** When the broker's customers last changed: the latest create or update time of their rows. */
+    private Reply customersUpdatedAt(Map<String, Object> user) {
+        String last = "";
+        for (Map<String, Object> c : store.findAll("customers", "c_broker_id", user.get("user_id"))) {
+            for (String field : Arrays.asList("created_at", "create_time", "update_time")) {
+                String v = String.valueOf(c.getOrDefault(field, ""));
+                if (v.compareTo(last) > 0) last = v;
+            }
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("last_updated_at", last);
         return Reply.ok(data);
     }
 

@@ -76,8 +76,9 @@ class MyCustListFragment : BaseViewBindingFragment<FragmentMyCustListBinding>(R.
                 val customer = getModelOrNull<CustomerInfo>() ?: return@onClick
                 Utils.createDialog(requireActivity(), "确定删除\"${customer.customerAlias}\"", object : Mycallback {
                     override fun exePositivemethod(dialog: Dialog) {
-                        vm.removeCustomer(mAct, customer) {
-                            changeBinder {
+                        dialog.dismiss()
+                        vm.removeCustomer(mAct, customer) { removed ->
+                            if (removed) changeBinder {
                                 rv.adapter?.notifyItemRemoved(layoutPosition)
                                 rv.mutable.removeAt(layoutPosition)
                             }
