@@ -506,6 +506,10 @@ final class Routes {
             if (number(msg.get("is_read")) == 0) count++;
         }
         return count;
+    }
+
+    // endregion
+
     // region attendance and payments (attpay)
 
     /**
@@ -710,6 +714,10 @@ final class Routes {
             }
         }
         return Reply.fail("该申请已审核");
+    }
+
+    // endregion
+
     // region customers (issue 14)
 
     /** When the broker's customers last changed: the latest create or update time of their rows. */
@@ -985,6 +993,10 @@ final class Routes {
         String host = "http://" + (request.host == null ? "127.0.0.1" : request.host);
         reply.body = new String(reply.body, StandardCharsets.UTF_8).replace("{host}", host).getBytes(StandardCharsets.UTF_8);
         return reply;
+    }
+
+    // endregion
+
     // region key box (issue 17): keys move between the shop's cabinet, a broker, loss and other
     // agencies; each move checks the key's state and who asks, and is written to key_records.
 
@@ -1178,6 +1190,10 @@ final class Routes {
         data.put("shop_list", shops);
         data.put("type", boxes.isEmpty() ? 1 : shop.equals(String.valueOf(k.get("dept_id"))) ? 0 : 2);
         return Reply.ok(data);
+    }
+
+    // endregion
+
     // region look (issue 15): bookings (follow_type 1695) and viewings (1702) are follows rows
 
     static final String BOOKING = "1695";
