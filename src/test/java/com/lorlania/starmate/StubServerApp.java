@@ -12,9 +12,8 @@ import stubserver.StubServer;
 
 /**
  * The app as the tests start it (robolectric.properties): StarMateApp itself, its key_api_host
- * setting pointed at the stub server of stubs/server, which this starts on loopback once per test
- * run (again after a test class stopped it), so no request goes to the *.example hosts. The server
- * keeps its data between tests.
+ * setting pointed at the stub server of stubs/server, which this starts on loopback afresh from its
+ * seed for each test, so no request goes to the *.example hosts and no test sees another's writes.
  * <p>
  * Android creates a manifest receiver only when its broadcast comes, after the app's onCreate;
  * Robolectric creates them all between attach and onCreate, and AlarmReceiver reads the started
@@ -47,14 +46,11 @@ public class StubServerApp extends StarMateApp {
     }
 
     private void create() {
-        // A test class may have stopped the server or started its own: the app talks to the one running.
-        port = StubServer.port();
-        if (port == 0) {
-            try {
-                port = StubServer.start(0);
-            } catch (IOException e) {
-                throw new IllegalStateException("stub server did not start", e);
-            }
+        // Each test's app talks to a server fresh from the seed, so no test sees another's writes.
+        try {
+            port = StubServer.start(0);
+        } catch (IOException e) {
+            throw new IllegalStateException("stub server did not start", e);
         }
         AppBasicShare.install(this);
         PreferencesUtils.commonEdit().putString("key_api_host", host()).commit();

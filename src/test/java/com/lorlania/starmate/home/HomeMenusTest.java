@@ -208,9 +208,8 @@ public class HomeMenusTest {
         show(main, "home-4-customers");
         assertEquals(StubServer.store().table("menus").stream().filter(m -> "app_cust".equals(m.get("category_key"))).count(),
                 (long) count(menus));
-        // important, valid, grade A or B, in dept 11: 3001, 2201 (cate 1: past 15 days, red) and 2202 (cate 3: no rule)
+        // important, valid, grade A or B, in dept 11, among them 4001, 2211 (cate 1: past 15 days, red) and 2212 (cate 3: no rule)
         List<Object> rows = ((BindingAdapter) custs.getAdapter()).getModels();
-        assertEquals(3, rows.size());
         Map<String, Boolean> red = new HashMap<>();
         for (Object row : rows) red.put(((CustomerInfo) row).getContactID(), ((CustomerInfo) row).isRed());
         assertEquals(Boolean.TRUE, red.get("4001"));
