@@ -118,6 +118,9 @@ final class Routes {
             case "has_permission": return hasPermission(request, user);
             case "sip_gotone_call": return gotoneCall(request, user);
             case "SIP_GOTONE_CALLBACK": return gotoneCallback(request, user);
+            case "cust_call_addfollow": return callFollow(request, user, "customer");
+            case "house_call_addfollow": return callFollow(request, user, "house");
+            case "publiccustomer_addcallrecord": return callFollow(request, user, "public");
             // endregion
             default: return generic(key, request, user);
         }
@@ -184,6 +187,61 @@ final class Routes {
         if (call == null || !String.valueOf(user.get("user_id")).equals(String.valueOf(call.get("emp_id")))) return Reply.fail("通话不存在");
         call.put("state", "unanswered");
         return Reply.done("已回传", null);
+    }
+
+    /**
+     * A call the app recorded (call_uuid, call_cast in seconds, start and end in seconds), uploaded as the follow of
+     * what was called: a customer by contact_id or, from the dial pad, the broker's customer of that customer_tel; a
+     * house by owner_id; a public customer by pub_contact_id. Each call is kept once, as a follow and a call record.
+     */
+    private Reply callFollow(Request request, Map<String, Object> user, String kind) {
+        String uuid = request.param("call_uuid");
+        if (uuid.isEmpty()) return Reply.fail("缺少call_uuid");
+        Map<String, Object> target;
+        if ("house".equals(kind)) {
+            target = store.find("houses", "house_id", request.param("owner_id"));
+        } else if ("public".equals(kind)) {
+            target = store.find("customers", "contact_id", request.param("pub_contact_id"));
+        } else if (!request.param("contact_id").isEmpty()) {
+            target = store.find("customers", "contact_id", request.param("contact_id"));
+            if (target == null) target = store.find("customers", "customer_id", request.param("contact_id"));
+        } else {
+            target = null;
+            for (Map<String, Object> c : store.findAll("customers", "customer_tel", request.param("customer_tel"))) {
+                if (String.valueOf(user.get("user_id")).equals(String.valueOf(c.get("c_broker_id")))) target = c;
+            }
+        }
+        if (target == null) return Reply.fail("house".equals(kind) ? "未找到房源" : "未找到客户");
+        synchronized (store) {
+            if (store.find("call_records", "call_uuid", uuid) != null) return Reply.done("话单已上传", null);
+            long cast = number(request.param("call_cast"));
+            long start = number(request.param("called_start_call_time"));
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
+            String startTime = start > 0 ? format.format(new Date(start * 1000)) : now();
+            Map<String, Object> follow = new LinkedHashMap<>();
+            follow.put("house_id", "house".equals(kind) ? target.get("house_id") : "");
+            follow.put("customer_id", "house".equals(kind) ? "" : target.get("customer_id"));
+            follow.put("contact_id", "house".equals(kind) ? "" : target.get("contact_id"));
+            follow.put("follow_type", "电话");
+            follow.put("follow_content", cast > 0 ? "电话沟通，通话" + cast + "秒" : "电话未接通");
+            follow.put("emp_id", user.get("user_id"));
+            follow.put("emp_name", user.get("user_name"));
+            follow.put("create_time", now());
+            follow.put("call_uuid", uuid);
+            String followId = store.insert("follows", follow);
+            Map<String, Object> record = new LinkedHashMap<>();
+            record.put("emp_id", user.get("user_id"));
+            record.put("phone", "house".equals(kind) ? target.getOrDefault("owner_tel", "") : target.get("customer_tel"));
+            record.put("call_type", "1");
+            record.put("duration", cast);
+            record.put("customer_id", follow.get("customer_id"));
+            record.put("house_id", follow.get("house_id"));
+            record.put("start_time", startTime);
+            record.put("call_uuid", uuid);
+            record.put("follow_id", followId);
+            store.insert("call_records", record);
+        }
+        return Reply.done("跟进已添加", null);
     }
 
     // endregion

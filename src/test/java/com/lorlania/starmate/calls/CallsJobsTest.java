@@ -13,7 +13,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.app.Dialog;
+import android.app.job.JobScheduler;
 import android.os.Looper;
+import android.provider.CallLog;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -37,7 +40,13 @@ import com.lorlania.starmate.StartChainTest;
 import com.lorlania.starmate.v2.menu.AllMenuAct;
 import com.lorlania.starmate.v2.menu.adapter.AllMenuAdapter;
 
+import com.lorlania.record.RecordUploadManager;
+import com.lorlania.record.entity.FXCallRecord;
+import com.lorlania.record.upload.RecordUploadServer;
+import com.yh.krealmextensions.RealmConfigManager;
 import com.yh.recordlib.CallRecordController;
+import com.yh.recordlib.CallRecordControllerTest;
+import com.yh.recordlib.entity.CallRecord;
 import com.yh.recordlib.RecordConfigure;
 import com.yh.recordlib.TelephonyCenter;
 import com.yh.recordlib.service.RecordCallService;
@@ -52,13 +61,16 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowTelephonyManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import io.realm.Realm;
 import stubserver.StubServer;
 
 /**
@@ -130,14 +142,8 @@ public class CallsJobsTest {
         settle();
         MyCustDialFragment pad = (MyCustDialFragment) ((FragmentActivity) mine).getSupportFragmentManager().findFragmentByTag("f0");
         FragmentMyCustDialBinding views = FragmentMyCustDialBinding.bind(pad.requireView());
-        TextView[] keys = {views.layoutDialer.dialpad0, views.layoutDialer.dialpad1, views.layoutDialer.dialpad2,
-                views.layoutDialer.dialpad3, views.layoutDialer.dialpad4, views.layoutDialer.dialpad5,
-                views.layoutDialer.dialpad6, views.layoutDialer.dialpad7, views.layoutDialer.dialpad8,
-                views.layoutDialer.dialpad9};
-        for (char digit : "13900000002".toCharArray()) keys[digit - '0'].performClick();
-        settle();
+        dial(views, "13900000002");
         show(mine, "calls-2-dial-pad");
-        views.btnCall.performClick();
         ShadowActivity.IntentForResult optionIntent = shadowOf(mine).getNextStartedActivityForResult();
         Activity option = Robolectric.buildActivity(CallOptionActivity.class, optionIntent.intent).setup().get();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.txt_server_call) != null);
@@ -189,7 +195,68 @@ public class CallsJobsTest {
         assertEquals(18, shadowOf(again).getResultCode());
     }
 
+
+    /**
+     * A call from the dial pad to a customer's number (本机拨打): the record service follows the phone state, the ended
+     * call is matched in the phone's call log, and the upload job posts it as the customer's follow.
+     */
+    @Test
+    public void callLogOfADialledCallIsUploadedAsTheCustomersFollow() throws Exception {
+        RecordUploadManager.get(); // the app's start does this for a signed-in broker with a record store
+        Robolectric.setupContentProvider(CallRecordControllerTest.CallLogProvider.class, CallLog.AUTHORITY);
+        CallRecordControllerTest.Companion.getRows().clear();
+        Activity mine = openMenu("我的客户", MyCustomerAct.class, "calls-3-my-customers");
+        mine.findViewById(R.id.my_cust_dial).performClick();
+        settle();
+        MyCustDialFragment pad = (MyCustDialFragment) ((FragmentActivity) mine).getSupportFragmentManager().findFragmentByTag("f0");
+        dial(FragmentMyCustDialBinding.bind(pad.requireView()), "13900000001");
+        ShadowActivity.IntentForResult optionIntent = shadowOf(mine).getNextStartedActivityForResult();
+        Activity option = Robolectric.buildActivity(CallOptionActivity.class, optionIntent.intent).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.txt_sys_call) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_sys_call).performClick();
+        waitFor(option::isFinishing);
+        shadowOf(mine).receiveResult(optionIntent.intent, shadowOf(option).getResultCode(), null);
+        settle();
+        assertEquals("tel:13900000001", shadowOf(app).getNextStartedActivity().getDataString());
+
+        // The phone: the call is answered, lasts 42 s, ends, and the system logs it.
+        ShadowTelephonyManager phone = shadowOf(app.getSystemService(TelephonyManager.class));
+        phone.setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
+        settle();
+        CallRecord record = Realm.getInstance(RealmConfigManager.findConfig(CallRecord.class))
+                .where(CallRecord.class).equalTo("phoneNumber", "13900000001").findFirst();
+        CallRecordControllerTest.Companion.getRows().add(new Object[]{31L, "13900000001", record.getCallStartTime() + 10, 42L, CallLog.Calls.OUTGOING_TYPE});
+        phone.setCallState(TelephonyManager.CALL_STATE_IDLE);
+        settle();
+        JobScheduler jobs = app.getSystemService(JobScheduler.class);
+        waitFor(() -> !jobs.getAllPendingJobs().isEmpty());
+        assertTrue(record.getSynced());
+        assertEquals(42L, record.getDuration());
+
+        // The system runs the scheduled upload job with its work (the record's id).
+        RecordUploadServer upload = Robolectric.buildService(RecordUploadServer.class).create().get();
+        Method handle = RecordUploadServer.class.getDeclaredMethod("onHandleWork", Intent.class);
+        handle.setAccessible(true);
+        handle.invoke(upload, new Intent().putExtra(RecordUploadServer.EXTRA_RECORD_ID, record.getRecordId()));
+        waitFor(() -> StubServer.store().find("follows", "call_uuid", record.getRecordId()) != null);
+        Map<String, Object> follow = StubServer.store().find("follows", "call_uuid", record.getRecordId());
+        assertEquals("3001", follow.get("customer_id"));
+        assertEquals("电话沟通，通话42秒", follow.get("follow_content"));
+        waitFor(() -> Realm.getInstance(RealmConfigManager.findConfig(FXCallRecord.class))
+                .where(FXCallRecord.class).equalTo("recordId", record.getRecordId()).findFirst().isUpload());
+    }
+
     // ---- helpers ----
+
+    static void dial(FragmentMyCustDialBinding views, String number) {
+        TextView[] keys = {views.layoutDialer.dialpad0, views.layoutDialer.dialpad1, views.layoutDialer.dialpad2,
+                views.layoutDialer.dialpad3, views.layoutDialer.dialpad4, views.layoutDialer.dialpad5,
+                views.layoutDialer.dialpad6, views.layoutDialer.dialpad7, views.layoutDialer.dialpad8,
+                views.layoutDialer.dialpad9};
+        for (char digit : number.toCharArray()) keys[digit - '0'].performClick();
+        settle();
+        views.btnCall.performClick();
+    }
 
     /** Home's 更多 opens All menus (/menus); a tap on an entry opens what the menu names. */
     Activity openMenu(String name, Class<? extends Activity> expected, String shot) {
