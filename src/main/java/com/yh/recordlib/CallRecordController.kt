@@ -52,7 +52,8 @@ class CallRecordController private constructor(private val configure: RecordConf
             configure.migration.invoke()?.let { builder.migration(it) }
             val config = builder.build()
             RealmConfigManager.initModule(config, RecordLibModule(), *modules)
-            return CallRecordController(configure).also { mInstance = it }
+            // A new log-in opens the new broker's store; the process-wide listeners (the upload manager) stay.
+            return CallRecordController(configure).also { next -> mInstance?.let { next.listeners.addAll(it.listeners) }; mInstance = next }
         }
 
         /**

@@ -3,6 +3,7 @@ package com.lorlania.starmate.calls;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.yh.recordlib.ext.ExtRecordQuery.findRecordById;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -41,6 +42,9 @@ import com.lorlania.starmate.v2.menu.AllMenuAct;
 import com.lorlania.starmate.v2.menu.adapter.AllMenuAdapter;
 
 import com.lorlania.record.RecordUploadManager;
+import com.lorlania.record.SysCallRecordListAct;
+import com.lorlania.starmate.v2.main.MainAct;
+import com.yh.krealmextensions.ExtRealm;
 import com.lorlania.record.entity.FXCallRecord;
 import com.lorlania.record.upload.RecordUploadServer;
 import com.yh.krealmextensions.RealmConfigManager;
@@ -246,7 +250,49 @@ public class CallsJobsTest {
                 .where(FXCallRecord.class).equalTo("recordId", record.getRecordId()).findFirst().isUpload());
     }
 
+
+    /**
+     * Me → 本机通话记录: the calls this phone recorded, newest first; a call the automatic sync could not match is
+     * offered 尝试手动同步, which matches it in the call log now and uploads the sync log (uploadLogFile).
+     */
+    @Test
+    public void localCallListFromMeSyncsByHandAndUploadsTheLog() {
+        long start = System.currentTimeMillis() - 120_000;
+        CallRecord missed = new CallRecord("local-1");
+        missed.setPhoneNumber("13900000003");
+        missed.setCallStartTime(start);
+        missed.setCallEndTime(start + 60_000);
+        missed.setSyncCount(25);
+        ExtRealm.save(missed);
+        Robolectric.setupContentProvider(CallRecordControllerTest.CallLogProvider.class, CallLog.AUTHORITY);
+        CallRecordControllerTest.Companion.getRows().clear();
+        CallRecordControllerTest.Companion.getRows().add(new Object[]{41L, "13900000003", start + 2_000, 50L, CallLog.Calls.OUTGOING_TYPE});
+
+        MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
+        main.findViewById(R.id.mime).performClick();
+        settle();
+        shadowOf(app).clearNextStartedActivities();
+        tapText(main, "本机通话记录");
+        Activity list = follow(SysCallRecordListAct.class, "calls-4-local-calls");
+        waitFor(() -> textShown(list, "13900000003") && textShown(list, "尝试手动同步"));
+        show(list, "calls-4-local-calls");
+        list.findViewById(R.id.btn_try_upload).performClick();
+        waitFor(() -> findRecordById("local-1").getSynced());
+        assertEquals(50L, findRecordById("local-1").getDuration());
+        waitFor(() -> !StubServer.store().table("upload_log_file").isEmpty());
+        Map<String, Object> log = StubServer.store().table("upload_log_file").get(0);
+        assertEquals("1002", String.valueOf(log.get("creator_id")));
+    }
+
     // ---- helpers ----
+
+    static void tapText(Activity act, String text) {
+        assertTrue(textShown(act, text));
+        View label = findText(act.getWindow().getDecorView(), text);
+        while (!label.hasOnClickListeners()) label = (View) label.getParent();
+        label.performClick();
+        settle();
+    }
 
     static void dial(FragmentMyCustDialBinding views, String number) {
         TextView[] keys = {views.layoutDialer.dialpad0, views.layoutDialer.dialpad1, views.layoutDialer.dialpad2,
