@@ -121,6 +121,7 @@ final class Routes {
             case "cust_call_addfollow": return callFollow(request, user, "customer");
             case "house_call_addfollow": return callFollow(request, user, "house");
             case "publiccustomer_addcallrecord": return callFollow(request, user, "public");
+            case "query_call_records": return callRecords(request, user);
             // endregion
             default: return generic(key, request, user);
         }
@@ -131,15 +132,18 @@ final class Routes {
     /** Whether the employee (emp_id, else the signed-in user) holds permission_key, by employee or by role. */
     private Reply hasPermission(Request request, Map<String, Object> user) {
         String empId = request.param("emp_id").isEmpty() ? String.valueOf(user.get("user_id")) : request.param("emp_id");
+        if (store.find("users", "user_id", empId) == null) return Reply.fail("员工不存在");
+        return Reply.ok(holds(empId, request.param("permission_key")));
+    }
+
+    private boolean holds(String empId, String key) {
         Map<String, Object> emp = store.find("users", "user_id", empId);
-        if (emp == null) return Reply.fail("员工不存在");
-        String key = request.param("permission_key");
         for (Map<String, Object> grant : store.findAll("permissions", "permission_key", key)) {
             if (empId.equals(String.valueOf(grant.get("emp_id"))) || String.valueOf(emp.get("role_id")).equals(String.valueOf(grant.get("role_id")))) {
-                return Reply.ok(true);
+                return true;
             }
         }
-        return Reply.ok(false);
+        return false;
     }
 
     /**
@@ -179,6 +183,20 @@ final class Routes {
         data.put("phone", sip ? target : line.get("x_phone"));
         data.put("need_order", 0);
         return Reply.ok(data);
+    }
+
+    /**
+     * The call records of one broker (emp_id, the signed-in one by default), newest first, paged; another broker's
+     * only for a holder of APP_VIEW_OTHER_EMP_CALLRECORDS.
+     */
+    private Reply callRecords(Request request, Map<String, Object> user) {
+        String owner = request.param("emp_id").isEmpty() ? String.valueOf(user.get("user_id")) : request.param("emp_id");
+        if (!owner.equals(String.valueOf(user.get("user_id")))) {
+            if (!holds(String.valueOf(user.get("user_id")), "APP_VIEW_OTHER_EMP_CALLRECORDS")) return Reply.fail("无权查看他人通话记录");
+        }
+        List<Map<String, Object>> rows = new ArrayList<>(store.findAll("call_records", "emp_id", owner));
+        rows.sort(Comparator.comparing((Map<String, Object> r) -> String.valueOf(r.get("start_time"))).reversed());
+        return Reply.list(Store.page(rows, request.intParam("page", 1), request.intParam("pagesize", 0)), rows.size());
     }
 
     /** The app reports a SIP call that never connected: the call of that call_uuid ends unanswered. */

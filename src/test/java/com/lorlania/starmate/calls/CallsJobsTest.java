@@ -38,6 +38,12 @@ import com.lorlania.record.entity.CallFrom;
 import com.lorlania.starmate.R;
 import com.lorlania.starmate.StarMateAppReally;
 import com.lorlania.starmate.StartChainTest;
+import com.lorlania.starmate.StubServerApp;
+import com.lorlania.starmate_flutter.bridge.FApi;
+import com.lorlania.starmate_flutter.bridge.FCallRecord;
+import com.lorlania.starmate_flutter.bridge.FGlobalParams;
+import com.lorlania.starmate_flutter.module.callRecord.FCallRecordsAct;
+import com.lorlania.broker.activities.probe.ProbeByPhoneActivity;
 import com.lorlania.starmate.v2.menu.AllMenuAct;
 import com.lorlania.starmate.v2.menu.adapter.AllMenuAdapter;
 
@@ -55,6 +61,7 @@ import com.yh.recordlib.RecordConfigure;
 import com.yh.recordlib.TelephonyCenter;
 import com.yh.recordlib.service.RecordCallService;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,12 +75,23 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowTelephonyManager;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.io.FileOutputStream;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.plugin.common.MessageCodec;
+import io.flutter.plugin.common.StandardMessageCodec;
 import io.realm.Realm;
 import stubserver.StubServer;
 
@@ -284,7 +302,73 @@ public class CallsJobsTest {
         assertEquals("1002", String.valueOf(log.get("creator_id")));
     }
 
+
+    /**
+     * All menus' 通话记录 (Flutter "callRecordsMain"): the screen pushes the broker as the records' owner; what the Dart
+     * side asks over the channels (the API key's route, the session token) is answered, the server lists the owner's
+     * records newest first and refuses another broker's without the permission; a report from a record opens the
+     * phone report screen.
+     */
+    @Test
+    public void serverCallRecordsThroughTheFlutterChannels() throws Exception {
+        Activity records = openMenu("通话记录", FCallRecordsAct.class, "calls-5-call-records");
+        DartExecutor dart = ((FCallRecordsAct) records).provideFlutterEngine(records).getDartExecutor();
+        String owner = "dev.flutter.pigeon.FlutterParamsProvider.pushArguments";
+        waitFor(() -> dart.lastMessageTo(owner) != null);
+        Map<?, ?> pushed = (Map<?, ?>) ((List<?>) decode(StandardMessageCodec.INSTANCE, dart.lastMessageTo(owner))).get(0);
+        assertEquals("1002", pushed.get("recordOwner"));
+        assertEquals(false, pushed.get("canSwitchRecordOwner"));
+
+        String route = (String) askDart(dart, "dev.flutter.pigeon.RouteApiProvider.apiByKey", FApi.RouteApiProvider.getCodec(), "query_call_records");
+        String token = (String) askDart(dart, "dev.flutter.pigeon.GlobalParamsProvider.token", FGlobalParams.GlobalParamsProvider.getCodec(), route);
+        JSONObject own = get(route, token, "page=1&pagesize=20");
+        long mine = StubServer.store().table("call_records").stream().filter(r -> "1002".equals(r.get("emp_id"))).count();
+        assertTrue(mine >= 4);
+        assertEquals(mine, own.getJSONArray("data").length());
+        for (int i = 1; i < mine; i++) {
+            assertTrue(own.getJSONArray("data").getJSONObject(i - 1).getString("start_time")
+                    .compareTo(own.getJSONArray("data").getJSONObject(i).getString("start_time")) >= 0);
+        }
+        assertEquals("无权查看他人通话记录", get(route, token, "emp_id=19001").getString("msg"));
+
+        List<Object> report = Arrays.asList("190001", "1", "13900000002", "林女士", "", "", 1_765_000_000_000L, 62L);
+        dart.handleMessageFromDart("dev.flutter.pigeon.CallRecordBridgeProvider.reportByCallRecord",
+                flipped(FCallRecord.CallRecordBridgeProvider.getCodec(), report), reply -> { });
+        settle();
+        Intent probe = shadowOf(records).getNextStartedActivityForResult().intent;
+        assertEquals(ProbeByPhoneActivity.class.getName(), probe.getComponent().getClassName());
+    }
+
     // ---- helpers ----
+
+    static ByteBuffer flipped(MessageCodec<Object> codec, Object message) {
+        ByteBuffer buffer = codec.encodeMessage(message);
+        buffer.flip();
+        return buffer;
+    }
+
+    static Object decode(MessageCodec<Object> codec, ByteBuffer message) {
+        if (message.position() > 0) message.flip();
+        return codec.decodeMessage(message);
+    }
+
+    /** Sends what the Dart code would send on a pigeon channel and gives the native side's answer. */
+    static Object askDart(DartExecutor dart, String channel, MessageCodec<Object> codec, Object... args) {
+        Object[] answer = new Object[1];
+        dart.handleMessageFromDart(channel, flipped(codec, new ArrayList<>(Arrays.asList(args))), reply -> answer[0] = decode(codec, reply));
+        waitFor(() -> answer[0] != null);
+        return ((Map<?, ?>) answer[0]).get("result");
+    }
+
+    /** The Dart side's request to the server: the route the app gave, its session token as the app sends it. */
+    static JSONObject get(String route, String token, String query) throws Exception {
+        String url = (route.startsWith("/") ? StubServerApp.host() + route : route) + "?" + query;
+        HttpURLConnection http = (HttpURLConnection) new URL(url).openConnection();
+        http.setRequestProperty("token", token);
+        try (InputStream in = http.getInputStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
 
     static void tapText(Activity act, String text) {
         assertTrue(textShown(act, text));

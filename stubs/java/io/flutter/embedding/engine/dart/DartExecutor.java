@@ -1,5 +1,6 @@
 // Stands in for Flutter (io.flutter): runs a Dart entrypoint and carries channel messages to and from Dart. There is
-// no Dart VM here: handlers are kept by channel, and messages sent to Dart are answered with no reply (null).
+// no Dart VM here: handlers are kept by channel, messages sent to Dart are kept (the last of each channel) and
+// answered with no reply (null), and what the Dart code would send comes in through handleMessageFromDart.
 package io.flutter.embedding.engine.dart;
 
 import android.os.Handler;
@@ -13,6 +14,7 @@ import java.util.Map;
 
 public class DartExecutor implements BinaryMessenger {
     private final Map<String, BinaryMessageHandler> handlers = new HashMap<>();
+    private final Map<String, ByteBuffer> sent = new HashMap<>();
     private DartEntrypoint entrypoint;
 
     public static class DartEntrypoint {
@@ -49,7 +51,20 @@ public class DartExecutor implements BinaryMessenger {
 
     @Override
     public void send(String channel, ByteBuffer message, BinaryReply callback) {
+        if (message != null) sent.put(channel, message.duplicate());
         if (callback != null) new Handler(Looper.getMainLooper()).post(() -> callback.reply(null));
+    }
+
+    /** The last message sent to Dart on the channel, null when none was. */
+    public ByteBuffer lastMessageTo(String channel) {
+        ByteBuffer message = sent.get(channel);
+        return message == null ? null : message.duplicate();
+    }
+
+    /** A message from the Dart side: the channel's handler answers it through reply (null when no handler is set). */
+    public void handleMessageFromDart(String channel, ByteBuffer message, BinaryReply reply) {
+        BinaryMessageHandler handler = handlers.get(channel);
+        if (handler == null) reply.reply(null); else handler.onMessage(message, reply);
     }
 
     @Override
