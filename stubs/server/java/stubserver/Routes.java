@@ -122,6 +122,7 @@ final class Routes {
             case "house_call_addfollow": return callFollow(request, user, "house");
             case "publiccustomer_addcallrecord": return callFollow(request, user, "public");
             case "query_call_records": return callRecords(request, user);
+            case "im_get_fs_msg": return imCardData(request, user);
             // endregion
             default: return generic(key, request, user);
         }
@@ -197,6 +198,52 @@ final class Routes {
         List<Map<String, Object>> rows = new ArrayList<>(store.findAll("call_records", "emp_id", owner));
         rows.sort(Comparator.comparing((Map<String, Object> r) -> String.valueOf(r.get("start_time"))).reversed());
         return Reply.list(Store.page(rows, request.intParam("page", 1), request.intParam("pagesize", 0)), rows.size());
+    }
+
+    /**
+     * The data of an IM card (msg_type, obj_id): a house for sale or to rent from the houses, with the sending
+     * broker; a request for the customer's phone (obj_id the broker's IM id, receiver_im_id the customer's), kept in
+     * im_phone_requests for the customer's answer.
+     */
+    private Reply imCardData(Request request, Map<String, Object> user) {
+        String type = request.param("msg_type");
+        Map<String, Object> card = new LinkedHashMap<>();
+        Map<String, Object> data = new LinkedHashMap<>();
+        card.put("msg_type", type);
+        if ("hs_sale".equals(type) || "hs_rent".equals(type)) {
+            Map<String, Object> house = store.find("houses", "house_id", request.param("obj_id"));
+            if (house == null) return Reply.fail("房源不存在");
+            boolean sale = "hs_sale".equals(type);
+            data.put("house_id", house.get("house_id"));
+            data.put("title", house.get("house_title"));
+            data.put("area", house.get("house_area"));
+            data.put("desc", house.get("house_area") + "㎡ " + house.get("house_room_count") + "室" + house.get("house_hall_count") + "厅 "
+                    + house.getOrDefault("orientation", ""));
+            data.put("price", sale ? house.get("house_sell_price") : house.get("house_rent_price"));
+            data.put("price_unit", sale ? "万" : "元/月");
+            data.put("img", "");
+            data.put("broker_name", user.get("user_name"));
+            data.put("broker_phone", user.get("phone"));
+            card.put(type + "_msg_data", data);
+        } else if ("req_cust_phone".equals(type)) {
+            if (request.param("receiver_im_id").isEmpty()) return Reply.fail("缺少接收人");
+            data.put("sender_im_id", request.param("obj_id"));
+            data.put("receiver_im_id", request.param("receiver_im_id"));
+            data.put("emp_id", user.get("user_id"));
+            data.put("state", "asked");
+            String id = store.insert("im_phone_requests", data);
+            Map<String, Object> ask = new LinkedHashMap<>();
+            ask.put("msg_id", id);
+            ask.put("title", "获取手机号");
+            ask.put("desc", "经纪人" + user.get("user_name") + "想获取您的手机号，以便为您提供服务");
+            ask.put("agent_msg", "已发送获取手机号申请");
+            ask.put("confirm_text", "同意");
+            ask.put("cancel_text", "拒绝");
+            card.put("req_cust_phone_data", ask);
+        } else {
+            return Reply.fail("不支持的消息类型");
+        }
+        return Reply.ok(card);
     }
 
     /** The app reports a SIP call that never connected: the call of that call_uuid ends unanswered. */

@@ -33,6 +33,8 @@ final class IMStore {
         final Map<String, String> friends = new LinkedHashMap<>();
         /** friend group name to the friends in it */
         final Map<String, LinkedHashSet<String>> friendGroups = new LinkedHashMap<>();
+        /** messages that came while the account was logged out, handed to it as new at its next login */
+        final List<V2TIMMessage> waiting = new ArrayList<>();
 
         Account(String id) { this.id = id; }
     }

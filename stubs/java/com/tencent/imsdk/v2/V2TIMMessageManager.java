@@ -18,6 +18,20 @@ public class V2TIMMessageManager {
         listeners.remove(listener);
     }
 
+    /** The messages that came while the account was away, to the listeners as new ones. */
+    void deliverWaiting(IMStore.Account account) {
+        List<V2TIMMessage> arrived;
+        synchronized (IMStore.class) {
+            arrived = new ArrayList<>(account.waiting);
+            account.waiting.clear();
+        }
+        List<V2TIMAdvancedMsgListener> to;
+        synchronized (this) {
+            to = new ArrayList<>(listeners);
+        }
+        for (V2TIMMessage message : arrived) for (V2TIMAdvancedMsgListener l : to) l.onRecvNewMessage(message);
+    }
+
     public V2TIMMessage createTextMessage(String text) {
         return new V2TIMMessage(new V2TIMTextElem(text));
     }
@@ -79,6 +93,7 @@ public class V2TIMMessageManager {
                 IMStore.Conversation c = IMStore.conversation(IMStore.account(r), type, toGroup ? groupID : self.id);
                 c.messages.add(message);
                 c.unread++;
+                IMStore.account(r).waiting.add(message);
             }
         }
         V2TIMConversationManager.notifyChanged(self, toGroup ? IMStore.conversationID(V2TIMConversation.V2TIM_GROUP, groupID)

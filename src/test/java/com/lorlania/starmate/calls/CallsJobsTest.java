@@ -35,7 +35,13 @@ import com.lorlania.starmate.v2.cust.my.fragment.MyCustDialFragment;
 import com.lorlania.api.APIManager;
 import com.lorlania.broker.activities.ContactListAct;
 import com.lorlania.record.entity.CallFrom;
+import com.im.ui.loader.IMLoadCustomMsgAct;
 import com.lorlania.starmate.R;
+import com.lorlania.starmate.v2.house.bean.HouseDataInfo;
+import com.norvodor.imsdk.IMManager;
+import com.tencent.imsdk.v2.V2TIMConversation;
+import com.tencent.qcloud.tuikit.tuichat.ui.page.TUIChatActivity;
+import com.tencent.qcloud.tuikit.tuicontact.util.ContactUtils;
 import com.lorlania.starmate.StarMateAppReally;
 import com.lorlania.starmate.StartChainTest;
 import com.lorlania.starmate.StubServerApp;
@@ -337,6 +343,56 @@ public class CallsJobsTest {
         settle();
         Intent probe = shadowOf(records).getNextStartedActivityForResult().intent;
         assertEquals(ProbeByPhoneActivity.class.getName(), probe.getComponent().getClassName());
+    }
+
+
+    /**
+     * A customer's chat (a message came in while the broker was away): 快捷回复 lists the broker's fast replies from
+     * the server and a tap sends one, which records the chatting customer to the ERP (pushIMCustom); 二手房 in the more
+     * panel loads the picked house's card from the server (queryIMCustomMsgData) and shows it in the chat.
+     */
+    @Test
+    public void chatExtrasFastReplyCustomerAndHouseCard() {
+        IMManager.get().logout();
+        IMManager.get().login("cust_lin", "sig-cust_lin");
+        ContactUtils.startChatActivity("im1002", V2TIMConversation.V2TIM_C2C, "李娜", null);
+        TUIChatActivity asked = Robolectric.buildActivity(TUIChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        asked.getChatView().getInputLayout().<EditText>findViewById(R.id.chat_message_input).setText("请问珠江花园还有房吗");
+        asked.getChatView().getInputLayout().findViewById(R.id.send_btn).performClick();
+        asked.finish();
+        settle();
+        IMManager.get().logout();
+        IMManager.get().login("im1002", "sig-im1002");
+        shadowOf(app).clearNextStartedActivities();
+
+        ContactUtils.startChatActivity("cust_lin", V2TIMConversation.V2TIM_C2C, "林女士", null);
+        TUIChatActivity chat = Robolectric.buildActivity(TUIChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        View fastReply = chat.getChatView().getInputLayout().findViewById(R.id.btn_fast_reply);
+        waitFor(() -> fastReply.getVisibility() == View.VISIBLE);
+        fastReply.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && textShownIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "周末可以带您看房"));
+        showDialog(chat, "calls-6-fast-replies");
+        View reply = findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "周末可以带您看房");
+        while (!reply.hasOnClickListeners()) reply = (View) reply.getParent();
+        reply.performClick();
+        waitFor(() -> StubServer.store().find("im_customers", "custom_im_id", "cust_lin") != null);
+        assertEquals("1002", String.valueOf(StubServer.store().find("im_customers", "custom_im_id", "cust_lin").get("emp_id")));
+
+        chat.getChatView().getInputLayout().findViewById(R.id.more_btn).performClick();
+        settle();
+        View sf = findText(chat.getWindow().getDecorView(), chat.getString(R.string.chat_more_sf));
+        ((View) sf.getParent()).performClick();
+        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+        HouseDataInfo house = new HouseDataInfo();
+        house.setHouseId("9001");
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("extra_house_data", house));
+        ShadowActivity.IntentForResult load = shadowOf(chat).getNextStartedActivityForResult();
+        Activity loader = Robolectric.buildActivity(IMLoadCustomMsgAct.class, load.intent).setup().get();
+        waitFor(loader::isFinishing);
+        shadowOf(chat).receiveResult(load.intent, shadowOf(loader).getResultCode(), shadowOf(loader).getResultIntent());
+        waitFor(() -> textShown(chat, "珠江花园 三房两厅 南向"));
+        show(chat, "calls-6-chat-house-card");
     }
 
     // ---- helpers ----
