@@ -36,6 +36,7 @@ import com.lorlania.api.APIManager;
 import com.lorlania.broker.activities.ContactListAct;
 import com.lorlania.record.entity.CallFrom;
 import com.im.ui.loader.IMLoadCustomMsgAct;
+import com.lorlania.broker.activities.houseresource.detail.HouseDetailPageAct;
 import com.lorlania.starmate.R;
 import com.lorlania.starmate.v2.house.bean.HouseDataInfo;
 import com.norvodor.imsdk.IMManager;
@@ -393,6 +394,13 @@ public class CallsJobsTest {
         shadowOf(chat).receiveResult(load.intent, shadowOf(loader).getResultCode(), shadowOf(loader).getResultIntent());
         waitFor(() -> textShown(chat, "珠江花园 三房两厅 南向"));
         show(chat, "calls-6-chat-house-card");
+
+        // A tap on the card opens that house's detail.
+        shadowOf(app).clearNextStartedActivities();
+        tapText(chat, "珠江花园 三房两厅 南向");
+        Intent detail = shadowOf(app).getNextStartedActivity();
+        assertEquals(HouseDetailPageAct.class.getName(), detail.getComponent().getClassName());
+        assertEquals("9001", detail.getStringExtra("house_id"));
     }
 
     // ---- helpers ----
