@@ -10,6 +10,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -21,6 +27,7 @@ import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -34,6 +41,8 @@ import com.lorlania.starmate.v2.cust.my.fragment.MyCustDialFragment;
 
 import com.lorlania.api.APIManager;
 import com.lorlania.broker.activities.ContactListAct;
+import com.lorlania.broker.activities.broker.ContactListForChoseActivity;
+import com.lorlania.broker.activities.customer.AddCustomerActivity;
 import com.lorlania.record.entity.CallFrom;
 import com.im.ui.loader.IMLoadCustomMsgAct;
 import com.lorlania.broker.activities.houseresource.detail.HouseDetailPageAct;
@@ -401,6 +410,49 @@ public class CallsJobsTest {
         Intent detail = shadowOf(app).getNextStartedActivity();
         assertEquals(HouseDetailPageAct.class.getName(), detail.getComponent().getClassName());
         assertEquals("9001", detail.getStringExtra("house_id"));
+    }
+
+
+    /**
+     * 录入客户's pick from the phone's contacts: the contacts grouped by initial, a search by name, a tap fills the
+     * new customer's name and phone.
+     */
+    @Test
+    public void phoneContactPickedIntoANewCustomer() {
+        Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
+        Activity add = openMenu("录入客户", AddCustomerActivity.class, "calls-7-add-customer");
+        add.findViewById(R.id.iv_probe_name).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(add).getNextStartedActivityForResult();
+        Activity contacts = Robolectric.buildActivity(ContactListForChoseActivity.class, pick.intent).setup().get();
+        assertTrue(textShown(contacts, "王小二") && textShown(contacts, "赵六") && textShown(contacts, "W"));
+        show(contacts, "calls-7-phone-contacts");
+        ((EditText) contacts.findViewById(R.id.et_search_box)).setText("赵");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(false, textShown(contacts, "王小二"));
+        ListView list = contacts.findViewById(R.id.lv_contactlist_contacts);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (findText(list.getChildAt(i), "赵六") != null) list.performItemClick(list.getChildAt(i), list.getFirstVisiblePosition() + i, 0);
+        }
+        shadowOf(add).receiveResult(pick.intent, shadowOf(contacts).getResultCode(), shadowOf(contacts).getResultIntent());
+        settle();
+        assertEquals("赵六", ((EditText) add.findViewById(R.id.et_addcustormer_name)).getText().toString());
+        assertEquals("13912345678", ((EditText) add.findViewById(R.id.et_addcustormer_phone)).getText().toString());
+    }
+
+    /** The phone's contacts: a few people with their numbers (ContactsContract's phone rows). */
+    public static class PhoneContacts extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor rows = new MatrixCursor(projection);
+            rows.addRow(new Object[]{"王小二", "138 0013 8000", 1L, 0L});
+            rows.addRow(new Object[]{"赵六", "139-1234-5678", 2L, 0L});
+            rows.addRow(new Object[]{"Amy", "13700001111", 3L, 0L});
+            return rows;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
     // ---- helpers ----
