@@ -30,6 +30,8 @@ final class Routes {
     static final String LOGIN_PATH = "/v2/mobile/auth/login";
     static final String API_TABLE_PATH = "/v2/mobile/auth/request_methods";
     static final String FILES_PATH = "/files/";
+    /** Call recordings: /call-audio/{record_id}.wav */
+    static final String AUDIO_PATH = "/call-audio/";
     /** Wrong passwords in a row that lock an account. */
     static final int MAX_FAILS = 5;
 
@@ -60,6 +62,7 @@ final class Routes {
     }
 
     Reply route(Request request) {
+        if (request.path.startsWith(AUDIO_PATH)) return recording(request.path.substring(AUDIO_PATH.length()));
         if (request.path.startsWith(FILES_PATH)) {
             Map<String, Object> file = store.find("files", "id", request.path.substring(FILES_PATH.length()));
             return file == null ? Reply.notFound(request.path)
@@ -123,6 +126,8 @@ final class Routes {
             case "publiccustomer_addcallrecord": return callFollow(request, user, "public");
             case "query_call_records": return callRecords(request, user);
             case "im_get_fs_msg": return imCardData(request, user);
+            case "getrecordlist": return customerRecordings(request);
+            case "getlistenrecordinfo": return listenUrl(request);
             // endregion
             default: return generic(key, request, user);
         }
@@ -244,6 +249,56 @@ final class Routes {
             return Reply.fail("不支持的消息类型");
         }
         return Reply.ok(card);
+    }
+
+    /** The recorded calls with a customer (contact_id), newest first, paged, as CallRecordingActivity reads them. */
+    private Reply customerRecordings(Request request) {
+        Map<String, Object> customer = store.find("customers", "contact_id", request.param("contact_id"));
+        if (customer == null) return Reply.fail("客户不存在");
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> r : store.findAll("call_records", "customer_id", customer.get("customer_id"))) {
+            Map<String, Object> caller = store.find("users", "user_id", r.get("emp_id"));
+            Map<String, Object> dept = caller == null ? null : store.find("depts", "dept_id", caller.get("u_d_id"));
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("call_list_id", r.getOrDefault("call_uuid", r.get("record_id")));
+            row.put("call_list_no", r.get("record_id"));
+            row.put("call_emp_id", r.get("emp_id"));
+            row.put("user_name_creator", caller == null ? "" : caller.get("user_name"));
+            row.put("creator_dept_name", dept == null ? "" : dept.get("dept_name"));
+            row.put("dept_id", caller == null ? "" : caller.get("u_d_id"));
+            row.put("callee_phone", r.get("phone"));
+            row.put("created_at", r.get("start_time"));
+            row.put("call_cast", r.get("duration"));
+            row.put("duration_status", number(r.get("duration")) > 0 ? "1" : "0");
+            row.put("exist_sound_file", String.valueOf(r.getOrDefault("audio_url", "")).isEmpty() ? "0" : "1");
+            out.add(row);
+        }
+        out.sort(Comparator.comparing((Map<String, Object> r) -> String.valueOf(r.get("created_at"))).reversed());
+        return Reply.list(Store.page(out, request.intParam("page", 1), request.intParam("pagesize", 0)), out.size());
+    }
+
+    /** The address a recorded call (call_uuid) plays from; a call without a recording has none. */
+    private Reply listenUrl(Request request) {
+        Map<String, Object> r = store.find("call_records", "call_uuid", request.param("call_uuid"));
+        if (r == null) return Reply.fail("通话记录不存在");
+        if (String.valueOf(r.getOrDefault("audio_url", "")).isEmpty()) return Reply.fail("该通话没有录音");
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("signedUrl", "http://" + (request.host == null ? "127.0.0.1" : request.host) + AUDIO_PATH + r.get("record_id") + ".wav");
+        data.put("recordId", r.get("record_id"));
+        return Reply.ok(data);
+    }
+
+    /** A recording: a WAV (8 kHz, 8 bit, mono) as long as the call, of silence. */
+    private Reply recording(String name) {
+        Map<String, Object> r = store.find("call_records", "record_id", name.replace(".wav", ""));
+        if (r == null || String.valueOf(r.getOrDefault("audio_url", "")).isEmpty()) return Reply.notFound(AUDIO_PATH + name);
+        int size = (int) number(r.get("duration")) * 8000;
+        java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + size).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + size).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII))
+                .putInt(16).putShort((short) 1).putShort((short) 1).putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8)
+                .put("data".getBytes(StandardCharsets.US_ASCII)).putInt(size);
+        for (int i = 0; i < size; i++) wav.put((byte) 0x80);
+        return Reply.bytes("audio/wav", wav.array());
     }
 
     /** The app reports a SIP call that never connected: the call of that call_uuid ends unanswered. */

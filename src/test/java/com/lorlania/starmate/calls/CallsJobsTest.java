@@ -40,6 +40,7 @@ import com.lorlania.starmate.v2.cust.my.MyCustomerAct;
 import com.lorlania.starmate.v2.cust.my.fragment.MyCustDialFragment;
 
 import com.lorlania.api.APIManager;
+import com.lorlania.broker.activities.CallRecordingActivity;
 import com.lorlania.broker.activities.ContactListAct;
 import com.lorlania.broker.activities.broker.ContactListForChoseActivity;
 import com.lorlania.broker.activities.customer.AddCustomerActivity;
@@ -88,6 +89,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowTelephonyManager;
 
 import java.io.File;
@@ -453,6 +456,30 @@ public class CallsJobsTest {
         @Override public Uri insert(Uri uri, ContentValues values) { return null; }
         @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
         @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+
+    /**
+     * A customer's recordings (the customer detail's 录音 opens them with the customer's contact id): the recorded calls
+     * with that customer by each broker, an unanswered one marked; a tap plays the recording the server serves.
+     */
+    @Test
+    public void customerRecordingsListAndPlay() throws Exception {
+        Intent open = new Intent(app, CallRecordingActivity.class).putExtra("contact_id", "4002")
+                .putExtra("name", "李娜").putExtra("department", "天河一店");
+        Activity recordings = Robolectric.buildActivity(CallRecordingActivity.class, open).setup().get();
+        waitFor(() -> textShown(recordings, "王建国") && textShown(recordings, "李娜") && textShown(recordings, "未接通"));
+        show(recordings, "calls-8-recordings");
+        String url = StubServerApp.host() + "/call-audio/190007.wav";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(30_000, 0));
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        tapText(recordings, "王建国");
+        waitFor(() -> players.stream().anyMatch(p -> DataSource.toDataSource(url).equals(p.getDataSource())
+                && p.getState() == ShadowMediaPlayer.State.STARTED));
+        HttpURLConnection audio = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals("audio/wav", audio.getContentType());
+        assertEquals(44 + 30 * 8000, audio.getContentLength());
     }
 
     // ---- helpers ----
