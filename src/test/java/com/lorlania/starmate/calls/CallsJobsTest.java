@@ -48,6 +48,8 @@ import com.lorlania.record.entity.CallFrom;
 import com.im.ui.loader.IMLoadCustomMsgAct;
 import com.lorlania.broker.activities.houseresource.detail.HouseDetailPageAct;
 import com.lorlania.starmate.R;
+import com.lorlania.starmate.im.friend.contact.IMFriendDetailAct;
+import com.lorlania.starmate.im.friend.edit.IMEditAct;
 import com.lorlania.starmate.v2.house.bean.HouseDataInfo;
 import com.norvodor.imsdk.IMManager;
 import com.tencent.imsdk.v2.V2TIMConversation;
@@ -85,6 +87,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -480,6 +483,49 @@ public class CallsJobsTest {
         HttpURLConnection audio = (HttpURLConnection) new URL(url).openConnection();
         assertEquals("audio/wav", audio.getContentType());
         assertEquals(44 + 30 * 8000, audio.getContentLength());
+    }
+
+
+    /**
+     * A colleague's avatar in a chat opens the IM profile: 添加好友 makes them a friend, whose options show; 备注 sets
+     * a remark, which the profile then shows.
+     */
+    @Test
+    public void chatAvatarOpensTheProfileToAddAFriendWithARemark() {
+        IMManager.get().logout();
+        IMManager.get().login("im19001", "sig-im19001");
+        ContactUtils.startChatActivity("im1002", V2TIMConversation.V2TIM_C2C, "李娜", null);
+        TUIChatActivity from = Robolectric.buildActivity(TUIChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        from.getChatView().getInputLayout().<EditText>findViewById(R.id.chat_message_input).setText("李娜，下午的带看我来跟");
+        from.getChatView().getInputLayout().findViewById(R.id.send_btn).performClick();
+        from.finish();
+        settle();
+        IMManager.get().logout();
+        IMManager.get().login("im1002", "sig-im1002");
+        shadowOf(app).clearNextStartedActivities();
+
+        ContactUtils.startChatActivity("im19001", V2TIMConversation.V2TIM_C2C, "陈晓明", null);
+        TUIChatActivity chat = Robolectric.buildActivity(TUIChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        settle();
+        layout(chat.getWindow().getDecorView());
+        RecyclerView messages = chat.getChatView().getMessageLayout();
+        messages.getChildAt(messages.getChildCount() - 1).findViewById(R.id.left_user_icon_view).performClick();
+        ActivityController<IMFriendDetailAct> profileScreen = Robolectric.buildActivity(IMFriendDetailAct.class, shadowOf(app).getNextStartedActivity()).setup();
+        Activity profile = profileScreen.get();
+        waitFor(() -> profile.findViewById(R.id.btn_add).getVisibility() == View.VISIBLE);
+        profile.findViewById(R.id.btn_add).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        waitFor(() -> profile.findViewById(R.id.layout_option).getVisibility() == View.VISIBLE);
+        show(profile, "calls-9-im-friend");
+
+        profile.findViewById(R.id.layout_remark).performClick();
+        profileScreen.pause();
+        Activity edit = follow(IMEditAct.class, "calls-9-im-remark");
+        ((EditText) edit.findViewById(R.id.edit_content)).setText("晓明-A组");
+        edit.findViewById(R.id.title_option_btn).performClick();
+        waitFor(edit::isFinishing);
+        profileScreen.resume();
+        waitFor(() -> textShown(profile, "晓明-A组"));
     }
 
     // ---- helpers ----
