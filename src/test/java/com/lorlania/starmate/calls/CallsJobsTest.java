@@ -48,6 +48,10 @@ import com.lorlania.record.entity.CallFrom;
 import com.im.ui.loader.IMLoadCustomMsgAct;
 import com.lorlania.broker.activities.houseresource.detail.HouseDetailPageAct;
 import com.lorlania.starmate.R;
+import com.lorlania.starmate.im.IMQuickSendAct;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.lorlania.starmate.im.friend.contact.IMFriendDetailAct;
 import com.lorlania.starmate.im.friend.edit.IMEditAct;
 import com.lorlania.starmate.v2.house.bean.HouseDataInfo;
@@ -526,6 +530,36 @@ public class CallsJobsTest {
         waitFor(edit::isFinishing);
         profileScreen.resume();
         waitFor(() -> textShown(profile, "晓明-A组"));
+    }
+
+
+    /**
+     * House news' forward to IM (HouseNewsAct gives the news text): the broker's IM friends, a tap on one and 发送
+     * send the text into that chat, and the screen reports it sent.
+     */
+    @Test
+    public void newsForwardedToAnImFriend() {
+        IMManager.get().logout();
+        IMManager.get().login("im1002", "sig-im1002");
+        for (String colleague : new String[]{"im19002", "im19003"}) {
+            V2TIMManager.getFriendshipManager().addFriend(colleague, "", "我的好友", null); // friends added earlier
+        }
+        Intent open = new Intent(app, IMQuickSendAct.class).putExtra("extra_msg_type", 1)
+                .putExtra("extra_data", "珠江花园 新上三房 560万");
+        Activity send = Robolectric.buildActivity(IMQuickSendAct.class, open).setup().get();
+        RecyclerView friends = send.findViewById(R.id.friend_list);
+        waitFor(() -> friends.getAdapter().getItemCount() >= 2 && textShown(send, "im19002"));
+        show(send, "calls-10-forward");
+        tapRow(friends, "im19002");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && textShownIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "im19002"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        waitFor(() -> textShownIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发送完成"));
+        List<V2TIMMessage> sent = new ArrayList<>();
+        V2TIMManager.getMessageManager().getC2CHistoryMessageList("im19002", 10, null, new V2TIMValueCallback<List<V2TIMMessage>>() {
+            @Override public void onSuccess(List<V2TIMMessage> messages) { sent.addAll(messages); }
+            @Override public void onError(int code, String desc) { }
+        });
+        assertEquals("珠江花园 新上三房 560万", sent.get(0).getTextElem().getText());
     }
 
     // ---- helpers ----
