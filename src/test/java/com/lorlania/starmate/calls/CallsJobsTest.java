@@ -49,6 +49,7 @@ import com.im.ui.loader.IMLoadCustomMsgAct;
 import com.lorlania.broker.activities.houseresource.detail.HouseDetailPageAct;
 import com.lorlania.starmate.R;
 import com.lorlania.starmate.im.IMQuickSendAct;
+import com.lorlania.starmate.im.group.IMGroupDetailAct;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
@@ -560,6 +561,25 @@ public class CallsJobsTest {
             @Override public void onError(int code, String desc) { }
         });
         assertEquals("珠江花园 新上三房 560万", sent.get(0).getTextElem().getText());
+    }
+
+
+    /** A group chat's title button opens the group's members; a colleague among them opens their profile. */
+    @Test
+    public void groupChatTitleOpensItsMembers() {
+        IMManager.get().logout();
+        IMManager.get().login("im1002", "sig-im1002");
+        V2TIMManager.getGroupManager().createGroup("Work", "grp_th01", "天河一店群", Arrays.asList("im1002", "im19001", "im19002"), null);
+        ContactUtils.startChatActivity("grp_th01", V2TIMConversation.V2TIM_GROUP, "天河一店群", null);
+        TUIChatActivity chat = Robolectric.buildActivity(TUIChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        settle();
+        chat.getChatView().getTitleBar().getRightIcon().performClick();
+        Activity group = follow(IMGroupDetailAct.class, "calls-11-group");
+        RecyclerView members = group.findViewById(R.id.group_member_layout);
+        waitFor(() -> textShown(group, "天河一店群") && members.getAdapter().getItemCount() == 3);
+        show(group, "calls-11-group");
+        tapRow(members, "im19001");
+        assertEquals("im19001", shadowOf(app).getNextStartedActivity().getStringExtra(IMFriendDetailAct.EXTRA_ID));
     }
 
     // ---- helpers ----
