@@ -30,6 +30,8 @@ final class Routes {
     static final String LOGIN_PATH = "/v2/mobile/auth/login";
     static final String API_TABLE_PATH = "/v2/mobile/auth/request_methods";
     static final String FILES_PATH = "/files/";
+    /** Call recordings: /call-audio/{record_id}.wav */
+    static final String AUDIO_PATH = "/call-audio/";
     /** Wrong passwords in a row that lock an account. */
     static final int MAX_FAILS = 5;
 
@@ -61,6 +63,7 @@ final class Routes {
 
     Reply route(Request request) {
         if (System.getenv("STUB_LOG") != null) System.err.println("STUB " + request.path + " " + request.params);
+        if (request.path.startsWith(AUDIO_PATH)) return recording(request.path.substring(AUDIO_PATH.length()));
         if (request.path.startsWith(FILES_PATH)) {
             Map<String, Object> file = store.find("files", "id", request.path.substring(FILES_PATH.length()));
             return file == null ? Reply.notFound(request.path)
@@ -123,6 +126,13 @@ final class Routes {
             case "has_permission": return hasPermission(request, user);
             case "sip_gotone_call": return gotoneCall(request, user);
             case "SIP_GOTONE_CALLBACK": return gotoneCallback(request, user);
+            case "cust_call_addfollow": return callFollow(request, user, "customer");
+            case "house_call_addfollow": return callFollow(request, user, "house");
+            case "publiccustomer_addcallrecord": return callFollow(request, user, "public");
+            case "query_call_records": return callRecords(request, user);
+            case "im_get_fs_msg": return imCardData(request, user);
+            case "getrecordlist": return customerRecordings(request);
+            case "getlistenrecordinfo": return listenUrl(request);
             // endregion
             // msgs: notices, FZB leads, menus' links
             case "get_noticelist": return notices("notices", request, user);
@@ -160,15 +170,18 @@ final class Routes {
     /** Whether the employee (emp_id, else the signed-in user) holds permission_key, by employee or by role. */
     private Reply hasPermission(Request request, Map<String, Object> user) {
         String empId = request.param("emp_id").isEmpty() ? String.valueOf(user.get("user_id")) : request.param("emp_id");
+        if (store.find("users", "user_id", empId) == null) return Reply.fail("员工不存在");
+        return Reply.ok(holds(empId, request.param("permission_key")));
+    }
+
+    private boolean holds(String empId, String key) {
         Map<String, Object> emp = store.find("users", "user_id", empId);
-        if (emp == null) return Reply.fail("员工不存在");
-        String key = request.param("permission_key");
         for (Map<String, Object> grant : store.findAll("permissions", "permission_key", key)) {
             if (empId.equals(String.valueOf(grant.get("emp_id"))) || String.valueOf(emp.get("role_id")).equals(String.valueOf(grant.get("role_id")))) {
-                return Reply.ok(true);
+                return true;
             }
         }
-        return Reply.ok(false);
+        return false;
     }
 
     /**
@@ -210,12 +223,177 @@ final class Routes {
         return Reply.ok(data);
     }
 
+    /**
+     * The call records of one broker (emp_id, the signed-in one by default), newest first, paged; another broker's
+     * only for a holder of APP_VIEW_OTHER_EMP_CALLRECORDS.
+     */
+    private Reply callRecords(Request request, Map<String, Object> user) {
+        String owner = request.param("emp_id").isEmpty() ? String.valueOf(user.get("user_id")) : request.param("emp_id");
+        if (!owner.equals(String.valueOf(user.get("user_id")))) {
+            if (!holds(String.valueOf(user.get("user_id")), "APP_VIEW_OTHER_EMP_CALLRECORDS")) return Reply.fail("无权查看他人通话记录");
+        }
+        List<Map<String, Object>> rows = new ArrayList<>(store.findAll("call_records", "emp_id", owner));
+        rows.sort(Comparator.comparing((Map<String, Object> r) -> String.valueOf(r.get("start_time"))).reversed());
+        return Reply.list(Store.page(rows, request.intParam("page", 1), request.intParam("pagesize", 0)), rows.size());
+    }
+
+    /**
+     * The data of an IM card (msg_type, obj_id): a house for sale or to rent from the houses, with the sending
+     * broker; a request for the customer's phone (obj_id the broker's IM id, receiver_im_id the customer's), kept in
+     * im_phone_requests for the customer's answer.
+     */
+    private Reply imCardData(Request request, Map<String, Object> user) {
+        String type = request.param("msg_type");
+        Map<String, Object> card = new LinkedHashMap<>();
+        Map<String, Object> data = new LinkedHashMap<>();
+        card.put("msg_type", type);
+        if ("hs_sale".equals(type) || "hs_rent".equals(type)) {
+            Map<String, Object> house = store.find("houses", "house_id", request.param("obj_id"));
+            if (house == null) return Reply.fail("房源不存在");
+            boolean sale = "hs_sale".equals(type);
+            data.put("house_id", house.get("house_id"));
+            data.put("title", house.get("house_title"));
+            data.put("area", house.get("house_area"));
+            data.put("desc", house.get("house_area") + "㎡ " + house.get("house_room_count") + "室" + house.get("house_hall_count") + "厅 "
+                    + house.getOrDefault("orientation", ""));
+            data.put("price", sale ? house.get("house_sell_price") : house.get("house_rent_price"));
+            data.put("price_unit", sale ? "万" : "元/月");
+            data.put("img", "");
+            data.put("broker_name", user.get("user_name"));
+            data.put("broker_phone", user.get("phone"));
+            card.put(type + "_msg_data", data);
+        } else if ("req_cust_phone".equals(type)) {
+            if (request.param("receiver_im_id").isEmpty()) return Reply.fail("缺少接收人");
+            data.put("sender_im_id", request.param("obj_id"));
+            data.put("receiver_im_id", request.param("receiver_im_id"));
+            data.put("emp_id", user.get("user_id"));
+            data.put("state", "asked");
+            String id = store.insert("im_phone_requests", data);
+            Map<String, Object> ask = new LinkedHashMap<>();
+            ask.put("msg_id", id);
+            ask.put("title", "获取手机号");
+            ask.put("desc", "经纪人" + user.get("user_name") + "想获取您的手机号，以便为您提供服务");
+            ask.put("agent_msg", "已发送获取手机号申请");
+            ask.put("confirm_text", "同意");
+            ask.put("cancel_text", "拒绝");
+            card.put("req_cust_phone_data", ask);
+        } else {
+            return Reply.fail("不支持的消息类型");
+        }
+        return Reply.ok(card);
+    }
+
+    /** The recorded calls with a customer (contact_id), newest first, paged, as CallRecordingActivity reads them. */
+    private Reply customerRecordings(Request request) {
+        Map<String, Object> customer = store.find("customers", "contact_id", request.param("contact_id"));
+        if (customer == null) return Reply.fail("客户不存在");
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> r : store.findAll("call_records", "customer_id", customer.get("customer_id"))) {
+            Map<String, Object> caller = store.find("users", "user_id", r.get("emp_id"));
+            Map<String, Object> dept = caller == null ? null : store.find("depts", "dept_id", caller.get("u_d_id"));
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("call_list_id", r.getOrDefault("call_uuid", r.get("record_id")));
+            row.put("call_list_no", r.get("record_id"));
+            row.put("call_emp_id", r.get("emp_id"));
+            row.put("user_name_creator", caller == null ? "" : caller.get("user_name"));
+            row.put("creator_dept_name", dept == null ? "" : dept.get("dept_name"));
+            row.put("dept_id", caller == null ? "" : caller.get("u_d_id"));
+            row.put("callee_phone", r.get("phone"));
+            row.put("created_at", r.get("start_time"));
+            row.put("call_cast", r.get("duration"));
+            row.put("duration_status", number(r.get("duration")) > 0 ? "1" : "0");
+            row.put("exist_sound_file", String.valueOf(r.getOrDefault("audio_url", "")).isEmpty() ? "0" : "1");
+            out.add(row);
+        }
+        out.sort(Comparator.comparing((Map<String, Object> r) -> String.valueOf(r.get("created_at"))).reversed());
+        return Reply.list(Store.page(out, request.intParam("page", 1), request.intParam("pagesize", 0)), out.size());
+    }
+
+    /** The address a recorded call (call_uuid) plays from; a call without a recording has none. */
+    private Reply listenUrl(Request request) {
+        Map<String, Object> r = store.find("call_records", "call_uuid", request.param("call_uuid"));
+        if (r == null) return Reply.fail("通话记录不存在");
+        if (String.valueOf(r.getOrDefault("audio_url", "")).isEmpty()) return Reply.fail("该通话没有录音");
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("signedUrl", "http://" + (request.host == null ? "127.0.0.1" : request.host) + AUDIO_PATH + r.get("record_id") + ".wav");
+        data.put("recordId", r.get("record_id"));
+        return Reply.ok(data);
+    }
+
+    /** A recording: a WAV (8 kHz, 8 bit, mono) as long as the call, of silence. */
+    private Reply recording(String name) {
+        Map<String, Object> r = store.find("call_records", "record_id", name.replace(".wav", ""));
+        if (r == null || String.valueOf(r.getOrDefault("audio_url", "")).isEmpty()) return Reply.notFound(AUDIO_PATH + name);
+        int size = (int) number(r.get("duration")) * 8000;
+        java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + size).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + size).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII))
+                .putInt(16).putShort((short) 1).putShort((short) 1).putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8)
+                .put("data".getBytes(StandardCharsets.US_ASCII)).putInt(size);
+        for (int i = 0; i < size; i++) wav.put((byte) 0x80);
+        return Reply.bytes("audio/wav", wav.array());
+    }
+
     /** The app reports a SIP call that never connected: the call of that call_uuid ends unanswered. */
     private Reply gotoneCallback(Request request, Map<String, Object> user) {
         Map<String, Object> call = store.find("gotone_calls", "call_uuid", request.param("call_uuid"));
         if (call == null || !String.valueOf(user.get("user_id")).equals(String.valueOf(call.get("emp_id")))) return Reply.fail("通话不存在");
         call.put("state", "unanswered");
         return Reply.done("已回传", null);
+    }
+
+    /**
+     * A call the app recorded (call_uuid, call_cast in seconds, start and end in seconds), uploaded as the follow of
+     * what was called: a customer by contact_id or, from the dial pad, the broker's customer of that customer_tel; a
+     * house by owner_id; a public customer by pub_contact_id. Each call is kept once, as a follow and a call record.
+     */
+    private Reply callFollow(Request request, Map<String, Object> user, String kind) {
+        String uuid = request.param("call_uuid");
+        if (uuid.isEmpty()) return Reply.fail("缺少call_uuid");
+        Map<String, Object> target;
+        if ("house".equals(kind)) {
+            target = store.find("houses", "house_id", request.param("owner_id"));
+        } else if ("public".equals(kind)) {
+            target = store.find("customers", "contact_id", request.param("pub_contact_id"));
+        } else if (!request.param("contact_id").isEmpty()) {
+            target = store.find("customers", "contact_id", request.param("contact_id"));
+            if (target == null) target = store.find("customers", "customer_id", request.param("contact_id"));
+        } else {
+            target = null;
+            for (Map<String, Object> c : store.findAll("customers", "customer_tel", request.param("customer_tel"))) {
+                if (String.valueOf(user.get("user_id")).equals(String.valueOf(c.get("c_broker_id")))) target = c;
+            }
+        }
+        if (target == null) return Reply.fail("house".equals(kind) ? "未找到房源" : "未找到客户");
+        synchronized (store) {
+            if (store.find("call_records", "call_uuid", uuid) != null) return Reply.done("话单已上传", null);
+            long cast = number(request.param("call_cast"));
+            long start = number(request.param("called_start_call_time"));
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
+            String startTime = start > 0 ? format.format(new Date(start * 1000)) : now();
+            Map<String, Object> follow = new LinkedHashMap<>();
+            follow.put("house_id", "house".equals(kind) ? target.get("house_id") : "");
+            follow.put("customer_id", "house".equals(kind) ? "" : target.get("customer_id"));
+            follow.put("contact_id", "house".equals(kind) ? "" : target.get("contact_id"));
+            follow.put("follow_type", "电话");
+            follow.put("follow_content", cast > 0 ? "电话沟通，通话" + cast + "秒" : "电话未接通");
+            follow.put("emp_id", user.get("user_id"));
+            follow.put("emp_name", user.get("user_name"));
+            follow.put("create_time", now());
+            follow.put("call_uuid", uuid);
+            String followId = store.insert("follows", follow);
+            Map<String, Object> record = new LinkedHashMap<>();
+            record.put("emp_id", user.get("user_id"));
+            record.put("phone", "house".equals(kind) ? target.getOrDefault("owner_tel", "") : target.get("customer_tel"));
+            record.put("call_type", "1");
+            record.put("duration", cast);
+            record.put("customer_id", follow.get("customer_id"));
+            record.put("house_id", follow.get("house_id"));
+            record.put("start_time", startTime);
+            record.put("call_uuid", uuid);
+            record.put("follow_id", followId);
+            store.insert("call_records", record);
+        }
+        return Reply.done("跟进已添加", null);
     }
 
     // endregion

@@ -3,20 +3,31 @@ package com.lorlania.starmate.calls;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.yh.recordlib.ext.ExtRecordQuery.findRecordById;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.app.Dialog;
+import android.app.job.JobScheduler;
 import android.os.Looper;
+import android.provider.CallLog;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -29,36 +40,86 @@ import com.lorlania.starmate.v2.cust.my.MyCustomerAct;
 import com.lorlania.starmate.v2.cust.my.fragment.MyCustDialFragment;
 
 import com.lorlania.api.APIManager;
+import com.lorlania.broker.activities.CallRecordingActivity;
 import com.lorlania.broker.activities.ContactListAct;
+import com.lorlania.broker.activities.broker.ContactListForChoseActivity;
+import com.lorlania.broker.activities.customer.AddCustomerActivity;
 import com.lorlania.record.entity.CallFrom;
+import com.im.ui.loader.IMLoadCustomMsgAct;
+import com.lorlania.broker.activities.houseresource.detail.HouseDetailPageAct;
 import com.lorlania.starmate.R;
+import com.lorlania.starmate.im.IMQuickSendAct;
+import com.lorlania.starmate.im.group.IMGroupDetailAct;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
+import com.lorlania.starmate.im.friend.contact.IMFriendDetailAct;
+import com.lorlania.starmate.im.friend.edit.IMEditAct;
+import com.lorlania.starmate.v2.house.bean.HouseDataInfo;
+import com.norvodor.imsdk.IMManager;
+import com.tencent.imsdk.v2.V2TIMConversation;
+import com.tencent.qcloud.tuikit.tuichat.ui.page.TUIChatActivity;
+import com.tencent.qcloud.tuikit.tuicontact.util.ContactUtils;
 import com.lorlania.starmate.StarMateAppReally;
 import com.lorlania.starmate.StartChainTest;
+import com.lorlania.starmate.StubServerApp;
+import com.lorlania.starmate_flutter.bridge.FApi;
+import com.lorlania.starmate_flutter.bridge.FCallRecord;
+import com.lorlania.starmate_flutter.bridge.FGlobalParams;
+import com.lorlania.starmate_flutter.module.callRecord.FCallRecordsAct;
+import com.lorlania.broker.activities.probe.ProbeByPhoneActivity;
 import com.lorlania.starmate.v2.menu.AllMenuAct;
 import com.lorlania.starmate.v2.menu.adapter.AllMenuAdapter;
 
+import com.lorlania.record.RecordUploadManager;
+import com.lorlania.record.SysCallRecordListAct;
+import com.lorlania.starmate.v2.main.MainAct;
+import com.yh.krealmextensions.ExtRealm;
+import com.lorlania.record.entity.FXCallRecord;
+import com.lorlania.record.upload.RecordUploadServer;
+import com.yh.krealmextensions.RealmConfigManager;
 import com.yh.recordlib.CallRecordController;
+import com.yh.recordlib.CallRecordControllerTest;
+import com.yh.recordlib.entity.CallRecord;
 import com.yh.recordlib.RecordConfigure;
 import com.yh.recordlib.TelephonyCenter;
 import com.yh.recordlib.service.RecordCallService;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.shadows.ShadowTelephonyManager;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.io.FileOutputStream;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.plugin.common.MessageCodec;
+import io.flutter.plugin.common.StandardMessageCodec;
+import io.realm.Realm;
 import stubserver.StubServer;
 
 /**
@@ -130,14 +191,8 @@ public class CallsJobsTest {
         settle();
         MyCustDialFragment pad = (MyCustDialFragment) ((FragmentActivity) mine).getSupportFragmentManager().findFragmentByTag("f0");
         FragmentMyCustDialBinding views = FragmentMyCustDialBinding.bind(pad.requireView());
-        TextView[] keys = {views.layoutDialer.dialpad0, views.layoutDialer.dialpad1, views.layoutDialer.dialpad2,
-                views.layoutDialer.dialpad3, views.layoutDialer.dialpad4, views.layoutDialer.dialpad5,
-                views.layoutDialer.dialpad6, views.layoutDialer.dialpad7, views.layoutDialer.dialpad8,
-                views.layoutDialer.dialpad9};
-        for (char digit : "13900000002".toCharArray()) keys[digit - '0'].performClick();
-        settle();
+        dial(views, "13900000002");
         show(mine, "calls-2-dial-pad");
-        views.btnCall.performClick();
         ShadowActivity.IntentForResult optionIntent = shadowOf(mine).getNextStartedActivityForResult();
         Activity option = Robolectric.buildActivity(CallOptionActivity.class, optionIntent.intent).setup().get();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.txt_server_call) != null);
@@ -189,7 +244,392 @@ public class CallsJobsTest {
         assertEquals(18, shadowOf(again).getResultCode());
     }
 
+
+    /**
+     * A call from the dial pad to a customer's number (本机拨打): the record service follows the phone state, the ended
+     * call is matched in the phone's call log, and the upload job posts it as the customer's follow.
+     */
+    @Test
+    public void callLogOfADialledCallIsUploadedAsTheCustomersFollow() throws Exception {
+        RecordUploadManager.get(); // the app's start does this for a signed-in broker with a record store
+        Robolectric.setupContentProvider(CallRecordControllerTest.CallLogProvider.class, CallLog.AUTHORITY);
+        CallRecordControllerTest.Companion.getRows().clear();
+        Activity mine = openMenu("我的客户", MyCustomerAct.class, "calls-3-my-customers");
+        mine.findViewById(R.id.my_cust_dial).performClick();
+        settle();
+        MyCustDialFragment pad = (MyCustDialFragment) ((FragmentActivity) mine).getSupportFragmentManager().findFragmentByTag("f0");
+        dial(FragmentMyCustDialBinding.bind(pad.requireView()), "13900000001");
+        ShadowActivity.IntentForResult optionIntent = shadowOf(mine).getNextStartedActivityForResult();
+        Activity option = Robolectric.buildActivity(CallOptionActivity.class, optionIntent.intent).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.txt_sys_call) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_sys_call).performClick();
+        waitFor(option::isFinishing);
+        shadowOf(mine).receiveResult(optionIntent.intent, shadowOf(option).getResultCode(), null);
+        settle();
+        assertEquals("tel:13900000001", shadowOf(app).getNextStartedActivity().getDataString());
+
+        // The phone: the call is answered, lasts 42 s, ends, and the system logs it.
+        ShadowTelephonyManager phone = shadowOf(app.getSystemService(TelephonyManager.class));
+        phone.setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
+        settle();
+        CallRecord record = Realm.getInstance(RealmConfigManager.findConfig(CallRecord.class))
+                .where(CallRecord.class).equalTo("phoneNumber", "13900000001").findFirst();
+        CallRecordControllerTest.Companion.getRows().add(new Object[]{31L, "13900000001", record.getCallStartTime() + 10, 42L, CallLog.Calls.OUTGOING_TYPE});
+        phone.setCallState(TelephonyManager.CALL_STATE_IDLE);
+        settle();
+        JobScheduler jobs = app.getSystemService(JobScheduler.class);
+        waitFor(() -> !jobs.getAllPendingJobs().isEmpty());
+        assertTrue(record.getSynced());
+        assertEquals(42L, record.getDuration());
+
+        // The system runs the scheduled upload job with its work (the record's id).
+        RecordUploadServer upload = Robolectric.buildService(RecordUploadServer.class).create().get();
+        Method handle = RecordUploadServer.class.getDeclaredMethod("onHandleWork", Intent.class);
+        handle.setAccessible(true);
+        handle.invoke(upload, new Intent().putExtra(RecordUploadServer.EXTRA_RECORD_ID, record.getRecordId()));
+        waitFor(() -> StubServer.store().find("follows", "call_uuid", record.getRecordId()) != null);
+        Map<String, Object> follow = StubServer.store().find("follows", "call_uuid", record.getRecordId());
+        assertEquals("3001", follow.get("customer_id"));
+        assertEquals("电话沟通，通话42秒", follow.get("follow_content"));
+        waitFor(() -> Realm.getInstance(RealmConfigManager.findConfig(FXCallRecord.class))
+                .where(FXCallRecord.class).equalTo("recordId", record.getRecordId()).findFirst().isUpload());
+    }
+
+
+    /**
+     * Me → 本机通话记录: the calls this phone recorded, newest first; a call the automatic sync could not match is
+     * offered 尝试手动同步, which matches it in the call log now and uploads the sync log (uploadLogFile).
+     */
+    @Test
+    public void localCallListFromMeSyncsByHandAndUploadsTheLog() {
+        long start = System.currentTimeMillis() - 120_000;
+        CallRecord missed = new CallRecord("local-1");
+        missed.setPhoneNumber("13900000003");
+        missed.setCallStartTime(start);
+        missed.setCallEndTime(start + 60_000);
+        missed.setSyncCount(25);
+        ExtRealm.save(missed);
+        Robolectric.setupContentProvider(CallRecordControllerTest.CallLogProvider.class, CallLog.AUTHORITY);
+        CallRecordControllerTest.Companion.getRows().clear();
+        CallRecordControllerTest.Companion.getRows().add(new Object[]{41L, "13900000003", start + 2_000, 50L, CallLog.Calls.OUTGOING_TYPE});
+
+        MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
+        main.findViewById(R.id.mime).performClick();
+        settle();
+        shadowOf(app).clearNextStartedActivities();
+        tapText(main, "本机通话记录");
+        Activity list = follow(SysCallRecordListAct.class, "calls-4-local-calls");
+        waitFor(() -> textShown(list, "13900000003") && textShown(list, "尝试手动同步"));
+        show(list, "calls-4-local-calls");
+        list.findViewById(R.id.btn_try_upload).performClick();
+        waitFor(() -> findRecordById("local-1").getSynced());
+        assertEquals(50L, findRecordById("local-1").getDuration());
+        waitFor(() -> !StubServer.store().table("upload_log_file").isEmpty());
+        Map<String, Object> log = StubServer.store().table("upload_log_file").get(0);
+        assertEquals("1002", String.valueOf(log.get("creator_id")));
+    }
+
+
+    /**
+     * All menus' 通话记录 (Flutter "callRecordsMain"): the screen pushes the broker as the records' owner; what the Dart
+     * side asks over the channels (the API key's route, the session token) is answered, the server lists the owner's
+     * records newest first and refuses another broker's without the permission; a report from a record opens the
+     * phone report screen.
+     */
+    @Test
+    public void serverCallRecordsThroughTheFlutterChannels() throws Exception {
+        Activity records = openMenu("通话记录", FCallRecordsAct.class, "calls-5-call-records");
+        DartExecutor dart = ((FCallRecordsAct) records).provideFlutterEngine(records).getDartExecutor();
+        String owner = "dev.flutter.pigeon.FlutterParamsProvider.pushArguments";
+        waitFor(() -> dart.lastMessageTo(owner) != null);
+        Map<?, ?> pushed = (Map<?, ?>) ((List<?>) decode(StandardMessageCodec.INSTANCE, dart.lastMessageTo(owner))).get(0);
+        assertEquals("1002", pushed.get("recordOwner"));
+        assertEquals(false, pushed.get("canSwitchRecordOwner"));
+
+        String route = (String) askDart(dart, "dev.flutter.pigeon.RouteApiProvider.apiByKey", FApi.RouteApiProvider.getCodec(), "query_call_records");
+        String token = (String) askDart(dart, "dev.flutter.pigeon.GlobalParamsProvider.token", FGlobalParams.GlobalParamsProvider.getCodec(), route);
+        JSONObject own = get(route, token, "page=1&pagesize=20");
+        long mine = StubServer.store().table("call_records").stream().filter(r -> "1002".equals(r.get("emp_id"))).count();
+        assertTrue(mine >= 4);
+        assertEquals(mine, own.getJSONArray("data").length());
+        for (int i = 1; i < mine; i++) {
+            assertTrue(own.getJSONArray("data").getJSONObject(i - 1).getString("start_time")
+                    .compareTo(own.getJSONArray("data").getJSONObject(i).getString("start_time")) >= 0);
+        }
+        assertEquals("无权查看他人通话记录", get(route, token, "emp_id=19001").getString("msg"));
+
+        List<Object> report = Arrays.asList("190001", "1", "13900000002", "林女士", "", "", 1_765_000_000_000L, 62L);
+        dart.handleMessageFromDart("dev.flutter.pigeon.CallRecordBridgeProvider.reportByCallRecord",
+                flipped(FCallRecord.CallRecordBridgeProvider.getCodec(), report), reply -> { });
+        settle();
+        Intent probe = shadowOf(records).getNextStartedActivityForResult().intent;
+        assertEquals(ProbeByPhoneActivity.class.getName(), probe.getComponent().getClassName());
+    }
+
+
+    /**
+     * A customer's chat (a message came in while the broker was away): 快捷回复 lists the broker's fast replies from
+     * the server and a tap sends one, which records the chatting customer to the ERP (pushIMCustom); 二手房 in the more
+     * panel loads the picked house's card from the server (queryIMCustomMsgData) and shows it in the chat.
+     */
+    @Test
+    public void chatExtrasFastReplyCustomerAndHouseCard() {
+        IMManager.get().logout();
+        IMManager.get().login("cust_lin", "sig-cust_lin");
+        ContactUtils.startChatActivity("im1002", V2TIMConversation.V2TIM_C2C, "李娜", null);
+        TUIChatActivity asked = Robolectric.buildActivity(TUIChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        asked.getChatView().getInputLayout().<EditText>findViewById(R.id.chat_message_input).setText("请问珠江花园还有房吗");
+        asked.getChatView().getInputLayout().findViewById(R.id.send_btn).performClick();
+        asked.finish();
+        settle();
+        IMManager.get().logout();
+        IMManager.get().login("im1002", "sig-im1002");
+        shadowOf(app).clearNextStartedActivities();
+
+        ContactUtils.startChatActivity("cust_lin", V2TIMConversation.V2TIM_C2C, "林女士", null);
+        TUIChatActivity chat = Robolectric.buildActivity(TUIChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        View fastReply = chat.getChatView().getInputLayout().findViewById(R.id.btn_fast_reply);
+        waitFor(() -> fastReply.getVisibility() == View.VISIBLE);
+        fastReply.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && textShownIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "周末可以带您看房"));
+        showDialog(chat, "calls-6-fast-replies");
+        View reply = findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "周末可以带您看房");
+        while (!reply.hasOnClickListeners()) reply = (View) reply.getParent();
+        reply.performClick();
+        waitFor(() -> StubServer.store().find("im_customers", "custom_im_id", "cust_lin") != null);
+        assertEquals("1002", String.valueOf(StubServer.store().find("im_customers", "custom_im_id", "cust_lin").get("emp_id")));
+
+        chat.getChatView().getInputLayout().findViewById(R.id.more_btn).performClick();
+        settle();
+        View sf = findText(chat.getWindow().getDecorView(), chat.getString(R.string.chat_more_sf));
+        ((View) sf.getParent()).performClick();
+        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+        HouseDataInfo house = new HouseDataInfo();
+        house.setHouseId("9001");
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("extra_house_data", house));
+        ShadowActivity.IntentForResult load = shadowOf(chat).getNextStartedActivityForResult();
+        Activity loader = Robolectric.buildActivity(IMLoadCustomMsgAct.class, load.intent).setup().get();
+        waitFor(loader::isFinishing);
+        shadowOf(chat).receiveResult(load.intent, shadowOf(loader).getResultCode(), shadowOf(loader).getResultIntent());
+        waitFor(() -> textShown(chat, "珠江花园 三房两厅 南向"));
+        show(chat, "calls-6-chat-house-card");
+
+        // A tap on the card opens that house's detail.
+        shadowOf(app).clearNextStartedActivities();
+        tapText(chat, "珠江花园 三房两厅 南向");
+        Intent detail = shadowOf(app).getNextStartedActivity();
+        assertEquals(HouseDetailPageAct.class.getName(), detail.getComponent().getClassName());
+        assertEquals("9001", detail.getStringExtra("house_id"));
+    }
+
+
+    /**
+     * 录入客户's pick from the phone's contacts: the contacts grouped by initial, a search by name, a tap fills the
+     * new customer's name and phone.
+     */
+    @Test
+    public void phoneContactPickedIntoANewCustomer() {
+        Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
+        Activity add = openMenu("录入客户", AddCustomerActivity.class, "calls-7-add-customer");
+        add.findViewById(R.id.iv_probe_name).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(add).getNextStartedActivityForResult();
+        Activity contacts = Robolectric.buildActivity(ContactListForChoseActivity.class, pick.intent).setup().get();
+        assertTrue(textShown(contacts, "王小二") && textShown(contacts, "赵六") && textShown(contacts, "W"));
+        show(contacts, "calls-7-phone-contacts");
+        ((EditText) contacts.findViewById(R.id.et_search_box)).setText("赵");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(false, textShown(contacts, "王小二"));
+        ListView list = contacts.findViewById(R.id.lv_contactlist_contacts);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (findText(list.getChildAt(i), "赵六") != null) list.performItemClick(list.getChildAt(i), list.getFirstVisiblePosition() + i, 0);
+        }
+        shadowOf(add).receiveResult(pick.intent, shadowOf(contacts).getResultCode(), shadowOf(contacts).getResultIntent());
+        settle();
+        assertEquals("赵六", ((EditText) add.findViewById(R.id.et_addcustormer_name)).getText().toString());
+        assertEquals("13912345678", ((EditText) add.findViewById(R.id.et_addcustormer_phone)).getText().toString());
+    }
+
+    /** The phone's contacts: a few people with their numbers (ContactsContract's phone rows). */
+    public static class PhoneContacts extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor rows = new MatrixCursor(projection);
+            rows.addRow(new Object[]{"王小二", "138 0013 8000", 1L, 0L});
+            rows.addRow(new Object[]{"赵六", "139-1234-5678", 2L, 0L});
+            rows.addRow(new Object[]{"Amy", "13700001111", 3L, 0L});
+            return rows;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+
+    /**
+     * A customer's recordings (the customer detail's 录音 opens them with the customer's contact id): the recorded calls
+     * with that customer by each broker, an unanswered one marked; a tap plays the recording the server serves.
+     */
+    @Test
+    public void customerRecordingsListAndPlay() throws Exception {
+        Intent open = new Intent(app, CallRecordingActivity.class).putExtra("contact_id", "4002")
+                .putExtra("name", "李娜").putExtra("department", "天河一店");
+        Activity recordings = Robolectric.buildActivity(CallRecordingActivity.class, open).setup().get();
+        waitFor(() -> textShown(recordings, "王建国") && textShown(recordings, "李娜") && textShown(recordings, "未接通"));
+        show(recordings, "calls-8-recordings");
+        String url = StubServerApp.host() + "/call-audio/190007.wav";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(30_000, 0));
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        tapText(recordings, "王建国");
+        waitFor(() -> players.stream().anyMatch(p -> DataSource.toDataSource(url).equals(p.getDataSource())
+                && p.getState() == ShadowMediaPlayer.State.STARTED));
+        HttpURLConnection audio = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals("audio/wav", audio.getContentType());
+        assertEquals(44 + 30 * 8000, audio.getContentLength());
+    }
+
+
+    /**
+     * A colleague's avatar in a chat opens the IM profile: 添加好友 makes them a friend, whose options show; 备注 sets
+     * a remark, which the profile then shows.
+     */
+    @Test
+    public void chatAvatarOpensTheProfileToAddAFriendWithARemark() {
+        IMManager.get().logout();
+        IMManager.get().login("im19001", "sig-im19001");
+        ContactUtils.startChatActivity("im1002", V2TIMConversation.V2TIM_C2C, "李娜", null);
+        TUIChatActivity from = Robolectric.buildActivity(TUIChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        from.getChatView().getInputLayout().<EditText>findViewById(R.id.chat_message_input).setText("李娜，下午的带看我来跟");
+        from.getChatView().getInputLayout().findViewById(R.id.send_btn).performClick();
+        from.finish();
+        settle();
+        IMManager.get().logout();
+        IMManager.get().login("im1002", "sig-im1002");
+        shadowOf(app).clearNextStartedActivities();
+
+        ContactUtils.startChatActivity("im19001", V2TIMConversation.V2TIM_C2C, "陈晓明", null);
+        TUIChatActivity chat = Robolectric.buildActivity(TUIChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        settle();
+        layout(chat.getWindow().getDecorView());
+        RecyclerView messages = chat.getChatView().getMessageLayout();
+        messages.getChildAt(messages.getChildCount() - 1).findViewById(R.id.left_user_icon_view).performClick();
+        ActivityController<IMFriendDetailAct> profileScreen = Robolectric.buildActivity(IMFriendDetailAct.class, shadowOf(app).getNextStartedActivity()).setup();
+        Activity profile = profileScreen.get();
+        waitFor(() -> profile.findViewById(R.id.btn_add).getVisibility() == View.VISIBLE);
+        profile.findViewById(R.id.btn_add).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        waitFor(() -> profile.findViewById(R.id.layout_option).getVisibility() == View.VISIBLE);
+        show(profile, "calls-9-im-friend");
+
+        profile.findViewById(R.id.layout_remark).performClick();
+        profileScreen.pause();
+        Activity edit = follow(IMEditAct.class, "calls-9-im-remark");
+        ((EditText) edit.findViewById(R.id.edit_content)).setText("晓明-A组");
+        edit.findViewById(R.id.title_option_btn).performClick();
+        waitFor(edit::isFinishing);
+        profileScreen.resume();
+        waitFor(() -> textShown(profile, "晓明-A组"));
+    }
+
+
+    /**
+     * House news' forward to IM (HouseNewsAct gives the news text): the broker's IM friends, a tap on one and 发送
+     * send the text into that chat, and the screen reports it sent.
+     */
+    @Test
+    public void newsForwardedToAnImFriend() {
+        IMManager.get().logout();
+        IMManager.get().login("im1002", "sig-im1002");
+        for (String colleague : new String[]{"im19002", "im19003"}) {
+            V2TIMManager.getFriendshipManager().addFriend(colleague, "", "我的好友", null); // friends added earlier
+        }
+        Intent open = new Intent(app, IMQuickSendAct.class).putExtra("extra_msg_type", 1)
+                .putExtra("extra_data", "珠江花园 新上三房 560万");
+        Activity send = Robolectric.buildActivity(IMQuickSendAct.class, open).setup().get();
+        RecyclerView friends = send.findViewById(R.id.friend_list);
+        waitFor(() -> friends.getAdapter().getItemCount() >= 2 && textShown(send, "im19002"));
+        show(send, "calls-10-forward");
+        tapRow(friends, "im19002");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && textShownIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "im19002"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        waitFor(() -> textShownIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发送完成"));
+        List<V2TIMMessage> sent = new ArrayList<>();
+        V2TIMManager.getMessageManager().getC2CHistoryMessageList("im19002", 10, null, new V2TIMValueCallback<List<V2TIMMessage>>() {
+            @Override public void onSuccess(List<V2TIMMessage> messages) { sent.addAll(messages); }
+            @Override public void onError(int code, String desc) { }
+        });
+        assertEquals("珠江花园 新上三房 560万", sent.get(0).getTextElem().getText());
+    }
+
+
+    /** A group chat's title button opens the group's members; a colleague among them opens their profile. */
+    @Test
+    public void groupChatTitleOpensItsMembers() {
+        IMManager.get().logout();
+        IMManager.get().login("im1002", "sig-im1002");
+        V2TIMManager.getGroupManager().createGroup("Work", "grp_th01", "天河一店群", Arrays.asList("im1002", "im19001", "im19002"), null);
+        ContactUtils.startChatActivity("grp_th01", V2TIMConversation.V2TIM_GROUP, "天河一店群", null);
+        TUIChatActivity chat = Robolectric.buildActivity(TUIChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        settle();
+        chat.getChatView().getTitleBar().getRightIcon().performClick();
+        Activity group = follow(IMGroupDetailAct.class, "calls-11-group");
+        RecyclerView members = group.findViewById(R.id.group_member_layout);
+        waitFor(() -> textShown(group, "天河一店群") && members.getAdapter().getItemCount() == 3);
+        show(group, "calls-11-group");
+        tapRow(members, "im19001");
+        assertEquals("im19001", shadowOf(app).getNextStartedActivity().getStringExtra(IMFriendDetailAct.EXTRA_ID));
+    }
+
     // ---- helpers ----
+
+    static ByteBuffer flipped(MessageCodec<Object> codec, Object message) {
+        ByteBuffer buffer = codec.encodeMessage(message);
+        buffer.flip();
+        return buffer;
+    }
+
+    static Object decode(MessageCodec<Object> codec, ByteBuffer message) {
+        if (message.position() > 0) message.flip();
+        return codec.decodeMessage(message);
+    }
+
+    /** Sends what the Dart code would send on a pigeon channel and gives the native side's answer. */
+    static Object askDart(DartExecutor dart, String channel, MessageCodec<Object> codec, Object... args) {
+        Object[] answer = new Object[1];
+        dart.handleMessageFromDart(channel, flipped(codec, new ArrayList<>(Arrays.asList(args))), reply -> answer[0] = decode(codec, reply));
+        waitFor(() -> answer[0] != null);
+        return ((Map<?, ?>) answer[0]).get("result");
+    }
+
+    /** The Dart side's request to the server: the route the app gave, its session token as the app sends it. */
+    static JSONObject get(String route, String token, String query) throws Exception {
+        String url = (route.startsWith("/") ? StubServerApp.host() + route : route) + "?" + query;
+        HttpURLConnection http = (HttpURLConnection) new URL(url).openConnection();
+        http.setRequestProperty("token", token);
+        try (InputStream in = http.getInputStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    static void tapText(Activity act, String text) {
+        assertTrue(textShown(act, text));
+        View label = findText(act.getWindow().getDecorView(), text);
+        while (!label.hasOnClickListeners()) label = (View) label.getParent();
+        label.performClick();
+        settle();
+    }
+
+    static void dial(FragmentMyCustDialBinding views, String number) {
+        TextView[] keys = {views.layoutDialer.dialpad0, views.layoutDialer.dialpad1, views.layoutDialer.dialpad2,
+                views.layoutDialer.dialpad3, views.layoutDialer.dialpad4, views.layoutDialer.dialpad5,
+                views.layoutDialer.dialpad6, views.layoutDialer.dialpad7, views.layoutDialer.dialpad8,
+                views.layoutDialer.dialpad9};
+        for (char digit : number.toCharArray()) keys[digit - '0'].performClick();
+        settle();
+        views.btnCall.performClick();
+    }
 
     /** Home's 更多 opens All menus (/menus); a tap on an entry opens what the menu names. */
     Activity openMenu(String name, Class<? extends Activity> expected, String shot) {
