@@ -117,6 +117,10 @@ final class Routes {
             case "getHomeConfig": return Reply.ok(withHost(request, store.section("config").get("home")));
             case "get_adinfo": return Reply.list(withHost(request, store.table("ads")), store.table("ads").size());
             case "helper_unread_cnt": return Reply.ok(String.valueOf(unread(user)));
+            case "confirm_probecustomerrecord": return confirmTakeLook(request, user);
+            case "get_publickey_forscanqrcode": return erpScan(request, "waiting", "scanned");
+            case "loginbyscanqrcode": return erpScan(request, "scanned", "confirmed");
+            case "cancelscanqrcode": return erpScan(request, "scanned", "cancelled");
             default: return generic(key, request, user);
         }
     }
@@ -397,6 +401,53 @@ final class Routes {
             out.put(e.getKey(), withHost(request, v));
         }
         return (T) out;
+    }
+
+    /** A take-look confirmed by scanning the customer's code: broker and customer must exist, once per site. */
+    private Reply confirmTakeLook(Request request, Map<String, Object> user) {
+        Map<String, Object> customer = store.find("customers", "customer_id", request.param("c_id"));
+        if (customer == null || store.find("users", "user_id", request.param("b_id")) == null) {
+            return Reply.fail("无效的带看确认二维码");
+        }
+        synchronized (store) {
+            for (Map<String, Object> c : store.table("take_look_confirms")) {
+                if (customer.get("customer_id").equals(c.get("customer_id")) && request.param("b_id").equals(c.get("broker_id"))
+                        && request.param("f_id").equals(c.get("f_id"))) {
+                    return Reply.fail("该客户的带看已确认过");
+                }
+            }
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("customer_id", customer.get("customer_id"));
+            row.put("broker_id", request.param("b_id"));
+            row.put("f_id", request.param("f_id"));
+            row.put("confirm_emp_id", user.get("user_id"));
+            row.put("confirm_time", now());
+            store.insert("take_look_confirms", row);
+        }
+        return Reply.done("已确认" + customer.get("customer_alias") + "的带看", null);
+    }
+
+    /**
+     * An ERP web log-in by QR code: the page's key (public_key) moves from one state to the next
+     * for this phone; an expired key answers msg_type 1, as LoginForFserpActivity reads it.
+     */
+    private Reply erpScan(Request request, String from, String to) {
+        synchronized (store) {
+            Map<String, Object> code = store.find("erp_login_codes", "public_key", request.param("public_key"));
+            if (code == null || "expired".equals(code.get("status"))) {
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("msg_type", "1");
+                return Reply.json(Reply.envelope(0, "二维码已失效，请重新扫码", data, null, 0));
+            }
+            String phone = request.param("user_name");
+            if (!from.equals(code.get("status")) || (!"waiting".equals(from) && !phone.equals(code.get("phone")))) {
+                return Reply.fail("二维码状态有误，请刷新后重新扫码");
+            }
+            code.put("status", to);
+            code.put("phone", phone);
+            code.put(to + "_time", now());
+        }
+        return Reply.done("confirmed".equals(to) ? "登录成功" : "", null);
     }
 
     /** The helper's messages to the user not read yet. */

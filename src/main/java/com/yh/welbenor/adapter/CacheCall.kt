@@ -1,5 +1,6 @@
 package com.yh.welbenor.adapter
 
+import com.welbenor.exception.ServerResponseError
 import com.yh.welbenor.WelbeNor
 import com.yh.welbenor.cache.CacheEntity
 import com.yh.welbenor.cache.CacheMode
@@ -98,7 +99,12 @@ class CacheCall<T, R : Request<T, R>>(private val request: R) : Call<T, R> {
                 saveCache(raw, body)
                 Response.success(false, body, call, raw)
             } catch (t: Throwable) {
-                Response.error(false, call, raw, t)
+                // A refused request keeps the server's parsed answer as its body, as error
+                // handlers read it (its data, its msg).
+                Response.error<T>(false, call, raw, t).also { error ->
+                    @Suppress("UNCHECKED_CAST")
+                    (t as? ServerResponseError)?.let { error.setBody(it.commonResponse as T) }
+                }
             }
         }
     }

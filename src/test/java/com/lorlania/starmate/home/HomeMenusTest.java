@@ -30,6 +30,18 @@ import com.lorlania.starmate.fxbd.FXBDAct;
 import com.lorlania.starmate.news.HouseNewsAct;
 import com.lorlania.starmate.v2.house.bean.HouseDataInfo;
 import com.lorlania.starmate.v2.main.MainAct;
+import androidx.lifecycle.ViewModelProvider;
+import com.google.zxing.Result;
+import com.lorlania.broker.activities.LoginForFserpActivity;
+import com.lorlania.starmate.WebViewShareByBridgeActivity;
+import com.lorlania.starmate.keybox.box.KeyInventoryAct;
+import com.lorlania.starmate.keybox.detail.TagDetailAct;
+import com.lorlania.starmate.util.Account;
+import com.lorlania.starmate.v2.function.impl.AttendanceAction;
+import com.zxing.activity.ScanQRCodeAct2;
+import com.zxing.viewmodel.ScanQrCodeViewModel2;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import com.lorlania.broker.activities.NewsBoxActivity;
 import com.lorlania.record.SysCallRecordListAct;
 import com.lorlania.starmate.basic.FeedbackActivity;
@@ -289,6 +301,96 @@ public class HomeMenusTest {
         Map<String, Object> sent = StubServer.store().table("member_feedbacks").get(0);
         assertEquals("客户列表希望能按小区筛选", sent.get("feedback_content"));
         assertEquals("1002", sent.get("user_id"));
+    }
+
+    /**
+     * The centre button's scanner: each kind of scanned text (handed over where the camera would
+     * give it) goes where the code sends it, through the server where it asks it.
+     */
+    @Test
+    public void scannerDispatchesEachKindOfCode() {
+        Account.prePutScanConfirmPermission(true); // the seed broker's role may confirm take-looks, as a login saves it
+        MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
+        main.findViewById(R.id.scan_qr).performClick();
+        Intent scanner = next();
+        assertEquals(ScanQRCodeAct2.class.getName(), scanner.getComponent().getClassName());
+        show(scan(scanner, null), "home-7-scanner");
+
+        // a function code: json (a customer's detail) and https (attendance)
+        scan(scanner, "json://{\"cate\":\"cust_detail\",\"data\":\"4002\"}");
+        Intent detail = next();
+        assertEquals(CustomerDetailAct.class.getName(), detail.getComponent().getClassName());
+        assertEquals("4002", detail.getStringExtra("contact_id"));
+        scan(scanner, "https://a.lorlania.net/qrcode_jump.html?cate=atten&qrcodeid=2201");
+        assertEquals(AttendanceAction.Act.class.getName(), next().getComponent().getClassName());
+
+        // a customer's take-look code: confirmed on the server once
+        Activity look = scan(scanner, "https://star.example/look?app_userId=1001&app_customerId=3002");
+        waitFor(look::isFinishing);
+        assertEquals("已确认刘女士的带看", ShadowToast.getTextOfLatestToast());
+        assertEquals("3002", StubServer.store().find("take_look_confirms", "broker_id", "1001").get("customer_id"));
+        look = scan(scanner, "https://star.example/look?app_userId=1001&app_customerId=3002");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, StubServer.store().table("take_look_confirms").size());
+
+        // a key tag
+        scan(scanner, "K2201");
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(TagDetailAct.class.getName(), next().getComponent().getClassName());
+        // a key transfer
+        scan(scanner, "keybox://transfer?emp_id=1001");
+        Intent inventory = next();
+        assertEquals(KeyInventoryAct.class.getName(), inventory.getComponent().getClassName());
+        assertEquals("1001", inventory.getStringExtra("extra_transfer_emp_id"));
+        // any other link: the web page, with the broker's signed parameters
+        scan(scanner, "https://news.example/page?id=7");
+        Intent web = next();
+        assertEquals(WebViewShareByBridgeActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("url").startsWith("https://news.example/page?id=7&"));
+        // an unknown text: the code's own message
+        Activity unknown = scan(scanner, "hello");
+        assertEquals("扫码错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(unknown.isFinishing());
+    }
+
+    /**
+     * An ERP web log-in code: the scan tells the server, the confirm screen logs the web page in
+     * (or turns down); an expired code shows the expired state and its rescan button.
+     */
+    @Test
+    public void erpWebLoginIsConfirmedFromTheScanner() {
+        Intent scanner = new Intent(app, ScanQRCodeAct2.class);
+        Activity scan = scan(scanner, "https://erp.example/login?pk=PK2201WEB");
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertTrue(scan.isFinishing());
+        Map<String, Object> code = StubServer.store().find("erp_login_codes", "public_key", "PK2201WEB");
+        assertEquals("scanned", code.get("status"));
+        Intent confirm = next();
+        assertEquals(LoginForFserpActivity.class.getName(), confirm.getComponent().getClassName());
+        Activity login = show(Robolectric.buildActivity(LoginForFserpActivity.class, confirm).setup().get(), "home-8-erp-login");
+        login.findViewById(R.id.tv_login_fserp_log).performClick();
+        waitFor(login::isFinishing);
+        assertEquals("confirmed", code.get("status"));
+        assertEquals("13800000002", code.get("phone"));
+
+        // an expired code: the server answers msg_type 1 and the screen offers a rescan
+        Intent old = new Intent(app, LoginForFserpActivity.class).putExtra("pk", "PK2202OLD");
+        Activity expired = Robolectric.buildActivity(LoginForFserpActivity.class, old).setup().get();
+        expired.findViewById(R.id.tv_login_fserp_log).performClick();
+        View again = expired.findViewById(R.id.tv_login_fserp_again);
+        waitFor(again::isShown);
+        assertEquals("二维码已失效，请重新扫码登录", ((TextView) expired.findViewById(R.id.tv_login_fserp_note_one)).getText().toString());
+        assertFalse(expired.findViewById(R.id.tv_login_fserp_log).isShown());
+    }
+
+    /** Opens the scanner as its caller does and hands it a scanned text, as the camera would. */
+    private Activity scan(Intent scanner, String text) {
+        ScanQRCodeAct2 act = Robolectric.buildActivity(ScanQRCodeAct2.class, new Intent(scanner)).setup().get();
+        if (text != null) {
+            new ViewModelProvider(act).get(ScanQrCodeViewModel2.class).handleResult(new Result(text, null, null, null));
+            settle();
+        }
+        return act;
     }
 
     /** Where each menu target opens. */
