@@ -249,7 +249,7 @@ final class Routes {
 
     /** Binds the account to the device that asks, once the code sent for it is given. */
     private Reply changeDevice(Request request) {
-        String phone = request.first("phone", "user_name", "mobile");
+        String phone = request.first("user_name", "phone", "mobile");
         Map<String, Object> user = store.find("users", "phone", phone);
         if (user == null) {
             return Reply.fail("账号不存在");
@@ -265,7 +265,8 @@ final class Routes {
         change.put("user_id", user.get("user_id"));
         change.put("old_device", user.get("device_id"));
         change.put("new_device", device);
-        change.put("reason", request.param("reason"));
+        change.put("id_card", request.param("id_card"));
+        change.put("reason", request.first("change_reason", "reason"));
         synchronized (store) {
             user.put("device_id", device);
             store.table("sessions").removeIf(s -> String.valueOf(user.get("user_id")).equals(String.valueOf(s.get("user_id"))));

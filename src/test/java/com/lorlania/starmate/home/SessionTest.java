@@ -1,0 +1,150 @@
+package com.lorlania.starmate.home;
+
+import static com.lorlania.starmate.home.HomeMenusTest.settle;
+import static com.lorlania.starmate.home.HomeMenusTest.show;
+import static com.lorlania.starmate.home.HomeMenusTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.drake.brv.PageRefreshLayout;
+import com.lorlania.api.APIManager;
+import com.lorlania.starmate.ChangeDeviceActivity;
+import com.lorlania.starmate.LoginActivity;
+import com.lorlania.starmate.R;
+import com.lorlania.starmate.StartChainTest;
+import com.lorlania.starmate.util.LoginUtils;
+import com.lorlania.starmate.v2.main.MainAct;
+import com.yh.appcrashhandle.AppCrashHandle;
+import com.yh.appcrashhandle.ShowCrashAct;
+import com.yh.deviceid.DeviceIDManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import stubserver.StubServer;
+
+/** The rest of the start and the session: device change, forced log-out, the crash screen. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class SessionTest {
+
+    private Application app;
+
+    @Before
+    public void apiTable() {
+        app = RuntimeEnvironment.getApplication();
+        APIManager.loadDynamicAPI();
+        waitFor(() -> APIManager.getIApi() != null);
+    }
+
+    /**
+     * A reset code refused because the account is bound to another phone offers 申请更换手机;
+     * the application needs the code the server sent, an ID card and a reason, and the server
+     * binds this phone.
+     */
+    @Test
+    public void refusedResetCodeLeadsToADeviceChange() {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.tv_forget).performClick();
+        Dialog reset = ShadowDialog.getLatestDialog();
+        ((TextView) reset.findViewById(R.id.et_phone)).setText("13800000001");
+        reset.findViewById(R.id.tv_verify).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton) != null);
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertEquals("申请更换手机", ((TextView) offer.findViewById(R.id.positiveButton)).getText().toString());
+        offer.findViewById(R.id.positiveButton).performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(ChangeDeviceActivity.class.getName(), next.getComponent().getClassName());
+
+        Activity change = Robolectric.buildActivity(ChangeDeviceActivity.class, next).setup().get();
+        assertEquals("13800000001", ((TextView) change.findViewById(R.id.tv_phone)).getText().toString());
+        change.findViewById(R.id.tv_get_identify_code).performClick();
+        waitFor(() -> !StubServer.store().table("verify_codes").isEmpty());
+        String code = String.valueOf(StubServer.store().find("verify_codes", "phone", "13800000001").get("code"));
+        TextView submit = change.findViewById(R.id.tv_sub);
+        ((TextView) change.findViewById(R.id.et_identifying_code)).setText(code);
+        ((TextView) change.findViewById(R.id.et_id_card)).setText("440106199001011234");
+        assertFalse(submit.isEnabled()); // no reason yet
+        ((TextView) change.findViewById(R.id.et_change_reason)).setText("旧手机丢失");
+        show(change, "home-9-change-device");
+        assertTrue(submit.isEnabled());
+        submit.performClick();
+        waitFor(() -> StubServer.store().find("device_changes", "user_id", "1001") != null);
+        settle();
+        assertEquals("更换手机成功，请重新登录", ShadowToast.getTextOfLatestToast());
+        assertTrue(change.isFinishing());
+        Map<String, Object> applied = StubServer.store().find("device_changes", "user_id", "1001");
+        assertEquals(DeviceIDManager.get().getDeviceID(), applied.get("new_device"));
+        assertEquals("旧手机丢失", applied.get("reason"));
+        assertEquals(applied.get("new_device"), StubServer.store().find("users", "user_id", "1001").get("device_id"));
+    }
+
+    /** The server ending the session (another phone logged in) takes the user from any screen back to log-in. */
+    @Test
+    public void endedSessionReturnsToLogin() {
+        StartChainTest.savedSession();
+        MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
+        settle();
+        StubServer.store().table("sessions").clear();
+        ((PageRefreshLayout) main.findViewById(R.id.page)).refresh();
+        waitFor(() -> !LoginUtils.isLogin());
+        Intent next;
+        do {
+            next = shadowOf(app).getNextStartedActivity();
+            assertNotNull("the log-in screen was not opened", next);
+        } while (!LoginActivity.class.getName().equals(next.getComponent().getClassName()));
+    }
+
+    /** An uncaught exception on the main thread shows the crash screen with its report. */
+    @Test
+    public void uncaughtExceptionShowsTheCrashScreen() {
+        StartChainTest.savedSession();
+        Robolectric.buildActivity(MainAct.class).setup();
+        crashHandlerInstalledAtStart().uncaughtException(Thread.currentThread(), new IllegalStateException("客户列表加载失败"));
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(ShowCrashAct.class.getName(), next.getComponent().getClassName());
+        Robolectric.buildActivity(ShowCrashAct.class, next).setup();
+        AlertDialog crash = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(crash.isShowing());
+        ListView report = crash.getListView();
+        assertEquals("java.lang.IllegalStateException: 客户列表加载失败", report.getAdapter().getItem(0));
+    }
+
+    /**
+     * The handler AppCrashHandle installed as the default one when the process started. It is a
+     * process-wide singleton, so in a test run only the first test's start makes it the default;
+     * a crash reaches it the same way through the default handler's chain.
+     */
+    private static Thread.UncaughtExceptionHandler crashHandlerInstalledAtStart() {
+        try {
+            java.lang.reflect.Field field = AppCrashHandle.class.getDeclaredField("mErrorHandle$delegate");
+            field.setAccessible(true);
+            return (Thread.UncaughtExceptionHandler) ((kotlin.Lazy<?>) field.get(AppCrashHandle.get())).getValue();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
