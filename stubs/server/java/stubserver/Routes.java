@@ -105,7 +105,7 @@ final class Routes {
             case "changedevice": return changeDevice(request);
             case "refresh_member_info": return Reply.ok(profile(user));
             case "systemconfigure": return Reply.ok(store.section("config").get("system"));
-            case "query_version_config": return Reply.ok(store.section("config").get("version"));
+            case "query_version_config": return Reply.ok(withHost(request, store.section("config").get("version")));
             case "getAllParams": return Reply.ok(store.section("config").get("common"));
             case "get_params_by_keys": return paramsByKeys(request);
             case "nowTimestamp": return Reply.ok(System.currentTimeMillis() / 1000);
@@ -382,7 +382,7 @@ final class Routes {
 
     // region home (issue 22)
 
-    private static final List<String> LINKS = Arrays.asList("link", "ad_url", "fxbd_url", "url");
+    private static final List<String> LINKS = Arrays.asList("link", "ad_url", "fxbd_url", "url", "pkg_url", "p_url", "p_base_pkg_url");
 
     /** A copy whose links on this server ("/path") name it in full, as the app opens them in a web page. */
     @SuppressWarnings("unchecked")

@@ -494,8 +494,18 @@ public class HomeMenusTest {
     static Activity show(Activity act, String name) {
         settle();
         layout(act);
-        View root = act.getWindow().getDecorView().getRootView();
-        Bitmap bitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
+        draw(act.getWindow().getDecorView().getRootView(), name);
+        return act;
+    }
+
+    /** Saves a PNG of a window (an Activity's or a dialog's) as it is laid out. */
+    static void draw(View root, String name) {
+        if (root.getWidth() == 0) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
+            root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+        }
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         new File("target/screenshots").mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File("target/screenshots", name + ".png"))) {
@@ -503,6 +513,5 @@ public class HomeMenusTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-        return act;
     }
 }

@@ -1,5 +1,6 @@
 package com.lorlania.starmate.home;
 
+import static com.lorlania.starmate.home.HomeMenusTest.draw;
 import static com.lorlania.starmate.home.HomeMenusTest.settle;
 import static com.lorlania.starmate.home.HomeMenusTest.show;
 import static com.lorlania.starmate.home.HomeMenusTest.waitFor;
@@ -41,6 +42,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import stubserver.StubServer;
@@ -100,6 +102,45 @@ public class SessionTest {
         assertEquals(DeviceIDManager.get().getDeviceID(), applied.get("new_device"));
         assertEquals("旧手机丢失", applied.get("reason"));
         assertEquals(applied.get("new_device"), StubServer.store().find("users", "user_id", "1001").get("device_id"));
+    }
+
+    /**
+     * Me's version row asks the server's version config: a newer base version offers a forced
+     * upgrade (no cancel, not cancellable); 升级 downloads the package from the server with its
+     * progress and hands it to the installer.
+     */
+    @Test
+    public void newerVersionIsDownloadedAndHandedToTheInstaller() {
+        StartChainTest.savedSession();
+        Map<String, Object> release = new LinkedHashMap<>();
+        release.put("base_id", "2201");
+        release.put("version", "4.29.0");
+        release.put("info", "1. 首页新增热门房源\n2. 修复已知问题");
+        release.put("pkg_url", "/apk/starmate-4.29.0.apk");
+        StubServer.store().section("config").put("version", release);
+        MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
+        main.findViewById(R.id.mime).performClick();
+        settle();
+        main.findViewById(R.id.tv_version).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_upgrade) != null);
+        Dialog upgrade = ShadowDialog.getLatestDialog();
+        draw(upgrade.getWindow().getDecorView(), "home-10-upgrade");
+        assertTrue(((TextView) upgrade.findViewById(R.id.txt_version)).getText().toString().startsWith("4.29.0"));
+        assertFalse(upgrade.findViewById(R.id.btn_option).isShown());
+        assertFalse(shadowOf(upgrade).isCancelable());
+
+        upgrade.findViewById(R.id.btn_upgrade).performClick();
+        waitFor(() -> "下载完成".contentEquals(((TextView) upgrade.findViewById(R.id.txt_state)).getText()));
+        assertEquals("安装", ((TextView) upgrade.findViewById(R.id.btn_upgrade)).getText().toString());
+        draw(upgrade.getWindow().getDecorView(), "home-11-upgrade-done");
+        Intent install;
+        do {
+            install = shadowOf(app).getNextStartedActivity();
+            assertNotNull("the installer was not opened", install);
+        } while (!Intent.ACTION_VIEW.equals(install.getAction()));
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(install.getData().toString().endsWith("2201.apk"));
     }
 
     /** The server ending the session (another phone logged in) takes the user from any screen back to log-in. */
