@@ -24,13 +24,17 @@ import com.lorlania.api.APIManager;
 import com.lorlania.starmate.ChangeDeviceActivity;
 import com.lorlania.starmate.LoginActivity;
 import com.lorlania.starmate.R;
+import com.lorlania.starmate.StarMateAppReally;
 import com.lorlania.starmate.StartChainTest;
+import com.lorlania.starmate.v2.version.viewmodel.UpgradeModule;
+import com.lorlania.starmate.v2.version.viewmodel.VersionViewModel;
 import com.lorlania.starmate.util.LoginUtils;
 import com.lorlania.starmate.v2.main.MainAct;
 import com.yh.appcrashhandle.AppCrashHandle;
 import com.yh.appcrashhandle.ShowCrashAct;
 import com.yh.deviceid.DeviceIDManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +46,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -122,9 +127,8 @@ public class SessionTest {
         main.findViewById(R.id.mime).performClick();
         settle();
         main.findViewById(R.id.tv_version).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_upgrade) != null);
-        Dialog upgrade = ShadowDialog.getLatestDialog();
+        waitFor(() -> upgradeDialog() != null);
+        Dialog upgrade = upgradeDialog();
         draw(upgrade.getWindow().getDecorView(), "home-10-upgrade");
         assertTrue(((TextView) upgrade.findViewById(R.id.txt_version)).getText().toString().startsWith("4.29.0"));
         assertFalse(upgrade.findViewById(R.id.btn_option).isShown());
@@ -141,6 +145,37 @@ public class SessionTest {
         } while (!Intent.ACTION_VIEW.equals(install.getAction()));
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(install.getData().toString().endsWith("2201.apk"));
+    }
+
+    /**
+     * A patch that the server's version config names for this base version is fetched from the
+     * server and handed to Tinker, whose stand-in stores it (and loads none).
+     */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void patchOfTheVersionConfigIsFetchedAndHandedToTinker() {
+        StartChainTest.savedSession();
+        Map<String, Object> patch = new LinkedHashMap<>();
+        patch.put("p_id", "p2201");
+        patch.put("p_version", "4.28.1.1");
+        patch.put("p_info", "修复客户列表排序");
+        patch.put("p_md5", "acc2c3f1f25f4d3d92d82cecd83ae74a");
+        patch.put("p_url", "/patch/p2201.patch");
+        patch.put("p_is_silent", "1");
+        ((Map<String, Object>) StubServer.store().section("config").get("version")).put("patch", patch);
+        MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
+        main.findViewById(R.id.mime).performClick();
+        settle();
+        main.findViewById(R.id.tv_version).performClick();
+        waitFor(() -> upgradeDialog() != null);
+        Dialog upgrade = upgradeDialog();
+        assertTrue(((TextView) upgrade.findViewById(R.id.txt_version)).getText().toString().startsWith("4.28.1.1 [patch] (p2201)"));
+        upgrade.findViewById(R.id.btn_upgrade).performClick();
+        TextView state = upgrade.findViewById(R.id.txt_state);
+        waitFor(() -> "补丁安装中...".contentEquals(state.getText()));
+        draw(upgrade.getWindow().getDecorView(), "home-12-patch");
+        File stored = new File(new File(app.getFilesDir(), "tinker"), "patch-acc2c3f1/patch-acc2c3f1.apk");
+        assertTrue(stored.isFile());
     }
 
     /** The server ending the session (another phone logged in) takes the user from any screen back to log-in. */
@@ -172,6 +207,25 @@ public class SessionTest {
         assertTrue(crash.isShowing());
         ListView report = crash.getListView();
         assertEquals("java.lang.IllegalStateException: 客户列表加载失败", report.getAdapter().getItem(0));
+    }
+
+    /**
+     * The version view model is a process-wide singleton: a new process starts without the
+     * upgrade a test left open, so each test ends by closing it.
+     */
+    @After
+    public void closeUpgrade() throws ReflectiveOperationException {
+        java.lang.reflect.Field field = VersionViewModel.class.getDeclaredField("upgradeModule$delegate");
+        field.setAccessible(true);
+        ((UpgradeModule) ((kotlin.Lazy<?>) field.get(StarMateAppReally.INSTANCE.getVersionModule())).getValue()).close();
+    }
+
+    /** The upgrade dialog showing (other dialogs, such as a request's waiting one, may come after it). */
+    private static Dialog upgradeDialog() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.btn_upgrade) != null) return d;
+        }
+        return null;
     }
 
     /**
