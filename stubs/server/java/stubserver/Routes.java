@@ -67,7 +67,7 @@ final class Routes {
         }
         Object page = store.section("pages").get(request.path);
         if (page != null) {
-            return Reply.bytes("text/html; charset=utf-8", String.valueOf(page).getBytes(StandardCharsets.UTF_8));
+            return pageReply(request.path, String.valueOf(page));
         }
         String key = keyByPath.get(request.path);
         if (key == null) {
@@ -382,7 +382,7 @@ final class Routes {
 
     // region home (issue 22)
 
-    private static final List<String> LINKS = Arrays.asList("link", "ad_url", "fxbd_url", "url", "pkg_url", "p_url", "p_base_pkg_url");
+    private static final List<String> LINKS = Arrays.asList("link", "ad_url", "ad_img_url", "fxbd_url", "url", "pkg_url", "p_url", "p_base_pkg_url");
 
     /** A copy whose links on this server ("/path") name it in full, as the app opens them in a web page. */
     @SuppressWarnings("unchecked")
@@ -449,6 +449,12 @@ final class Routes {
             code.put(to + "_time", now());
         }
         return Reply.done("confirmed".equals(to) ? "登录成功" : "", null);
+    }
+
+    /** A served page: HTML as it is written, an image (.png) from its Base64 text. */
+    private static Reply pageReply(String path, String page) {
+        if (path.endsWith(".png")) return Reply.bytes("image/png", java.util.Base64.getDecoder().decode(page));
+        return Reply.bytes("text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
     }
 
     /** The helper's messages to the user not read yet. */
