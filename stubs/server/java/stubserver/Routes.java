@@ -71,7 +71,7 @@ final class Routes {
         }
         Object page = store.section("pages").get(request.path);
         if (page != null) {
-            return Reply.bytes("text/html; charset=utf-8", String.valueOf(page).getBytes(StandardCharsets.UTF_8));
+            return pageReply(request.path, String.valueOf(page));
         }
         String key = keyByPath.get(request.path);
         if (key == null) {
@@ -109,7 +109,7 @@ final class Routes {
             case "changedevice": return changeDevice(request);
             case "refresh_member_info": return Reply.ok(profile(user));
             case "systemconfigure": return Reply.ok(store.section("config").get("system"));
-            case "query_version_config": return Reply.ok(store.section("config").get("version"));
+            case "query_version_config": return Reply.ok(withHost(request, store.section("config").get("version")));
             case "getAllParams": return Reply.ok(store.section("config").get("common"));
             case "get_params_by_keys": return paramsByKeys(request);
             // The server's clock: this machine's, moved by config "server_clock_offset" (seconds) where a test sets the two apart.
@@ -161,6 +161,10 @@ final class Routes {
                 request.params.putIfAbsent("delete_flag", "0");
                 return generic(key, request, user);
             case "checkcustomerisupdated": return customersUpdatedAt(user);
+            case "confirm_probecustomerrecord": return confirmTakeLook(request, user);
+            case "get_publickey_forscanqrcode": return erpScan(request, "waiting", "scanned");
+            case "loginbyscanqrcode": return erpScan(request, "scanned", "confirmed");
+            case "cancelscanqrcode": return erpScan(request, "scanned", "cancelled");
             default: return generic(key, request, user);
         }
     }
@@ -522,7 +526,7 @@ final class Routes {
 
     /** Binds the account to the device that asks, once the code sent for it is given. */
     private Reply changeDevice(Request request) {
-        String phone = request.first("phone", "user_name", "mobile");
+        String phone = request.first("user_name", "phone", "mobile");
         Map<String, Object> user = store.find("users", "phone", phone);
         if (user == null) {
             return Reply.fail("账号不存在");
@@ -538,7 +542,8 @@ final class Routes {
         change.put("user_id", user.get("user_id"));
         change.put("old_device", user.get("device_id"));
         change.put("new_device", device);
-        change.put("reason", request.param("reason"));
+        change.put("id_card", request.param("id_card"));
+        change.put("reason", request.first("change_reason", "reason"));
         synchronized (store) {
             user.put("device_id", device);
             store.table("sessions").removeIf(s -> String.valueOf(user.get("user_id")).equals(String.valueOf(s.get("user_id"))));
@@ -655,7 +660,7 @@ final class Routes {
 
     // region home (issue 22)
 
-    private static final List<String> LINKS = Arrays.asList("link", "ad_url", "fxbd_url", "url");
+    private static final List<String> LINKS = Arrays.asList("link", "ad_url", "ad_img_url", "fxbd_url", "url", "pkg_url", "p_url", "p_base_pkg_url");
 
     /** A copy whose links on this server ("/path") name it in full, as the app opens them in a web page. */
     @SuppressWarnings("unchecked")
@@ -675,6 +680,59 @@ final class Routes {
             out.put(e.getKey(), withHost(request, v));
         }
         return (T) out;
+    }
+
+    /** A take-look confirmed by scanning the customer's code: broker and customer must exist, once per site. */
+    private Reply confirmTakeLook(Request request, Map<String, Object> user) {
+        Map<String, Object> customer = store.find("customers", "customer_id", request.param("c_id"));
+        if (customer == null || store.find("users", "user_id", request.param("b_id")) == null) {
+            return Reply.fail("无效的带看确认二维码");
+        }
+        synchronized (store) {
+            for (Map<String, Object> c : store.table("take_look_confirms")) {
+                if (customer.get("customer_id").equals(c.get("customer_id")) && request.param("b_id").equals(c.get("broker_id"))
+                        && request.param("f_id").equals(c.get("f_id"))) {
+                    return Reply.fail("该客户的带看已确认过");
+                }
+            }
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("customer_id", customer.get("customer_id"));
+            row.put("broker_id", request.param("b_id"));
+            row.put("f_id", request.param("f_id"));
+            row.put("confirm_emp_id", user.get("user_id"));
+            row.put("confirm_time", now());
+            store.insert("take_look_confirms", row);
+        }
+        return Reply.done("已确认" + customer.get("customer_alias") + "的带看", null);
+    }
+
+    /**
+     * An ERP web log-in by QR code: the page's key (public_key) moves from one state to the next
+     * for this phone; an expired key answers msg_type 1, as LoginForFserpActivity reads it.
+     */
+    private Reply erpScan(Request request, String from, String to) {
+        synchronized (store) {
+            Map<String, Object> code = store.find("erp_login_codes", "public_key", request.param("public_key"));
+            if (code == null || "expired".equals(code.get("status"))) {
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("msg_type", "1");
+                return Reply.json(Reply.envelope(0, "二维码已失效，请重新扫码", data, null, 0));
+            }
+            String phone = request.param("user_name");
+            if (!from.equals(code.get("status")) || (!"waiting".equals(from) && !phone.equals(code.get("phone")))) {
+                return Reply.fail("二维码状态有误，请刷新后重新扫码");
+            }
+            code.put("status", to);
+            code.put("phone", phone);
+            code.put(to + "_time", now());
+        }
+        return Reply.done("confirmed".equals(to) ? "登录成功" : "", null);
+    }
+
+    /** A served page: HTML as it is written, an image (.png) from its Base64 text. */
+    private static Reply pageReply(String path, String page) {
+        if (path.endsWith(".png")) return Reply.bytes("image/png", java.util.Base64.getDecoder().decode(page));
+        return Reply.bytes("text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
     }
 
     /** The helper's messages to the user not read yet. */
