@@ -65,6 +65,7 @@ final class Routes {
             return file == null ? Reply.notFound(request.path)
                     : Reply.bytes(String.valueOf(file.get("content_type")), (byte[]) file.get("bytes"));
         }
+        if (request.path.startsWith(UNI_PATH)) return uniPackage(request.path.substring(UNI_PATH.length()));
         Object page = store.section("pages").get(request.path);
         if (page != null) {
             return Reply.bytes("text/html; charset=utf-8", String.valueOf(page).getBytes(StandardCharsets.UTF_8));
@@ -632,6 +633,26 @@ final class Routes {
         String host = "http://" + (request.host == null ? "127.0.0.1" : request.host);
         reply.body = new String(reply.body, StandardCharsets.UTF_8).replace("{host}", host).getBytes(StandardCharsets.UTF_8);
         return reply;
+    }
+
+    static final String UNI_PATH = "/uni/";
+
+    /**
+     * A mini program's wgt package (a zip) built from its row of uni_apps: www/manifest.json
+     * with its id, name, version, pages and the events it sends the app on start.
+     */
+    private Reply uniPackage(String file) {
+        Map<String, Object> app = store.find("uni_apps", "app_id", file.replaceAll("\\.wgt$", ""));
+        if (app == null) return Reply.notFound(UNI_PATH + file);
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("www/manifest.json"));
+            zip.write(Json.write(app).getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return Reply.bytes("application/octet-stream", bytes.toByteArray());
     }
 
     // endregion

@@ -1,6 +1,7 @@
 // Stands in for the uni-app mini-program SDK (io.dcloud). There is no mini-program runtime here: the SDK initialises,
 // releases a mini program's wgt package (a zip) into <files>/apps/<appid>, tells whether one is released, and on
-// startApp records it as the running one (nothing is shown). Its close and event callbacks are kept.
+// startApp records it as the running one (nothing is shown) and hands the app the events its www/manifest.json says
+// the program sends on start ("launch_events": event and data), through the app's event callback.
 package io.dcloud.feature.sdk;
 
 import android.content.Context;
@@ -99,6 +100,16 @@ public class DCUniMPSDK {
         if (!initialized) throw new IllegalStateException("DCUniMPSDK is not initialized");
         if (!isExistsApp(appid)) throw new IllegalStateException("mini program " + appid + " is not released");
         runningAppId = appid;
+        File manifest = new File(getAppBasePath(context), appid + "/www/manifest.json");
+        if (!manifest.isFile() || eventCallBack == null) return;
+        JSONObject program = new JSONObject(new String(java.nio.file.Files.readAllBytes(manifest.toPath()), "UTF-8"));
+        org.json.JSONArray events = program.optJSONArray("launch_events");
+        for (int i = 0; events != null && i < events.length(); i++) {
+            JSONObject event = events.getJSONObject(i);
+            IOnUniMPEventCallBack target = eventCallBack;
+            new Handler(Looper.getMainLooper()).post(() -> target.onUniMPEventReceive(event.optString("event"),
+                    event.optJSONObject("data"), answer -> android.util.Log.i("DCUniMPSDK", appid + " got " + answer)));
+        }
     }
 
     public String getRuningAppid() {

@@ -60,6 +60,7 @@ class HouseCommendRequest(private val commendType: FXWHouseType) {
         i.putExtra("extra_commend_type", commendType)
         i.putExtra("extra_target_id", targetId)
         i.putExtra("extra_uni_app_event", uniAppEventName)
+        if (ctx !is Activity) i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
         runCatching {
             if (requestCode > 0) {
