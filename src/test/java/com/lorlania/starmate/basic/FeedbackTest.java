@@ -1,0 +1,60 @@
+package com.lorlania.starmate.basic;
+
+import static com.lorlania.starmate.push.UserSteps.follow;
+import static com.lorlania.starmate.push.UserSteps.show;
+import static com.lorlania.starmate.push.UserSteps.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lorlania.api.APIManager;
+import com.lorlania.starmate.R;
+import com.lorlania.starmate.StartChainTest;
+import com.lorlania.starmate.v2.main.MainAct;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.List;
+import java.util.Map;
+
+import stubserver.StubServer;
+
+/** App feedback from the Me tab: nothing to send while the text is empty; the text sent is kept by the server. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class FeedbackTest {
+
+    @Test
+    public void meTabSendsFeedback() {
+        APIManager.loadDynamicAPI();
+        waitFor(() -> APIManager.getIApi() != null);
+        StartChainTest.savedSession();
+        MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
+        main.findViewById(R.id.mime).performClick();
+        waitFor(() -> main.findViewById(R.id.tv_feedback) != null);
+        main.findViewById(R.id.tv_feedback).performClick();
+
+        FeedbackActivity act = follow(FeedbackActivity.class, "msgs-6-feedback");
+        View send = act.findViewById(R.id.bt_commit);
+        assertFalse(send.isEnabled());
+        ((EditText) act.findViewById(R.id.et_remark)).setText("房增宝希望能按小区筛选");
+        assertTrue(send.isEnabled());
+        assertEquals("还能输入989字", ((TextView) act.findViewById(R.id.tv_count)).getText().toString());
+        show(act, "msgs-6-feedback");
+        send.performClick();
+        waitFor(act::isFinishing);
+
+        List<Map<String, Object>> rows = StubServer.store().table("app_feedbacks");
+        Map<String, Object> last = rows.get(rows.size() - 1);
+        assertEquals("房增宝希望能按小区筛选", last.get("feedback_content"));
+        assertEquals("1002", last.get("emp_id"));
+    }
+}
