@@ -118,6 +118,8 @@ final class Routes {
             case "get_noticelist": return notices("notices", request, user);
             case "get_confirmmessageList": return notices("confirm_messages", request, user);
             case "house_addpersonal_houselist": return pushHouses(request, user);
+            case "hr_emp_pick_depts_and_emps": return contacts(request, false);
+            case "hr_emp_pick_emps": return contacts(request, true);
             default: return generic(key, request, user);
         }
     }
