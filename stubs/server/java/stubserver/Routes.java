@@ -120,6 +120,7 @@ final class Routes {
             case "house_addpersonal_houselist": return pushHouses(request, user);
             case "hr_emp_pick_depts_and_emps": return contacts(request, false);
             case "hr_emp_pick_emps": return contacts(request, true);
+            case "query_dept_with_key": return deptsWithKey(request);
             default: return generic(key, request, user);
         }
     }
@@ -635,6 +636,21 @@ final class Routes {
         String host = "http://" + (request.host == null ? "127.0.0.1" : request.host);
         reply.body = new String(reply.body, StandardCharsets.UTF_8).replace("{host}", host).getBytes(StandardCharsets.UTF_8);
         return reply;
+    }
+
+    /** Departments at and under dept_id (all without one) whose name, spelling or number has key_word, paged. */
+    private Reply deptsWithKey(Request request) {
+        String root = request.param("dept_id");
+        String word = request.param("key_word");
+        List<Map<String, Object>> rows = new ArrayList<>();
+        List<String> scope = root.isEmpty() ? null : deptTree(root);
+        for (Map<String, Object> dept : store.table("depts")) {
+            if (scope != null && !scope.contains(String.valueOf(dept.get("dept_id")))) continue;
+            if (!word.isEmpty() && !(String.valueOf(dept.get("dept_name")).contains(word)
+                    || String.valueOf(dept.get("dept_name_spell")).contains(word) || String.valueOf(dept.get("dept_no")).contains(word))) continue;
+            rows.add(dept);
+        }
+        return Reply.list(Store.page(rows, request.intParam("page", 1), request.intParam("pagesize", 0)), rows.size());
     }
 
     static final String UNI_PATH = "/uni/";
