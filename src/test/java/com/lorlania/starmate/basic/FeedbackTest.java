@@ -13,7 +13,9 @@ import android.widget.TextView;
 
 import com.lorlania.api.APIManager;
 import com.lorlania.starmate.R;
+import com.lorlania.starmate.StarMateWebViewActivity;
 import com.lorlania.starmate.StartChainTest;
+import com.lorlania.starmate.StubServerApp;
 import com.lorlania.starmate.v2.main.MainAct;
 
 import org.junit.Test;
@@ -27,7 +29,7 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
-/** App feedback from the Me tab: nothing to send while the text is empty; the text sent is kept by the server. */
+/** Feedback and help from the Me tab. App feedback: nothing to send while the text is empty; the text sent is kept by the server. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FeedbackTest {
@@ -56,5 +58,24 @@ public class FeedbackTest {
         Map<String, Object> last = rows.get(rows.size() - 1);
         assertEquals("房增宝希望能按小区筛选", last.get("feedback_content"));
         assertEquals("1002", last.get("emp_id"));
+    }
+
+    /** 使用帮助 opens the help page this server serves. */
+    @Test
+    public void meTabOpensHelp() throws Exception {
+        APIManager.loadDynamicAPI();
+        waitFor(() -> APIManager.getIApi() != null);
+        StartChainTest.savedSession();
+        MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
+        main.findViewById(R.id.mime).performClick();
+        waitFor(() -> main.findViewById(R.id.tv_help) != null);
+        main.findViewById(R.id.tv_help).performClick();
+        StarMateWebViewActivity help = follow(StarMateWebViewActivity.class, "msgs-6-help");
+        com.tencent.smtt.sdk.WebView web = help.findViewById(R.id.webview);
+        String url = org.robolectric.Shadows.shadowOf((android.webkit.WebView) web.getView()).getLastLoadedUrl();
+        assertEquals(StubServerApp.host() + "/help/index.html", url);
+        assertTrue(org.jsoup.Jsoup.connect(url).get().text().contains("使用帮助"));
+        help.findViewById(R.id.tv_close).performClick();
+        assertTrue(help.isFinishing());
     }
 }
