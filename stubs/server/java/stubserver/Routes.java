@@ -121,6 +121,8 @@ final class Routes {
             case "hr_emp_pick_depts_and_emps": return contacts(request, false);
             case "hr_emp_pick_emps": return contacts(request, true);
             case "query_dept_with_key": return deptsWithKey(request);
+            case "houseadd_detail": return pushHouseDetail(request, user);
+            case "housecallrecord": return pushHouseCall(request, user);
             default: return generic(key, request, user);
         }
     }
@@ -636,6 +638,53 @@ final class Routes {
         String host = "http://" + (request.host == null ? "127.0.0.1" : request.host);
         reply.body = new String(reply.body, StandardCharsets.UTF_8).replace("{host}", host).getBytes(StandardCharsets.UTF_8);
         return reply;
+    }
+
+    /**
+     * One FZB lead with its owner's contact, the brokers who viewed and called it; the asking
+     * broker's view is counted once and the lead is read from then on.
+     */
+    private Reply pushHouseDetail(Request request, Map<String, Object> user) {
+        Map<String, Object> house = store.find("push_houses", "house_id", request.param("house_id"));
+        if (house == null) return Reply.fail("房源不存在");
+        Map<String, String> mine = Map.of("house_id", String.valueOf(house.get("house_id")), "emp_id", String.valueOf(user.get("user_id")));
+        if (store.select("push_views", mine).isEmpty()) {
+            Map<String, Object> view = new LinkedHashMap<>(mine);
+            view.put("emp_name", user.get("user_name"));
+            view.put("view_at", now());
+            store.insert("push_views", view);
+            house.put("view_cnt", number(house.get("view_cnt")) + 1);
+        }
+        house.put("is_read", 1);
+        Map<String, Object> data = new LinkedHashMap<>(house);
+        data.put("contact_name", house.get("owner_name"));
+        data.put("contact_phone", house.get("owner_phone"));
+        data.put("rent_type", house.get("house_rent_type"));
+        for (String kind : Arrays.asList("viewer", "caller")) {
+            List<Map<String, Object>> rows = store.findAll(kind.equals("viewer") ? "push_views" : "push_calls", "house_id", house.get("house_id"));
+            List<Map<String, Object>> avatars = new ArrayList<>();
+            for (Map<String, Object> row : rows) {
+                Map<String, Object> emp = store.find("users", "user_id", row.get("emp_id"));
+                avatars.add(new LinkedHashMap<>(Map.of("gender", emp == null ? 0 : emp.get("gender"), "emp_img_url", emp == null ? "" : emp.get("avatar"))));
+            }
+            data.put(kind + "_count", rows.size());
+            data.put(kind + "_avatar", avatars);
+        }
+        return Reply.ok(data);
+    }
+
+    /** A broker calls a lead's owner: the call is kept and counted. */
+    private Reply pushHouseCall(Request request, Map<String, Object> user) {
+        Map<String, Object> house = store.find("push_houses", "house_id", request.param("house_id"));
+        if (house == null) return Reply.fail("房源不存在");
+        Map<String, Object> call = new LinkedHashMap<>();
+        call.put("house_id", house.get("house_id"));
+        call.put("emp_id", user.get("user_id"));
+        call.put("emp_name", user.get("user_name"));
+        call.put("call_time", now());
+        store.insert("push_calls", call);
+        house.put("call_cnt", number(house.get("call_cnt")) + 1);
+        return Reply.done("已记录", null);
     }
 
     /** Departments at and under dept_id (all without one) whose name, spelling or number has key_word, paged. */

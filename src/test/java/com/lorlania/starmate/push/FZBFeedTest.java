@@ -53,22 +53,28 @@ public class FZBFeedTest {
         item.performClick();
     }
 
-    private static int rows(ListView list) {
+    static int rows(ListView list) {
         return list.getAdapter() == null ? 0 : list.getAdapter().getCount();
     }
 
-    @Test
-    public void homeMenuOpensTheLeadsOfEachTab() {
+    /** 房增宝 from Home: the first visit's tip is closed, the pushed leads load. */
+    static HouseListActivity openFeed() {
         openHomeMenu("房增宝");
         HouseListActivity feed = follow(HouseListActivity.class, "msgs-3-fzb-feed");
         FZBTipActivity tip = follow(FZBTipActivity.class, "msgs-3-fzb-tip");
         tip.findViewById(R.id.iv_close).performClick();
         assertTrue(tip.isFinishing());
-
-        ViewPager pager = feed.findViewById(R.id.pager);
-        ListView pushed = pager.getChildAt(0).findViewById(R.id.lv_list);
+        ListView pushed = ((ViewPager) feed.findViewById(R.id.pager)).getChildAt(0).findViewById(R.id.lv_list);
         waitFor(() -> rows(pushed) == 3);
         show(feed, "msgs-3-fzb-feed");
+        return feed;
+    }
+
+    @Test
+    public void homeMenuOpensTheLeadsOfEachTab() {
+        HouseListActivity feed = openFeed();
+        ViewPager pager = feed.findViewById(R.id.pager);
+        ListView pushed = pager.getChildAt(0).findViewById(R.id.lv_list);
         assertNotNull(textView(pushed, "珠江花园 三房 业主急售"));
         assertNull(textView(pushed, "天河北 三房 疑似中介"));
         assertEquals("系统已帮您过滤1套房源>", ((TextView) feed.findViewById(R.id.tv_info)).getText().toString());
