@@ -123,6 +123,8 @@ final class Routes {
             case "query_dept_with_key": return deptsWithKey(request);
             case "houseadd_detail": return pushHouseDetail(request, user);
             case "housecallrecord": return pushHouseCall(request, user);
+            case "noticestatus": return Reply.ok(pushSettings(user));
+            case "change_noticestatus": return changePushSettings(request, user);
             default: return generic(key, request, user);
         }
     }
@@ -685,6 +687,27 @@ final class Routes {
         store.insert("push_calls", call);
         house.put("call_cnt", number(house.get("call_cnt")) + 1);
         return Reply.done("已记录", null);
+    }
+
+    /** A broker's FZB push settings (sale and rent pushes, both on until changed). */
+    private Map<String, Object> pushSettings(Map<String, Object> user) {
+        Map<String, Object> row = store.find("push_settings", "user_id", user.get("user_id"));
+        if (row == null) {
+            row = new LinkedHashMap<>(Map.of("user_id", user.get("user_id"), "sell_notice", 1, "rent_notice", 1));
+            store.insert("push_settings", row);
+        }
+        return row;
+    }
+
+    /** notice_type 1 sale, 2 rent; operate 1 on, 0 off. */
+    private Reply changePushSettings(Request request, Map<String, Object> user) {
+        String type = request.param("notice_type");
+        String operate = request.param("operate");
+        if (!Arrays.asList("1", "2").contains(type) || !Arrays.asList("0", "1").contains(operate)) {
+            return Reply.fail("参数错误");
+        }
+        pushSettings(user).put(type.equals("1") ? "sell_notice" : "rent_notice", Integer.parseInt(operate));
+        return Reply.done("设置成功", null);
     }
 
     /** Departments at and under dept_id (all without one) whose name, spelling or number has key_word, paged. */

@@ -5,11 +5,13 @@ import static com.lorlania.starmate.push.UserSteps.show;
 import static com.lorlania.starmate.push.UserSteps.textView;
 import static com.lorlania.starmate.push.UserSteps.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -27,6 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.util.Map;
+
+import stubserver.StubServer;
 
 /** 房增宝 (FZB) from the Home menu: the first-visit tip, the pushed leads, the sale tab, the filtered count. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,5 +93,22 @@ public class FZBFeedTest {
         waitFor(() -> rows(sale) == 3);
         assertNotNull(textView(sale, "珠江新城 四房 大平层"));
         assertNull(textView(sale, "江南西 一房 整租"));
+    }
+
+    /** The feed's settings: the switches show the broker's stored settings; a switch turned on is kept by the server. */
+    @Test
+    public void settingsSwitchPushesOnAndOff() {
+        HouseListActivity feed = openFeed();
+        feed.findViewById(R.id.settings).performClick();
+        SettingActivity settings = follow(SettingActivity.class, "msgs-3-fzb-settings");
+        CompoundButton sell = settings.findViewById(R.id.sw_sell);
+        CompoundButton rent = settings.findViewById(R.id.sw_rent);
+        waitFor(sell::isChecked);
+        assertFalse(rent.isChecked());
+        rent.performClick();
+        Map<String, Object> row = StubServer.store().find("push_settings", "user_id", "1002");
+        waitFor(() -> Integer.valueOf(1).equals(row.get("rent_notice")));
+        show(settings, "msgs-3-fzb-settings");
+        assertTrue(rent.isChecked());
     }
 }
