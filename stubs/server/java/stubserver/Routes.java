@@ -124,6 +124,7 @@ final class Routes {
             case "houseadd_detail": return pushHouseDetail(request, user);
             case "housecallrecord": return pushHouseCall(request, user);
             case "noticestatus": return Reply.ok(pushSettings(user));
+            case "inputhistory": return phoneHistory(request);
             case "change_noticestatus": return changePushSettings(request, user);
             default: return generic(key, request, user);
         }
@@ -708,6 +709,18 @@ final class Routes {
         }
         pushSettings(user).put(type.equals("1") ? "sell_notice" : "rent_notice", Integer.parseInt(operate));
         return Reply.done("设置成功", null);
+    }
+
+    /** What the ERP knows of an owner's phone: the contact, whether a broker, and the houses entered with it. */
+    private Reply phoneHistory(Request request) {
+        String phone = request.param("query_phone");
+        if (phone.length() != 11) return Reply.fail("请输入11位手机号");
+        Map<String, Object> data = new LinkedHashMap<>();
+        Map<String, Object> owner = store.find("phone_histories", "phone", phone);
+        data.put("contact_people", owner == null ? "" : owner.get("contact_people"));
+        data.put("filter_type", owner == null ? 0 : owner.get("filter_type"));
+        data.put("input_list", store.findAll("phone_inputs", "phone", phone));
+        return Reply.ok(data);
     }
 
     /** Departments at and under dept_id (all without one) whose name, spelling or number has key_word, paged. */

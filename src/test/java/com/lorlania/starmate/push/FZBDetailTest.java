@@ -101,4 +101,27 @@ public class FZBDetailTest {
         assertEquals("中介冒充个人", reports.get(reports.size() - 1).get("content"));
         assertEquals("200101", reports.get(reports.size() - 1).get("house_id"));
     }
+
+    /** The feed's phone search: eleven digits are needed; the owner's ERP entries and leads come back. */
+    @Test
+    public void phoneSearchShowsTheOwnersEntriesAndLeads() {
+        APIManager.loadDynamicAPI();
+        waitFor(() -> APIManager.getIApi() != null);
+        StartChainTest.savedSession();
+        HouseListActivity feed = FZBFeedTest.openFeed();
+        feed.findViewById(R.id.fl_search).performClick();
+        SearchPhoneActivity search = follow(SearchPhoneActivity.class, "msgs-9-fzb-phone");
+        android.widget.EditText phone = search.findViewById(R.id.et_search_phone);
+        View go = search.findViewById(R.id.tv_search);
+        phone.setText("1371111000");
+        assertEquals(false, go.isEnabled());
+        phone.setText("13711110001");
+        go.performClick();
+        View results = search.findViewById(R.id.fl_search_result_tag);
+        waitFor(() -> textView(results, "联系人：陈先生") != null);
+        show(search, "msgs-9-fzb-phone");
+        assertNotNull(textView(results, "2026-11-02    出售    在售    珠江花园"));
+        assertNotNull(textView(results, "珠江花园 三房 业主急售"));
+        assertNotNull(textView(results, "江南西 两房 业主重复"));
+    }
 }
