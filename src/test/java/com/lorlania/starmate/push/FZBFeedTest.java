@@ -111,4 +111,28 @@ public class FZBFeedTest {
         show(settings, "msgs-3-fzb-settings");
         assertTrue(rent.isChecked());
     }
+
+    /** The sale tab's filter: one block picked, the sale leads of that block only. */
+    @Test
+    public void saleFilterKeepsThePickedBlock() {
+        HouseListActivity feed = openFeed();
+        ViewPager pager = feed.findViewById(R.id.pager);
+        feed.findViewById(R.id.tv_tab2).performClick();
+        ListView sale = ((HouseListFragment) ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(1))
+                .getView().findViewById(R.id.lv_list);
+        waitFor(() -> rows(sale) == 3);
+        feed.findViewById(R.id.criteria).performClick();
+        android.content.Intent asked = org.robolectric.Shadows.shadowOf(feed).getNextStartedActivityForResult().intent;
+        FilterCriteriaActivity filter = Robolectric.buildActivity(FilterCriteriaActivity.class, asked).setup().get();
+        View root = filter.getWindow().getDecorView();
+        waitFor(() -> textView(root, "体育中心") != null);
+        textView(root, "体育中心").performClick();
+        show(filter, "msgs-3-fzb-filter");
+        filter.findViewById(R.id.fl_ok).performClick();
+        assertEquals(android.app.Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(filter).getResultCode());
+        org.robolectric.Shadows.shadowOf(feed).receiveResult(asked, android.app.Activity.RESULT_OK, null);
+        waitFor(() -> rows(sale) == 1);
+        assertNotNull(textView(sale, "体育中心 两房 满五唯一"));
+        show(feed, "msgs-3-fzb-filtered");
+    }
 }
