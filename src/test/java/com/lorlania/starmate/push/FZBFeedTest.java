@@ -84,6 +84,14 @@ public class FZBFeedTest {
         assertNotNull(textView(pushed, "珠江花园 三房 业主急售"));
         assertNull(textView(pushed, "天河北 三房 疑似中介"));
         assertEquals("系统已帮您过滤1套房源>", ((TextView) feed.findViewById(R.id.tv_info)).getText().toString());
+        // the filtered ones, with the tag of why
+        feed.findViewById(R.id.tv_info).performClick();
+        RawHouseListActivity raw = follow(RawHouseListActivity.class, "msgs-3-fzb-filtered-out");
+        ListView rawSale = ((ViewPager) raw.findViewById(R.id.pager)).getChildAt(0).findViewById(R.id.lv_list);
+        waitFor(() -> rows(rawSale) == 2);
+        show(raw, "msgs-3-fzb-filtered-out");
+        assertNotNull(textView(rawSale, "天河北 三房 疑似中介"));
+        assertNotNull(textView(rawSale, "江南西 两房 业主重复"));
 
         feed.findViewById(R.id.tv_tab2).performClick();
         waitFor(() -> pager.getCurrentItem() == 1);
