@@ -125,6 +125,7 @@ final class Routes {
             case "housecallrecord": return pushHouseCall(request, user);
             case "noticestatus": return Reply.ok(pushSettings(user));
             case "inputhistory": return phoneHistory(request);
+            case "query_house_news": return hosted(generic(key, request, user), request);
             case "change_noticestatus": return changePushSettings(request, user);
             default: return generic(key, request, user);
         }
