@@ -5,6 +5,7 @@ import static com.lorlania.starmate.push.UserSteps.textView;
 import static com.lorlania.starmate.push.UserSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -15,6 +16,7 @@ import com.lorlania.api.APIManager;
 import com.lorlania.broker.activities.KeysNotifyListActivity;
 import com.lorlania.broker.activities.NewsDetailLookActivity;
 import com.lorlania.broker.activities.NewsDetailSystemActivity;
+import com.lorlania.broker.activities.houseresource.detail.HouseDetailPageAct;
 import com.lorlania.broker.tools.NotificationUtils;
 import com.lorlania.starmate.R;
 import com.lorlania.starmate.StartChainTest;
@@ -89,5 +91,21 @@ public class PushRoutingTest {
         Intent fzb = shadowOf(app).getNextStartedActivity();
         assertEquals(HouseListActivity.class.getName(), fzb.getComponent().getClassName());
         assertEquals(HouseListActivity.FROM_NOTIFICATION, fzb.getIntExtra("from", -1));
+    }
+
+    /** A custom message goes to FunctionFactory: a house-detail payload opens the house; an app operation without its reporter is refused. */
+    @Test
+    public void customMessagesRunTheirActions() {
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).setClass(app, FSJPushMessageReceiver.class)
+                .putExtra(JPushInterface.EXTRA_MESSAGE, "json://{\"cate\":\"hs_detail\",\"data\":\"9001\"}"));
+        waitFor(() -> true);
+        Intent house = shadowOf(app).getNextStartedActivity();
+        assertEquals(HouseDetailPageAct.class.getName(), house.getComponent().getClassName());
+        assertEquals("9001", house.getStringExtra("house_id"));
+
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).setClass(app, FSJPushMessageReceiver.class)
+                .putExtra(JPushInterface.EXTRA_MESSAGE, "json://{\"cate\":\"app_operate\",\"data\":{\"type\":\"bye\"}}"));
+        waitFor(() -> true);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
