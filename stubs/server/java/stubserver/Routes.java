@@ -126,6 +126,7 @@ final class Routes {
             case "noticestatus": return Reply.ok(pushSettings(user));
             case "inputhistory": return phoneHistory(request);
             case "query_house_news": return hosted(generic(key, request, user), request);
+            case "query_fs_hs_share_img": return shareImage(request);
             case "change_noticestatus": return changePushSettings(request, user);
             default: return generic(key, request, user);
         }
@@ -722,6 +723,13 @@ final class Routes {
         data.put("filter_type", owner == null ? 0 : owner.get("filter_type"));
         data.put("input_list", store.findAll("phone_inputs", "phone", phone));
         return Reply.ok(data);
+    }
+
+    /** The poster of a house share (an ID QR names it). */
+    private Reply shareImage(Request request) {
+        Map<String, Object> share = store.find("fs_hs_shares", "fs_hs_share_id", request.param("fs_hs_share_id"));
+        if (share == null) return Reply.fail("分享不存在或已失效");
+        return hosted(Reply.ok(share.get("img_url")), request);
     }
 
     /** Departments at and under dept_id (all without one) whose name, spelling or number has key_word, paged. */

@@ -21,6 +21,7 @@ import com.lorlania.broker.tools.NotificationUtils;
 import com.lorlania.starmate.R;
 import com.lorlania.starmate.StartChainTest;
 import com.lorlania.starmate.push.HouseListActivity;
+import com.lorlania.starmate.share.PreShareAct;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -107,5 +108,19 @@ public class PushRoutingTest {
                 .putExtra(JPushInterface.EXTRA_MESSAGE, "json://{\"cate\":\"app_operate\",\"data\":{\"type\":\"bye\"}}"));
         waitFor(() -> true);
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** An ID-QR share payload opens the share preview with the poster the server names; an unknown share closes it. */
+    @Test
+    public void sharePayloadOpensThePreview() {
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).setClass(app, FSJPushMessageReceiver.class)
+                .putExtra(JPushInterface.EXTRA_MESSAGE, "json://{\"cate\":\"fs_hs_share\",\"data\":\"200901\"}"));
+        waitFor(() -> true);
+        PreShareAct preview = follow(PreShareAct.class, "msgs-11-share-preview");
+        waitFor(() -> preview.findViewById(R.id.share_control).getVisibility() == android.view.View.VISIBLE);
+        com.lorlania.starmate.push.UserSteps.show(preview, "msgs-11-share-preview");
+        PreShareAct unknown = org.robolectric.Robolectric.buildActivity(PreShareAct.class,
+                new Intent(app, PreShareAct.class).putExtra(PreShareAct.EXTRA_SHARE_ID, "1")).setup().get();
+        waitFor(unknown::isFinishing);
     }
 }
