@@ -127,6 +127,10 @@ final class Routes {
             case "inputhistory": return phoneHistory(request);
             case "query_house_news": return hosted(generic(key, request, user), request);
             case "query_fs_hs_share_img": return shareImage(request);
+            case "query_fxw_share_data": return sharePreview(request);
+            case "getHomeConfig": return hosted(generic(key, request, user), request);
+            case "helper_unread_cnt": return Reply.ok(String.valueOf(store.findAll("fxbd_msgs", "u_id", user.get("user_id"))
+                    .stream().filter(m -> number(m.get("is_read")) == 0).count()));
             case "change_noticestatus": return changePushSettings(request, user);
             default: return generic(key, request, user);
         }
@@ -730,6 +734,42 @@ final class Routes {
         Map<String, Object> share = store.find("fs_hs_shares", "fs_hs_share_id", request.param("fs_hs_share_id"));
         if (share == null) return Reply.fail("分享不存在或已失效");
         return hosted(Reply.ok(share.get("img_url")), request);
+    }
+
+    /**
+     * The page of a generated share document: its title, content and pictures, and the poster
+     * this server draws from them, which the page hands the app (getShareImg) as a PNG data URL.
+     */
+    private Reply sharePreview(Request request) {
+        Map<String, Object> share = store.find("fxw_shares", "share_id", request.param("share_id"));
+        if (share == null) return Reply.fail("分享文档不存在");
+        String title = String.valueOf(share.get("share_title"));
+        java.awt.image.BufferedImage poster = new java.awt.image.BufferedImage(360, 200, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = poster.createGraphics();
+        g.setColor(java.awt.Color.decode(String.valueOf(share.getOrDefault("color", "#2979FF"))));
+        g.fillRect(0, 0, 360, 200);
+        g.setColor(java.awt.Color.WHITE);
+        g.drawString(title, 20, 100);
+        g.dispose();
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(poster, "png", png);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        String dataUrl = "data:image/png;base64," + java.util.Base64.getEncoder().encodeToString(png.toByteArray());
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
+                .append(title).append("</title></head><body><h3>").append(title).append("</h3><p>")
+                .append(share.getOrDefault("share_content", "")).append("</p>");
+        Object images = share.get("images");
+        if (images instanceof List) {
+            for (Object image : (List<?>) images) {
+                if (image instanceof Map) html.append("<img src=\"").append(((Map<?, ?>) image).get("img_url")).append("\">");
+            }
+        }
+        html.append("<img id=\"poster\" src=\"").append(dataUrl).append("\" onload=\"android_receive_share_img.getShareImg(this.src)\">")
+                .append("</body></html>");
+        return Reply.bytes("text/html; charset=utf-8", html.toString().getBytes(StandardCharsets.UTF_8));
     }
 
     /** Departments at and under dept_id (all without one) whose name, spelling or number has key_word, paged. */
