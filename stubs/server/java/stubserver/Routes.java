@@ -69,6 +69,7 @@ final class Routes {
             return file == null ? Reply.notFound(request.path)
                     : Reply.bytes(String.valueOf(file.get("content_type")), (byte[]) file.get("bytes"));
         }
+        if (request.path.startsWith(UNI_PATH)) return uniPackage(request.path.substring(UNI_PATH.length()));
         Object page = store.section("pages").get(request.path);
         if (page != null) {
             return pageReply(request.path, String.valueOf(page));
@@ -165,6 +166,20 @@ final class Routes {
             case "get_publickey_forscanqrcode": return erpScan(request, "waiting", "scanned");
             case "loginbyscanqrcode": return erpScan(request, "scanned", "confirmed");
             case "cancelscanqrcode": return erpScan(request, "scanned", "cancelled");
+            case "hr_emp_pick_depts_and_emps": return contacts(request, false);
+            case "hr_emp_pick_emps": return contacts(request, true);
+            case "query_dept_with_key": return deptsWithKey(request);
+            case "houseadd_detail": return pushHouseDetail(request, user);
+            case "housecallrecord": return pushHouseCall(request, user);
+            case "noticestatus": return Reply.ok(pushSettings(user));
+            case "inputhistory": return phoneHistory(request);
+            case "query_house_news": return hosted(generic(key, request, user), request);
+            case "query_fs_hs_share_img": return shareImage(request);
+            case "query_fxw_share_data": return sharePreview(request);
+            case "getHomeConfig": return hosted(generic(key, request, user), request);
+            case "helper_unread_cnt": return Reply.ok(String.valueOf(store.findAll("fxbd_msgs", "u_id", user.get("user_id"))
+                    .stream().filter(m -> number(m.get("is_read")) == 0).count()));
+            case "change_noticestatus": return changePushSettings(request, user);
             default: return generic(key, request, user);
         }
     }
@@ -1229,6 +1244,164 @@ final class Routes {
         String host = "http://" + (request.host == null ? "127.0.0.1" : request.host);
         reply.body = new String(reply.body, StandardCharsets.UTF_8).replace("{host}", host).getBytes(StandardCharsets.UTF_8);
         return reply;
+    }
+
+    /**
+     * One FZB lead with its owner's contact, the brokers who viewed and called it; the asking
+     * broker's view is counted once and the lead is read from then on.
+     */
+    private Reply pushHouseDetail(Request request, Map<String, Object> user) {
+        Map<String, Object> house = store.find("push_houses", "house_id", request.param("house_id"));
+        if (house == null) return Reply.fail("房源不存在");
+        Map<String, String> mine = Map.of("house_id", String.valueOf(house.get("house_id")), "emp_id", String.valueOf(user.get("user_id")));
+        if (store.select("push_views", mine).isEmpty()) {
+            Map<String, Object> view = new LinkedHashMap<>(mine);
+            view.put("emp_name", user.get("user_name"));
+            view.put("view_at", now());
+            store.insert("push_views", view);
+            house.put("view_cnt", number(house.get("view_cnt")) + 1);
+        }
+        house.put("is_read", 1);
+        Map<String, Object> data = new LinkedHashMap<>(house);
+        data.put("contact_name", house.get("owner_name"));
+        data.put("contact_phone", house.get("owner_phone"));
+        data.put("rent_type", house.get("house_rent_type"));
+        for (String kind : Arrays.asList("viewer", "caller")) {
+            List<Map<String, Object>> rows = store.findAll(kind.equals("viewer") ? "push_views" : "push_calls", "house_id", house.get("house_id"));
+            List<Map<String, Object>> avatars = new ArrayList<>();
+            for (Map<String, Object> row : rows) {
+                Map<String, Object> emp = store.find("users", "user_id", row.get("emp_id"));
+                avatars.add(new LinkedHashMap<>(Map.of("gender", emp == null ? 0 : emp.get("gender"), "emp_img_url", emp == null ? "" : emp.get("avatar"))));
+            }
+            data.put(kind + "_count", rows.size());
+            data.put(kind + "_avatar", avatars);
+        }
+        return Reply.ok(data);
+    }
+
+    /** A broker calls a lead's owner: the call is kept and counted. */
+    private Reply pushHouseCall(Request request, Map<String, Object> user) {
+        Map<String, Object> house = store.find("push_houses", "house_id", request.param("house_id"));
+        if (house == null) return Reply.fail("房源不存在");
+        Map<String, Object> call = new LinkedHashMap<>();
+        call.put("house_id", house.get("house_id"));
+        call.put("emp_id", user.get("user_id"));
+        call.put("emp_name", user.get("user_name"));
+        call.put("call_time", now());
+        store.insert("push_calls", call);
+        house.put("call_cnt", number(house.get("call_cnt")) + 1);
+        return Reply.done("已记录", null);
+    }
+
+    /** A broker's FZB push settings (sale and rent pushes, both on until changed). */
+    private Map<String, Object> pushSettings(Map<String, Object> user) {
+        Map<String, Object> row = store.find("push_settings", "user_id", user.get("user_id"));
+        if (row == null) {
+            row = new LinkedHashMap<>(Map.of("user_id", user.get("user_id"), "sell_notice", 1, "rent_notice", 1));
+            store.insert("push_settings", row);
+        }
+        return row;
+    }
+
+    /** notice_type 1 sale, 2 rent; operate 1 on, 0 off. */
+    private Reply changePushSettings(Request request, Map<String, Object> user) {
+        String type = request.param("notice_type");
+        String operate = request.param("operate");
+        if (!Arrays.asList("1", "2").contains(type) || !Arrays.asList("0", "1").contains(operate)) {
+            return Reply.fail("参数错误");
+        }
+        pushSettings(user).put(type.equals("1") ? "sell_notice" : "rent_notice", Integer.parseInt(operate));
+        return Reply.done("设置成功", null);
+    }
+
+    /** What the ERP knows of an owner's phone: the contact, whether a broker, and the houses entered with it. */
+    private Reply phoneHistory(Request request) {
+        String phone = request.param("query_phone");
+        if (phone.length() != 11) return Reply.fail("请输入11位手机号");
+        Map<String, Object> data = new LinkedHashMap<>();
+        Map<String, Object> owner = store.find("phone_histories", "phone", phone);
+        data.put("contact_people", owner == null ? "" : owner.get("contact_people"));
+        data.put("filter_type", owner == null ? 0 : owner.get("filter_type"));
+        data.put("input_list", store.findAll("phone_inputs", "phone", phone));
+        return Reply.ok(data);
+    }
+
+    /** The poster of a house share (an ID QR names it). */
+    private Reply shareImage(Request request) {
+        Map<String, Object> share = store.find("fs_hs_shares", "fs_hs_share_id", request.param("fs_hs_share_id"));
+        if (share == null) return Reply.fail("分享不存在或已失效");
+        return hosted(Reply.ok(share.get("img_url")), request);
+    }
+
+    /**
+     * The page of a generated share document: its title, content and pictures, and the poster
+     * this server draws from them, which the page hands the app (getShareImg) as a PNG data URL.
+     */
+    private Reply sharePreview(Request request) {
+        Map<String, Object> share = store.find("fxw_shares", "share_id", request.param("share_id"));
+        if (share == null) return Reply.fail("分享文档不存在");
+        String title = String.valueOf(share.get("share_title"));
+        java.awt.image.BufferedImage poster = new java.awt.image.BufferedImage(360, 200, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = poster.createGraphics();
+        g.setColor(java.awt.Color.decode(String.valueOf(share.getOrDefault("color", "#2979FF"))));
+        g.fillRect(0, 0, 360, 200);
+        g.setColor(java.awt.Color.WHITE);
+        g.drawString(title, 20, 100);
+        g.dispose();
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(poster, "png", png);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        String dataUrl = "data:image/png;base64," + java.util.Base64.getEncoder().encodeToString(png.toByteArray());
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
+                .append(title).append("</title></head><body><h3>").append(title).append("</h3><p>")
+                .append(share.getOrDefault("share_content", "")).append("</p>");
+        Object images = share.get("images");
+        if (images instanceof List) {
+            for (Object image : (List<?>) images) {
+                if (image instanceof Map) html.append("<img src=\"").append(((Map<?, ?>) image).get("img_url")).append("\">");
+            }
+        }
+        html.append("<img id=\"poster\" src=\"").append(dataUrl).append("\" onload=\"android_receive_share_img.getShareImg(this.src)\">")
+                .append("</body></html>");
+        return Reply.bytes("text/html; charset=utf-8", html.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Departments at and under dept_id (all without one) whose name, spelling or number has key_word, paged. */
+    private Reply deptsWithKey(Request request) {
+        String root = request.param("dept_id");
+        String word = request.param("key_word");
+        List<Map<String, Object>> rows = new ArrayList<>();
+        List<String> scope = root.isEmpty() ? null : deptTree(root);
+        for (Map<String, Object> dept : store.table("depts")) {
+            if (scope != null && !scope.contains(String.valueOf(dept.get("dept_id")))) continue;
+            if (!word.isEmpty() && !(String.valueOf(dept.get("dept_name")).contains(word)
+                    || String.valueOf(dept.get("dept_name_spell")).contains(word) || String.valueOf(dept.get("dept_no")).contains(word))) continue;
+            rows.add(dept);
+        }
+        return Reply.list(Store.page(rows, request.intParam("page", 1), request.intParam("pagesize", 0)), rows.size());
+    }
+
+    static final String UNI_PATH = "/uni/";
+
+    /**
+     * A mini program's wgt package (a zip) built from its row of uni_apps: www/manifest.json
+     * with its id, name, version, pages and the events it sends the app on start.
+     */
+    private Reply uniPackage(String file) {
+        Map<String, Object> app = store.find("uni_apps", "app_id", file.replaceAll("\\.wgt$", ""));
+        if (app == null) return Reply.notFound(UNI_PATH + file);
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("www/manifest.json"));
+            zip.write(Json.write(app).getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return Reply.bytes("application/octet-stream", bytes.toByteArray());
     }
 
     // endregion

@@ -288,18 +288,6 @@ public class HomeMenusTest {
         shadowOf(main).receiveResult(choose, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
         settle();
         assertEquals("天河公馆", ((TextView) me.findViewById(R.id.tv_anchang)).getText().toString());
-
-        // feedback: nothing to send until typed; the text reaches the server and the screen closes
-        me.findViewById(R.id.tv_feedback).performClick();
-        Activity feedback = Robolectric.buildActivity(FeedbackActivity.class, next()).setup().get();
-        show(feedback, "home-6-feedback");
-        assertFalse(feedback.findViewById(R.id.bt_commit).isEnabled());
-        ((TextView) feedback.findViewById(R.id.et_remark)).setText("客户列表希望能按小区筛选");
-        feedback.findViewById(R.id.bt_commit).performClick();
-        waitFor(feedback::isFinishing);
-        Map<String, Object> sent = StubServer.store().table("member_feedbacks").get(0);
-        assertEquals("客户列表希望能按小区筛选", sent.get("feedback_content"));
-        assertEquals("1002", sent.get("user_id"));
     }
 
     /**

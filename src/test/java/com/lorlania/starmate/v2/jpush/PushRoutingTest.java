@@ -5,6 +5,7 @@ import static com.lorlania.starmate.push.UserSteps.textView;
 import static com.lorlania.starmate.push.UserSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -15,10 +16,12 @@ import com.lorlania.api.APIManager;
 import com.lorlania.broker.activities.KeysNotifyListActivity;
 import com.lorlania.broker.activities.NewsDetailLookActivity;
 import com.lorlania.broker.activities.NewsDetailSystemActivity;
+import com.lorlania.broker.activities.houseresource.detail.HouseDetailPageAct;
 import com.lorlania.broker.tools.NotificationUtils;
 import com.lorlania.starmate.R;
 import com.lorlania.starmate.StartChainTest;
 import com.lorlania.starmate.push.HouseListActivity;
+import com.lorlania.starmate.share.PreShareAct;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -89,5 +92,35 @@ public class PushRoutingTest {
         Intent fzb = shadowOf(app).getNextStartedActivity();
         assertEquals(HouseListActivity.class.getName(), fzb.getComponent().getClassName());
         assertEquals(HouseListActivity.FROM_NOTIFICATION, fzb.getIntExtra("from", -1));
+    }
+
+    /** A custom message goes to FunctionFactory: a house-detail payload opens the house; an app operation without its reporter is refused. */
+    @Test
+    public void customMessagesRunTheirActions() {
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).setClass(app, FSJPushMessageReceiver.class)
+                .putExtra(JPushInterface.EXTRA_MESSAGE, "json://{\"cate\":\"hs_detail\",\"data\":\"9001\"}"));
+        waitFor(() -> true);
+        Intent house = shadowOf(app).getNextStartedActivity();
+        assertEquals(HouseDetailPageAct.class.getName(), house.getComponent().getClassName());
+        assertEquals("9001", house.getStringExtra("house_id"));
+
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).setClass(app, FSJPushMessageReceiver.class)
+                .putExtra(JPushInterface.EXTRA_MESSAGE, "json://{\"cate\":\"app_operate\",\"data\":{\"type\":\"bye\"}}"));
+        waitFor(() -> true);
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** An ID-QR share payload opens the share preview with the poster the server names; an unknown share closes it. */
+    @Test
+    public void sharePayloadOpensThePreview() {
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).setClass(app, FSJPushMessageReceiver.class)
+                .putExtra(JPushInterface.EXTRA_MESSAGE, "json://{\"cate\":\"fs_hs_share\",\"data\":\"200901\"}"));
+        waitFor(() -> true);
+        PreShareAct preview = follow(PreShareAct.class, "msgs-11-share-preview");
+        waitFor(() -> preview.findViewById(R.id.share_control).getVisibility() == android.view.View.VISIBLE);
+        com.lorlania.starmate.push.UserSteps.show(preview, "msgs-11-share-preview");
+        PreShareAct unknown = org.robolectric.Robolectric.buildActivity(PreShareAct.class,
+                new Intent(app, PreShareAct.class).putExtra(PreShareAct.EXTRA_SHARE_ID, "1")).setup().get();
+        waitFor(unknown::isFinishing);
     }
 }
