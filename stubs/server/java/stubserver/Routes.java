@@ -119,6 +119,9 @@ final class Routes {
                 request.params.putIfAbsent("delete_flag", "0");
                 return generic(key, request, user);
             case "checkcustomerisupdated": return customersUpdatedAt(user);
+            case "get_grouplist": return customerGroups(user);
+            case "get_contactforgroup": return groupCustomers(request, user);
+            case "removeCustomerFromgroup": return moveToGroup(request, user);
             default: return generic(key, request, user);
         }
     }
@@ -393,6 +396,61 @@ final class Routes {
         return Reply.ok(data);
     }
 
+    /**
+     * The broker's customer groups, each with the number of its customers; first the system group
+     * "0" (未分组) of the customers in none.
+     */
+    private Reply customerGroups(Map<String, Object> user) {
+        List<Map<String, Object>> groups = new ArrayList<>();
+        Map<String, Object> none = new LinkedHashMap<>();
+        none.put("c_group_id", "0");
+        none.put("c_group_name", "未分组");
+        none.put("is_sys", 1);
+        groups.add(none);
+        groups.addAll(store.findAll("customer_groups", "emp_id", user.get("user_id")));
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> group : groups) {
+            Map<String, Object> g = new LinkedHashMap<>(group);
+            g.put("c_group_total", customersOf(user, String.valueOf(group.get("c_group_id"))).size());
+            out.add(g);
+        }
+        return Reply.list(out, out.size());
+    }
+
+    /** The broker's customers (not deleted) of one group; group "0" holds those in none. */
+    private List<Map<String, Object>> customersOf(Map<String, Object> user, String groupId) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> c : store.findAll("customers", "c_broker_id", user.get("user_id"))) {
+            String group = String.valueOf(c.getOrDefault("group_id", ""));
+            if ("1".equals(String.valueOf(c.get("delete_flag")))) continue;
+            if (groupId.equals("0") ? group.isEmpty() || group.equals("0") : groupId.equals(group)) out.add(c);
+        }
+        return out;
+    }
+
+    private Reply groupCustomers(Request request, Map<String, Object> user) {
+        List<Map<String, Object>> rows = customersOf(user, request.param("c_group_id"));
+        return Reply.list(Store.page(rows, request.intParam("page", 1), request.intParam("pagesize", 0)), rows.size());
+    }
+
+    /** operate_type 1 puts the customers c_ids into group c_group_id, 2 takes them out of it. */
+    private Reply moveToGroup(Request request, Map<String, Object> user) {
+        String group = request.param("c_group_id");
+        boolean add = "1".equals(request.param("operate_type"));
+        if (add && !group.equals("0") && store.find("customer_groups", "c_group_id", group) == null) {
+            return Reply.fail("分组不存在");
+        }
+        int moved = 0;
+        for (String id : request.param("c_ids").split(",")) {
+            Map<String, Object> c = store.find("customers", "customer_id", id.trim());
+            if (c == null || !String.valueOf(user.get("user_id")).equals(String.valueOf(c.get("c_broker_id")))) continue;
+            if (!add && !group.equals(String.valueOf(c.get("group_id")))) continue;
+            c.put("group_id", add ? group : "");
+            moved++;
+        }
+        return moved == 0 ? Reply.fail("没有可移动的客户") : Reply.done(add ? "已移入分组" : "已移出分组", null);
+    }
+
     // endregion
 
     // region every other key
@@ -522,6 +580,7 @@ final class Routes {
             }
             default: {
                 List<Map<String, Object>> rows = store.select(table, filters);
+                if (System.getenv("STUB_LOG") != null) System.err.println("FILTERS " + table + filters + " -> " + rows.size() + " of " + store.table(table));
                 int size = request.intParam("pagesize", request.intParam("page_size", request.intParam("pageSize", request.intParam("limit", 0))));
                 int page = request.intParam("page", request.intParam("page_index", request.intParam("pageindex", 1)));
                 List<Map<String, Object>> slice = Store.page(rows, page, size);

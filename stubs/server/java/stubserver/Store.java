@@ -19,7 +19,8 @@ public final class Store {
             "api_key", "device", "deviceid", "device_type", "devicetype", "os_version", "osversion",
             "version", "carrieroperator", "user_id", "u_id", "phone", "hashcheckcode", "login_u_id",
             "customer_ispilot", "house_ispilot", "phone_time", "page", "pagesize", "page_size",
-            "pageSize", "pageindex", "page_index", "pageNo", "limit", "rows", "sort", "order", "_"));
+            "pageSize", "pageindex", "page_index", "pageNo", "limit", "rows", "sort", "order", "_",
+            "timestamp", "random", "checksum"));
 
     /** Parameters that search every text field of a record. */
     static final Set<String> KEYWORDS = new HashSet<>(Arrays.asList(

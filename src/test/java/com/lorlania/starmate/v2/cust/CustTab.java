@@ -58,10 +58,9 @@ final class CustTab {
 
     /** Taps the Customers tab's menu with that name and opens the screen it starts. */
     static Activity menu(MainAct main, String name) {
-        layout(main);
         RecyclerView menus = main.findViewById(R.id.cust_fun_content);
+        show(main, "tab"); waitFor(() -> withText(main, name) != null);
         View item = withText(menus, name);
-        assertNotNull("no menu " + name, item);
         while (item.getId() != R.id.content) item = (View) item.getParent();
         item.performClick();
         return next(main);

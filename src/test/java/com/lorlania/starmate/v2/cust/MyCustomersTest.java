@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorlania.starmate.R;
+import com.lorlania.broker.activities.customer.group.GroupListActivity_V135;
 import com.lorlania.starmate.v2.cust.my.MyCustomerAct;
 import com.lorlania.starmate.v2.main.MainAct;
 
@@ -38,10 +42,40 @@ public class MyCustomersTest {
         CustTab.assertShown(act, "周先生");
 
         CustTab.layout(act);
-        rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.menu).performClick();
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.menu).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.positiveButton).performClick();
         CustTab.waitFor(() -> rv.getAdapter().getItemCount() == 2);
-        assertEquals("1", StubServer.store().find("customers", "customer_id", "140001").get("delete_flag"));
+        assertEquals("1", StubServer.store().find("customers", "customer_id", "3001").get("delete_flag"));
+    }
+
+    /** The groups tab counts each group's customers; a group is renamed, opened, and a customer taken out of it. */
+    @Test
+    public void groupsTabRenamesOpensAndEvicts() {
+        Activity act = CustTab.menu(CustTab.open(), "我的客户");
+        act.findViewById(R.id.my_cust_groups).performClick();
+        ListView groups = act.findViewById(R.id.lv_groups);
+        CustTab.waitFor(() -> groups.getCount() == 4);
+        CustTab.show(act, "my-groups");
+        CustTab.assertShown(act, "学区房客户");
+        CustTab.assertShown(act, "(2人)");
+
+        groups.getChildAt(2).findViewById(R.id.menu).performClick();
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.tv_name)).setText("学位房客户");
+        rename.findViewById(R.id.positiveButton).performClick();
+        CustTab.waitFor(() -> CustTab.withText(act, "学位房客户") != null);
+        assertEquals("学位房客户", StubServer.store().find("customer_groups", "c_group_id", "140101").get("c_group_name"));
+
+        groups.performItemClick(groups.getChildAt(2), 2, 0);
+        Activity list = CustTab.next(act);
+        CustTab.assertStarted(GroupListActivity_V135.class, list);
+        ListView customers = list.findViewById(R.id.lv_customers);
+        CustTab.waitFor(() -> customers.getAdapter().getCount() - customers.getHeaderViewsCount() - customers.getFooterViewsCount() == 2);
+        CustTab.show(list, "group-list");
+        CustTab.assertShown(list, "周先生");
+        View first = customers.getChildAt(customers.getHeaderViewsCount());
+        first.findViewById(R.id.menu).performClick();
+        CustTab.waitFor(() -> "".equals(StubServer.store().find("customers", "customer_id", "140001").get("group_id")));
     }
 }
