@@ -122,6 +122,10 @@ final class Routes {
             case "get_grouplist": return customerGroups(user);
             case "get_contactforgroup": return groupCustomers(request, user);
             case "removeCustomerFromgroup": return moveToGroup(request, user);
+            case "addFollowRecord": return addCustomerFollow(request, user);
+            case "Writefollow": case "seenandconfirmfollow": case "systemfollow":
+                request.params.put("kind", key.equals("Writefollow") ? "write" : key.equals("systemfollow") ? "system" : "look");
+                return generic(key, request, user);
             default: return generic(key, request, user);
         }
     }
@@ -449,6 +453,31 @@ final class Routes {
             moved++;
         }
         return moved == 0 ? Reply.fail("没有可移动的客户") : Reply.done(add ? "已移入分组" : "已移出分组", null);
+    }
+
+    /**
+     * A written follow of a customer (ct_id): kept with its broker and department as the follow
+     * lists read them, and the customer's last follow date moves to today.
+     */
+    private Reply addCustomerFollow(Request request, Map<String, Object> user) {
+        Map<String, Object> customer = store.find("customers", "contact_id", request.first("ct_id", "contact_id"));
+        if (customer == null) return Reply.fail("客户不存在");
+        if (request.param("msg").isEmpty()) return Reply.fail("跟进内容不能为空");
+        Map<String, Object> dept = store.find("depts", "dept_id", user.get("u_d_id"));
+        Map<String, Object> follow = new LinkedHashMap<>();
+        follow.put("contact_id", customer.get("contact_id"));
+        follow.put("customer_id", customer.get("customer_id"));
+        follow.put("kind", "write");
+        follow.put("follow_type", request.param("follow_type"));
+        follow.put("content", request.param("msg"));
+        follow.put("call_uuid", request.param("call_uuid"));
+        follow.put("emp_id", user.get("user_id"));
+        follow.put("broker_name", user.get("user_name"));
+        follow.put("dept_name", dept == null ? "" : dept.get("dept_name"));
+        follow.put("date_time", System.currentTimeMillis() / 1000);
+        store.insert("follows", follow);
+        customer.put("followed_date", now().substring(0, 10));
+        return Reply.done("添加跟进成功", null);
     }
 
     // endregion

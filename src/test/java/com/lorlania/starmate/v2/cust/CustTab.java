@@ -93,6 +93,18 @@ final class CustTab {
         return null;
     }
 
+    /** The first view under root whose text holds the given one. */
+    static View containing(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = containing(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     static View withText(Activity act, String text) {
         layout(act);
         return withText(act.getWindow().getDecorView(), text);

@@ -1,0 +1,95 @@
+package com.lorlania.starmate.v2.cust;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.lorlania.broker.activities.customer.detail.CustomerDetailAct;
+import com.lorlania.broker.activities.customer.detail_v135.CustomerAddFollowActivity;
+import com.lorlania.starmate.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import stubserver.StubServer;
+
+/** A customer's detail, opened from 我的客户: profile, needs, follows, and what the broker does from it. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CustomerDetailTest {
+
+    static Activity openFromMyList(String name) {
+        Activity list = CustTab.menu(CustTab.open(), "我的客户");
+        CustTab.waitFor(() -> CustTab.withText(list, name) != null);
+        View row = CustTab.withText(list, name);
+        while (row.getId() != R.id.content) row = (View) row.getParent();
+        row.performClick();
+        return CustTab.next(list);
+    }
+
+    static void waitShown(Activity act, String text) {
+        CustTab.waitFor(() -> {
+            CustTab.layout(act);
+            return CustTab.containing(act.getWindow().getDecorView(), text) != null;
+        });
+    }
+
+    @Test
+    public void detailShowsProfileNeedsAndWrittenFollows() {
+        Activity detail = openFromMyList("周先生");
+        CustTab.assertStarted(CustomerDetailAct.class, detail);
+        waitShown(detail, "电话沟通，客户关注学区");
+        CustTab.show(detail, "detail");
+        waitShown(detail, "客户编号: 140001");
+        waitShown(detail, "求购 70-110");
+        waitShown(detail, "备注: 想要学区房");
+    }
+
+    /** 写跟进 refuses an empty type, then sends the typed follow, which the detail lists on return. */
+    @Test
+    public void addFollowFromDetail() {
+        Activity detail = openFromMyList("周先生");
+        waitShown(detail, "电话沟通，客户关注学区");
+        detail.findViewById(R.id.tv_add_follow).performClick();
+        Activity add = CustTab.next(detail);
+        CustTab.assertStarted(CustomerAddFollowActivity.class, add);
+        int follows = StubServer.store().table("follows").size();
+        add.findViewById(R.id.tv_ok).performClick();
+        assertEquals("跟进类型不能为空", ShadowToast.getTextOfLatestToast());
+
+        add.findViewById(R.id.ll_follow).performClick();
+        Dialog types = ShadowDialog.getLatestDialog();
+        ListView list = findList(types.getWindow().getDecorView());
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        ((EditText) add.findViewById(R.id.et_content)).setText("客户想周末再看一次");
+        CustTab.show(add, "add-follow");
+        assertEquals(follows, StubServer.store().table("follows").size());
+        add.findViewById(R.id.tv_ok).performClick();
+        CustTab.waitFor(add::isFinishing);
+        Map<String, Object> added = StubServer.store().table("follows").get(follows);
+        assertEquals("客户想周末再看一次", added.get("content"));
+        assertEquals("140001", added.get("contact_id"));
+        assertEquals("添加跟进成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static ListView findList(View root) {
+        if (root instanceof ListView) return (ListView) root;
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                ListView found = findList(((android.view.ViewGroup) root).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
