@@ -123,6 +123,7 @@ final class Routes {
             case "get_contactforgroup": return groupCustomers(request, user);
             case "removeCustomerFromgroup": return moveToGroup(request, user);
             case "addFollowRecord": return addCustomerFollow(request, user);
+            case "addCustomer": return addCustomer(request, user);
             case "Writefollow": case "seenandconfirmfollow": case "systemfollow":
                 request.params.put("kind", key.equals("Writefollow") ? "write" : key.equals("systemfollow") ? "system" : "look");
                 return generic(key, request, user);
@@ -478,6 +479,57 @@ final class Routes {
         store.insert("follows", follow);
         customer.put("followed_date", now().substring(0, 10));
         return Reply.done("添加跟进成功", null);
+    }
+
+    /**
+     * A new private customer of the broker: name, phone, requirement (c_request_id) and source
+     * channel (an item_id of the system config's client_channel). A phone the broker's customers
+     * already have is refused.
+     */
+    @SuppressWarnings("unchecked")
+    private Reply addCustomer(Request request, Map<String, Object> user) {
+        String name = request.param("c_name");
+        String phone = request.param("c_phone");
+        if (name.isEmpty()) return Reply.fail("名称不能为空");
+        if (!phone.matches("1\\d{10}")) return Reply.fail("电话号码格式不正确");
+        for (Map<String, Object> c : store.findAll("customers", "c_broker_id", user.get("user_id"))) {
+            if (phone.equals(c.get("customer_tel")) && !"1".equals(String.valueOf(c.get("delete_flag")))) {
+                return Reply.fail("客户已存在：" + c.get("customer_alias"));
+            }
+        }
+        String channel = "";
+        Object system = store.section("config").get("system");
+        for (Object group : (List<Object>) ((Map<String, Object>) system).getOrDefault("client_channel", new ArrayList<>())) {
+            for (Object item : (List<Object>) ((Map<String, Object>) group).get("subs_item")) {
+                Map<String, Object> i = (Map<String, Object>) item;
+                if (String.valueOf(i.get("item_id")).equals(request.param("channel"))) channel = String.valueOf(i.get("item_value"));
+            }
+        }
+        if (channel.isEmpty()) return Reply.fail("客户来源不能为空");
+        Map<String, Object> dept = store.find("depts", "dept_id", user.get("u_d_id"));
+        Map<String, Object> c = new LinkedHashMap<>();
+        c.put("customer_alias", name);
+        c.put("customer_tel", phone);
+        c.put("requirement", request.param("c_request_id"));
+        c.put("channel", channel);
+        c.put("status", "639");
+        c.put("state", "639");
+        c.put("intent_grade", "");
+        c.put("group_id", "");
+        c.put("is_important_customer", "0");
+        c.put("c_broker_id", user.get("user_id"));
+        c.put("c_broker_name", user.get("user_name"));
+        c.put("user_deptid", user.get("u_d_id"));
+        c.put("user_deptname", dept == null ? "" : dept.get("dept_name"));
+        c.put("broker_dept_name", dept == null ? "" : dept.get("dept_name"));
+        c.put("created_at", now());
+        c.put("delete_flag", "0");
+        String id = store.insert("customers", c);
+        c.put("contact_id", id);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("customer_id", id);
+        data.put("contact_id", id);
+        return Reply.done("客户添加成功", data);
     }
 
     // endregion

@@ -105,6 +105,23 @@ final class CustTab {
         return null;
     }
 
+    /** The first view of that class under root. */
+    static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Lets the main looper's clock run on (delayed posts). */
+    static void idle(Duration time) {
+        shadowOf(Looper.getMainLooper()).idleFor(time);
+    }
+
     static View withText(Activity act, String text) {
         layout(act);
         return withText(act.getWindow().getDecorView(), text);
