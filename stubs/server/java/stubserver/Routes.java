@@ -124,6 +124,11 @@ final class Routes {
             case "removeCustomerFromgroup": return moveToGroup(request, user);
             case "addFollowRecord": return addCustomerFollow(request, user);
             case "addCustomer": return addCustomer(request, user);
+            case "getCustomerInfo": {
+                // an unknown number is no error: the detail shows the message in place of the customer
+                Map<String, Object> customer = store.find("customers", "contact_id", request.param("ct_id"));
+                return customer == null ? Reply.done("客户不存在", null) : Reply.ok(customer);
+            }
             case "Writefollow": case "seenandconfirmfollow": case "systemfollow":
                 request.params.put("kind", key.equals("Writefollow") ? "write" : key.equals("systemfollow") ? "system" : "look");
                 return generic(key, request, user);

@@ -27,9 +27,9 @@ public class CustomerSearchTest {
     @Test
     public void searchesTheBrokersCustomersByNameAndPhone() {
         Activity list = CustTab.menu(CustTab.open(), "我的客户");
-        CustTab.waitFor(() -> CustTab.withText(list, "客户(3)") != null);
-        View title = CustTab.withText(list, "客户(3)");
-        ViewGroup right = ((View) title.getParent()).findViewById(R.id.ll_top_title_bar_right);
+        View page = list.findViewById(R.id.rv);
+        while (page.findViewById(R.id.ll_top_title_bar_right) == null) page = (View) page.getParent();
+        ViewGroup right = page.findViewById(R.id.ll_top_title_bar_right);
         right.getChildAt(0).performClick();
         Activity search = CustTab.next(list);
         CustTab.assertStarted(CustomerSearchActivity_V135.class, search);

@@ -15,6 +15,7 @@ class ActiveCustCallback(private val act: CustomerDetailAct) : Mycallback {
      * dialog on failure.
      */
     override fun exePositivemethod(dialog: Dialog) {
+        dialog.dismiss()
         act.apply {
             val params = HttpParams()
             params.put("contact_id", mContactId)
