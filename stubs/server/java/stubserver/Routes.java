@@ -124,6 +124,9 @@ final class Routes {
             case "removeCustomerFromgroup": return moveToGroup(request, user);
             case "addFollowRecord": return addCustomerFollow(request, user);
             case "addCustomer": return addCustomer(request, user);
+            case "v2_query_pub_cust_emp_list": return pubCustEmployees(request);
+            case "v2_query_pub_cust_group_list": return pubCustGroups(request);
+            case "v2_query_pub_cust_detail": return nextPubCustomer(request);
             case "getCustomerInfo": {
                 // an unknown number is no error: the detail shows the message in place of the customer
                 Map<String, Object> customer = store.find("customers", "contact_id", request.param("ct_id"));
@@ -535,6 +538,80 @@ final class Routes {
         data.put("customer_id", id);
         data.put("contact_id", id);
         return Reply.done("客户添加成功", data);
+    }
+
+    /** The public customers of a pool group; those no broker holds yet are its pool. */
+    private List<Map<String, Object>> pubCustomersOf(Object groupId, boolean poolOnly) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> c : store.findAll("customers", "pub_cust_group_id", groupId)) {
+            if (!poolOnly || String.valueOf(c.getOrDefault("c_broker_id", "")).isEmpty()) out.add(c);
+        }
+        return out;
+    }
+
+    /** A pool group with its counts and its charger's name and department. */
+    private Map<String, Object> pubCustGroup(Map<String, Object> group) {
+        Map<String, Object> g = new LinkedHashMap<>(group);
+        int total = pubCustomersOf(group.get("pub_cust_group_id"), false).size();
+        int pool = pubCustomersOf(group.get("pub_cust_group_id"), true).size();
+        Map<String, Object> charger = store.find("users", "user_id", group.get("charger_emp_id"));
+        Map<String, Object> dept = charger == null ? null : store.find("depts", "dept_id", charger.get("u_d_id"));
+        g.put("charger_emp_name", charger == null ? "" : charger.get("user_name"));
+        g.put("charger_dept_name", dept == null ? "" : dept.get("dept_name"));
+        g.put("cust_total_cnt", String.valueOf(total));
+        g.put("cust_pool_cnt", String.valueOf(pool));
+        g.put("cust_distribute_cnt", String.valueOf(total - pool));
+        g.put("cust_called_cnt", String.valueOf(number(group.get("called"))));
+        g.put("cust_hist_conversion_rate", String.valueOf(total == 0 ? 0 : (total - pool) * 100 / total));
+        return g;
+    }
+
+    /** The brokers in charge of pool groups, each with the counts of their groups. */
+    private Reply pubCustEmployees(Request request) {
+        Map<String, Map<String, Object>> byEmp = new LinkedHashMap<>();
+        for (Map<String, Object> group : store.table("pub_cust_groups")) {
+            Map<String, Object> g = pubCustGroup(group);
+            Map<String, Object> emp = byEmp.get(String.valueOf(group.get("charger_emp_id")));
+            if (emp == null) {
+                Map<String, Object> user = store.find("users", "user_id", group.get("charger_emp_id"));
+                emp = new LinkedHashMap<>();
+                emp.put("emp_id", group.get("charger_emp_id"));
+                emp.put("emp_name", g.get("charger_emp_name"));
+                emp.put("emp_no", user == null ? "" : user.get("emp_no"));
+                emp.put("dept_name", g.get("charger_dept_name"));
+                emp.put("group_cnt", "0");
+                emp.put("cust_total_cnt", "0");
+                emp.put("cust_pool_cnt", "0");
+                byEmp.put(String.valueOf(group.get("charger_emp_id")), emp);
+            }
+            for (String field : Arrays.asList("group_cnt", "cust_total_cnt", "cust_pool_cnt")) {
+                long add = field.equals("group_cnt") ? 1 : number(g.get(field));
+                emp.put(field, String.valueOf(number(emp.get(field)) + add));
+            }
+            long total = number(emp.get("cust_total_cnt"));
+            emp.put("cust_hist_conversion_rate", String.valueOf(total == 0 ? 0 : (total - number(emp.get("cust_pool_cnt"))) * 100 / total));
+        }
+        List<Map<String, Object>> rows = new ArrayList<>(byEmp.values());
+        return Reply.list(Store.page(rows, request.intParam("page", 1), request.intParam("pagesize", 0)), rows.size());
+    }
+
+    private Reply pubCustGroups(Request request) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> group : store.findAll("pub_cust_groups", "charger_emp_id", request.param("emp_id"))) {
+            rows.add(pubCustGroup(group));
+        }
+        return Reply.list(Store.page(rows, request.intParam("page", 1), request.intParam("pagesize", 0)), rows.size());
+    }
+
+    /** Scanning a group: each ask shows the next customer of its pool, round the pool. */
+    private Reply nextPubCustomer(Request request) {
+        Map<String, Object> group = store.find("pub_cust_groups", "pub_cust_group_call_record_id", request.param("pub_cust_group_call_record_id"));
+        if (group == null) return Reply.fail("公客组不存在");
+        List<Map<String, Object>> pool = pubCustomersOf(group.get("pub_cust_group_id"), true);
+        if (pool.isEmpty()) return Reply.fail("该公客组暂无可扫的客户");
+        int cursor = (int) (number(group.get("cursor")) % pool.size());
+        group.put("cursor", cursor + 1);
+        return Reply.ok(pool.get(cursor));
     }
 
     // endregion

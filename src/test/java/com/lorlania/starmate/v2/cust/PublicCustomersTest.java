@@ -1,0 +1,64 @@
+package com.lorlania.starmate.v2.cust;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorlania.broker.activities.customer.PublicCustomerDetailActivity;
+import com.lorlania.starmate.R;
+import com.lorlania.broker.activities.customer.detail_v135.CallOptionActivity;
+import com.dalvinix.act.SipCallAct;
+import com.lorlania.starmate.v2.pubcust.ui.PubCustEmpListAct;
+import com.lorlania.starmate.v2.pubcust.ui.PubCustGroupListAct;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** 公客 from the Customers tab: the pool's brokers, a broker's groups, scanning a group's customers one by one. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PublicCustomersTest {
+
+    @Test
+    public void browsesBrokersGroupsAndScansCustomers() {
+        Activity emps = CustTab.menu(CustTab.open(), "公客");
+        CustTab.assertStarted(PubCustEmpListAct.class, emps);
+        RecyclerView rv = emps.findViewById(R.id.rv);
+        CustTab.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
+        CustTab.show(emps, "pub-emps");
+        CustomerDetailTest.waitShown(emps, "李娜 [E1002]");
+
+        CustTab.layout(emps);
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item).performClick();
+        Activity groups = CustTab.next(emps);
+        CustTab.assertStarted(PubCustGroupListAct.class, groups);
+        RecyclerView grv = groups.findViewById(R.id.rv);
+        CustTab.waitFor(() -> grv.getAdapter() != null && grv.getAdapter().getItemCount() == 2);
+        CustTab.show(groups, "pub-groups");
+        CustomerDetailTest.waitShown(groups, "天河老客回访组");
+
+        CustTab.layout(groups);
+        grv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_scan_cust).performClick();
+        Activity detail = CustTab.next(groups);
+        CustTab.assertStarted(PublicCustomerDetailActivity.class, detail);
+        CustomerDetailTest.waitShown(detail, "林先生");
+        CustTab.show(detail, "pub-detail");
+        detail.findViewById(R.id.btn_next).performClick();
+        CustomerDetailTest.waitShown(detail, "许女士");
+
+        // 拨打电话: the call options, then the phone's own call through SipCallAct for this customer
+        detail.findViewById(R.id.btn_call).performClick();
+        Intent options = shadowOf(detail).getNextStartedActivityForResult().intent;
+        assertEquals(CallOptionActivity.class.getName(), options.getComponent().getClassName());
+        shadowOf(detail).receiveResult(options, 18, null);
+        Intent call = shadowOf(detail).getNextStartedActivity();
+        assertEquals(SipCallAct.class.getName(), call.getComponent().getClassName());
+        assertEquals("140402", call.getStringExtra("extra_target_id"));
+    }
+}
