@@ -119,11 +119,14 @@ final class Routes {
                 request.params.putIfAbsent("delete_flag", "0");
                 return generic(key, request, user);
             case "checkcustomerisupdated": return customersUpdatedAt(user);
+            case "getCustomerdistinctCount": return distinctCustomers(request, user);
             case "get_grouplist": return customerGroups(user);
             case "get_contactforgroup": return groupCustomers(request, user);
             case "removeCustomerFromgroup": return moveToGroup(request, user);
             case "addFollowRecord": return addCustomerFollow(request, user);
             case "addCustomer": return addCustomer(request, user);
+            case "getContactList": return contactList();
+            case "transferCustomer": return transferCustomer(request, user);
             case "v2_query_pub_cust_emp_list": return pubCustEmployees(request);
             case "v2_query_pub_cust_group_list": return pubCustGroups(request);
             case "v2_query_pub_cust_detail": return nextPubCustomer(request);
@@ -612,6 +615,66 @@ final class Routes {
         int cursor = (int) (number(group.get("cursor")) % pool.size());
         group.put("cursor", cursor + 1);
         return Reply.ok(pool.get(cursor));
+    }
+
+    /** How many different phones the manager's customers (as the team list filters them) have. */
+    @SuppressWarnings("unchecked")
+    private Reply distinctCustomers(Request request, Map<String, Object> user) {
+        request.params.putIfAbsent("delete_flag", "0");
+        request.params.remove("page");
+        request.params.remove("pagesize");
+        Map<String, Object> listed = (Map<String, Object>) Json.parse(
+                new String(generic("managergetCustomerList", request, user).body, StandardCharsets.UTF_8));
+        java.util.Set<Object> phones = new java.util.HashSet<>();
+        for (Object c : (List<Object>) listed.get("data")) phones.add(((Map<String, Object>) c).get("customer_tel"));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("customer_distinct_count", phones.size());
+        return Reply.ok(data);
+    }
+
+    /** The company's brokers (accounts not locked) as the contact picker reads them. */
+    private Reply contactList() {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> u : store.table("users")) {
+            if ("locked".equals(u.get("status"))) continue;
+            Map<String, Object> dept = store.find("depts", "dept_id", u.get("u_d_id"));
+            Map<String, Object> c = new LinkedHashMap<>();
+            c.put("contacts_id", u.get("user_id"));
+            c.put("contacts_name", u.get("user_name"));
+            c.put("contacts_phone", u.get("phone"));
+            c.put("contacts_department_id", u.get("u_d_id"));
+            c.put("contacts_department_name", dept == null ? "" : dept.get("dept_name"));
+            c.put("name_spell", u.getOrDefault("name_spell", ""));
+            out.add(c);
+        }
+        return Reply.list(out, out.size());
+    }
+
+    /**
+     * 划拨: the customer c_id goes from before_broker_id to after_broker_id, who must be another
+     * broker; a customer that moved meanwhile is refused.
+     */
+    private Reply transferCustomer(Request request, Map<String, Object> user) {
+        Map<String, Object> customer = store.find("customers", "customer_id", request.param("c_id"));
+        if (customer == null) return Reply.fail("客户不存在");
+        String before = String.valueOf(customer.getOrDefault("c_broker_id", ""));
+        if (!before.equals(request.param("before_broker_id"))) return Reply.fail("客户的维护人已变更，请刷新后重试");
+        Map<String, Object> to = store.find("users", "user_id", request.param("after_broker_id"));
+        if (to == null || "locked".equals(to.get("status"))) return Reply.fail("经纪人不存在");
+        if (before.equals(to.get("user_id"))) return Reply.fail("同一个经纪人，无效的划拨");
+        Map<String, Object> dept = store.find("depts", "dept_id", to.get("u_d_id"));
+        customer.put("c_broker_id", to.get("user_id"));
+        customer.put("c_broker_name", to.get("user_name"));
+        customer.put("user_deptid", to.get("u_d_id"));
+        customer.put("user_deptname", dept == null ? "" : dept.get("dept_name"));
+        customer.put("broker_dept_name", dept == null ? "" : dept.get("dept_name"));
+        customer.put("c_broker_deptname", dept == null ? "" : dept.get("dept_name"));
+        customer.put("group_id", "");
+        customer.put("update_time", now());
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("customer_id", customer.get("customer_id"));
+        data.put("c_broker_id", to.get("user_id"));
+        return Reply.done("已划拨给" + to.get("user_name"), data);
     }
 
     // endregion
