@@ -125,6 +125,7 @@ final class Routes {
             case "removeCustomerFromgroup": return moveToGroup(request, user);
             case "addFollowRecord": return addCustomerFollow(request, user);
             case "addCustomer": return addCustomer(request, user);
+            case "getlatestfollow": return latestFollow(request);
             case "getContactList": return contactList();
             case "transferCustomer": return transferCustomer(request, user);
             case "v2_query_pub_cust_emp_list": return pubCustEmployees(request);
@@ -675,6 +676,19 @@ final class Routes {
         data.put("customer_id", customer.get("customer_id"));
         data.put("c_broker_id", to.get("user_id"));
         return Reply.done("已划拨给" + to.get("user_name"), data);
+    }
+
+    /** A customer's newest written follow, with how many viewings it has had (look_count). */
+    private Reply latestFollow(Request request) {
+        Map<String, Object> latest = null;
+        int looks = 0;
+        for (Map<String, Object> f : store.findAll("follows", "contact_id", request.param("contact_id"))) {
+            if ("look".equals(f.get("kind"))) looks++;
+            if ("write".equals(f.get("kind")) && (latest == null || number(f.get("date_time")) > number(latest.get("date_time")))) latest = f;
+        }
+        Map<String, Object> data = latest == null ? new LinkedHashMap<>() : new LinkedHashMap<>(latest);
+        data.put("look_count", looks);
+        return Reply.ok(data);
     }
 
     // endregion

@@ -9,6 +9,8 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorlania.broker.activities.customer.PublicCustomerDetailActivity;
+import com.lorlania.broker.activities.customer.detail_v135.CustomerFollowListActivity;
+import com.lorlania.broker.activities.customer.detail_v135.CustomerLookListActivity;
 import com.lorlania.starmate.R;
 import com.lorlania.broker.activities.customer.detail_v135.CallOptionActivity;
 import com.dalvinix.act.SipCallAct;
@@ -16,6 +18,8 @@ import com.lorlania.starmate.v2.pubcust.ui.PubCustEmpListAct;
 import com.lorlania.starmate.v2.pubcust.ui.PubCustGroupListAct;
 
 import org.junit.Test;
+
+import stubserver.StubServer;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
@@ -27,6 +31,7 @@ public class PublicCustomersTest {
 
     @Test
     public void browsesBrokersGroupsAndScansCustomers() {
+        StubServer.store().find("pub_cust_groups", "pub_cust_group_id", "140301").put("cursor", 0);
         Activity emps = CustTab.menu(CustTab.open(), "公客");
         CustTab.assertStarted(PubCustEmpListAct.class, emps);
         RecyclerView rv = emps.findViewById(R.id.rv);
@@ -60,5 +65,37 @@ public class PublicCustomersTest {
         Intent call = shadowOf(detail).getNextStartedActivity();
         assertEquals(SipCallAct.class.getName(), call.getComponent().getClassName());
         assertEquals("140402", call.getStringExtra("extra_target_id"));
+    }
+
+    /** A pool customer's follow history and viewing history, from its detail. */
+    @Test
+    public void followAndViewingHistoryOfAPoolCustomer() {
+        StubServer.store().find("pub_cust_groups", "pub_cust_group_id", "140301").put("cursor", 0);
+        Activity emps = CustTab.menu(CustTab.open(), "公客");
+        RecyclerView rv = emps.findViewById(R.id.rv);
+        CustTab.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
+        CustTab.layout(emps);
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item).performClick();
+        Activity groups = CustTab.next(emps);
+        RecyclerView grv = groups.findViewById(R.id.rv);
+        CustTab.waitFor(() -> grv.getAdapter() != null && grv.getAdapter().getItemCount() == 2);
+        CustTab.layout(groups);
+        grv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_scan_cust).performClick();
+        Activity detail = CustTab.next(groups);
+        CustomerDetailTest.waitShown(detail, "客户编号: 140401");
+        CustomerDetailTest.waitShown(detail, "三个月后再联系");
+
+        detail.findViewById(R.id.ll_follow_title).performClick();
+        Activity follows = CustTab.next(detail);
+        CustTab.assertStarted(CustomerFollowListActivity.class, follows);
+        CustTab.idle(java.time.Duration.ofSeconds(2));
+        CustomerDetailTest.waitShown(follows, "三个月后再联系");
+        CustTab.show(follows, "pub-follows");
+
+        detail.findViewById(R.id.tv_follow_title).performClick();
+        Activity looks = CustTab.next(detail);
+        CustTab.assertStarted(CustomerLookListActivity.class, looks);
+        CustomerDetailTest.waitShown(looks, "客户嫌楼层低");
+        CustTab.show(looks, "pub-looks");
     }
 }
