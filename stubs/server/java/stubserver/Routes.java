@@ -180,6 +180,26 @@ final class Routes {
             case "helper_unread_cnt": return Reply.ok(String.valueOf(store.findAll("fxbd_msgs", "u_id", user.get("user_id"))
                     .stream().filter(m -> number(m.get("is_read")) == 0).count()));
             case "change_noticestatus": return changePushSettings(request, user);
+            case "getCustomerdistinctCount": return distinctCustomers(request, user);
+            case "get_grouplist": return customerGroups(user);
+            case "get_contactforgroup": return groupCustomers(request, user);
+            case "removeCustomerFromgroup": return moveToGroup(request, user);
+            case "addFollowRecord": return addCustomerFollow(request, user);
+            case "addCustomer": return addCustomer(request, user);
+            case "getlatestfollow": return latestFollow(request);
+            case "getContactList": return contactList();
+            case "transferCustomer": return transferCustomer(request, user);
+            case "v2_query_pub_cust_emp_list": return pubCustEmployees(request);
+            case "v2_query_pub_cust_group_list": return pubCustGroups(request);
+            case "v2_query_pub_cust_detail": return nextPubCustomer(request);
+            case "getCustomerInfo": {
+                // an unknown number is no error: the detail shows the message in place of the customer
+                Map<String, Object> customer = store.find("customers", "contact_id", request.param("ct_id"));
+                return customer == null ? Reply.done("客户不存在", null) : Reply.ok(customer);
+            }
+            case "Writefollow": case "seenandconfirmfollow": case "systemfollow":
+                request.params.put("kind", key.equals("Writefollow") ? "write" : key.equals("systemfollow") ? "system" : "look");
+                return generic(key, request, user);
             default: return generic(key, request, user);
         }
     }
@@ -985,6 +1005,284 @@ final class Routes {
         return Reply.ok(data);
     }
 
+    /**
+     * The broker's customer groups, each with the number of its customers; first the system group
+     * "0" (未分组) of the customers in none.
+     */
+    private Reply customerGroups(Map<String, Object> user) {
+        List<Map<String, Object>> groups = new ArrayList<>();
+        Map<String, Object> none = new LinkedHashMap<>();
+        none.put("c_group_id", "0");
+        none.put("c_group_name", "未分组");
+        none.put("is_sys", 1);
+        groups.add(none);
+        groups.addAll(store.findAll("customer_groups", "emp_id", user.get("user_id")));
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> group : groups) {
+            Map<String, Object> g = new LinkedHashMap<>(group);
+            g.put("c_group_total", customersOf(user, String.valueOf(group.get("c_group_id"))).size());
+            out.add(g);
+        }
+        return Reply.list(out, out.size());
+    }
+
+    /** The broker's customers (not deleted) of one group; group "0" holds those in none. */
+    private List<Map<String, Object>> customersOf(Map<String, Object> user, String groupId) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> c : store.findAll("customers", "c_broker_id", user.get("user_id"))) {
+            String group = String.valueOf(c.getOrDefault("group_id", ""));
+            if ("1".equals(String.valueOf(c.get("delete_flag")))) continue;
+            if (groupId.equals("0") ? group.isEmpty() || group.equals("0") : groupId.equals(group)) out.add(c);
+        }
+        return out;
+    }
+
+    private Reply groupCustomers(Request request, Map<String, Object> user) {
+        List<Map<String, Object>> rows = customersOf(user, request.param("c_group_id"));
+        return Reply.list(Store.page(rows, request.intParam("page", 1), request.intParam("pagesize", 0)), rows.size());
+    }
+
+    /** operate_type 1 puts the customers c_ids into group c_group_id, 2 takes them out of it. */
+    private Reply moveToGroup(Request request, Map<String, Object> user) {
+        String group = request.param("c_group_id");
+        boolean add = "1".equals(request.param("operate_type"));
+        if (add && !group.equals("0") && store.find("customer_groups", "c_group_id", group) == null) {
+            return Reply.fail("分组不存在");
+        }
+        int moved = 0;
+        for (String id : request.param("c_ids").split(",")) {
+            Map<String, Object> c = store.find("customers", "customer_id", id.trim());
+            if (c == null || !String.valueOf(user.get("user_id")).equals(String.valueOf(c.get("c_broker_id")))) continue;
+            if (!add && !group.equals(String.valueOf(c.get("group_id")))) continue;
+            c.put("group_id", add ? group : "");
+            moved++;
+        }
+        return moved == 0 ? Reply.fail("没有可移动的客户") : Reply.done(add ? "已移入分组" : "已移出分组", null);
+    }
+
+    /**
+     * A written follow of a customer (ct_id): kept with its broker and department as the follow
+     * lists read them, and the customer's last follow date moves to today.
+     */
+    private Reply addCustomerFollow(Request request, Map<String, Object> user) {
+        Map<String, Object> customer = store.find("customers", "contact_id", request.first("ct_id", "contact_id"));
+        if (customer == null) return Reply.fail("客户不存在");
+        if (request.param("msg").isEmpty()) return Reply.fail("跟进内容不能为空");
+        Map<String, Object> dept = store.find("depts", "dept_id", user.get("u_d_id"));
+        Map<String, Object> follow = new LinkedHashMap<>();
+        follow.put("contact_id", customer.get("contact_id"));
+        follow.put("customer_id", customer.get("customer_id"));
+        follow.put("kind", "write");
+        follow.put("follow_type", request.param("follow_type"));
+        follow.put("content", request.param("msg"));
+        follow.put("call_uuid", request.param("call_uuid"));
+        follow.put("emp_id", user.get("user_id"));
+        follow.put("broker_name", user.get("user_name"));
+        follow.put("dept_name", dept == null ? "" : dept.get("dept_name"));
+        follow.put("date_time", System.currentTimeMillis() / 1000);
+        store.insert("follows", follow);
+        customer.put("followed_date", now().substring(0, 10));
+        return Reply.done("添加跟进成功", null);
+    }
+
+    /**
+     * A new private customer of the broker: name, phone, requirement (c_request_id) and source
+     * channel (an item_id of the system config's client_channel). A phone the broker's customers
+     * already have is refused.
+     */
+    @SuppressWarnings("unchecked")
+    private Reply addCustomer(Request request, Map<String, Object> user) {
+        String name = request.param("c_name");
+        String phone = request.param("c_phone");
+        if (name.isEmpty()) return Reply.fail("名称不能为空");
+        if (!phone.matches("1\\d{10}")) return Reply.fail("电话号码格式不正确");
+        for (Map<String, Object> c : store.findAll("customers", "c_broker_id", user.get("user_id"))) {
+            if (phone.equals(c.get("customer_tel")) && !"1".equals(String.valueOf(c.get("delete_flag")))) {
+                return Reply.fail("客户已存在：" + c.get("customer_alias"));
+            }
+        }
+        String channel = "";
+        Object system = store.section("config").get("system");
+        for (Object group : (List<Object>) ((Map<String, Object>) system).getOrDefault("client_channel", new ArrayList<>())) {
+            for (Object item : (List<Object>) ((Map<String, Object>) group).get("subs_item")) {
+                Map<String, Object> i = (Map<String, Object>) item;
+                if (String.valueOf(i.get("item_id")).equals(request.param("channel"))) channel = String.valueOf(i.get("item_value"));
+            }
+        }
+        if (channel.isEmpty()) return Reply.fail("客户来源不能为空");
+        Map<String, Object> dept = store.find("depts", "dept_id", user.get("u_d_id"));
+        Map<String, Object> c = new LinkedHashMap<>();
+        c.put("customer_alias", name);
+        c.put("customer_tel", phone);
+        c.put("requirement", request.param("c_request_id"));
+        c.put("channel", channel);
+        c.put("status", "639");
+        c.put("state", "639");
+        c.put("intent_grade", "");
+        c.put("group_id", "");
+        c.put("is_important_customer", "0");
+        c.put("c_broker_id", user.get("user_id"));
+        c.put("c_broker_name", user.get("user_name"));
+        c.put("user_deptid", user.get("u_d_id"));
+        c.put("user_deptname", dept == null ? "" : dept.get("dept_name"));
+        c.put("broker_dept_name", dept == null ? "" : dept.get("dept_name"));
+        c.put("created_at", now());
+        c.put("delete_flag", "0");
+        String id = store.insert("customers", c);
+        c.put("contact_id", id);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("customer_id", id);
+        data.put("contact_id", id);
+        return Reply.done("客户添加成功", data);
+    }
+
+    /** The public customers of a pool group; those no broker holds yet are its pool. */
+    private List<Map<String, Object>> pubCustomersOf(Object groupId, boolean poolOnly) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> c : store.findAll("customers", "pub_cust_group_id", groupId)) {
+            if (!poolOnly || String.valueOf(c.getOrDefault("c_broker_id", "")).isEmpty()) out.add(c);
+        }
+        return out;
+    }
+
+    /** A pool group with its counts and its charger's name and department. */
+    private Map<String, Object> pubCustGroup(Map<String, Object> group) {
+        Map<String, Object> g = new LinkedHashMap<>(group);
+        int total = pubCustomersOf(group.get("pub_cust_group_id"), false).size();
+        int pool = pubCustomersOf(group.get("pub_cust_group_id"), true).size();
+        Map<String, Object> charger = store.find("users", "user_id", group.get("charger_emp_id"));
+        Map<String, Object> dept = charger == null ? null : store.find("depts", "dept_id", charger.get("u_d_id"));
+        g.put("charger_emp_name", charger == null ? "" : charger.get("user_name"));
+        g.put("charger_dept_name", dept == null ? "" : dept.get("dept_name"));
+        g.put("cust_total_cnt", String.valueOf(total));
+        g.put("cust_pool_cnt", String.valueOf(pool));
+        g.put("cust_distribute_cnt", String.valueOf(total - pool));
+        g.put("cust_called_cnt", String.valueOf(number(group.get("called"))));
+        g.put("cust_hist_conversion_rate", String.valueOf(total == 0 ? 0 : (total - pool) * 100 / total));
+        return g;
+    }
+
+    /** The brokers in charge of pool groups, each with the counts of their groups. */
+    private Reply pubCustEmployees(Request request) {
+        Map<String, Map<String, Object>> byEmp = new LinkedHashMap<>();
+        for (Map<String, Object> group : store.table("pub_cust_groups")) {
+            Map<String, Object> g = pubCustGroup(group);
+            Map<String, Object> emp = byEmp.get(String.valueOf(group.get("charger_emp_id")));
+            if (emp == null) {
+                Map<String, Object> user = store.find("users", "user_id", group.get("charger_emp_id"));
+                emp = new LinkedHashMap<>();
+                emp.put("emp_id", group.get("charger_emp_id"));
+                emp.put("emp_name", g.get("charger_emp_name"));
+                emp.put("emp_no", user == null ? "" : user.get("emp_no"));
+                emp.put("dept_name", g.get("charger_dept_name"));
+                emp.put("group_cnt", "0");
+                emp.put("cust_total_cnt", "0");
+                emp.put("cust_pool_cnt", "0");
+                byEmp.put(String.valueOf(group.get("charger_emp_id")), emp);
+            }
+            for (String field : Arrays.asList("group_cnt", "cust_total_cnt", "cust_pool_cnt")) {
+                long add = field.equals("group_cnt") ? 1 : number(g.get(field));
+                emp.put(field, String.valueOf(number(emp.get(field)) + add));
+            }
+            long total = number(emp.get("cust_total_cnt"));
+            emp.put("cust_hist_conversion_rate", String.valueOf(total == 0 ? 0 : (total - number(emp.get("cust_pool_cnt"))) * 100 / total));
+        }
+        List<Map<String, Object>> rows = new ArrayList<>(byEmp.values());
+        return Reply.list(Store.page(rows, request.intParam("page", 1), request.intParam("pagesize", 0)), rows.size());
+    }
+
+    private Reply pubCustGroups(Request request) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> group : store.findAll("pub_cust_groups", "charger_emp_id", request.param("emp_id"))) {
+            rows.add(pubCustGroup(group));
+        }
+        return Reply.list(Store.page(rows, request.intParam("page", 1), request.intParam("pagesize", 0)), rows.size());
+    }
+
+    /** Scanning a group: each ask shows the next customer of its pool, round the pool. */
+    private Reply nextPubCustomer(Request request) {
+        Map<String, Object> group = store.find("pub_cust_groups", "pub_cust_group_call_record_id", request.param("pub_cust_group_call_record_id"));
+        if (group == null) return Reply.fail("公客组不存在");
+        List<Map<String, Object>> pool = pubCustomersOf(group.get("pub_cust_group_id"), true);
+        if (pool.isEmpty()) return Reply.fail("该公客组暂无可扫的客户");
+        int cursor = (int) (number(group.get("cursor")) % pool.size());
+        group.put("cursor", cursor + 1);
+        return Reply.ok(pool.get(cursor));
+    }
+
+    /** How many different phones the manager's customers (as the team list filters them) have. */
+    @SuppressWarnings("unchecked")
+    private Reply distinctCustomers(Request request, Map<String, Object> user) {
+        request.params.putIfAbsent("delete_flag", "0");
+        request.params.remove("page");
+        request.params.remove("pagesize");
+        Map<String, Object> listed = (Map<String, Object>) Json.parse(
+                new String(generic("managergetCustomerList", request, user).body, StandardCharsets.UTF_8));
+        java.util.Set<Object> phones = new java.util.HashSet<>();
+        for (Object c : (List<Object>) listed.get("data")) phones.add(((Map<String, Object>) c).get("customer_tel"));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("customer_distinct_count", phones.size());
+        return Reply.ok(data);
+    }
+
+    /** The company's brokers (accounts not locked) as the contact picker reads them. */
+    private Reply contactList() {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> u : store.table("users")) {
+            if ("locked".equals(u.get("status"))) continue;
+            Map<String, Object> dept = store.find("depts", "dept_id", u.get("u_d_id"));
+            Map<String, Object> c = new LinkedHashMap<>();
+            c.put("contacts_id", u.get("user_id"));
+            c.put("contacts_name", u.get("user_name"));
+            c.put("contacts_phone", u.get("phone"));
+            c.put("contacts_department_id", u.get("u_d_id"));
+            c.put("contacts_department_name", dept == null ? "" : dept.get("dept_name"));
+            c.put("name_spell", u.getOrDefault("name_spell", ""));
+            out.add(c);
+        }
+        return Reply.list(out, out.size());
+    }
+
+    /**
+     * 划拨: the customer c_id goes from before_broker_id to after_broker_id, who must be another
+     * broker; a customer that moved meanwhile is refused.
+     */
+    private Reply transferCustomer(Request request, Map<String, Object> user) {
+        Map<String, Object> customer = store.find("customers", "customer_id", request.param("c_id"));
+        if (customer == null) return Reply.fail("客户不存在");
+        String before = String.valueOf(customer.getOrDefault("c_broker_id", ""));
+        if (!before.equals(request.param("before_broker_id"))) return Reply.fail("客户的维护人已变更，请刷新后重试");
+        Map<String, Object> to = store.find("users", "user_id", request.param("after_broker_id"));
+        if (to == null || "locked".equals(to.get("status"))) return Reply.fail("经纪人不存在");
+        if (before.equals(to.get("user_id"))) return Reply.fail("同一个经纪人，无效的划拨");
+        Map<String, Object> dept = store.find("depts", "dept_id", to.get("u_d_id"));
+        customer.put("c_broker_id", to.get("user_id"));
+        customer.put("c_broker_name", to.get("user_name"));
+        customer.put("user_deptid", to.get("u_d_id"));
+        customer.put("user_deptname", dept == null ? "" : dept.get("dept_name"));
+        customer.put("broker_dept_name", dept == null ? "" : dept.get("dept_name"));
+        customer.put("c_broker_deptname", dept == null ? "" : dept.get("dept_name"));
+        customer.put("group_id", "");
+        customer.put("update_time", now());
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("customer_id", customer.get("customer_id"));
+        data.put("c_broker_id", to.get("user_id"));
+        return Reply.done("已划拨给" + to.get("user_name"), data);
+    }
+
+    /** A customer's newest written follow, with how many viewings it has had (look_count). */
+    private Reply latestFollow(Request request) {
+        Map<String, Object> latest = null;
+        int looks = 0;
+        for (Map<String, Object> f : store.findAll("follows", "contact_id", request.param("contact_id"))) {
+            if ("look".equals(f.get("kind"))) looks++;
+            if ("write".equals(f.get("kind")) && (latest == null || number(f.get("date_time")) > number(latest.get("date_time")))) latest = f;
+        }
+        Map<String, Object> data = latest == null ? new LinkedHashMap<>() : new LinkedHashMap<>(latest);
+        data.put("look_count", looks);
+        return Reply.ok(data);
+    }
+
     // endregion
 
     // region every other key
@@ -1114,6 +1412,7 @@ final class Routes {
             }
             default: {
                 List<Map<String, Object>> rows = store.select(table, filters);
+                if (System.getenv("STUB_LOG") != null) System.err.println("FILTERS " + table + filters + " -> " + rows.size() + " of " + store.table(table));
                 int size = request.intParam("pagesize", request.intParam("page_size", request.intParam("pageSize", request.intParam("limit", 0))));
                 int page = request.intParam("page", request.intParam("page_index", request.intParam("pageindex", 1)));
                 List<Map<String, Object>> slice = Store.page(rows, page, size);

@@ -58,10 +58,9 @@ final class CustTab {
 
     /** Taps the Customers tab's menu with that name and opens the screen it starts. */
     static Activity menu(MainAct main, String name) {
-        layout(main);
         RecyclerView menus = main.findViewById(R.id.cust_fun_content);
+        show(main, "tab"); waitFor(() -> withText(main, name) != null);
         View item = withText(menus, name);
-        assertNotNull("no menu " + name, item);
         while (item.getId() != R.id.content) item = (View) item.getParent();
         item.performClick();
         return next(main);
@@ -92,6 +91,35 @@ final class CustTab {
             }
         }
         return null;
+    }
+
+    /** The first view under root whose text holds the given one. */
+    static View containing(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = containing(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The first view of that class under root. */
+    static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Lets the main looper's clock run on (delayed posts). */
+    static void idle(Duration time) {
+        shadowOf(Looper.getMainLooper()).idleFor(time);
     }
 
     static View withText(Activity act, String text) {
