@@ -116,6 +116,8 @@ final class Routes {
             // look (issue 15): bookings and viewings
             case "getseeinglist": return seeingList(request, user);
             case "getseeingdetail": return seeingDetail(request);
+            case "getclientinfo_byphone": return clientByPhone(request, user);
+            case "nhs_probe": return probe(request, user);
             default: return generic(key, request, user);
         }
     }
@@ -638,6 +640,79 @@ final class Routes {
         }
         out.put("is_looked", state);
         return out;
+    }
+
+    // endregion
+
+    // region look (issue 15): new-house reports (probes) and the site assistant
+
+    /** The customer a broker reports by phone: name and channel when one of the data has that phone. */
+    private Reply clientByPhone(Request request, Map<String, Object> user) {
+        String phone = request.param("c_phone");
+        Map<String, Object> probe = store.find("probes", "c_phone", phone);
+        Map<String, Object> customer = store.find("customers", "customer_tel", phone);
+        if (probe == null && customer == null) return Reply.fail("未找到该客户");
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("c_name", probe != null ? probe.get("c_name") : customer.get("customer_alias"));
+        data.put("channel", probe != null ? probe.get("c_channel_name") : "");
+        data.put("channel_id", probe != null ? probe.get("c_channel") : "");
+        data.put("avatar", "");
+        return Reply.ok(data);
+    }
+
+    /**
+     * A report of a customer to estates: phone of 11 digits, a name, one to the user's
+     * probe_building_max_count estates that exist, and a channel. An estate that already holds a
+     * valid report of that phone refuses it. One probes row per estate.
+     */
+    @SuppressWarnings("unchecked")
+    private Reply probe(Request request, Map<String, Object> user) {
+        String phone = request.param("c_phone");
+        String name = request.param("c_name");
+        if (!phone.matches("1\\d{10}")) return Reply.fail("客户电话号码格式错误");
+        if (name.isEmpty()) return Reply.fail("请输入客户姓名");
+        if (request.param("c_channel").isEmpty()) return Reply.fail("请选择客户来源");
+        List<Object> ids = request.param("e_ids").startsWith("[") ? (List<Object>) Json.parse(request.param("e_ids")) : new ArrayList<>();
+        long max = number(user.get("probe_building_max_count"));
+        if (ids.isEmpty()) return Reply.fail("请选择楼盘");
+        if (ids.size() > max) return Reply.fail("不能选择超过" + max + "个楼盘");
+        List<Map<String, Object>> estates = new ArrayList<>();
+        for (Object id : ids) {
+            Map<String, Object> estate = store.find("estates", "e_id", id);
+            if (estate == null) return Reply.fail("楼盘不存在");
+            for (Map<String, Object> old : store.findAll("probes", "c_phone", phone)) {
+                if (String.valueOf(id).equals(String.valueOf(old.get("e_id"))) && !"-1".equals(String.valueOf(old.get("status")))) {
+                    return Reply.fail(estate.get("e_name") + "已有该客户的报备");
+                }
+            }
+            estates.add(estate);
+        }
+        Map<String, Object> dept = store.find("depts", "dept_id", user.get("u_d_id"));
+        List<Object> created = new ArrayList<>();
+        for (Map<String, Object> estate : estates) {
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("c_name", name);
+            row.put("c_phone", phone);
+            row.put("c_channel", request.param("c_channel"));
+            row.put("probe_type", request.param("probe_type"));
+            row.put("call_id", request.param("call_id"));
+            row.put("e_id", estate.get("e_id"));
+            row.put("e_name", estate.get("e_name"));
+            row.put("u_id", user.get("user_id"));
+            row.put("u_name", user.get("user_name"));
+            row.put("u_phone", user.get("phone"));
+            row.put("d_name", dept == null ? "" : dept.get("dept_name"));
+            row.put("status", "1");
+            row.put("status_name", "已报备");
+            created.add(store.insert("probes", row));
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("probe_ids", created);
+        Map<String, Object> customer = store.find("customers", "customer_tel", phone);
+        if (customer != null && String.valueOf(user.get("user_id")).equals(String.valueOf(customer.get("c_broker_id")))) {
+            data.put("contact_id", customer.get("contact_id"));
+        }
+        return Reply.done("报备成功", data);
     }
 
     // endregion

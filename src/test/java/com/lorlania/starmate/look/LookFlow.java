@@ -17,8 +17,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorlania.api.APIManager;
 import com.lorlania.starmate.R;
+import com.lorlania.starmate.StarMateAppReally;
 import com.lorlania.starmate.StartChainTest;
+import com.lorlania.starmate.util.Account;
 import com.lorlania.starmate.v2.main.MainAct;
+
+import com.yh.recordlib.CallRecordController;
+import com.yh.recordlib.RecordConfigure;
+import com.yh.recordlib.TelephonyCenter;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -28,6 +34,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
 
 /** Steps of the issue-15 tests: the seed broker's saved session, menus of the Customers tab, waiting and screenshots. */
 final class LookFlow {
@@ -40,10 +48,16 @@ final class LookFlow {
         APIManager.loadDynamicAPI();
         waitFor(() -> APIManager.getIApi() != null);
         StartChainTest.savedSession();
+        // the login also keeps how many estates the broker may report a customer to
+        // and the broker's call-record store (the report screens bind the record service)
+        RecordConfigure configure = StarMateAppReally.makeBaseRecordConfigure(RuntimeEnvironment.getApplication().getFilesDir() + "/look");
+        TelephonyCenter.get().setupRecordConfigure(configure);
+        CallRecordController.initialization(configure);
+        Account.setProbeBuildingMaxCount((int) (long) (Long) StubServer.store().find("users", "phone", "13800000002").get("probe_building_max_count"));
     }
 
     /** MainAct, the Customers tab, a tap on the menu of that name: the Activity it starts. */
-    static Activity openCustomerMenu(String name, Class<? extends Activity> expected, String shot) {
+    static <T extends Activity> T openCustomerMenu(String name, Class<T> expected, String shot) {
         MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
         main.findViewById(R.id.cust).performClick();
         RecyclerView grid = main.findViewById(R.id.cust_fun_content);

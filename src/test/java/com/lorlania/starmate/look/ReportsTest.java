@@ -1,0 +1,105 @@
+package com.lorlania.starmate.look;
+
+import static com.lorlania.starmate.look.LookFlow.follow;
+import static com.lorlania.starmate.look.LookFlow.layout;
+import static com.lorlania.starmate.look.LookFlow.openCustomerMenu;
+import static com.lorlania.starmate.look.LookFlow.show;
+import static com.lorlania.starmate.look.LookFlow.texts;
+import static com.lorlania.starmate.look.LookFlow.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorlania.broker.activities.probe.ProbeActivity;
+import com.lorlania.broker.dialog.ChooseChannelDialog;
+import com.lorlania.broker.activities.probe.ProbeSelectBuildAct;
+import com.lorlania.starmate.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+import stubserver.StubServer;
+
+/** Issue 15, new-house reports and the site assistant: each job from its menu, over the server replacement. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ReportsTest {
+
+    @Before
+    public void signedIn() {
+        LookFlow.signedIn();
+    }
+
+    /** Job 8: a new customer reported to three estates; a fourth is refused by the broker's limit, a missing channel by the form. */
+    @Test
+    public void reportCustomerToEstates() {
+        ProbeActivity act = openCustomerMenu("新房报备", ProbeActivity.class, "8-report");
+        ((EditText) act.findViewById(R.id.et_probe_phone)).setText("13900000021");
+        EditText name = act.findViewById(R.id.et_probe_name);
+        waitFor(name::isEnabled);
+        name.setText("郑先生");
+
+        act.findViewById(R.id.ll_probe_chosebuild).performClick();
+        ProbeSelectBuildAct pick = follow(ProbeSelectBuildAct.class, "8-pick-estates");
+        RecyclerView estates = pick.findViewById(R.id.build_list);
+        waitFor(() -> estates.getAdapter() != null && estates.getAdapter().getItemCount() == 5);
+        for (int i = 0; i < 4; i++) {
+            layout(pick);
+            estates.findViewHolderForAdapterPosition(i).itemView.performClick();
+        }
+        assertEquals("不能选择超过3个楼盘", ShadowToast.getTextOfLatestToast());
+        TextView confirm = pick.findViewById(R.id.top_btn);
+        assertEquals("确定(3)", confirm.getText().toString());
+        show(pick, "8-pick-estates");
+        confirm.performClick();
+        assertTrue(pick.isFinishing());
+        shadowOf(act).receiveResult(pick.getIntent(), shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        assertEquals("珠江花园,江南苑,天河公馆", ((TextView) act.findViewById(R.id.et_probe_buildname)).getText().toString());
+
+        int probes = StubServer.store().table("probes").size();
+        act.findViewById(R.id.tv_probe_probe).performClick();
+        assertEquals("请选择客户来源", ShadowToast.getTextOfLatestToast());
+        assertEquals(probes, StubServer.store().table("probes").size());
+
+        act.findViewById(R.id.ll_probe_custormer_from).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ChooseChannelDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog channels = ShadowDialog.getLatestDialog();
+        clickText(channels.getWindow().getDecorView(), "派单");
+        channels.findViewById(R.id.bt_done).performClick();
+        assertEquals("派单", ((TextView) act.findViewById(R.id.tv_probe_custormer_from)).getText().toString());
+        show(act, "8-report-filled");
+
+        act.findViewById(R.id.tv_probe_probe).performClick();
+        waitFor(() -> "报备成功".equals(ShadowToast.getTextOfLatestToast()));
+        List<Map<String, Object>> made = new java.util.ArrayList<>();
+        for (Map<String, Object> row : StubServer.store().table("probes")) if ("13900000021".equals(row.get("c_phone"))) made.add(row);
+        assertEquals(3, made.size());
+        assertEquals("郑先生", made.get(0).get("c_name"));
+        assertEquals("12", made.get(0).get("c_channel"));
+        assertEquals("1002", made.get(0).get("u_id"));
+    }
+
+    private static void clickText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            root.performClick();
+        } else if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) clickText(((android.view.ViewGroup) root).getChildAt(i), text);
+        }
+    }
+}
