@@ -118,6 +118,9 @@ final class Routes {
             case "getseeingdetail": return seeingDetail(request);
             case "getclientinfo_byphone": return clientByPhone(request, user);
             case "nhs_probe": return probe(request, user);
+            case "get_proberecord_forassistant": return siteClient(request, user);
+            case "dealconfim": return dealConfirm(request, user);
+            case "cancellook": return cancelLook(request, user);
             default: return generic(key, request, user);
         }
     }
@@ -713,6 +716,141 @@ final class Routes {
             data.put("contact_id", customer.get("contact_id"));
         }
         return Reply.done("报备成功", data);
+    }
+
+    /** Unix seconds of a "yyyy-MM-dd HH:mm:ss" time, as the assistant screens show them. */
+    static String seconds(Object time) {
+        try {
+            return String.valueOf(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(String.valueOf(time)).getTime() / 1000);
+        } catch (java.text.ParseException e) {
+            return String.valueOf(time);
+        }
+    }
+
+    /** Days left of the 30 a report or take-look protects the broker, "0" once they are over. */
+    static String protection(Object time) {
+        long left = number(seconds(time)) + 30L * 24 * 3600 - System.currentTimeMillis() / 1000;
+        return String.valueOf(Math.max(0, (left + 86399) / 86400));
+    }
+
+    /** The reports of a phone at one site (f_id), earliest first. */
+    private List<Map<String, Object>> siteProbes(String phone, String site) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> p : store.findAll("probes", "c_phone", phone)) {
+            if (site.equals(String.valueOf(p.get("e_id")))) out.add(p);
+        }
+        out.sort(Comparator.comparing(p -> String.valueOf(p.get("create_time"))));
+        return out;
+    }
+
+    /**
+     * The client centre's record of a phone at the user's site: the client (its first report is
+     * the order o_id), every broker's report, the confirmed take-looks, and what the user's role
+     * may do there.
+     */
+    @SuppressWarnings("unchecked")
+    private Reply siteClient(Request request, Map<String, Object> user) {
+        String phone = request.param("c_phone");
+        String site = request.param("f_id");
+        List<Map<String, Object>> probes = siteProbes(phone, site);
+        if (probes.isEmpty()) {
+            Map<String, Object> none = Reply.envelope(0, "该客户不存在", null, null, 0);
+            none.put("msg_type", 1);
+            return Reply.json(none);
+        }
+        Map<String, Object> first = probes.get(0);
+        String orderId = String.valueOf(first.get("probe_id"));
+        List<Map<String, Object>> deals = new ArrayList<>();
+        for (Map<String, Object> d : store.findAll("deals", "c_phone", phone)) {
+            if (site.equals(String.valueOf(d.get("e_id"))) && !"-1".equals(String.valueOf(d.get("status")))) deals.add(d);
+        }
+        Map<String, Object> contact = store.find("customers", "customer_tel", phone);
+        Map<String, Object> customer = new LinkedHashMap<>();
+        customer.put("o_id", orderId);
+        customer.put("c_id", orderId);
+        customer.put("c_name", first.get("c_name"));
+        customer.put("c_phone", phone);
+        customer.put("c_fname", first.get("e_name"));
+        customer.put("c_avatar", "");
+        customer.put("contact_id", contact == null ? "" : contact.get("contact_id"));
+        customer.put("protyle_mobile", "");
+        customer.put("c_dealstatus", deals.isEmpty() ? 0 : 1);
+        customer.put("c_dealnumber", String.valueOf(deals.size()));
+        customer.put("can_trans", store.find("autovisits", "o_id", orderId) == null ? 1 : 0);
+        List<Map<String, Object>> brokers = new ArrayList<>();
+        for (Map<String, Object> p : probes) {
+            Map<String, Object> b = new LinkedHashMap<>();
+            b.put("b_first", p == first ? "1" : "0");
+            b.put("b_id", p.get("u_id"));
+            b.put("b_name", p.get("u_name"));
+            b.put("b_phone", p.get("u_phone"));
+            b.put("b_stores", p.get("d_name"));
+            b.put("b_status", p.get("status"));
+            b.put("b_protection", protection(p.get("create_time")));
+            b.put("r_time", seconds(p.get("create_time")));
+            b.put("r_type", p.get("probe_type"));
+            brokers.add(b);
+        }
+        List<Map<String, Object>> looks = new ArrayList<>();
+        for (Map<String, Object> l : store.findAll("site_looks", "c_phone", phone)) {
+            if (!site.equals(String.valueOf(l.get("e_id")))) continue;
+            Map<String, Object> look = new LinkedHashMap<>(l);
+            look.put("l_time", seconds(l.get("create_time")));
+            look.put("l_protection", protection(l.get("create_time")));
+            look.put("cancel_date", l.containsKey("cancel_time") ? seconds(l.get("cancel_time")) : "");
+            looks.add(look);
+        }
+        Map<String, Object> role = store.find("roles", "role_id", user.get("role_id"));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("customer", customer);
+        data.put("brokerList", brokers);
+        data.put("lookList", looks);
+        data.put("auth_status", role == null ? new LinkedHashMap<>() : role.get("auth_status"));
+        return Reply.ok(data);
+    }
+
+    /** The assistant confirms the deal of a site order once: a deals row, the reports marked dealt. */
+    private Reply dealConfirm(Request request, Map<String, Object> user) {
+        Map<String, Object> order = store.find("probes", "probe_id", request.param("o_id"));
+        if (order == null) return Reply.fail("订单不存在");
+        String phone = String.valueOf(order.get("c_phone"));
+        for (Map<String, Object> d : store.findAll("deals", "c_phone", phone)) {
+            if (String.valueOf(order.get("e_id")).equals(String.valueOf(d.get("e_id"))) && !"-1".equals(String.valueOf(d.get("status")))) {
+                return Reply.fail("该客户已确认成交");
+            }
+        }
+        Map<String, Object> deal = new LinkedHashMap<>();
+        deal.put("o_id", order.get("probe_id"));
+        deal.put("c_name", order.get("c_name"));
+        deal.put("c_phone", phone);
+        deal.put("e_id", order.get("e_id"));
+        deal.put("e_name", order.get("e_name"));
+        deal.put("u_id", order.get("u_id"));
+        deal.put("u_name", order.get("u_name"));
+        deal.put("u_phone", order.get("u_phone"));
+        deal.put("d_name", order.get("d_name"));
+        deal.put("deal_date", String.valueOf(System.currentTimeMillis() / 1000));
+        deal.put("assistant_name", user.get("user_name"));
+        deal.put("status", "1");
+        store.insert("deals", deal);
+        for (Map<String, Object> p : siteProbes(phone, String.valueOf(order.get("e_id")))) {
+            p.put("status", "3");
+            p.put("status_name", "已成交");
+        }
+        return Reply.done("确认成交成功", null);
+    }
+
+    /** The assistant cancels a confirmed take-look, with a reason; a cancelled one stays cancelled. */
+    private Reply cancelLook(Request request, Map<String, Object> user) {
+        Map<String, Object> look = store.find("site_looks", "confirm_id", request.param("confirm_id"));
+        if (look == null) return Reply.fail("带看记录不存在");
+        if ("1".equals(String.valueOf(look.get("has_canceled")))) return Reply.fail("该带看已取消");
+        if (request.param("apply_reason").isEmpty()) return Reply.fail("申请理由不能为空");
+        look.put("has_canceled", "1");
+        look.put("cancel_reason", request.param("apply_reason"));
+        look.put("cancel_assistant", user.get("user_name"));
+        look.put("cancel_time", now());
+        return Reply.done("取消带看成功", null);
     }
 
     // endregion

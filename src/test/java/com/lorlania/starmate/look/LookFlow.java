@@ -18,9 +18,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorlania.api.APIManager;
 import com.lorlania.starmate.R;
 import com.lorlania.starmate.StarMateAppReally;
-import com.lorlania.starmate.StartChainTest;
 import com.lorlania.starmate.util.Account;
 import com.lorlania.starmate.v2.main.MainAct;
+import com.lorlania.utils.PreferencesUtils;
+import com.welbenor.token.TokenInterceptor;
+import com.yh.deviceid.DeviceIDManager;
 
 import com.yh.recordlib.CallRecordController;
 import com.yh.recordlib.RecordConfigure;
@@ -33,6 +35,9 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -45,15 +50,41 @@ final class LookFlow {
 
     /** The app at the server StubServerApp started, signed in as seed broker 13800000002 (李娜, 天河一店). */
     static void signedIn() {
+        signedIn("13800000002");
+    }
+
+    /**
+     * What a login of that seed user leaves (LoginActivity, behind the blanked password key): the
+     * server's session bound to this phone, the token, the account, the role's permissions, the
+     * report limit and the broker's call-record store.
+     */
+    @SuppressWarnings("unchecked")
+    static void signedIn(String phone) {
         APIManager.loadDynamicAPI();
         waitFor(() -> APIManager.getIApi() != null);
-        StartChainTest.savedSession();
-        // the login also keeps how many estates the broker may report a customer to
-        // and the broker's call-record store (the report screens bind the record service)
+        Map<String, Object> user = StubServer.store().find("users", "phone", phone);
+        user.put("device_id", DeviceIDManager.get().getDeviceID());
+        String token = UUID.randomUUID().toString().replace("-", "");
+        Map<String, Object> session = new LinkedHashMap<>();
+        session.put("token", token);
+        session.put("user_id", user.get("user_id"));
+        StubServer.store().table("sessions").add(session);
+        TokenInterceptor.INSTANCE.setMToken(token);
+        PreferencesUtils.getCommonPref().edit().putString(TokenInterceptor.TOKEN_KEY, token).commit();
+        Map<String, Object> auth = (Map<String, Object>) StubServer.store().find("roles", "role_id", user.get("role_id")).get("auth_status");
+        Account.prePutSelectEstatePermission(Boolean.TRUE.equals(auth.get("select_estate")));
+        Account.prePutScanConfirmPermission(Boolean.TRUE.equals(auth.get("scan_confirm")));
+        Account.prePutVisitAddPermission(Boolean.TRUE.equals(auth.get("visit_add")));
+        Account.prePutViewEstateBeforeDeal(Boolean.TRUE.equals(auth.get("view_estate_before_deal")));
+        Account.setProbeBuildingMaxCount((int) (long) (Long) user.get("probe_building_max_count"));
+        Account.prePutUserDeptId(String.valueOf(user.get("u_d_id")));
+        Account.saveAccount(String.valueOf(user.get("user_name")), phone, "", String.valueOf(user.get("user_id")),
+                "", 1, "", String.valueOf(user.get("emp_no")), "");
+        Account.setImInfo(String.valueOf(user.get("im_id")), String.valueOf(user.get("im_token")));
+        StarMateAppReally.resetCommonParameters();
         RecordConfigure configure = StarMateAppReally.makeBaseRecordConfigure(RuntimeEnvironment.getApplication().getFilesDir() + "/look");
         TelephonyCenter.get().setupRecordConfigure(configure);
         CallRecordController.initialization(configure);
-        Account.setProbeBuildingMaxCount((int) (long) (Long) StubServer.store().find("users", "phone", "13800000002").get("probe_building_max_count"));
     }
 
     /** MainAct, the Customers tab, a tap on the menu of that name: the Activity it starts. */

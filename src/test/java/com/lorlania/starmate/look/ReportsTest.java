@@ -18,10 +18,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lorlania.broker.activities.assistant.AssistantClientDetailActivity;
+import com.lorlania.broker.activities.assistant.AssistantClientcenterActivity;
 import com.lorlania.broker.activities.probe.ProbeActivity;
 import com.lorlania.broker.dialog.ChooseChannelDialog;
 import com.lorlania.broker.activities.probe.ProbeSelectBuildAct;
 import com.lorlania.starmate.R;
+import com.lorlania.starmate.util.Account;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -93,6 +96,51 @@ public class ReportsTest {
         assertEquals("郑先生", made.get(0).get("c_name"));
         assertEquals("12", made.get(0).get("c_channel"));
         assertEquals("1002", made.get(0).get("u_id"));
+    }
+
+    /** Job 10: the site assistant finds a reported client at the site, cancels a take-look, confirms the deal. */
+    @Test
+    public void clientCentreFindCancelLookConfirmDeal() {
+        LookFlow.signedIn("13800000015");
+        // the site the assistant chose after log-in (AssistantChooseAct)
+        Account.prePutF_id("501");
+        Account.prePutF_name("珠江花园");
+        AssistantClientcenterActivity centre = openCustomerMenu("客户中心", AssistantClientcenterActivity.class, "10-centre");
+        centre.findViewById(R.id.tv_clientcenter_search).performClick();
+        assertEquals("搜索内容不能为空", ShadowToast.getTextOfLatestToast());
+        EditText phone = centre.findViewById(R.id.et_clientcenter_seatch);
+        phone.setText("13900000012"); // reported to another site only
+        centre.findViewById(R.id.tv_clientcenter_search).performClick();
+        waitFor(() -> "该客户不存在".equals(ShadowToast.getTextOfLatestToast()));
+        phone.setText("13900000011");
+        centre.findViewById(R.id.tv_clientcenter_search).performClick();
+        waitFor(() -> shadowOf(centre).peekNextStartedActivity() != null);
+        AssistantClientDetailActivity detail = follow(AssistantClientDetailActivity.class, "10-client-detail");
+        String shown = texts(detail.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("孙小姐") && shown.contains("珠江花园") && shown.contains("李娜") && shown.contains("张伟"));
+
+        detail.findViewById(R.id.tv_daikan_detail).performClick();
+        detail.findViewById(R.id.ll_clientdetail_cancle).performClick();
+        Dialog cancel = ShadowDialog.getLatestDialog();
+        cancel.findViewById(R.id.positiveButton).performClick();
+        assertEquals("申请理由不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) cancel.findViewById(io.dcloud.base.R.id.tv_name)).setText("客户未到场");
+        show(detail, "10-client-detail-cancel");
+        cancel.findViewById(R.id.positiveButton).performClick();
+        waitFor(() -> "取消带看成功".equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, Object> look = StubServer.store().find("site_looks", "confirm_id", "150202");
+        assertEquals("1", look.get("has_canceled"));
+        assertEquals("客户未到场", look.get("cancel_reason"));
+
+        detail.findViewById(R.id.ll_clientdetail_deal).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        waitFor(() -> "确认成交成功".equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, Object> deal = StubServer.store().find("deals", "o_id", "150102");
+        assertEquals("13900000011", deal.get("c_phone"));
+        assertEquals("周敏", deal.get("assistant_name"));
+        // once dealt, the client's records and actions are closed
+        waitFor(() -> ((TextView) detail.findViewById(R.id.tv_assistant_client_detail_deal_num)).getText().toString().equals("1套"));
+        assertEquals(View.INVISIBLE, detail.findViewById(R.id.ll_assistant_clientdetail_three_notes).getVisibility());
     }
 
     private static void clickText(View root, String text) {

@@ -85,9 +85,9 @@ public class AssistantClientcenterActivity extends BaseActivity implements View.
 				// Closed before any branch, so the dialog disappears whatever the result.
 				dismissWaitingDialog();
 				try {
-					if (json != null) {
-						// Any non-null body is forwarded whole, as a string, with no field checks
-						// here.
+					// A refused search also hands on the server's body (ResponseHandler), so only an
+					// accepted one is forwarded whole, as a string, with no field checks here.
+					if (json != null && error == null) {
 						Intent intent = new Intent();
 						intent.putExtra("json", json.toString());
 						intent.putExtra("phone", phone);
