@@ -121,6 +121,16 @@ final class Routes {
             case "get_proberecord_forassistant": return siteClient(request, user);
             case "dealconfim": return dealConfirm(request, user);
             case "cancellook": return cancelLook(request, user);
+            case "getcustomer_dealhistorylist": return dealList(request);
+            case "get_customerdeal_historydetail": return dealDetail(request, user);
+            case "modify_dealtime": return dealChange(request, user, false);
+            case "canceldeal": return dealChange(request, user, true);
+            case "get_customers_byflatsandserch": return visitList(request);
+            case "addvisit": return addVisit(request, user, null);
+            case "turntovisit": return addVisit(request, user, store.find("probes", "probe_id", request.param("o_id")));
+            case "search_customerdetail": return visitDetail(request, user);
+            case "searchbrokerslist": return visitBrokers(request);
+            case "createclaim": return claimVisit(request, user);
             default: return generic(key, request, user);
         }
     }
@@ -777,8 +787,19 @@ final class Routes {
         customer.put("c_dealstatus", deals.isEmpty() ? 0 : 1);
         customer.put("c_dealnumber", String.valueOf(deals.size()));
         customer.put("can_trans", store.find("autovisits", "o_id", orderId) == null ? 1 : 0);
+        Map<String, Object> role = store.find("roles", "role_id", user.get("role_id"));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("customer", customer);
+        data.put("brokerList", brokerList(probes));
+        data.put("lookList", lookList(phone, site));
+        data.put("auth_status", role == null ? new LinkedHashMap<>() : role.get("auth_status"));
+        return Reply.ok(data);
+    }
+
+    private List<Map<String, Object>> brokerList(List<Map<String, Object>> probes) {
         List<Map<String, Object>> brokers = new ArrayList<>();
         for (Map<String, Object> p : probes) {
+            Map<String, Object> first = probes.get(0);
             Map<String, Object> b = new LinkedHashMap<>();
             b.put("b_first", p == first ? "1" : "0");
             b.put("b_id", p.get("u_id"));
@@ -791,6 +812,10 @@ final class Routes {
             b.put("r_type", p.get("probe_type"));
             brokers.add(b);
         }
+        return brokers;
+    }
+
+    private List<Map<String, Object>> lookList(String phone, String site) {
         List<Map<String, Object>> looks = new ArrayList<>();
         for (Map<String, Object> l : store.findAll("site_looks", "c_phone", phone)) {
             if (!site.equals(String.valueOf(l.get("e_id")))) continue;
@@ -800,13 +825,237 @@ final class Routes {
             look.put("cancel_date", l.containsKey("cancel_time") ? seconds(l.get("cancel_time")) : "");
             looks.add(look);
         }
-        Map<String, Object> role = store.find("roles", "role_id", user.get("role_id"));
+        return looks;
+    }
+
+    /** Every deal of the client (c_id: its order at a site), at any site, newest first. */
+    private Reply dealList(Request request) {
+        Map<String, Object> order = store.find("probes", "probe_id", request.param("c_id"));
+        if (order == null) return Reply.fail("客户不存在");
+        List<Map<String, Object>> deals = new ArrayList<>();
+        for (Map<String, Object> d : store.findAll("deals", "c_phone", order.get("c_phone"))) {
+            if ("-1".equals(String.valueOf(d.get("status")))) continue;
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("f_id", d.get("e_id"));
+            row.put("f_name", d.get("e_name"));
+            row.put("c_deal_time", d.get("deal_date"));
+            row.put("c_order_id", d.get("c_order_id"));
+            deals.add(row);
+        }
+        deals.sort(Comparator.comparingLong((Map<String, Object> m) -> number(m.get("c_deal_time"))).reversed());
+        Map<String, Object> contact = store.find("customers", "customer_tel", order.get("c_phone"));
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("customer", customer);
-        data.put("brokerList", brokers);
-        data.put("lookList", looks);
-        data.put("auth_status", role == null ? new LinkedHashMap<>() : role.get("auth_status"));
+        data.put("c_name", order.get("c_name"));
+        data.put("c_phone", order.get("c_phone"));
+        data.put("contact_id", contact == null ? "" : contact.get("contact_id"));
+        data.put("c_avatar", "");
+        data.put("c_deal_list", deals);
         return Reply.ok(data);
+    }
+
+    /** One deal with the reports and take-looks behind it, and what the user's role may change. */
+    @SuppressWarnings("unchecked")
+    private Reply dealDetail(Request request, Map<String, Object> user) {
+        Map<String, Object> deal = store.find("deals", "c_order_id", request.param("c_order_id"));
+        if (deal == null) return Reply.fail("成交记录不存在");
+        String phone = String.valueOf(deal.get("c_phone"));
+        String site = String.valueOf(deal.get("e_id"));
+        Map<String, Object> contact = store.find("customers", "customer_tel", phone);
+        Map<String, Object> role = store.find("roles", "role_id", user.get("role_id"));
+        Map<String, Object> roleAuth = role == null ? new LinkedHashMap<>() : (Map<String, Object>) role.get("auth_status");
+        Map<String, Object> auth = new LinkedHashMap<>();
+        boolean mayChange = Boolean.TRUE.equals(roleAuth.get("deal_confirm")) && !"-1".equals(String.valueOf(deal.get("status")));
+        auth.put("deal_cancel", mayChange);
+        auth.put("deal_time_update", mayChange);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("c_avatar", "");
+        data.put("c_name", deal.get("c_name"));
+        data.put("c_phone", phone);
+        data.put("contact_id", contact == null ? "" : contact.get("contact_id"));
+        data.put("c_dealtime", number(deal.get("deal_date")));
+        data.put("c_fname", deal.get("e_name"));
+        data.put("brokerList", brokerList(siteProbes(phone, site)));
+        data.put("lookList", lookList(phone, site));
+        data.put("auth_status", auth);
+        return Reply.ok(data);
+    }
+
+    /** A new deal time (deal_date, seconds) or the deal's cancellation, each with a remark. */
+    private Reply dealChange(Request request, Map<String, Object> user, boolean cancel) {
+        Map<String, Object> deal = store.find("deals", "c_order_id", request.param("o_id"));
+        if (deal == null) return Reply.fail("成交记录不存在");
+        if ("-1".equals(String.valueOf(deal.get("status")))) return Reply.fail("该成交已取消");
+        if (request.param("remark").isEmpty()) return Reply.fail(cancel ? "请输入取消成交的原因" : "请输入修改原因");
+        if (cancel) {
+            deal.put("status", "-1");
+            for (Map<String, Object> p : siteProbes(String.valueOf(deal.get("c_phone")), String.valueOf(deal.get("e_id")))) {
+                p.put("status", "1");
+                p.put("status_name", "已报备");
+            }
+        } else {
+            long date = number(request.param("deal_date"));
+            if (date <= 0) return Reply.fail("请选择成交时间");
+            if (date > System.currentTimeMillis() / 1000) return Reply.fail("成交时间不能晚于现在");
+            deal.put("deal_date", String.valueOf(date));
+        }
+        deal.put("remark", request.param("remark"));
+        deal.put("update_name", user.get("user_name"));
+        return Reply.done(cancel ? "取消成功" : "修改成功", null);
+    }
+
+    /** The site's (e_id) self-visit clients not yet handed to a broker, by phone or name when c_phone is given. */
+    private Reply visitList(Request request) {
+        String word = request.param("c_phone");
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> v : store.findAll("autovisits", "e_id", request.param("e_id"))) {
+            if ("-1".equals(String.valueOf(v.get("status")))) continue;
+            if (!word.isEmpty() && !String.valueOf(v.get("c_phone")).contains(word) && !String.valueOf(v.get("c_name")).contains(word)) continue;
+            rows.add(v);
+        }
+        return Reply.list(rows, rows.size());
+    }
+
+    /**
+     * A self-visit client of the site, added by the assistant or turned from a report (o_id):
+     * phone of 11 digits, a name, a remark; one active self-visit per phone and site.
+     */
+    private Reply addVisit(Request request, Map<String, Object> user, Map<String, Object> report) {
+        String phone = request.param("c_phone");
+        String site = report == null ? request.param("e_id") : String.valueOf(report.get("e_id"));
+        if (report == null && !request.param("o_id").isEmpty()) return Reply.fail("报备记录不存在");
+        if (!phone.matches("1\\d{10}")) return Reply.fail("客户电话号码格式错误");
+        if (request.param("c_name").isEmpty()) return Reply.fail("姓名不能为空");
+        if (request.param("v_remark").length() < 2) return Reply.fail("备注至少为2位");
+        for (Map<String, Object> v : store.findAll("autovisits", "c_phone", phone)) {
+            if (site.equals(String.valueOf(v.get("e_id"))) && !"-1".equals(String.valueOf(v.get("status")))) {
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("c_id", v.get("c_id"));
+                data.put("isOwnVisitClient", 1);
+                return Reply.done("该客户已是自访客户，是否查看？", data);
+            }
+        }
+        Map<String, Object> estate = store.find("estates", "e_id", site);
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("c_name", request.param("c_name"));
+        row.put("c_phone", phone);
+        row.put("c_avatar", "");
+        row.put("e_id", site);
+        row.put("e_name", estate == null ? "" : estate.get("e_name"));
+        row.put("o_id", report == null ? "" : report.get("probe_id"));
+        row.put("v_remark", request.param("v_remark"));
+        row.put("emp_name", user.get("user_name"));
+        row.put("u_a_id", user.get("user_id"));
+        row.put("status", "1");
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("c_id", store.insert("autovisits", row));
+        data.put("isOwnVisitClient", 0);
+        return Reply.done(report == null ? "添加自访客户成功" : "转为自访成功", data);
+    }
+
+    /** A self-visit client: who added it, its site order and how far report, take-look and deal went. */
+    @SuppressWarnings("unchecked")
+    private Reply visitDetail(Request request, Map<String, Object> user) {
+        Map<String, Object> visit = store.find("autovisits", "c_id", request.param("c_id"));
+        if (visit == null) return Reply.fail("自访客户不存在");
+        String phone = String.valueOf(visit.get("c_phone"));
+        String site = String.valueOf(visit.get("e_id"));
+        List<Map<String, Object>> probes = siteProbes(phone, site);
+        List<Map<String, Object>> looks = lookList(phone, site);
+        boolean dealt = false;
+        for (Map<String, Object> d : store.findAll("deals", "c_phone", phone)) {
+            if (site.equals(String.valueOf(d.get("e_id"))) && !"-1".equals(String.valueOf(d.get("status")))) dealt = true;
+        }
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("emp_name", visit.get("emp_name"));
+        info.put("c_name", visit.get("c_name"));
+        info.put("c_phone", phone);
+        info.put("c_avatar", "");
+        info.put("protyle_mobile", "");
+        Map<String, Object> order = new LinkedHashMap<>();
+        order.put("f_name", visit.get("e_name"));
+        order.put("c_order_id", String.valueOf(visit.get("o_id")).isEmpty() ? visit.get("c_id") : visit.get("o_id"));
+        order.put("c_validDays", probes.isEmpty() ? 0 : number(protection(probes.get(0).get("create_time"))));
+        order.put("c_lookValidDays", looks.isEmpty() ? 0 : number(looks.get(0).get("l_protection")));
+        order.put("remark", visit.get("v_remark"));
+        order.put("c_probeStatus", probes.isEmpty() ? 0 : 1);
+        order.put("c_probeMsg", probes.isEmpty() ? "未报备" : "已报备");
+        order.put("c_lookStatus", looks.isEmpty() ? 0 : 1);
+        order.put("c_lookMsg", looks.isEmpty() ? "未带看" : "已带看");
+        order.put("c_dealStatus", dealt ? 1 : 0);
+        Map<String, Object> role = store.find("roles", "role_id", user.get("role_id"));
+        Map<String, Object> auth = new LinkedHashMap<>();
+        auth.put("visit_cancel", role != null && Boolean.TRUE.equals(((Map<String, Object>) role.get("auth_status")).get("change_to_visit")) && !dealt);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("c_info", info);
+        data.put("o_info", Arrays.asList(order));
+        data.put("auth_status", auth);
+        return Reply.ok(data);
+    }
+
+    /** Brokers a self-visit client may be handed to: those who reported it at the site, or one found by phone (k_phone). */
+    private Reply visitBrokers(Request request) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        String phone = request.param("k_phone");
+        List<Map<String, Object>> users = new ArrayList<>();
+        if (!phone.isEmpty()) {
+            Map<String, Object> u = store.find("users", "phone", phone);
+            if (u != null) users.add(u);
+        } else {
+            Map<String, Object> visit = store.find("autovisits", "o_id", request.param("o_id"));
+            Map<String, Object> order = store.find("probes", "probe_id", request.param("o_id"));
+            String clientPhone = String.valueOf((order != null ? order : visit == null ? new LinkedHashMap<>() : visit).get("c_phone"));
+            String site = String.valueOf((order != null ? order : visit == null ? new LinkedHashMap<>() : visit).get("e_id"));
+            for (Map<String, Object> p : siteProbes(clientPhone, site)) {
+                Map<String, Object> u = store.find("users", "user_id", p.get("u_id"));
+                if (u != null && !users.contains(u)) users.add(u);
+            }
+        }
+        for (Map<String, Object> u : users) {
+            Map<String, Object> dept = store.find("depts", "dept_id", u.get("u_d_id"));
+            Map<String, Object> b = new LinkedHashMap<>();
+            b.put("dept_id", u.get("u_d_id"));
+            b.put("dept_name", dept == null ? "" : dept.get("dept_name"));
+            b.put("u_id", u.get("user_id"));
+            b.put("u_name", u.get("user_name"));
+            b.put("u_tel", u.get("phone"));
+            out.add(b);
+        }
+        if (out.isEmpty()) return Reply.fail(phone.isEmpty() ? "暂无可选经纪人" : "未找到该经纪人");
+        return Reply.list(out, out.size());
+    }
+
+    /** The self-visit is cancelled and the client handed to the chosen broker, as that broker's report at the site. */
+    private Reply claimVisit(Request request, Map<String, Object> user) {
+        Map<String, Object> visit = store.find("autovisits", "c_id", request.param("c_id"));
+        Map<String, Object> broker = store.find("users", "user_id", request.param("u_id"));
+        if (visit == null) return Reply.fail("自访客户不存在");
+        if (broker == null) return Reply.fail("请选择一个经纪人");
+        if ("-1".equals(String.valueOf(visit.get("status")))) return Reply.fail("该自访已取消");
+        visit.put("status", "-1");
+        visit.put("claim_u_id", broker.get("user_id"));
+        visit.put("cancel_assistant", user.get("user_name"));
+        boolean reported = false;
+        for (Map<String, Object> p : siteProbes(String.valueOf(visit.get("c_phone")), String.valueOf(visit.get("e_id")))) {
+            if (String.valueOf(broker.get("user_id")).equals(String.valueOf(p.get("u_id")))) reported = true;
+        }
+        if (!reported) {
+            Map<String, Object> dept = store.find("depts", "dept_id", broker.get("u_d_id"));
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("c_name", visit.get("c_name"));
+            row.put("c_phone", visit.get("c_phone"));
+            row.put("c_channel", "");
+            row.put("probe_type", "2");
+            row.put("e_id", visit.get("e_id"));
+            row.put("e_name", visit.get("e_name"));
+            row.put("u_id", broker.get("user_id"));
+            row.put("u_name", broker.get("user_name"));
+            row.put("u_phone", broker.get("phone"));
+            row.put("d_name", dept == null ? "" : dept.get("dept_name"));
+            row.put("status", "1");
+            row.put("status_name", "已报备");
+            store.insert("probes", row);
+        }
+        return Reply.done("取消自访成功", null);
     }
 
     /** The assistant confirms the deal of a site order once: a deals row, the reports marked dealt. */

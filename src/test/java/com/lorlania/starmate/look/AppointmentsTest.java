@@ -45,7 +45,7 @@ public class AppointmentsTest {
     public void myBookingsAndViewings() {
         Activity act = openCustomerMenu("带看预约", AppointmentListActivity.class, "1-my-viewings");
         ListView looks = list(act, "fragment_tag_look");
-        waitFor(() -> rows(looks) == 3);
+        waitFor(() -> rows(looks) == LookFlow.count("follows", "emp_id", "1002", "follow_type", "1702", "6500"));
         String shown = texts(looks);
         assertTrue(shown, shown.contains("陈先生") && shown.contains("刘女士") && shown.contains("已带看") && shown.contains("未带看"));
 
@@ -59,9 +59,10 @@ public class AppointmentsTest {
         ListView bookings = list(act, "fragment_tag_appointment");
         waitFor(() -> rows(bookings) == 3);
         show(act, "1-my-bookings");
-        shown = texts(bookings);
-        // newest first: pending, viewed, not viewed
-        assertTrue(shown, shown.indexOf("12月20日") < shown.indexOf("已带看") && shown.indexOf("已带看") < shown.indexOf("未带看"));
+        // newest first: 12-20 (pending unless confirmed), 12-08 viewed, 12-05 not viewed
+        assertTrue(texts(rowView(bookings, 0)).contains("12月20日"));
+        assertTrue(texts(rowView(bookings, 1)).contains("已带看"));
+        assertTrue(texts(rowView(bookings, 2)).contains("未带看"));
     }
 
     /** Job 5: a pending booking confirmed as not viewed, with its reason; the list then shows it so. */

@@ -87,6 +87,16 @@ final class LookFlow {
         CallRecordController.initialization(configure);
     }
 
+    /** The server's rows of a table that hold a field's value (tests share one server, so lists are counted from it). */
+    static int count(String table, String field, Object value, String otherField, Object... others) {
+        int n = 0;
+        for (Map<String, Object> row : StubServer.store().table(table)) {
+            if (String.valueOf(value).equals(String.valueOf(row.get(field)))
+                    && (otherField == null || java.util.Arrays.asList(others).contains(String.valueOf(row.get(otherField))))) n++;
+        }
+        return n;
+    }
+
     /** MainAct, the Customers tab, a tap on the menu of that name: the Activity it starts. */
     static <T extends Activity> T openCustomerMenu(String name, Class<T> expected, String shot) {
         MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();

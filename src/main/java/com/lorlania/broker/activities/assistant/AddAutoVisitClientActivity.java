@@ -140,7 +140,7 @@ public class AddAutoVisitClientActivity extends BaseActivity implements View.OnC
 				// including a JSONException.
 				dismissWaitingDialog();
 				try {
-					if (json != null) {
+					if (json != null && error == null) { // a refused search also hands on its body
 						// c_id is sent as the c_id of the new self-visit record.
 						if (json.getJSONObject("data").getJSONObject("customer").getInt("c_dealstatus") == 1) {
 							ask_sunmit(true, json.getJSONObject("data").getJSONObject("customer").getInt("c_id") + "");
