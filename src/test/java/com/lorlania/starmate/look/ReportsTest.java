@@ -20,9 +20,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorlania.broker.activities.assistant.AssistantClientDetailActivity;
 import com.lorlania.broker.activities.assistant.AssistantClientcenterActivity;
+import com.lorlania.broker.activities.assistant.AssistantDealDetailActivity;
+import com.lorlania.broker.activities.assistant.AssistantDealHistoryActivity;
+import com.lorlania.broker.activities.assistant.ModifyDealTimeAct;
 import com.lorlania.broker.activities.probe.ProbeActivity;
 import com.lorlania.broker.dialog.ChooseChannelDialog;
 import com.lorlania.broker.activities.probe.ProbeSelectBuildAct;
+import com.lorlania.broker.view.WheelView;
 import com.lorlania.starmate.R;
 import com.lorlania.starmate.util.Account;
 
@@ -141,6 +145,56 @@ public class ReportsTest {
         // once dealt, the client's records and actions are closed
         waitFor(() -> ((TextView) detail.findViewById(R.id.tv_assistant_client_detail_deal_num)).getText().toString().equals("1套"));
         assertEquals(View.INVISIBLE, detail.findViewById(R.id.ll_assistant_clientdetail_three_notes).getVisibility());
+    }
+
+    /** Job 11: a dealt client's deal history, the deal's detail, its time changed, then the deal cancelled. */
+    @Test
+    public void dealHistoryChangeTimeCancel() {
+        LookFlow.signedIn("13800000015");
+        Account.prePutF_id("502");
+        Account.prePutF_name("江南苑");
+        AssistantClientcenterActivity centre = openCustomerMenu("客户中心", AssistantClientcenterActivity.class, "11-centre");
+        ((EditText) centre.findViewById(R.id.et_clientcenter_seatch)).setText("13900000012");
+        centre.findViewById(R.id.tv_clientcenter_search).performClick();
+        waitFor(() -> shadowOf(centre).peekNextStartedActivity() != null);
+        AssistantClientDetailActivity client = follow(AssistantClientDetailActivity.class, "11-client");
+        client.findViewById(R.id.ll_assistant_client_detail_deal_history).performClick();
+        AssistantDealHistoryActivity history = follow(AssistantDealHistoryActivity.class, "11-history");
+        android.widget.ListView deals = history.findViewById(R.id.lv_deal_history_list);
+        waitFor(() -> deals.getCount() == 1);
+        show(history, "11-history");
+        assertTrue(texts(deals).contains("江南苑"));
+        deals.performItemClick(deals.getAdapter().getView(0, null, deals), 0, 0);
+        AssistantDealDetailActivity deal = follow(AssistantDealDetailActivity.class, "11-deal");
+        waitFor(() -> ((TextView) deal.findViewById(R.id.tv_deal_time)).getText().length() > 0);
+        assertEquals(View.VISIBLE, deal.findViewById(R.id.parent_modify_deal).getVisibility());
+        show(deal, "11-deal");
+
+        deal.findViewById(R.id.btn_modify_deal_time).performClick();
+        ModifyDealTimeAct modify = follow(ModifyDealTimeAct.class, "11-modify");
+        modify.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("请输入修改原因", ShadowToast.getTextOfLatestToast());
+        modify.findViewById(R.id.parent_choose_modify_time).performClick();
+        Dialog wheels = ShadowDialog.getLatestDialog();
+        ((WheelView) wheels.findViewById(R.id.date_day)).setSelection(0, true); // the 1st of the month
+        wheels.findViewById(R.id.positiveButton).performClick();
+        ((EditText) modify.findViewById(R.id.edit_cause)).setText("合同签约日为月初");
+        show(modify, "11-modify");
+        modify.findViewById(R.id.btn_confirm).performClick();
+        waitFor(modify::isFinishing);
+        Map<String, Object> row = StubServer.store().find("deals", "c_order_id", "150301");
+        assertEquals("合同签约日为月初", row.get("remark"));
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.setTimeInMillis(Long.parseLong(String.valueOf(row.get("deal_date"))) * 1000);
+        assertEquals(1, day.get(java.util.Calendar.DAY_OF_MONTH));
+
+        deal.findViewById(R.id.btn_cancel_deal).performClick();
+        Dialog cancel = ShadowDialog.getLatestDialog();
+        ((EditText) cancel.findViewById(io.dcloud.base.R.id.tv_name)).setText("客户退房");
+        cancel.findViewById(R.id.positiveButton).performClick();
+        waitFor(deal::isFinishing);
+        assertEquals("-1", row.get("status"));
+        assertEquals("客户退房", row.get("remark"));
     }
 
     private static void clickText(View root, String text) {
