@@ -116,6 +116,9 @@ final class Routes {
             // look (issue 15): bookings and viewings
             case "getseeinglist": return seeingList(request, user);
             case "getseeingdetail": return seeingDetail(request);
+            case "contactnewestappiontment": return pendingBooking(request, user);
+            case "getappointmentnotifylist": return bookingReminders(user);
+            case "getcustomertelbypermission": return customerTel(request, user);
             case "getclientinfo_byphone": return clientByPhone(request, user);
             case "nhs_probe": return probe(request, user);
             case "get_proberecord_forassistant": return siteClient(request, user);
@@ -604,6 +607,54 @@ final class Routes {
     private Reply seeingDetail(Request request) {
         Map<String, Object> follow = store.find("follows", "follow_id", request.param("follow_id"));
         return follow == null ? Reply.fail("记录不存在") : Reply.ok(seeing(follow));
+    }
+
+    /** A booking of the user's for the customer not yet confirmed (viewed or not), or none. */
+    private Map<String, Object> pending(Map<String, Object> user, Object contactId) {
+        for (Map<String, Object> f : store.findAll("follows", "ct_id", contactId)) {
+            if (BOOKING.equals(f.get("follow_type")) && String.valueOf(user.get("user_id")).equals(String.valueOf(f.get("emp_id")))
+                    && "0".equals(seeing(f).get("is_looked"))) return f;
+        }
+        return null;
+    }
+
+    /** The customer's unconfirmed booking (seeing_id), no data when there is none. */
+    private Reply pendingBooking(Request request, Map<String, Object> user) {
+        Map<String, Object> f = pending(user, request.param("contact_id"));
+        if (f == null) return Reply.ok(null);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("seeing_id", f.get("follow_id"));
+        return Reply.ok(data);
+    }
+
+    /** The user's pending bookings still to come that asked for a reminder, as the reminder store keeps them. */
+    private Reply bookingReminders(Map<String, Object> user) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        long now = System.currentTimeMillis() / 1000;
+        for (Map<String, Object> f : store.findAll("follows", "emp_id", user.get("user_id"))) {
+            if (!BOOKING.equals(f.get("follow_type")) || number(f.get("appointment_notify")) <= 0) continue;
+            Map<String, Object> s = seeing(f);
+            if (!"0".equals(s.get("is_looked")) || number(s.get("appointment_date")) <= now) continue;
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("id", f.get("follow_id"));
+            r.put("appointment_date", s.get("appointment_date"));
+            r.put("appointment_notify", number(f.get("appointment_notify")));
+            r.put("c_name", s.get("customer_alias"));
+            r.put("msg", f.getOrDefault("msg", ""));
+            r.put("contact_id", s.get("contact_id"));
+            out.add(r);
+        }
+        return Reply.list(out, out.size());
+    }
+
+    /** A customer's phone for an SMS invite: the broker's own customers only. */
+    private Reply customerTel(Request request, Map<String, Object> user) {
+        Map<String, Object> customer = store.find("customers", "contact_id", request.param("contact_id"));
+        if (customer == null) return Reply.fail("客户不存在");
+        if (!String.valueOf(user.get("user_id")).equals(String.valueOf(customer.get("c_broker_id")))) return Reply.fail("无权查看该客户电话");
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("c_phone", customer.get("customer_tel"));
+        return Reply.ok(data);
     }
 
     /**

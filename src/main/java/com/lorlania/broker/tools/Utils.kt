@@ -538,6 +538,8 @@ object Utils {
             dialog.dismiss()
             listener?.onItemClick(parent, view, position, id)
         }
+        // item listeners find their dialog as the list's tag
+        list.tag = dialog
         dialog.setContentView(list)
         dialog.setCanceledOnTouchOutside(true)
         dialog.window?.setLayout(width, WindowManager.LayoutParams.WRAP_CONTENT)

@@ -7,6 +7,7 @@ import static com.lorlania.starmate.look.LookFlow.texts;
 import static com.lorlania.starmate.look.LookFlow.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.ListView;
@@ -17,6 +18,10 @@ import android.widget.TextView;
 import com.lorlania.broker.activities.appointment.AppointmentConfirmActivity;
 import com.lorlania.broker.activities.appointment.AppointmentDetailActivity;
 import com.lorlania.broker.activities.appointment.AppointmentListActivity;
+import com.lorlania.broker.activities.appointment.module.SendMsgDialog;
+import com.lorlania.broker.activities.customer.CustomerPickActivity;
+import com.lorlania.broker.activities.customer.detail_v135.AddAppointmentActivity;
+import com.lorlania.broker.view.WheelView;
 import com.lorlania.starmate.R;
 
 import org.junit.Before;
@@ -24,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -57,12 +63,13 @@ public class AppointmentsTest {
 
         act.findViewById(R.id.ll_appointment).performClick();
         ListView bookings = list(act, "fragment_tag_appointment");
-        waitFor(() -> rows(bookings) == 3);
+        waitFor(() -> rows(bookings) == LookFlow.count("follows", "emp_id", "1002", "follow_type", "1695"));
         show(act, "1-my-bookings");
-        // newest first: 12-20 (pending unless confirmed), 12-08 viewed, 12-05 not viewed
-        assertTrue(texts(rowView(bookings, 0)).contains("12月20日"));
-        assertTrue(texts(rowView(bookings, 1)).contains("已带看"));
-        assertTrue(texts(rowView(bookings, 2)).contains("未带看"));
+        // newest first, ending with the 12-08 booking viewed and the 12-05 one not viewed
+        int n = rows(bookings);
+        assertTrue(texts(bookings).contains("12月20日"));
+        assertTrue(texts(rowView(bookings, n - 2)).contains("12月8日") && texts(rowView(bookings, n - 2)).contains("已带看"));
+        assertTrue(texts(rowView(bookings, n - 1)).contains("12月5日") && texts(rowView(bookings, n - 1)).contains("未带看"));
     }
 
     /** Job 5: a pending booking confirmed as not viewed, with its reason; the list then shows it so. */
@@ -71,8 +78,10 @@ public class AppointmentsTest {
         Activity act = openCustomerMenu("带看预约", AppointmentListActivity.class, "5-list");
         act.findViewById(R.id.ll_appointment).performClick();
         ListView bookings = list(act, "fragment_tag_appointment");
-        waitFor(() -> rows(bookings) == 3);
-        clickRow(bookings, 0);
+        waitFor(() -> rows(bookings) == LookFlow.count("follows", "emp_id", "1002", "follow_type", "1695"));
+        int row = 0; // the 12-20 booking of 陈先生 (150001)
+        while (!"150001".equals(((org.json.JSONObject) bookings.getAdapter().getItem(bookings.getHeaderViewsCount() + row)).optString("follow_id"))) row++;
+        clickRow(bookings, row);
         Activity confirm = LookFlow.follow(AppointmentConfirmActivity.class, "5-confirm");
         waitFor(() -> ((TextView) confirm.findViewById(R.id.tv_name)).getText().toString().contains("陈先生"));
         confirm.findViewById(R.id.cb_no).performClick();
@@ -92,7 +101,63 @@ public class AppointmentsTest {
         assertEquals("1002", record.get("emp_id"));
 
         ((androidx.fragment.app.FragmentActivity) act).getSupportFragmentManager().findFragmentByTag("fragment_tag_appointment").onResume();
-        waitFor(() -> texts(rowView(bookings, 0)).startsWith("陈先生 (13900000001) 未带看"));
+        int shown = row;
+        waitFor(() -> texts(rowView(bookings, shown)).startsWith("陈先生 (13900000001) 未带看"));
+    }
+
+    /** Job 3 (and 7's alarm): a booking for a customer, tomorrow at 10, reminded an hour before; the invite follows. */
+    @Test
+    public void bookAViewing() throws Exception {
+        Activity list = openCustomerMenu("带看预约", AppointmentListActivity.class, "3-list");
+        list.findViewById(R.id.ll_title_right).performClick();
+        android.widget.PopupWindow menu = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        android.view.View items = menu.getContentView();
+        items.measure(android.view.View.MeasureSpec.makeMeasureSpec(320, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(400, android.view.View.MeasureSpec.AT_MOST));
+        items.layout(0, 0, 320, items.getMeasuredHeight());
+        LookFlow.clickText(items, "新增预约");
+        Activity add = LookFlow.follow(AddAppointmentActivity.class, "3-add");
+        add.findViewById(R.id.tv_ok).performClick();
+        assertEquals("客户不能为空", ShadowToast.getTextOfLatestToast());
+
+        // the customer picker returns the chosen customer as the customer list holds it
+        add.findViewById(R.id.ll_customer).performClick();
+        android.content.Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
+        assertEquals(CustomerPickActivity.class.getName(), pick.getComponent().getClassName());
+        org.json.JSONObject customer = new org.json.JSONObject(StubServer.store().find("customers", "contact_id", "4002"));
+        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new android.content.Intent().putExtra("customer", customer.toString()));
+        waitFor(() -> "刘女士".contentEquals(((TextView) add.findViewById(R.id.tv_customer)).getText()));
+
+        add.findViewById(R.id.tv_ok).performClick();
+        assertEquals("预约时间不能为空", ShadowToast.getTextOfLatestToast());
+        add.findViewById(R.id.ll_extra).performClick();
+        android.app.Dialog when = ShadowDialog.getLatestDialog();
+        ((WheelView) when.findViewById(R.id.date_day)).setSelection(1); // tomorrow
+        ((WheelView) when.findViewById(R.id.date_hour)).setSelection(10);
+        when.findViewById(R.id.positiveButton).performClick();
+        add.findViewById(R.id.tv_notify).performClick();
+        ListView choices = (ListView) ((android.view.ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        choices.performItemClick(choices.getAdapter().getView(2, null, choices), 2, 2); // 提前1小时
+        ((EditText) add.findViewById(R.id.et_content)).setText("看两房");
+        show(add, "3-add");
+
+        add.findViewById(R.id.tv_ok).performClick();
+        waitFor(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, Object> booking = null;
+        for (Map<String, Object> f : StubServer.store().table("follows")) {
+            if ("4002".equals(f.get("ct_id")) && "1695".equals(f.get("follow_type")) && "3600".equals(f.get("appointment_notify"))) booking = f;
+        }
+        assertEquals("其他备注：看两房", booking.get("msg"));
+        assertEquals("1002", booking.get("emp_id"));
+        java.util.Calendar at = java.util.Calendar.getInstance();
+        at.setTimeInMillis(Long.parseLong(String.valueOf(booking.get("appointment_date"))) * 1000);
+        assertEquals(10, at.get(java.util.Calendar.HOUR_OF_DAY));
+        // the invite dialog, and the reminder the booking set with the alarm
+        assertTrue(ShadowDialog.getLatestDialog() instanceof SendMsgDialog);
+        android.app.AlarmManager alarms = (android.app.AlarmManager) add.getSystemService(android.content.Context.ALARM_SERVICE);
+        // the nearest reminder of the broker's bookings, which MainAct's sync had set to the 12-20 one before
+        waitFor(() -> shadowOf(alarms).peekNextScheduledAlarm() != null
+                && shadowOf(alarms).peekNextScheduledAlarm().getTriggerAtMs() == at.getTimeInMillis() - 3600_000L);
     }
 
     private static android.view.View rowView(ListView list, int row) {

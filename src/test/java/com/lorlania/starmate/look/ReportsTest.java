@@ -87,7 +87,7 @@ public class ReportsTest {
         act.findViewById(R.id.ll_probe_custormer_from).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof ChooseChannelDialog && ShadowDialog.getLatestDialog().isShowing());
         Dialog channels = ShadowDialog.getLatestDialog();
-        clickText(channels.getWindow().getDecorView(), "派单");
+        LookFlow.clickText(channels.getWindow().getDecorView(), "派单");
         channels.findViewById(R.id.bt_done).performClick();
         assertEquals("派单", ((TextView) act.findViewById(R.id.tv_probe_custormer_from)).getText().toString());
         show(act, "8-report-filled");
@@ -195,13 +195,5 @@ public class ReportsTest {
         waitFor(deal::isFinishing);
         assertEquals("-1", row.get("status"));
         assertEquals("客户退房", row.get("remark"));
-    }
-
-    private static void clickText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            root.performClick();
-        } else if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) clickText(((android.view.ViewGroup) root).getChildAt(i), text);
-        }
     }
 }
