@@ -119,6 +119,10 @@ final class Routes {
             case "contactnewestappiontment": return pendingBooking(request, user);
             case "getappointmentnotifylist": return bookingReminders(user);
             case "getcustomertelbypermission": return customerTel(request, user);
+            case "appointmentblockdata": return seeingStats(request, user, false, true);
+            case "appointmentbygroup": return seeingStats(request, user, false, false);
+            case "takelookblockdata": return seeingStats(request, user, true, true);
+            case "takelookbygroup": return seeingStats(request, user, true, false);
             case "getclientinfo_byphone": return clientByPhone(request, user);
             case "nhs_probe": return probe(request, user);
             case "get_proberecord_forassistant": return siteClient(request, user);
@@ -607,6 +611,111 @@ final class Routes {
     private Reply seeingDetail(Request request) {
         Map<String, Object> follow = store.find("follows", "follow_id", request.param("follow_id"));
         return follow == null ? Reply.fail("记录不存在") : Reply.ok(seeing(follow));
+    }
+
+    /**
+     * Department statistics of bookings (or viewings) between min_time and max_time (seconds):
+     * per block (the area above the stores) or per group (store), counted from the follows rows of
+     * each store's brokers. The area is the user's, or the department (query_type 1) or broker
+     * (query_type 2) department_id names.
+     */
+    private Reply seeingStats(Request request, Map<String, Object> user, boolean viewings, boolean blocks) {
+        long from = number(request.param("min_time"));
+        long to = request.param("max_time").isEmpty() ? Long.MAX_VALUE : number(request.param("max_time"));
+        String asked = request.param("department_id");
+        boolean oneBroker = "2".equals(request.param("query_type")) && !asked.isEmpty();
+        Map<String, Object> own = store.find("depts", "dept_id", oneBroker ? String.valueOf(store.find("users", "user_id", asked) == null ? "" : store.find("users", "user_id", asked).get("u_d_id")) : asked.isEmpty() ? user.get("u_d_id") : asked);
+        if (own == null) return Reply.fail("部门不存在");
+        // a store's area is its parent; an area is its own
+        Map<String, Object> area = number(own.get("dept_level")) >= 2 && asked.isEmpty() ? store.find("depts", "dept_id", own.get("dept_parent_id")) : own;
+        if (area == null) area = own;
+        List<Map<String, Object>> groups = new ArrayList<>();
+        for (String id : deptTree(String.valueOf(area.get("dept_id")))) {
+            Map<String, Object> d = store.find("depts", "dept_id", id);
+            if (d != null && "1".equals(String.valueOf(d.get("is_biz_dept")))) groups.add(d);
+        }
+        String prefix = viewings ? "take_look" : "appointment";
+        List<Map<String, Object>> out = new ArrayList<>();
+        List<Map<String, Object>> all = new ArrayList<>();
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> group : groups) {
+            List<Map<String, Object>> brokers = store.findAll("users", "u_d_id", group.get("dept_id"));
+            if (oneBroker) brokers.removeIf(b -> !asked.equals(String.valueOf(b.get("user_id"))));
+            List<Map<String, Object>> seen = new ArrayList<>();
+            List<Object> idle = new ArrayList<>();
+            for (Map<String, Object> broker : brokers) {
+                int before = seen.size();
+                for (Map<String, Object> f : store.findAll("follows", "emp_id", broker.get("user_id"))) {
+                    if (!(viewings ? VIEWING : BOOKING).equals(f.get("follow_type"))) continue;
+                    long at = number(viewings ? f.get("look_date") : f.get("appointment_date"));
+                    if (at >= from && at <= to) seen.add(seeing(f));
+                }
+                if (seen.size() == before) idle.add(broker.get("user_name"));
+            }
+            Map<String, Object> g = figures(prefix, viewings, brokers.size(), seen);
+            g.put("group_id", group.get("dept_id"));
+            g.put("group_name", group.get("dept_name"));
+            g.put(viewings ? "broker_no_take_look" : "broker_no_appointment", idle);
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> s : seen) {
+                Map<String, Object> c = new LinkedHashMap<>();
+                c.put("customer_id", s.get("contact_id"));
+                c.put("contact_id", s.get("contact_id"));
+                c.put("customer_name", s.get("customer_alias"));
+                c.put("customer_phone", s.get("customer_tel"));
+                c.put("follow_id", s.get("follow_id"));
+                c.put(prefix + "_time", s.get("appointment_date"));
+                c.put(prefix + "_status", "1".equals(s.get("is_looked")) ? "1" : "-1".equals(s.get("is_looked")) ? "2" : "0");
+                c.put(prefix + "_house", s.get("look_houses"));
+                c.put("follow_time", s.get("date_time"));
+                c.put("broker_group_name", s.get("dept_name"));
+                c.put("broker_name", s.get("broker_name"));
+                list.add(c);
+            }
+            g.put(prefix + "_list", list);
+            out.add(g);
+            all.addAll(seen);
+            rows.addAll(brokers);
+        }
+        if (!blocks) {
+            List<Map<String, Object>> page = Store.page(out, request.intParam("page", 1), request.intParam("pagesize", 0));
+            return Reply.list(page, out.size());
+        }
+        Map<String, Object> b = figures(prefix, viewings, rows.size(), all);
+        b.put("block_id", area.get("dept_id"));
+        b.put("block_name", area.get("dept_name"));
+        return Reply.list(Arrays.asList(b), 1);
+    }
+
+    /** Counts of a set of bookings or viewings: sale/rent by the first house, viewed, per broker, repeat viewings. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> figures(String prefix, boolean viewings, int brokers, List<Map<String, Object>> seen) {
+        int sale = 0, rent = 0, saleSeen = 0, rentSeen = 0;
+        Map<Object, Integer> perCustomer = new LinkedHashMap<>();
+        for (Map<String, Object> s : seen) {
+            List<Object> houses = (List<Object>) s.get("house_list");
+            Object kind = houses.isEmpty() ? "1" : ((Map<String, Object>) houses.get(0)).get("authorization_type");
+            boolean renting = "2".equals(String.valueOf(kind));
+            boolean looked = "1".equals(s.get("is_looked"));
+            if (renting) { rent++; if (looked) rentSeen++; } else { sale++; if (looked) saleSeen++; }
+            perCustomer.merge(s.get("contact_id"), 1, Integer::sum);
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("broker_count", String.valueOf(brokers));
+        m.put(prefix + "_sale", String.valueOf(sale));
+        m.put(prefix + "_rent", String.valueOf(rent));
+        m.put(prefix + "_average", brokers == 0 ? "-" : String.format(Locale.ROOT, "%.1f", seen.size() / (double) brokers));
+        if (viewings) {
+            int one = 0, two = 0, more = 0;
+            for (int n : perCustomer.values()) { if (n == 1) one++; else if (n == 2) two++; else more++; }
+            m.put("one_look_count", String.valueOf(one));
+            m.put("two_look_count", String.valueOf(two));
+            m.put("three_look_count", String.valueOf(more));
+        } else {
+            m.put("appointment_sale_looked", String.valueOf(saleSeen));
+            m.put("appointment_rent_looked", String.valueOf(rentSeen));
+        }
+        return m;
     }
 
     /** A booking of the user's for the customer not yet confirmed (viewed or not), or none. */

@@ -1,0 +1,67 @@
+package com.lorlania.starmate.look;
+
+import static com.lorlania.starmate.look.LookFlow.openCustomerMenu;
+import static com.lorlania.starmate.look.LookFlow.show;
+import static com.lorlania.starmate.look.LookFlow.texts;
+import static com.lorlania.starmate.look.LookFlow.waitFor;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.lorlania.broker.activities.appointment.AppointmentLookActivity;
+import com.lorlania.starmate.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import stubserver.StubServer;
+
+/** Issue 15, job 2: department statistics of bookings and viewings, counted by the server from its rows. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StatisticsTest {
+
+    @Before
+    public void signedIn() {
+        LookFlow.signedIn();
+    }
+
+    private static void follow(String type, String broker, String contact, String dateField) {
+        Map<String, Object> f = new LinkedHashMap<>();
+        f.put("ct_id", contact);
+        f.put("follow_type", type);
+        f.put("emp_id", broker);
+        f.put(dateField, String.valueOf(System.currentTimeMillis() / 1000));
+        f.put("msg", "今日");
+        StubServer.store().insert("follows", f);
+    }
+
+    /** Today's viewings and bookings of both stores of the area, per store, with the brokers who had none. */
+    @Test
+    public void departmentFiguresOfToday() {
+        follow("1702", "1002", "4001", "look_date");
+        follow("1702", "1003", "4003", "look_date");
+        follow("1695", "1003", "4003", "appointment_date");
+        FragmentActivity act = openCustomerMenu("部门带看", AppointmentLookActivity.class, "2-dept-viewings");
+        View looks = act.findViewById(R.id.fl_tag);
+        waitFor(() -> texts(looks).contains("天河一店") && texts(looks).contains("海珠二店"));
+        show(act, "2-dept-viewings");
+        String shown = texts(looks);
+        assertTrue(shown, shown.contains("星城总部") && shown.contains("陈先生") && shown.contains("黄先生"));
+
+        act.findViewById(R.id.ll_appointment).performClick();
+        waitFor(() -> texts(act.getSupportFragmentManager().getFragments().get(act.getSupportFragmentManager().getFragments().size() - 1).getView()).contains("黄先生"));
+        show(act, "2-dept-bookings");
+        shown = texts(act.findViewById(R.id.fl_tag));
+        // 李娜 booked no one today
+        assertTrue(shown, shown.contains("预约·售/已带看") && shown.contains("李娜"));
+    }
+}
