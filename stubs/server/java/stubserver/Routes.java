@@ -200,6 +200,28 @@ final class Routes {
             case "Writefollow": case "seenandconfirmfollow": case "systemfollow":
                 request.params.put("kind", key.equals("Writefollow") ? "write" : key.equals("systemfollow") ? "system" : "look");
                 return generic(key, request, user);
+            case "contactnewestappiontment": return pendingBooking(request, user);
+            case "getappointmentnotifylist": return bookingReminders(user);
+            case "getcustomertelbypermission": return customerTel(request, user);
+            case "appointmentblockdata": return seeingStats(request, user, false, true);
+            case "appointmentbygroup": return seeingStats(request, user, false, false);
+            case "takelookblockdata": return seeingStats(request, user, true, true);
+            case "takelookbygroup": return seeingStats(request, user, true, false);
+            case "getclientinfo_byphone": return clientByPhone(request, user);
+            case "nhs_probe": return probe(request, user);
+            case "get_proberecord_forassistant": return siteClient(request, user);
+            case "dealconfim": return dealConfirm(request, user);
+            case "cancellook": return cancelLook(request, user);
+            case "getcustomer_dealhistorylist": return dealList(request);
+            case "get_customerdeal_historydetail": return dealDetail(request, user);
+            case "modify_dealtime": return dealChange(request, user, false);
+            case "canceldeal": return dealChange(request, user, true);
+            case "get_customers_byflatsandserch": return visitList(request);
+            case "addvisit": return addVisit(request, user, null);
+            case "turntovisit": return addVisit(request, user, store.find("probes", "probe_id", request.param("o_id")));
+            case "search_customerdetail": return visitDetail(request, user);
+            case "searchbrokerslist": return visitBrokers(request);
+            case "createclaim": return claimVisit(request, user);
             default: return generic(key, request, user);
         }
     }
@@ -1926,6 +1948,159 @@ final class Routes {
     }
 
     /**
+     * Department statistics of bookings (or viewings) between min_time and max_time (seconds):
+     * per block (the area above the stores) or per group (store), counted from the follows rows of
+     * each store's brokers. The area is the user's, or the department (query_type 1) or broker
+     * (query_type 2) department_id names.
+     */
+    private Reply seeingStats(Request request, Map<String, Object> user, boolean viewings, boolean blocks) {
+        long from = number(request.param("min_time"));
+        long to = request.param("max_time").isEmpty() ? Long.MAX_VALUE : number(request.param("max_time"));
+        String asked = request.param("department_id");
+        boolean oneBroker = "2".equals(request.param("query_type")) && !asked.isEmpty();
+        Map<String, Object> own = store.find("depts", "dept_id", oneBroker ? String.valueOf(store.find("users", "user_id", asked) == null ? "" : store.find("users", "user_id", asked).get("u_d_id")) : asked.isEmpty() ? user.get("u_d_id") : asked);
+        if (own == null) return Reply.fail("部门不存在");
+        // a store's area is its parent; an area is its own
+        Map<String, Object> area = number(own.get("dept_level")) >= 2 && asked.isEmpty() ? store.find("depts", "dept_id", own.get("dept_parent_id")) : own;
+        if (area == null) area = own;
+        List<Map<String, Object>> groups = new ArrayList<>();
+        for (String id : deptTree(String.valueOf(area.get("dept_id")))) {
+            Map<String, Object> d = store.find("depts", "dept_id", id);
+            if (d != null && "1".equals(String.valueOf(d.get("is_biz_dept")))) groups.add(d);
+        }
+        String prefix = viewings ? "take_look" : "appointment";
+        List<Map<String, Object>> out = new ArrayList<>();
+        List<Map<String, Object>> all = new ArrayList<>();
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> group : groups) {
+            List<Map<String, Object>> brokers = store.findAll("users", "u_d_id", group.get("dept_id"));
+            if (oneBroker) brokers.removeIf(b -> !asked.equals(String.valueOf(b.get("user_id"))));
+            List<Map<String, Object>> seen = new ArrayList<>();
+            List<Object> idle = new ArrayList<>();
+            for (Map<String, Object> broker : brokers) {
+                int before = seen.size();
+                for (Map<String, Object> f : store.findAll("follows", "emp_id", broker.get("user_id"))) {
+                    if (!(viewings ? VIEWING : BOOKING).equals(f.get("follow_type"))) continue;
+                    long at = number(viewings ? f.get("look_date") : f.get("appointment_date"));
+                    if (at >= from && at <= to) seen.add(seeing(f));
+                }
+                if (seen.size() == before) idle.add(broker.get("user_name"));
+            }
+            Map<String, Object> g = figures(prefix, viewings, brokers.size(), seen);
+            g.put("group_id", group.get("dept_id"));
+            g.put("group_name", group.get("dept_name"));
+            g.put(viewings ? "broker_no_take_look" : "broker_no_appointment", idle);
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> s : seen) {
+                Map<String, Object> c = new LinkedHashMap<>();
+                c.put("customer_id", s.get("contact_id"));
+                c.put("contact_id", s.get("contact_id"));
+                c.put("customer_name", s.get("customer_alias"));
+                c.put("customer_phone", s.get("customer_tel"));
+                c.put("follow_id", s.get("follow_id"));
+                c.put(prefix + "_time", s.get("appointment_date"));
+                c.put(prefix + "_status", "1".equals(s.get("is_looked")) ? "1" : "-1".equals(s.get("is_looked")) ? "2" : "0");
+                c.put(prefix + "_house", s.get("look_houses"));
+                c.put("follow_time", s.get("date_time"));
+                c.put("broker_group_name", s.get("dept_name"));
+                c.put("broker_name", s.get("broker_name"));
+                list.add(c);
+            }
+            g.put(prefix + "_list", list);
+            out.add(g);
+            all.addAll(seen);
+            rows.addAll(brokers);
+        }
+        if (!blocks) {
+            List<Map<String, Object>> page = Store.page(out, request.intParam("page", 1), request.intParam("pagesize", 0));
+            return Reply.list(page, out.size());
+        }
+        Map<String, Object> b = figures(prefix, viewings, rows.size(), all);
+        b.put("block_id", area.get("dept_id"));
+        b.put("block_name", area.get("dept_name"));
+        return Reply.list(Arrays.asList(b), 1);
+    }
+
+    /** Counts of a set of bookings or viewings: sale/rent by the first house, viewed, per broker, repeat viewings. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> figures(String prefix, boolean viewings, int brokers, List<Map<String, Object>> seen) {
+        int sale = 0, rent = 0, saleSeen = 0, rentSeen = 0;
+        Map<Object, Integer> perCustomer = new LinkedHashMap<>();
+        for (Map<String, Object> s : seen) {
+            List<Object> houses = (List<Object>) s.get("house_list");
+            Object kind = houses.isEmpty() ? "1" : ((Map<String, Object>) houses.get(0)).get("authorization_type");
+            boolean renting = "2".equals(String.valueOf(kind));
+            boolean looked = "1".equals(s.get("is_looked"));
+            if (renting) { rent++; if (looked) rentSeen++; } else { sale++; if (looked) saleSeen++; }
+            perCustomer.merge(s.get("contact_id"), 1, Integer::sum);
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("broker_count", String.valueOf(brokers));
+        m.put(prefix + "_sale", String.valueOf(sale));
+        m.put(prefix + "_rent", String.valueOf(rent));
+        m.put(prefix + "_average", brokers == 0 ? "-" : String.format(Locale.ROOT, "%.1f", seen.size() / (double) brokers));
+        if (viewings) {
+            int one = 0, two = 0, more = 0;
+            for (int n : perCustomer.values()) { if (n == 1) one++; else if (n == 2) two++; else more++; }
+            m.put("one_look_count", String.valueOf(one));
+            m.put("two_look_count", String.valueOf(two));
+            m.put("three_look_count", String.valueOf(more));
+        } else {
+            m.put("appointment_sale_looked", String.valueOf(saleSeen));
+            m.put("appointment_rent_looked", String.valueOf(rentSeen));
+        }
+        return m;
+    }
+
+    /** A booking of the user's for the customer not yet confirmed (viewed or not), or none. */
+    private Map<String, Object> pending(Map<String, Object> user, Object contactId) {
+        for (Map<String, Object> f : store.findAll("follows", "ct_id", contactId)) {
+            if (BOOKING.equals(f.get("follow_type")) && String.valueOf(user.get("user_id")).equals(String.valueOf(f.get("emp_id")))
+                    && "0".equals(seeing(f).get("is_looked"))) return f;
+        }
+        return null;
+    }
+
+    /** The customer's unconfirmed booking (seeing_id), no data when there is none. */
+    private Reply pendingBooking(Request request, Map<String, Object> user) {
+        Map<String, Object> f = pending(user, request.param("contact_id"));
+        if (f == null) return Reply.ok(null);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("seeing_id", f.get("follow_id"));
+        return Reply.ok(data);
+    }
+
+    /** The user's pending bookings still to come that asked for a reminder, as the reminder store keeps them. */
+    private Reply bookingReminders(Map<String, Object> user) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        long now = System.currentTimeMillis() / 1000;
+        for (Map<String, Object> f : store.findAll("follows", "emp_id", user.get("user_id"))) {
+            if (!BOOKING.equals(f.get("follow_type")) || number(f.get("appointment_notify")) <= 0) continue;
+            Map<String, Object> s = seeing(f);
+            if (!"0".equals(s.get("is_looked")) || number(s.get("appointment_date")) <= now) continue;
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("id", f.get("follow_id"));
+            r.put("appointment_date", s.get("appointment_date"));
+            r.put("appointment_notify", number(f.get("appointment_notify")));
+            r.put("c_name", s.get("customer_alias"));
+            r.put("msg", f.getOrDefault("msg", ""));
+            r.put("contact_id", s.get("contact_id"));
+            out.add(r);
+        }
+        return Reply.list(out, out.size());
+    }
+
+    /** A customer's phone for an SMS invite: the broker's own customers only. */
+    private Reply customerTel(Request request, Map<String, Object> user) {
+        Map<String, Object> customer = store.find("customers", "contact_id", request.param("contact_id"));
+        if (customer == null) return Reply.fail("客户不存在");
+        if (!String.valueOf(user.get("user_id")).equals(String.valueOf(customer.get("c_broker_id")))) return Reply.fail("无权查看该客户电话");
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("c_phone", customer.get("customer_tel"));
+        return Reply.ok(data);
+    }
+
+    /**
      * A booking or viewing as the lists and details read it. A booking is viewed (is_looked 1) once
      * a viewing names it as seeing_id, not viewed (-1) once a 6500 record does, else pending (0).
      */
@@ -1972,6 +2147,453 @@ final class Routes {
         }
         out.put("is_looked", state);
         return out;
+    }
+
+    // endregion
+
+    // region look (issue 15): new-house reports (probes) and the site assistant
+
+    /** The customer a broker reports by phone: name and channel when one of the data has that phone. */
+    private Reply clientByPhone(Request request, Map<String, Object> user) {
+        String phone = request.param("c_phone");
+        Map<String, Object> probe = store.find("probes", "c_phone", phone);
+        Map<String, Object> customer = store.find("customers", "customer_tel", phone);
+        if (probe == null && customer == null) return Reply.fail("未找到该客户");
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("c_name", probe != null ? probe.get("c_name") : customer.get("customer_alias"));
+        data.put("channel", probe != null ? probe.get("c_channel_name") : "");
+        data.put("channel_id", probe != null ? probe.get("c_channel") : "");
+        data.put("avatar", "");
+        return Reply.ok(data);
+    }
+
+    /**
+     * A report of a customer to estates: phone of 11 digits, a name, one to the user's
+     * probe_building_max_count estates that exist, and a channel. An estate that already holds a
+     * valid report of that phone refuses it. One probes row per estate.
+     */
+    @SuppressWarnings("unchecked")
+    private Reply probe(Request request, Map<String, Object> user) {
+        String phone = request.param("c_phone");
+        String name = request.param("c_name");
+        if (!phone.matches("1\\d{10}")) return Reply.fail("客户电话号码格式错误");
+        if (name.isEmpty()) return Reply.fail("请输入客户姓名");
+        if (request.param("c_channel").isEmpty()) return Reply.fail("请选择客户来源");
+        List<Object> ids = request.param("e_ids").startsWith("[") ? (List<Object>) Json.parse(request.param("e_ids")) : new ArrayList<>();
+        long max = number(user.get("probe_building_max_count"));
+        if (ids.isEmpty()) return Reply.fail("请选择楼盘");
+        if (ids.size() > max) return Reply.fail("不能选择超过" + max + "个楼盘");
+        List<Map<String, Object>> estates = new ArrayList<>();
+        for (Object id : ids) {
+            Map<String, Object> estate = store.find("estates", "e_id", id);
+            if (estate == null) return Reply.fail("楼盘不存在");
+            for (Map<String, Object> old : store.findAll("probes", "c_phone", phone)) {
+                if (String.valueOf(id).equals(String.valueOf(old.get("e_id"))) && !"-1".equals(String.valueOf(old.get("status")))) {
+                    return Reply.fail(estate.get("e_name") + "已有该客户的报备");
+                }
+            }
+            estates.add(estate);
+        }
+        Map<String, Object> dept = store.find("depts", "dept_id", user.get("u_d_id"));
+        List<Object> created = new ArrayList<>();
+        for (Map<String, Object> estate : estates) {
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("c_name", name);
+            row.put("c_phone", phone);
+            row.put("c_channel", request.param("c_channel"));
+            row.put("probe_type", request.param("probe_type"));
+            row.put("call_id", request.param("call_id"));
+            row.put("e_id", estate.get("e_id"));
+            row.put("e_name", estate.get("e_name"));
+            row.put("u_id", user.get("user_id"));
+            row.put("u_name", user.get("user_name"));
+            row.put("u_phone", user.get("phone"));
+            row.put("d_name", dept == null ? "" : dept.get("dept_name"));
+            row.put("status", "1");
+            row.put("status_name", "已报备");
+            created.add(store.insert("probes", row));
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("probe_ids", created);
+        Map<String, Object> customer = store.find("customers", "customer_tel", phone);
+        if (customer != null && String.valueOf(user.get("user_id")).equals(String.valueOf(customer.get("c_broker_id")))) {
+            data.put("contact_id", customer.get("contact_id"));
+        }
+        return Reply.done("报备成功", data);
+    }
+
+    /** Unix seconds of a "yyyy-MM-dd HH:mm:ss" time, as the assistant screens show them. */
+    static String seconds(Object time) {
+        try {
+            return String.valueOf(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(String.valueOf(time)).getTime() / 1000);
+        } catch (java.text.ParseException e) {
+            return String.valueOf(time);
+        }
+    }
+
+    /** Days left of the 30 a report or take-look protects the broker, "0" once they are over. */
+    static String protection(Object time) {
+        long left = number(seconds(time)) + 30L * 24 * 3600 - System.currentTimeMillis() / 1000;
+        return String.valueOf(Math.max(0, (left + 86399) / 86400));
+    }
+
+    /** The reports of a phone at one site (f_id), earliest first. */
+    private List<Map<String, Object>> siteProbes(String phone, String site) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> p : store.findAll("probes", "c_phone", phone)) {
+            if (site.equals(String.valueOf(p.get("e_id")))) out.add(p);
+        }
+        out.sort(Comparator.comparing(p -> String.valueOf(p.get("create_time"))));
+        return out;
+    }
+
+    /**
+     * The client centre's record of a phone at the user's site: the client (its first report is
+     * the order o_id), every broker's report, the confirmed take-looks, and what the user's role
+     * may do there.
+     */
+    @SuppressWarnings("unchecked")
+    private Reply siteClient(Request request, Map<String, Object> user) {
+        String phone = request.param("c_phone");
+        String site = request.param("f_id");
+        List<Map<String, Object>> probes = siteProbes(phone, site);
+        if (probes.isEmpty()) {
+            Map<String, Object> none = Reply.envelope(0, "该客户不存在", null, null, 0);
+            none.put("msg_type", 1);
+            return Reply.json(none);
+        }
+        Map<String, Object> first = probes.get(0);
+        String orderId = String.valueOf(first.get("probe_id"));
+        List<Map<String, Object>> deals = new ArrayList<>();
+        for (Map<String, Object> d : store.findAll("deals", "c_phone", phone)) {
+            if (site.equals(String.valueOf(d.get("e_id"))) && !"-1".equals(String.valueOf(d.get("status")))) deals.add(d);
+        }
+        Map<String, Object> contact = store.find("customers", "customer_tel", phone);
+        Map<String, Object> customer = new LinkedHashMap<>();
+        customer.put("o_id", orderId);
+        customer.put("c_id", orderId);
+        customer.put("c_name", first.get("c_name"));
+        customer.put("c_phone", phone);
+        customer.put("c_fname", first.get("e_name"));
+        customer.put("c_avatar", "");
+        customer.put("contact_id", contact == null ? "" : contact.get("contact_id"));
+        customer.put("protyle_mobile", "");
+        customer.put("c_dealstatus", deals.isEmpty() ? 0 : 1);
+        customer.put("c_dealnumber", String.valueOf(deals.size()));
+        customer.put("can_trans", store.find("autovisits", "o_id", orderId) == null ? 1 : 0);
+        Map<String, Object> role = store.find("roles", "role_id", user.get("role_id"));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("customer", customer);
+        data.put("brokerList", brokerList(probes));
+        data.put("lookList", lookList(phone, site));
+        data.put("auth_status", role == null ? new LinkedHashMap<>() : role.get("auth_status"));
+        return Reply.ok(data);
+    }
+
+    private List<Map<String, Object>> brokerList(List<Map<String, Object>> probes) {
+        List<Map<String, Object>> brokers = new ArrayList<>();
+        for (Map<String, Object> p : probes) {
+            Map<String, Object> first = probes.get(0);
+            Map<String, Object> b = new LinkedHashMap<>();
+            b.put("b_first", p == first ? "1" : "0");
+            b.put("b_id", p.get("u_id"));
+            b.put("b_name", p.get("u_name"));
+            b.put("b_phone", p.get("u_phone"));
+            b.put("b_stores", p.get("d_name"));
+            b.put("b_status", p.get("status"));
+            b.put("b_protection", protection(p.get("create_time")));
+            b.put("r_time", seconds(p.get("create_time")));
+            b.put("r_type", p.get("probe_type"));
+            brokers.add(b);
+        }
+        return brokers;
+    }
+
+    private List<Map<String, Object>> lookList(String phone, String site) {
+        List<Map<String, Object>> looks = new ArrayList<>();
+        for (Map<String, Object> l : store.findAll("site_looks", "c_phone", phone)) {
+            if (!site.equals(String.valueOf(l.get("e_id")))) continue;
+            Map<String, Object> look = new LinkedHashMap<>(l);
+            look.put("l_time", seconds(l.get("create_time")));
+            look.put("l_protection", protection(l.get("create_time")));
+            look.put("cancel_date", l.containsKey("cancel_time") ? seconds(l.get("cancel_time")) : "");
+            looks.add(look);
+        }
+        return looks;
+    }
+
+    /** Every deal of the client (c_id: its order at a site), at any site, newest first. */
+    private Reply dealList(Request request) {
+        Map<String, Object> order = store.find("probes", "probe_id", request.param("c_id"));
+        if (order == null) return Reply.fail("客户不存在");
+        List<Map<String, Object>> deals = new ArrayList<>();
+        for (Map<String, Object> d : store.findAll("deals", "c_phone", order.get("c_phone"))) {
+            if ("-1".equals(String.valueOf(d.get("status")))) continue;
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("f_id", d.get("e_id"));
+            row.put("f_name", d.get("e_name"));
+            row.put("c_deal_time", d.get("deal_date"));
+            row.put("c_order_id", d.get("c_order_id"));
+            deals.add(row);
+        }
+        deals.sort(Comparator.comparingLong((Map<String, Object> m) -> number(m.get("c_deal_time"))).reversed());
+        Map<String, Object> contact = store.find("customers", "customer_tel", order.get("c_phone"));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("c_name", order.get("c_name"));
+        data.put("c_phone", order.get("c_phone"));
+        data.put("contact_id", contact == null ? "" : contact.get("contact_id"));
+        data.put("c_avatar", "");
+        data.put("c_deal_list", deals);
+        return Reply.ok(data);
+    }
+
+    /** One deal with the reports and take-looks behind it, and what the user's role may change. */
+    @SuppressWarnings("unchecked")
+    private Reply dealDetail(Request request, Map<String, Object> user) {
+        Map<String, Object> deal = store.find("deals", "c_order_id", request.param("c_order_id"));
+        if (deal == null) return Reply.fail("成交记录不存在");
+        String phone = String.valueOf(deal.get("c_phone"));
+        String site = String.valueOf(deal.get("e_id"));
+        Map<String, Object> contact = store.find("customers", "customer_tel", phone);
+        Map<String, Object> role = store.find("roles", "role_id", user.get("role_id"));
+        Map<String, Object> roleAuth = role == null ? new LinkedHashMap<>() : (Map<String, Object>) role.get("auth_status");
+        Map<String, Object> auth = new LinkedHashMap<>();
+        boolean mayChange = Boolean.TRUE.equals(roleAuth.get("deal_confirm")) && !"-1".equals(String.valueOf(deal.get("status")));
+        auth.put("deal_cancel", mayChange);
+        auth.put("deal_time_update", mayChange);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("c_avatar", "");
+        data.put("c_name", deal.get("c_name"));
+        data.put("c_phone", phone);
+        data.put("contact_id", contact == null ? "" : contact.get("contact_id"));
+        data.put("c_dealtime", number(deal.get("deal_date")));
+        data.put("c_fname", deal.get("e_name"));
+        data.put("brokerList", brokerList(siteProbes(phone, site)));
+        data.put("lookList", lookList(phone, site));
+        data.put("auth_status", auth);
+        return Reply.ok(data);
+    }
+
+    /** A new deal time (deal_date, seconds) or the deal's cancellation, each with a remark. */
+    private Reply dealChange(Request request, Map<String, Object> user, boolean cancel) {
+        Map<String, Object> deal = store.find("deals", "c_order_id", request.param("o_id"));
+        if (deal == null) return Reply.fail("成交记录不存在");
+        if ("-1".equals(String.valueOf(deal.get("status")))) return Reply.fail("该成交已取消");
+        if (request.param("remark").isEmpty()) return Reply.fail(cancel ? "请输入取消成交的原因" : "请输入修改原因");
+        if (cancel) {
+            deal.put("status", "-1");
+            for (Map<String, Object> p : siteProbes(String.valueOf(deal.get("c_phone")), String.valueOf(deal.get("e_id")))) {
+                p.put("status", "1");
+                p.put("status_name", "已报备");
+            }
+        } else {
+            long date = number(request.param("deal_date"));
+            if (date <= 0) return Reply.fail("请选择成交时间");
+            if (date > System.currentTimeMillis() / 1000) return Reply.fail("成交时间不能晚于现在");
+            deal.put("deal_date", String.valueOf(date));
+        }
+        deal.put("remark", request.param("remark"));
+        deal.put("update_name", user.get("user_name"));
+        return Reply.done(cancel ? "取消成功" : "修改成功", null);
+    }
+
+    /** The site's (e_id) self-visit clients not yet handed to a broker, by phone or name when c_phone is given. */
+    private Reply visitList(Request request) {
+        String word = request.param("c_phone");
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> v : store.findAll("autovisits", "e_id", request.param("e_id"))) {
+            if ("-1".equals(String.valueOf(v.get("status")))) continue;
+            if (!word.isEmpty() && !String.valueOf(v.get("c_phone")).contains(word) && !String.valueOf(v.get("c_name")).contains(word)) continue;
+            rows.add(v);
+        }
+        return Reply.list(rows, rows.size());
+    }
+
+    /**
+     * A self-visit client of the site, added by the assistant or turned from a report (o_id):
+     * phone of 11 digits, a name, a remark; one active self-visit per phone and site.
+     */
+    private Reply addVisit(Request request, Map<String, Object> user, Map<String, Object> report) {
+        String phone = request.param("c_phone");
+        String site = report == null ? request.param("e_id") : String.valueOf(report.get("e_id"));
+        if (report == null && !request.param("o_id").isEmpty()) return Reply.fail("报备记录不存在");
+        if (!phone.matches("1\\d{10}")) return Reply.fail("客户电话号码格式错误");
+        if (request.param("c_name").isEmpty()) return Reply.fail("姓名不能为空");
+        if (request.param("v_remark").length() < 2) return Reply.fail("备注至少为2位");
+        for (Map<String, Object> v : store.findAll("autovisits", "c_phone", phone)) {
+            if (site.equals(String.valueOf(v.get("e_id"))) && !"-1".equals(String.valueOf(v.get("status")))) {
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("c_id", v.get("c_id"));
+                data.put("isOwnVisitClient", 1);
+                return Reply.done("该客户已是自访客户，是否查看？", data);
+            }
+        }
+        Map<String, Object> estate = store.find("estates", "e_id", site);
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("c_name", request.param("c_name"));
+        row.put("c_phone", phone);
+        row.put("c_avatar", "");
+        row.put("e_id", site);
+        row.put("e_name", estate == null ? "" : estate.get("e_name"));
+        row.put("o_id", report == null ? "" : report.get("probe_id"));
+        row.put("v_remark", request.param("v_remark"));
+        row.put("emp_name", user.get("user_name"));
+        row.put("u_a_id", user.get("user_id"));
+        row.put("status", "1");
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("c_id", store.insert("autovisits", row));
+        data.put("isOwnVisitClient", 0);
+        return Reply.done(report == null ? "添加自访客户成功" : "转为自访成功", data);
+    }
+
+    /** A self-visit client: who added it, its site order and how far report, take-look and deal went. */
+    @SuppressWarnings("unchecked")
+    private Reply visitDetail(Request request, Map<String, Object> user) {
+        Map<String, Object> visit = store.find("autovisits", "c_id", request.param("c_id"));
+        if (visit == null) return Reply.fail("自访客户不存在");
+        String phone = String.valueOf(visit.get("c_phone"));
+        String site = String.valueOf(visit.get("e_id"));
+        List<Map<String, Object>> probes = siteProbes(phone, site);
+        List<Map<String, Object>> looks = lookList(phone, site);
+        boolean dealt = false;
+        for (Map<String, Object> d : store.findAll("deals", "c_phone", phone)) {
+            if (site.equals(String.valueOf(d.get("e_id"))) && !"-1".equals(String.valueOf(d.get("status")))) dealt = true;
+        }
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("emp_name", visit.get("emp_name"));
+        info.put("c_name", visit.get("c_name"));
+        info.put("c_phone", phone);
+        info.put("c_avatar", "");
+        info.put("protyle_mobile", "");
+        Map<String, Object> order = new LinkedHashMap<>();
+        order.put("f_name", visit.get("e_name"));
+        order.put("c_order_id", String.valueOf(visit.get("o_id")).isEmpty() ? visit.get("c_id") : visit.get("o_id"));
+        order.put("c_validDays", probes.isEmpty() ? 0 : number(protection(probes.get(0).get("create_time"))));
+        order.put("c_lookValidDays", looks.isEmpty() ? 0 : number(looks.get(0).get("l_protection")));
+        order.put("remark", visit.get("v_remark"));
+        order.put("c_probeStatus", probes.isEmpty() ? 0 : 1);
+        order.put("c_probeMsg", probes.isEmpty() ? "未报备" : "已报备");
+        order.put("c_lookStatus", looks.isEmpty() ? 0 : 1);
+        order.put("c_lookMsg", looks.isEmpty() ? "未带看" : "已带看");
+        order.put("c_dealStatus", dealt ? 1 : 0);
+        Map<String, Object> role = store.find("roles", "role_id", user.get("role_id"));
+        Map<String, Object> auth = new LinkedHashMap<>();
+        auth.put("visit_cancel", role != null && Boolean.TRUE.equals(((Map<String, Object>) role.get("auth_status")).get("change_to_visit")) && !dealt);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("c_info", info);
+        data.put("o_info", Arrays.asList(order));
+        data.put("auth_status", auth);
+        return Reply.ok(data);
+    }
+
+    /** Brokers a self-visit client may be handed to: those who reported it at the site, or one found by phone (k_phone). */
+    private Reply visitBrokers(Request request) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        String phone = request.param("k_phone");
+        List<Map<String, Object>> users = new ArrayList<>();
+        if (!phone.isEmpty()) {
+            Map<String, Object> u = store.find("users", "phone", phone);
+            if (u != null) users.add(u);
+        } else {
+            Map<String, Object> visit = store.find("autovisits", "o_id", request.param("o_id"));
+            Map<String, Object> order = store.find("probes", "probe_id", request.param("o_id"));
+            String clientPhone = String.valueOf((order != null ? order : visit == null ? new LinkedHashMap<>() : visit).get("c_phone"));
+            String site = String.valueOf((order != null ? order : visit == null ? new LinkedHashMap<>() : visit).get("e_id"));
+            for (Map<String, Object> p : siteProbes(clientPhone, site)) {
+                Map<String, Object> u = store.find("users", "user_id", p.get("u_id"));
+                if (u != null && !users.contains(u)) users.add(u);
+            }
+        }
+        for (Map<String, Object> u : users) {
+            Map<String, Object> dept = store.find("depts", "dept_id", u.get("u_d_id"));
+            Map<String, Object> b = new LinkedHashMap<>();
+            b.put("dept_id", u.get("u_d_id"));
+            b.put("dept_name", dept == null ? "" : dept.get("dept_name"));
+            b.put("u_id", u.get("user_id"));
+            b.put("u_name", u.get("user_name"));
+            b.put("u_tel", u.get("phone"));
+            out.add(b);
+        }
+        if (out.isEmpty()) return Reply.fail(phone.isEmpty() ? "暂无可选经纪人" : "未找到该经纪人");
+        return Reply.list(out, out.size());
+    }
+
+    /** The self-visit is cancelled and the client handed to the chosen broker, as that broker's report at the site. */
+    private Reply claimVisit(Request request, Map<String, Object> user) {
+        Map<String, Object> visit = store.find("autovisits", "c_id", request.param("c_id"));
+        Map<String, Object> broker = store.find("users", "user_id", request.param("u_id"));
+        if (visit == null) return Reply.fail("自访客户不存在");
+        if (broker == null) return Reply.fail("请选择一个经纪人");
+        if ("-1".equals(String.valueOf(visit.get("status")))) return Reply.fail("该自访已取消");
+        visit.put("status", "-1");
+        visit.put("claim_u_id", broker.get("user_id"));
+        visit.put("cancel_assistant", user.get("user_name"));
+        boolean reported = false;
+        for (Map<String, Object> p : siteProbes(String.valueOf(visit.get("c_phone")), String.valueOf(visit.get("e_id")))) {
+            if (String.valueOf(broker.get("user_id")).equals(String.valueOf(p.get("u_id")))) reported = true;
+        }
+        if (!reported) {
+            Map<String, Object> dept = store.find("depts", "dept_id", broker.get("u_d_id"));
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("c_name", visit.get("c_name"));
+            row.put("c_phone", visit.get("c_phone"));
+            row.put("c_channel", "");
+            row.put("probe_type", "2");
+            row.put("e_id", visit.get("e_id"));
+            row.put("e_name", visit.get("e_name"));
+            row.put("u_id", broker.get("user_id"));
+            row.put("u_name", broker.get("user_name"));
+            row.put("u_phone", broker.get("phone"));
+            row.put("d_name", dept == null ? "" : dept.get("dept_name"));
+            row.put("status", "1");
+            row.put("status_name", "已报备");
+            store.insert("probes", row);
+        }
+        return Reply.done("取消自访成功", null);
+    }
+
+    /** The assistant confirms the deal of a site order once: a deals row, the reports marked dealt. */
+    private Reply dealConfirm(Request request, Map<String, Object> user) {
+        Map<String, Object> order = store.find("probes", "probe_id", request.param("o_id"));
+        if (order == null) return Reply.fail("订单不存在");
+        String phone = String.valueOf(order.get("c_phone"));
+        for (Map<String, Object> d : store.findAll("deals", "c_phone", phone)) {
+            if (String.valueOf(order.get("e_id")).equals(String.valueOf(d.get("e_id"))) && !"-1".equals(String.valueOf(d.get("status")))) {
+                return Reply.fail("该客户已确认成交");
+            }
+        }
+        Map<String, Object> deal = new LinkedHashMap<>();
+        deal.put("o_id", order.get("probe_id"));
+        deal.put("c_name", order.get("c_name"));
+        deal.put("c_phone", phone);
+        deal.put("e_id", order.get("e_id"));
+        deal.put("e_name", order.get("e_name"));
+        deal.put("u_id", order.get("u_id"));
+        deal.put("u_name", order.get("u_name"));
+        deal.put("u_phone", order.get("u_phone"));
+        deal.put("d_name", order.get("d_name"));
+        deal.put("deal_date", String.valueOf(System.currentTimeMillis() / 1000));
+        deal.put("assistant_name", user.get("user_name"));
+        deal.put("status", "1");
+        store.insert("deals", deal);
+        for (Map<String, Object> p : siteProbes(phone, String.valueOf(order.get("e_id")))) {
+            p.put("status", "3");
+            p.put("status_name", "已成交");
+        }
+        return Reply.done("确认成交成功", null);
+    }
+
+    /** The assistant cancels a confirmed take-look, with a reason; a cancelled one stays cancelled. */
+    private Reply cancelLook(Request request, Map<String, Object> user) {
+        Map<String, Object> look = store.find("site_looks", "confirm_id", request.param("confirm_id"));
+        if (look == null) return Reply.fail("带看记录不存在");
+        if ("1".equals(String.valueOf(look.get("has_canceled")))) return Reply.fail("该带看已取消");
+        if (request.param("apply_reason").isEmpty()) return Reply.fail("申请理由不能为空");
+        look.put("has_canceled", "1");
+        look.put("cancel_reason", request.param("apply_reason"));
+        look.put("cancel_assistant", user.get("user_name"));
+        look.put("cancel_time", now());
+        return Reply.done("取消带看成功", null);
     }
 
     // endregion

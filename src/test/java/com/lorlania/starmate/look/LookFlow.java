@@ -17,8 +17,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorlania.api.APIManager;
 import com.lorlania.starmate.R;
-import com.lorlania.starmate.StartChainTest;
+import com.lorlania.starmate.StarMateAppReally;
+import com.lorlania.starmate.util.Account;
 import com.lorlania.starmate.v2.main.MainAct;
+import com.lorlania.utils.PreferencesUtils;
+import com.welbenor.token.TokenInterceptor;
+import com.yh.deviceid.DeviceIDManager;
+
+import com.yh.recordlib.CallRecordController;
+import com.yh.recordlib.RecordConfigure;
+import com.yh.recordlib.TelephonyCenter;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -27,7 +35,12 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
 import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
 
 /** Steps of the issue-15 tests: the seed broker's saved session, menus of the Customers tab, waiting and screenshots. */
 final class LookFlow {
@@ -37,13 +50,55 @@ final class LookFlow {
 
     /** The app at the server StubServerApp started, signed in as seed broker 13800000002 (李娜, 天河一店). */
     static void signedIn() {
+        signedIn("13800000002");
+    }
+
+    /**
+     * What a login of that seed user leaves (LoginActivity, behind the blanked password key): the
+     * server's session bound to this phone, the token, the account, the role's permissions, the
+     * report limit and the broker's call-record store.
+     */
+    @SuppressWarnings("unchecked")
+    static void signedIn(String phone) {
         APIManager.loadDynamicAPI();
         waitFor(() -> APIManager.getIApi() != null);
-        StartChainTest.savedSession();
+        Map<String, Object> user = StubServer.store().find("users", "phone", phone);
+        user.put("device_id", DeviceIDManager.get().getDeviceID());
+        String token = UUID.randomUUID().toString().replace("-", "");
+        Map<String, Object> session = new LinkedHashMap<>();
+        session.put("token", token);
+        session.put("user_id", user.get("user_id"));
+        StubServer.store().table("sessions").add(session);
+        TokenInterceptor.INSTANCE.setMToken(token);
+        PreferencesUtils.getCommonPref().edit().putString(TokenInterceptor.TOKEN_KEY, token).commit();
+        Map<String, Object> auth = (Map<String, Object>) StubServer.store().find("roles", "role_id", user.get("role_id")).get("auth_status");
+        Account.prePutSelectEstatePermission(Boolean.TRUE.equals(auth.get("select_estate")));
+        Account.prePutScanConfirmPermission(Boolean.TRUE.equals(auth.get("scan_confirm")));
+        Account.prePutVisitAddPermission(Boolean.TRUE.equals(auth.get("visit_add")));
+        Account.prePutViewEstateBeforeDeal(Boolean.TRUE.equals(auth.get("view_estate_before_deal")));
+        Account.setProbeBuildingMaxCount((int) (long) (Long) user.get("probe_building_max_count"));
+        Account.prePutUserDeptId(String.valueOf(user.get("u_d_id")));
+        Account.saveAccount(String.valueOf(user.get("user_name")), phone, "", String.valueOf(user.get("user_id")),
+                "", 1, "", String.valueOf(user.get("emp_no")), "");
+        Account.setImInfo(String.valueOf(user.get("im_id")), String.valueOf(user.get("im_token")));
+        StarMateAppReally.resetCommonParameters();
+        RecordConfigure configure = StarMateAppReally.makeBaseRecordConfigure(RuntimeEnvironment.getApplication().getFilesDir() + "/look");
+        TelephonyCenter.get().setupRecordConfigure(configure);
+        CallRecordController.initialization(configure);
+    }
+
+    /** The server's rows of a table that hold a field's value (tests share one server, so lists are counted from it). */
+    static int count(String table, String field, Object value, String otherField, Object... others) {
+        int n = 0;
+        for (Map<String, Object> row : StubServer.store().table(table)) {
+            if (String.valueOf(value).equals(String.valueOf(row.get(field)))
+                    && (otherField == null || java.util.Arrays.asList(others).contains(String.valueOf(row.get(otherField))))) n++;
+        }
+        return n;
     }
 
     /** MainAct, the Customers tab, a tap on the menu of that name: the Activity it starts. */
-    static Activity openCustomerMenu(String name, Class<? extends Activity> expected, String shot) {
+    static <T extends Activity> T openCustomerMenu(String name, Class<T> expected, String shot) {
         MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
         main.findViewById(R.id.cust).performClick();
         RecyclerView grid = main.findViewById(R.id.cust_fun_content);
@@ -123,5 +178,16 @@ final class LookFlow {
             throw new AssertionError(e);
         }
         return act;
+    }
+
+    /** Taps the view showing that text, or the nearest clickable one holding it. */
+    static void clickText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            View target = root;
+            while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
+            target.performClick();
+        } else if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) clickText(((android.view.ViewGroup) root).getChildAt(i), text);
+        }
     }
 }

@@ -1,0 +1,199 @@
+package com.lorlania.starmate.look;
+
+import static com.lorlania.starmate.look.LookFlow.follow;
+import static com.lorlania.starmate.look.LookFlow.layout;
+import static com.lorlania.starmate.look.LookFlow.openCustomerMenu;
+import static com.lorlania.starmate.look.LookFlow.show;
+import static com.lorlania.starmate.look.LookFlow.texts;
+import static com.lorlania.starmate.look.LookFlow.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorlania.broker.activities.assistant.AssistantClientDetailActivity;
+import com.lorlania.broker.activities.assistant.AssistantClientcenterActivity;
+import com.lorlania.broker.activities.assistant.AssistantDealDetailActivity;
+import com.lorlania.broker.activities.assistant.AssistantDealHistoryActivity;
+import com.lorlania.broker.activities.assistant.ModifyDealTimeAct;
+import com.lorlania.broker.activities.probe.ProbeActivity;
+import com.lorlania.broker.dialog.ChooseChannelDialog;
+import com.lorlania.broker.activities.probe.ProbeSelectBuildAct;
+import com.lorlania.broker.view.WheelView;
+import com.lorlania.starmate.R;
+import com.lorlania.starmate.util.Account;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+import stubserver.StubServer;
+
+/** Issue 15, new-house reports and the site assistant: each job from its menu, over the server replacement. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ReportsTest {
+
+    @Before
+    public void signedIn() {
+        LookFlow.signedIn();
+    }
+
+    /** Job 8: a new customer reported to three estates; a fourth is refused by the broker's limit, a missing channel by the form. */
+    @Test
+    public void reportCustomerToEstates() {
+        ProbeActivity act = openCustomerMenu("新房报备", ProbeActivity.class, "8-report");
+        ((EditText) act.findViewById(R.id.et_probe_phone)).setText("13900000021");
+        EditText name = act.findViewById(R.id.et_probe_name);
+        waitFor(name::isEnabled);
+        name.setText("郑先生");
+
+        act.findViewById(R.id.ll_probe_chosebuild).performClick();
+        ProbeSelectBuildAct pick = follow(ProbeSelectBuildAct.class, "8-pick-estates");
+        RecyclerView estates = pick.findViewById(R.id.build_list);
+        waitFor(() -> estates.getAdapter() != null && estates.getAdapter().getItemCount() == 5);
+        for (int i = 0; i < 4; i++) {
+            layout(pick);
+            estates.findViewHolderForAdapterPosition(i).itemView.performClick();
+        }
+        assertEquals("不能选择超过3个楼盘", ShadowToast.getTextOfLatestToast());
+        TextView confirm = pick.findViewById(R.id.top_btn);
+        assertEquals("确定(3)", confirm.getText().toString());
+        show(pick, "8-pick-estates");
+        confirm.performClick();
+        assertTrue(pick.isFinishing());
+        shadowOf(act).receiveResult(pick.getIntent(), shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        assertEquals("珠江花园,江南苑,天河公馆", ((TextView) act.findViewById(R.id.et_probe_buildname)).getText().toString());
+
+        int probes = StubServer.store().table("probes").size();
+        act.findViewById(R.id.tv_probe_probe).performClick();
+        assertEquals("请选择客户来源", ShadowToast.getTextOfLatestToast());
+        assertEquals(probes, StubServer.store().table("probes").size());
+
+        act.findViewById(R.id.ll_probe_custormer_from).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ChooseChannelDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog channels = ShadowDialog.getLatestDialog();
+        LookFlow.clickText(channels.getWindow().getDecorView(), "派单");
+        channels.findViewById(R.id.bt_done).performClick();
+        assertEquals("派单", ((TextView) act.findViewById(R.id.tv_probe_custormer_from)).getText().toString());
+        show(act, "8-report-filled");
+
+        act.findViewById(R.id.tv_probe_probe).performClick();
+        waitFor(() -> "报备成功".equals(ShadowToast.getTextOfLatestToast()));
+        List<Map<String, Object>> made = new java.util.ArrayList<>();
+        for (Map<String, Object> row : StubServer.store().table("probes")) if ("13900000021".equals(row.get("c_phone"))) made.add(row);
+        assertEquals(3, made.size());
+        assertEquals("郑先生", made.get(0).get("c_name"));
+        assertEquals("12", made.get(0).get("c_channel"));
+        assertEquals("1002", made.get(0).get("u_id"));
+    }
+
+    /** Job 10: the site assistant finds a reported client at the site, cancels a take-look, confirms the deal. */
+    @Test
+    public void clientCentreFindCancelLookConfirmDeal() {
+        LookFlow.signedIn("13800000015");
+        // the site the assistant chose after log-in (AssistantChooseAct)
+        Account.prePutF_id("501");
+        Account.prePutF_name("珠江花园");
+        AssistantClientcenterActivity centre = openCustomerMenu("客户中心", AssistantClientcenterActivity.class, "10-centre");
+        centre.findViewById(R.id.tv_clientcenter_search).performClick();
+        assertEquals("搜索内容不能为空", ShadowToast.getTextOfLatestToast());
+        EditText phone = centre.findViewById(R.id.et_clientcenter_seatch);
+        phone.setText("13900000012"); // reported to another site only
+        centre.findViewById(R.id.tv_clientcenter_search).performClick();
+        waitFor(() -> "该客户不存在".equals(ShadowToast.getTextOfLatestToast()));
+        phone.setText("13900000011");
+        centre.findViewById(R.id.tv_clientcenter_search).performClick();
+        waitFor(() -> shadowOf(centre).peekNextStartedActivity() != null);
+        AssistantClientDetailActivity detail = follow(AssistantClientDetailActivity.class, "10-client-detail");
+        String shown = texts(detail.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("孙小姐") && shown.contains("珠江花园") && shown.contains("李娜") && shown.contains("张伟"));
+
+        detail.findViewById(R.id.tv_daikan_detail).performClick();
+        detail.findViewById(R.id.ll_clientdetail_cancle).performClick();
+        Dialog cancel = ShadowDialog.getLatestDialog();
+        cancel.findViewById(R.id.positiveButton).performClick();
+        assertEquals("申请理由不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) cancel.findViewById(io.dcloud.base.R.id.tv_name)).setText("客户未到场");
+        show(detail, "10-client-detail-cancel");
+        cancel.findViewById(R.id.positiveButton).performClick();
+        waitFor(() -> "取消带看成功".equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, Object> look = StubServer.store().find("site_looks", "confirm_id", "150202");
+        assertEquals("1", look.get("has_canceled"));
+        assertEquals("客户未到场", look.get("cancel_reason"));
+
+        detail.findViewById(R.id.ll_clientdetail_deal).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        waitFor(() -> "确认成交成功".equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, Object> deal = StubServer.store().find("deals", "o_id", "150102");
+        assertEquals("13900000011", deal.get("c_phone"));
+        assertEquals("周敏", deal.get("assistant_name"));
+        // once dealt, the client's records and actions are closed
+        waitFor(() -> ((TextView) detail.findViewById(R.id.tv_assistant_client_detail_deal_num)).getText().toString().equals("1套"));
+        assertEquals(View.INVISIBLE, detail.findViewById(R.id.ll_assistant_clientdetail_three_notes).getVisibility());
+    }
+
+    /** Job 11: a dealt client's deal history, the deal's detail, its time changed, then the deal cancelled. */
+    @Test
+    public void dealHistoryChangeTimeCancel() {
+        LookFlow.signedIn("13800000015");
+        Account.prePutF_id("502");
+        Account.prePutF_name("江南苑");
+        AssistantClientcenterActivity centre = openCustomerMenu("客户中心", AssistantClientcenterActivity.class, "11-centre");
+        ((EditText) centre.findViewById(R.id.et_clientcenter_seatch)).setText("13900000012");
+        centre.findViewById(R.id.tv_clientcenter_search).performClick();
+        waitFor(() -> shadowOf(centre).peekNextStartedActivity() != null);
+        AssistantClientDetailActivity client = follow(AssistantClientDetailActivity.class, "11-client");
+        client.findViewById(R.id.ll_assistant_client_detail_deal_history).performClick();
+        AssistantDealHistoryActivity history = follow(AssistantDealHistoryActivity.class, "11-history");
+        android.widget.ListView deals = history.findViewById(R.id.lv_deal_history_list);
+        waitFor(() -> deals.getCount() == 1);
+        show(history, "11-history");
+        assertTrue(texts(deals).contains("江南苑"));
+        deals.performItemClick(deals.getAdapter().getView(0, null, deals), 0, 0);
+        AssistantDealDetailActivity deal = follow(AssistantDealDetailActivity.class, "11-deal");
+        waitFor(() -> ((TextView) deal.findViewById(R.id.tv_deal_time)).getText().length() > 0);
+        assertEquals(View.VISIBLE, deal.findViewById(R.id.parent_modify_deal).getVisibility());
+        show(deal, "11-deal");
+
+        deal.findViewById(R.id.btn_modify_deal_time).performClick();
+        ModifyDealTimeAct modify = follow(ModifyDealTimeAct.class, "11-modify");
+        modify.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("请输入修改原因", ShadowToast.getTextOfLatestToast());
+        modify.findViewById(R.id.parent_choose_modify_time).performClick();
+        Dialog wheels = ShadowDialog.getLatestDialog();
+        ((WheelView) wheels.findViewById(R.id.date_day)).setSelection(0, true); // the 1st of the month
+        wheels.findViewById(R.id.positiveButton).performClick();
+        ((EditText) modify.findViewById(R.id.edit_cause)).setText("合同签约日为月初");
+        show(modify, "11-modify");
+        modify.findViewById(R.id.btn_confirm).performClick();
+        waitFor(modify::isFinishing);
+        Map<String, Object> row = StubServer.store().find("deals", "c_order_id", "150301");
+        assertEquals("合同签约日为月初", row.get("remark"));
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.setTimeInMillis(Long.parseLong(String.valueOf(row.get("deal_date"))) * 1000);
+        assertEquals(1, day.get(java.util.Calendar.DAY_OF_MONTH));
+
+        deal.findViewById(R.id.btn_cancel_deal).performClick();
+        Dialog cancel = ShadowDialog.getLatestDialog();
+        ((EditText) cancel.findViewById(io.dcloud.base.R.id.tv_name)).setText("客户退房");
+        cancel.findViewById(R.id.positiveButton).performClick();
+        waitFor(deal::isFinishing);
+        assertEquals("-1", row.get("status"));
+        assertEquals("客户退房", row.get("remark"));
+    }
+}
