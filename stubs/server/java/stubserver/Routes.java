@@ -113,6 +113,8 @@ final class Routes {
             case "query_all_menus": return allMenus();
             case "get_deartmentandbrokerlist": return contacts(request, false);
             case "get_brokerlist": return contacts(request, true);
+            // house area (issue 16)
+            case "getmysecondhouselist": return houseList(request, user);
             default: return generic(key, request, user);
         }
     }
@@ -561,6 +563,58 @@ final class Routes {
                 ? "image/jpeg" : lower.endsWith(".mp4") ? "video/mp4" : "application/octet-stream");
         String id = store.insert("files", file);
         return "http://" + (request.host == null ? "127.0.0.1" : request.host) + FILES_PATH + id;
+    }
+
+    // endregion
+
+    // region house area (issue 16)
+
+    /** Request parameters of the house list that name one value of a house's field. */
+    private static final String[][] HOUSE_FILTERS = {{"f_id", "dic_id"}, {"build_id", "build_id"}, {"unit_id", "unit_id"},
+            {"hs_id", "house_id"}, {"house_source", "house_source"}, {"house_key_status", "house_key_status"},
+            {"house_use", "house_use"}, {"staff_id", "charge_emp_id"}, {"house_room_no", "room_num"},
+            {"house_grounding_data", "house_status"}, {"house_authen_status", "house_authen_status"}};
+    /** Parameters of the house list that give a range "min-max" (either end may be left out). */
+    private static final String[][] HOUSE_RANGES = {{"house_sell", "house_sell_price"}, {"house_hire", "house_rent_price"},
+            {"house_proportion", "house_area"}, {"house_rooms", "house_room_count"}};
+
+    /**
+     * The houses of the user's department tree: for sale (search_house_type 1) or to let (2), a
+     * house of trade type 3 being both; narrowed by estate, building, unit, house and the options
+     * of the filter bar; paged.
+     */
+    private Reply houseList(Request request, Map<String, Object> user) {
+        String trade = request.param("search_house_type");
+        List<String> depts = deptTree(String.valueOf(user.get("u_d_id")));
+        String askedDept = request.param("department_id");
+        if (!askedDept.isEmpty()) depts.retainAll(Arrays.asList(askedDept.split(",")));
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> house : store.table("houses")) {
+            String type = String.valueOf(house.get("house_trade_type"));
+            if (!trade.isEmpty() && !type.equals(trade) && !type.equals("3")) continue;
+            if (!depts.contains(String.valueOf(house.get("charge_dept_id")))) continue;
+            boolean keep = true;
+            for (String[] f : HOUSE_FILTERS) {
+                String v = request.param(f[0]);
+                if (!v.isEmpty() && !v.equals(String.valueOf(house.get(f[1])))) keep = false;
+            }
+            for (String[] f : HOUSE_RANGES) {
+                String v = request.param(f[0]);
+                if (v.isEmpty() || !v.contains("-")) continue;
+                String actual = String.valueOf(house.getOrDefault(f[1], ""));
+                if (actual.isEmpty()) { keep = false; continue; }
+                double value = Double.parseDouble(actual);
+                String[] ends = v.split("-", -1);
+                if (!ends[0].isEmpty() && value < Double.parseDouble(ends[0])) keep = false;
+                if (!ends[1].isEmpty() && value > Double.parseDouble(ends[1])) keep = false;
+            }
+            if (keep) rows.add(house);
+        }
+        List<Map<String, Object>> slice = Store.page(rows, request.intParam("page", 1), request.intParam("pagesize", 0));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("house_list", slice);
+        data.put("house_count", rows.size());
+        return Reply.json(Reply.envelope(1, "", data, rows.size(), 0));
     }
 
     // endregion

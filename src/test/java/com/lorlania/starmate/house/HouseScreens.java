@@ -1,0 +1,125 @@
+package com.lorlania.starmate.house;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorlania.starmate.R;
+import com.lorlania.starmate.StarMateAppReally;
+import com.lorlania.starmate.StartChainTest;
+import com.lorlania.starmate.util.Account;
+import com.yh.recordlib.CallRecordController;
+import com.yh.recordlib.RecordConfigure;
+import com.yh.recordlib.TelephonyCenter;
+import com.lorlania.starmate.v2.main.MainAct;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** The house area's screens as a user reaches them: MainAct's Home menus, the screen before each. */
+final class HouseScreens {
+
+    private HouseScreens() {
+    }
+
+    /** MainAct's Home tab in the saved session of the seed broker, with its menus loaded. */
+    static MainAct home() {
+        StartChainTest.savedSession();
+        // the call-record store a login sets up (LoginActivity)
+        RecordConfigure configure = StarMateAppReally.makeBaseRecordConfigure(
+                RuntimeEnvironment.getApplication().getFilesDir() + File.separator + Account.getUserId());
+        TelephonyCenter.get().setupRecordConfigure(configure);
+        CallRecordController.initialization(configure);
+        MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
+        waitFor(() -> menu(main, "二手房") != null);
+        return main;
+    }
+
+    /** Taps the Home menu entry with this name. */
+    static void tapMenu(MainAct main, String name) {
+        View item = menu(main, name);
+        assertNotNull(name, item);
+        item.performClick();
+        settle();
+    }
+
+    private static View menu(Activity main, String name) {
+        RecyclerView rv = main.findViewById(R.id.home_fun_content);
+        if (rv == null || rv.getAdapter() == null) return null;
+        layout(main);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            View child = rv.getChildAt(i);
+            TextView text = child.findViewById(R.id.txt_menu);
+            if (text != null && name.contentEquals(text.getText())) return child.findViewById(R.id.content);
+        }
+        return null;
+    }
+
+    /** The Activity the last one started, opened with the Intent it was given. */
+    static <T extends Activity> T follow(Class<T> expected, String shot) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no activity was started, expected " + expected.getSimpleName(), next);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return show(Robolectric.buildActivity(expected, next).setup().get(), shot);
+    }
+
+    static void settle() {
+        for (int i = 0; i < 5; i++) ShadowLooper.idleMainLooper();
+    }
+
+    /** Runs the main looper until the condition holds; network replies arrive on other threads. */
+    static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (true) {
+            ShadowLooper.idleMainLooper();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    static void layout(Activity act) {
+        View root = act.getWindow().getDecorView().getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+    }
+
+    /** Saves a PNG of the Activity's window under target/screenshots/house. */
+    static <T extends Activity> T show(T act, String name) {
+        settle();
+        layout(act);
+        View root = act.getWindow().getDecorView().getRootView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File dir = new File("target/screenshots/house");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        return act;
+    }
+}
