@@ -115,6 +115,10 @@ final class Routes {
             case "get_brokerlist": return contacts(request, true);
             // house area (issue 16)
             case "getmysecondhouselist": return houseList(request, user);
+            case "getmysecondhousedetail": case "house_detail": return houseDetail(request, user);
+            case "setmysecondhousefavorite": return houseFavourite(request, user);
+            case "getmysecondhousedetail_imgs": return houseImages(request);
+            case "getmysecondhousedetail_follow": return houseFollows(request);
             default: return generic(key, request, user);
         }
     }
@@ -615,6 +619,77 @@ final class Routes {
         data.put("house_list", slice);
         data.put("house_count", rows.size());
         return Reply.json(Reply.envelope(1, "", data, rows.size(), 0));
+    }
+
+    /** One house as the detail reads it, with whether the user has it among the favourites. */
+    private Reply houseDetail(Request request, Map<String, Object> user) {
+        Map<String, Object> house = store.find("houses", "house_id", request.first("house_id", "hs_id"));
+        if (house == null) return Reply.fail("房源不存在");
+        Map<String, Object> data = new LinkedHashMap<>(house);
+        data.put("house_collect_state", favourite(house.get("house_id"), user) == null ? 0 : 1);
+        return Reply.ok(data);
+    }
+
+    private Map<String, Object> favourite(Object houseId, Map<String, Object> user) {
+        for (Map<String, Object> f : store.findAll("house_favorites", "house_id", houseId)) {
+            if (String.valueOf(user.get("user_id")).equals(String.valueOf(f.get("user_id")))) return f;
+        }
+        return null;
+    }
+
+    /** house_collect 1 adds the house to the user's favourites, 0 takes it out. */
+    private Reply houseFavourite(Request request, Map<String, Object> user) {
+        String houseId = request.param("house_id");
+        if (store.find("houses", "house_id", houseId) == null) return Reply.fail("房源不存在");
+        synchronized (store) {
+            Map<String, Object> had = favourite(houseId, user);
+            if ("1".equals(request.param("house_collect"))) {
+                if (had != null) return Reply.fail("已收藏");
+                Map<String, Object> f = new LinkedHashMap<>();
+                f.put("house_id", houseId);
+                f.put("user_id", user.get("user_id"));
+                store.insert("house_favorites", f);
+                return Reply.done("收藏成功", null);
+            }
+            if (had == null) return Reply.fail("未收藏");
+            store.table("house_favorites").remove(had);
+            return Reply.done("取消收藏成功", null);
+        }
+    }
+
+    /** The addresses of a house's pictures. */
+    private Reply houseImages(Request request) {
+        String houseId = request.param("house_id");
+        List<Object> urls = new ArrayList<>();
+        for (Map<String, Object> img : store.findAll("images", "house_id", houseId)) urls.add(img.get("url"));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("house_id", houseId);
+        data.put("imgs", urls);
+        return Reply.ok(data);
+    }
+
+    /** A house's follow-ups, newest first, as the detail shows them. */
+    private Reply houseFollows(Request request) {
+        String houseId = request.param("house_id");
+        List<Map<String, Object>> rows = new ArrayList<>(store.findAll("follows", "house_id", houseId));
+        rows.sort(Comparator.comparing((Map<String, Object> f) -> String.valueOf(f.get("create_time"))).reversed());
+        List<Object> items = new ArrayList<>();
+        for (Map<String, Object> f : rows) {
+            Map<String, Object> item = new LinkedHashMap<>();
+            Map<String, Object> emp = store.find("users", "user_id", f.get("emp_id"));
+            Map<String, Object> dept = emp == null ? null : store.find("depts", "dept_id", emp.get("u_d_id"));
+            item.put("time", f.get("create_time"));
+            item.put("name", f.get("emp_name") != null ? f.get("emp_name") : emp == null ? "" : emp.get("user_name"));
+            item.put("department", dept == null ? "" : dept.get("dept_name"));
+            item.put("content", f.get("follow_content"));
+            item.put("type", f.get("follow_type"));
+            items.add(item);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("house_id", houseId);
+        data.put("f_list", items);
+        data.put("follow_total_count", String.valueOf(items.size()));
+        return Reply.ok(data);
     }
 
     // endregion

@@ -91,22 +91,4 @@ public class HouseListTest {
         }
         return -1;
     }
-
-    private static HouseListActivity openList(String menu, String shot) {
-        tapMenu(home(), menu);
-        HouseListActivity list = follow(HouseListActivity.class, shot);
-        ListView lv = list.findViewById(R.id.list_view);
-        waitFor(() -> !shown(list).isEmpty());
-        show(list, shot);
-        return list;
-    }
-
-    private static List<String> shown(HouseListActivity list) {
-        ListView lv = list.findViewById(R.id.list_view);
-        List<String> ids = new ArrayList<>();
-        for (int i = lv.getHeaderViewsCount(); i < lv.getAdapter().getCount() - lv.getFooterViewsCount(); i++) {
-            ids.add(((HouseDataInfo) lv.getAdapter().getItem(i)).getHouseId());
-        }
-        return ids;
-    }
 }

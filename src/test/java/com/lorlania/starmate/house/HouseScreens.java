@@ -10,11 +10,15 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lorlania.broker.activities.houseresource.HouseListActivity;
+import com.lorlania.broker.activities.houseresource.detail.HouseDetailPageAct;
 import com.lorlania.starmate.R;
+import com.lorlania.starmate.v2.house.bean.HouseDataInfo;
 import com.lorlania.starmate.StarMateAppReally;
 import com.lorlania.starmate.StartChainTest;
 import com.lorlania.starmate.util.Account;
@@ -30,6 +34,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** The house area's screens as a user reaches them: MainAct's Home menus, the screen before each. */
@@ -121,5 +127,48 @@ final class HouseScreens {
             throw new AssertionError(e);
         }
         return act;
+    }
+
+    static HouseListActivity openList(String menu, String shot) {
+        tapMenu(home(), menu);
+        HouseListActivity list = follow(HouseListActivity.class, shot);
+        ListView lv = list.findViewById(R.id.list_view);
+        waitFor(() -> !shown(list).isEmpty());
+        show(list, shot);
+        return list;
+    }
+
+    static List<String> shown(HouseListActivity list) {
+        ListView lv = list.findViewById(R.id.list_view);
+        List<String> ids = new ArrayList<>();
+        for (int i = lv.getHeaderViewsCount(); i < lv.getAdapter().getCount() - lv.getFooterViewsCount(); i++) {
+            ids.add(((HouseDataInfo) lv.getAdapter().getItem(i)).getHouseId());
+        }
+        return ids;
+    }
+
+    /** Taps the list's row of this house (a second after the list opened, as the list allows) and opens the detail. */
+    static HouseDetailPageAct openDetail(HouseListActivity list, String houseId, String shot) {
+        ListView lv = list.findViewById(R.id.list_view);
+        int at = lv.getHeaderViewsCount() + shown(list).indexOf(houseId);
+        try {
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        lv.performItemClick(null, at, 0);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return follow(HouseDetailPageAct.class, shot);
+    }
+
+    /** Every text shown under a view. */
+    static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView) out.append(((TextView) view).getText()).append('\n');
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) out.append(texts(group.getChildAt(i)));
+        }
+        return out.toString();
     }
 }
