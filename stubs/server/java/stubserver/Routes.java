@@ -119,6 +119,8 @@ final class Routes {
             case "setmysecondhousefavorite": return houseFavourite(request, user);
             case "getmysecondhousedetail_imgs": return houseImages(request);
             case "getmysecondhousedetail_follow": return houseFollows(request);
+            case "getmysecondhousefollowlist": return houseFollowList(request);
+            case "addmysecondhousefollow": return addHouseFollow(request, user);
             default: return generic(key, request, user);
         }
     }
@@ -668,12 +670,11 @@ final class Routes {
         return Reply.ok(data);
     }
 
-    /** A house's follow-ups, newest first, as the detail shows them. */
-    private Reply houseFollows(Request request) {
-        String houseId = request.param("house_id");
+    /** A house's follow-ups, newest first, as the detail and the follow list show them. */
+    private List<Map<String, Object>> houseFollowItems(String houseId) {
         List<Map<String, Object>> rows = new ArrayList<>(store.findAll("follows", "house_id", houseId));
         rows.sort(Comparator.comparing((Map<String, Object> f) -> String.valueOf(f.get("create_time"))).reversed());
-        List<Object> items = new ArrayList<>();
+        List<Map<String, Object>> items = new ArrayList<>();
         for (Map<String, Object> f : rows) {
             Map<String, Object> item = new LinkedHashMap<>();
             Map<String, Object> emp = store.find("users", "user_id", f.get("emp_id"));
@@ -683,13 +684,51 @@ final class Routes {
             item.put("department", dept == null ? "" : dept.get("dept_name"));
             item.put("content", f.get("follow_content"));
             item.put("type", f.get("follow_type"));
+            item.put("create_type", f.getOrDefault("follow_type_id", ""));
+            item.put("call_uuid", f.getOrDefault("call_uuid", ""));
+            item.put("exist_sound_file", f.getOrDefault("exist_sound_file", 0));
             items.add(item);
         }
+        return items;
+    }
+
+    private Reply houseFollows(Request request) {
+        String houseId = request.param("house_id");
+        List<Map<String, Object>> items = houseFollowItems(houseId);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("house_id", houseId);
         data.put("f_list", items);
         data.put("follow_total_count", String.valueOf(items.size()));
         return Reply.ok(data);
+    }
+
+    private Reply houseFollowList(Request request) {
+        List<Map<String, Object>> items = houseFollowItems(request.param("house_id"));
+        return Reply.list(Store.page(items, request.intParam("page", 1), request.intParam("pagesize", 20)), items.size());
+    }
+
+    /** A follow-up of a house: a known type and some text; the house's last follow date moves to today. */
+    private Reply addHouseFollow(Request request, Map<String, Object> user) {
+        Map<String, Object> house = store.find("houses", "house_id", request.param("house_id"));
+        if (house == null) return Reply.fail("房源不存在");
+        Map<String, Object> type = store.find("house_follow_types", "follow_type_id", request.param("follow_type_id"));
+        if (type == null) return Reply.fail("请选择跟进方式");
+        String content = request.param("follow_content").trim();
+        if (content.isEmpty()) return Reply.fail("请填写跟进内容");
+        Map<String, Object> follow = new LinkedHashMap<>();
+        follow.put("house_id", house.get("house_id"));
+        follow.put("customer_id", "");
+        follow.put("follow_type", type.get("follow_type_name"));
+        follow.put("follow_type_id", type.get("follow_type_id"));
+        follow.put("follow_content", content);
+        follow.put("call_uuid", request.param("call_uuid"));
+        follow.put("emp_id", user.get("user_id"));
+        follow.put("emp_name", user.get("user_name"));
+        synchronized (store) {
+            store.insert("follows", follow);
+            house.put("last_follow_date", now().substring(0, 10));
+        }
+        return Reply.done("添加跟进成功", null);
     }
 
     // endregion
