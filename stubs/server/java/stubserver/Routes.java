@@ -120,6 +120,9 @@ final class Routes {
             case "getmysecondhousedetail_imgs": return houseImages(request);
             case "getmysecondhousedetail_follow": return houseFollows(request);
             case "getmysecondhousefollowlist": return houseFollowList(request);
+            case "house_hasAuthToEditHouseImg": return houseImageAuth(request, user);
+            case "gethouseimages": return houseImageList(request);
+            case "uploadhouseimage": return uploadHouseImage(request, user);
             case "addmysecondhousefollow": return addHouseFollow(request, user);
             default: return generic(key, request, user);
         }
@@ -663,7 +666,7 @@ final class Routes {
     private Reply houseImages(Request request) {
         String houseId = request.param("house_id");
         List<Object> urls = new ArrayList<>();
-        for (Map<String, Object> img : store.findAll("images", "house_id", houseId)) urls.add(img.get("url"));
+        for (Map<String, Object> img : houseImageRows(houseId)) urls.add(img.get("img_url"));
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("house_id", houseId);
         data.put("imgs", urls);
@@ -729,6 +732,51 @@ final class Routes {
             house.put("last_follow_date", now().substring(0, 10));
         }
         return Reply.done("添加跟进成功", null);
+    }
+
+    private List<Map<String, Object>> houseImageRows(String houseId) {
+        List<Map<String, Object>> rows = new ArrayList<>(store.findAll("images", "house_id", houseId));
+        rows.sort(Comparator.comparingLong(r -> number(r.get("img_sort"))));
+        return rows;
+    }
+
+    private Reply houseImageList(Request request) {
+        List<Map<String, Object>> rows = houseImageRows(request.param("house_id"));
+        return Reply.list(rows, rows.size());
+    }
+
+    /** Brokers of the department that keeps a house (or of one above it) edit its pictures. */
+    private Reply houseImageAuth(Request request, Map<String, Object> user) {
+        Map<String, Object> house = store.find("houses", "house_id", request.first("hs_id", "house_id"));
+        if (house == null) return Reply.fail("房源不存在");
+        boolean may = deptTree(String.valueOf(user.get("u_d_id"))).contains(String.valueOf(house.get("charge_dept_id")));
+        return Reply.done(may ? "" : "您没有编辑该房源图片的权限", may);
+    }
+
+    /** A picture of a house under one of the configured picture categories; the file is kept by the server. */
+    @SuppressWarnings("unchecked")
+    private Reply uploadHouseImage(Request request, Map<String, Object> user) {
+        Map<String, Object> house = store.find("houses", "house_id", request.param("house_id"));
+        if (house == null) return Reply.fail("房源不存在");
+        String cate = request.param("house_pic_type");
+        Object name = null;
+        Map<String, Object> common = (Map<String, Object>) store.section("config").get("common");
+        for (String group : Arrays.asList("HOUSE_PHONE_CATEIRES", "BIZ_IMG_CATEGORY", "PARKING_IMG_CATEGORY", "SHOP_IMG_CATEGORY")) {
+            for (Object c : (List<Object>) common.getOrDefault(group, new ArrayList<>())) {
+                if (cate.equals(String.valueOf(((Map<String, Object>) c).get("param_id")))) name = ((Map<String, Object>) c).get("param_name_cn");
+            }
+        }
+        if (name == null) return Reply.fail("图片类别不存在");
+        if (request.uploads.isEmpty()) return Reply.fail("请选择图片");
+        Map<String, Object> img = new LinkedHashMap<>();
+        img.put("house_id", house.get("house_id"));
+        img.put("img_url", saveFile(request, request.uploads.get(0)));
+        img.put("img_cate", cate);
+        img.put("img_cate_name", name);
+        img.put("img_sort", number(cate));
+        img.put("creator_id", user.get("user_id"));
+        store.insert("images", img);
+        return Reply.done("上传成功", img.get("img_url"));
     }
 
     // endregion
