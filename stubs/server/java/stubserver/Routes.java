@@ -123,6 +123,7 @@ final class Routes {
             case "house_hasAuthToEditHouseImg": return houseImageAuth(request, user);
             case "gethouseimages": return houseImageList(request);
             case "uploadhouseimage": return uploadHouseImage(request, user);
+            case "hs_change_commend_publish_state": return takeDownCommend(request, user);
             case "addmysecondhousefollow": return addHouseFollow(request, user);
             default: return generic(key, request, user);
         }
@@ -777,6 +778,21 @@ final class Routes {
         img.put("creator_id", user.get("user_id"));
         store.insert("images", img);
         return Reply.done("上传成功", img.get("img_url"));
+    }
+
+    /** A broker takes down a published review of their own; a review taken down stays down. */
+    private Reply takeDownCommend(Request request, Map<String, Object> user) {
+        Map<String, Object> commend = store.find("house_commends", "commend_id", request.param("commend_id"));
+        if (commend == null || !String.valueOf(user.get("user_id")).equals(String.valueOf(commend.get("user_id")))) {
+            return Reply.fail("评论不存在");
+        }
+        if (!"2".equals(request.param("publish_state"))) return Reply.fail("下架以后将不能再次上架");
+        if (!"1".equals(String.valueOf(commend.get("publish_state")))) return Reply.fail("该评论未发布，不能下架");
+        synchronized (store) {
+            commend.put("publish_state", "2");
+            commend.put("update_time", now());
+        }
+        return Reply.done("下架成功", null);
     }
 
     // endregion
