@@ -124,6 +124,10 @@ final class Routes {
             case "gethouseimages": return houseImageList(request);
             case "uploadhouseimage": return uploadHouseImage(request, user);
             case "hs_change_commend_publish_state": return takeDownCommend(request, user);
+            case "hs_change_claim_state": return claimHouse(request, user);
+            case "hs_check_commend_auth": return commendAuth(request, user, false);
+            case "hs_get_commend_params": return commendAuth(request, user, true);
+            case "hs_submit_commend": return submitCommend(request, user);
             case "addmysecondhousefollow": return addHouseFollow(request, user);
             default: return generic(key, request, user);
         }
@@ -584,6 +588,9 @@ final class Routes {
             {"hs_id", "house_id"}, {"house_source", "house_source"}, {"house_key_status", "house_key_status"},
             {"house_use", "house_use"}, {"staff_id", "charge_emp_id"}, {"house_room_no", "room_num"},
             {"house_grounding_data", "house_status"}, {"house_authen_status", "house_authen_status"}};
+    /** The trade types a house list for sale (1) or to let (2) shows, as codes or names. */
+    private static final Map<String, List<String>> TRADE_TYPES = Map.of(
+            "1", Arrays.asList("1", "3", "出售", "租售"), "2", Arrays.asList("2", "3", "出租", "租售"));
     /** Parameters of the house list that give a range "min-max" (either end may be left out). */
     private static final String[][] HOUSE_RANGES = {{"house_sell", "house_sell_price"}, {"house_hire", "house_rent_price"},
             {"house_proportion", "house_area"}, {"house_rooms", "house_room_count"}};
@@ -601,7 +608,7 @@ final class Routes {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> house : store.table("houses")) {
             String type = String.valueOf(house.get("house_trade_type"));
-            if (!trade.isEmpty() && !type.equals(trade) && !type.equals("3")) continue;
+            if (!trade.isEmpty() && !TRADE_TYPES.getOrDefault(trade, Arrays.asList(trade)).contains(type)) continue;
             if (!depts.contains(String.valueOf(house.get("charge_dept_id")))) continue;
             boolean keep = true;
             for (String[] f : HOUSE_FILTERS) {
@@ -633,6 +640,8 @@ final class Routes {
         if (house == null) return Reply.fail("房源不存在");
         Map<String, Object> data = new LinkedHashMap<>(house);
         data.put("house_collect_state", favourite(house.get("house_id"), user) == null ? 0 : 1);
+        data.put("sale_is_claim", claim(house.get("house_id"), "904", user) != null);
+        data.put("rent_is_claim", claim(house.get("house_id"), "905", user) != null);
         return Reply.ok(data);
     }
 
@@ -793,6 +802,109 @@ final class Routes {
             commend.put("update_time", now());
         }
         return Reply.done("下架成功", null);
+    }
+
+    private Map<String, Object> claim(Object houseId, String houseType, Map<String, Object> user) {
+        for (Map<String, Object> c : store.findAll("house_claims", "house_id", houseId)) {
+            if (houseType.equals(c.get("house_type")) && String.valueOf(user.get("user_id")).equals(String.valueOf(c.get("user_id")))) return c;
+        }
+        return null;
+    }
+
+    /** claim_state 1 claims a house for sale (904) or to let (905) that is traded so; 0 gives the claim up. */
+    private Reply claimHouse(Request request, Map<String, Object> user) {
+        Map<String, Object> house = store.find("houses", "house_id", request.param("target_id"));
+        if (house == null) return Reply.fail("房源不存在");
+        String type = request.param("house_type");
+        if (!Arrays.asList("904", "905").contains(type)) return Reply.fail("认领类型错误");
+        if (!TRADE_TYPES.get("904".equals(type) ? "1" : "2").contains(String.valueOf(house.get("house_trade_type")))) {
+            return Reply.fail("904".equals(type) ? "该房源不出售" : "该房源不出租");
+        }
+        synchronized (store) {
+            Map<String, Object> had = claim(house.get("house_id"), type, user);
+            if ("1".equals(request.param("claim_state"))) {
+                if (had != null) return Reply.fail("已认领");
+                Map<String, Object> c = new LinkedHashMap<>();
+                c.put("house_id", house.get("house_id"));
+                c.put("house_type", type);
+                c.put("user_id", user.get("user_id"));
+                store.insert("house_claims", c);
+                return Reply.done("认领成功", null);
+            }
+            if (had == null) return Reply.fail("未认领");
+            store.table("house_claims").remove(had);
+            return Reply.done("取消认领成功", null);
+        }
+    }
+
+    /** The user's reviews created since this week's Monday, all or of one target. */
+    private int weekCommends(Map<String, Object> user, String targetId) {
+        String monday = java.time.LocalDate.now().with(java.time.DayOfWeek.MONDAY) + " 00:00:00";
+        int n = 0;
+        for (Map<String, Object> c : store.findAll("house_commends", "user_id", user.get("user_id"))) {
+            if (String.valueOf(c.get("create_time")).compareTo(monday) < 0) continue;
+            if (targetId == null || targetId.equals(String.valueOf(c.get("target_id")))) n++;
+        }
+        return n;
+    }
+
+    /** Why the user may not review the target this week (the weekly quota of all reviews and of one house), or null. */
+    @SuppressWarnings("unchecked")
+    private String commendRefusal(Request request, Map<String, Object> user) {
+        Map<String, Object> config = (Map<String, Object>) store.section("config").get("commend");
+        String type = request.param("house_type");
+        String target = request.param("target_id");
+        if (("904".equals(type) || "905".equals(type)) && store.find("houses", "house_id", target) == null) return "房源不存在";
+        if (weekCommends(user, null) >= number(config.get("week_max_total_cnt"))) return String.valueOf(config.get("week_max_total_cnt_msg"));
+        if (weekCommends(user, target) >= number(config.get("week_max_cnt"))) return String.valueOf(config.get("week_max_cnt_msg"));
+        return null;
+    }
+
+    /** Whether the user may review the target; with params, the editor's settings and how many reviews are left this week. */
+    @SuppressWarnings("unchecked")
+    private Reply commendAuth(Request request, Map<String, Object> user, boolean params) {
+        String refusal = commendRefusal(request, user);
+        if (refusal != null) return Reply.fail(refusal);
+        if (!params) return Reply.done("", null);
+        Map<String, Object> config = (Map<String, Object>) store.section("config").get("commend");
+        Map<String, Object> data = new LinkedHashMap<>(config);
+        data.put("remaining_count", number(config.get("week_max_total_cnt")) - weekCommends(user, null));
+        return Reply.ok(data);
+    }
+
+    /** A review within the quota, of a known type, its text as long as the settings allow; it is published at once. */
+    @SuppressWarnings("unchecked")
+    private Reply submitCommend(Request request, Map<String, Object> user) {
+        String refusal = commendRefusal(request, user);
+        if (refusal != null) return Reply.fail(refusal);
+        Map<String, Object> config = (Map<String, Object>) store.section("config").get("commend");
+        String content = request.param("commend_content").trim();
+        if (content.length() < number(config.get("min_content_size"))) return Reply.fail("房评内容至少" + config.get("min_content_size") + "字");
+        if (content.length() > number(config.get("max_content_size"))) return Reply.fail("房评内容最多" + config.get("max_content_size") + "字");
+        Object typeName = null;
+        for (Object t : (List<Object>) config.get("commend_type")) {
+            if (request.param("commend_type").equals(String.valueOf(((Map<String, Object>) t).get("type_id")))) typeName = ((Map<String, Object>) t).get("type_name");
+        }
+        if (typeName == null) return Reply.fail("请选择房评类型");
+        String target = request.param("target_id");
+        Map<String, Object> house = store.find("houses", "house_id", target);
+        Map<String, Object> dic = store.find("dics", "dic_id", target);
+        Map<String, Object> c = new LinkedHashMap<>();
+        c.put("user_id", user.get("user_id"));
+        c.put("house_type", request.param("house_type"));
+        c.put("target_id", target);
+        c.put("house_desc", house != null ? house.get("house_title") : dic != null ? dic.get("dic_name") : target);
+        c.put("commend_content", content);
+        c.put("commend_type", request.param("commend_type"));
+        c.put("commend_type_name", typeName);
+        Object imgs = request.param("commend_imgs").isEmpty() ? new ArrayList<>() : Json.parse(request.param("commend_imgs"));
+        c.put("commend_imgs", imgs);
+        c.put("commend_videos", request.param("commend_video").isEmpty() ? new ArrayList<>() : Json.parse(request.param("commend_video")));
+        c.put("publish_state", "1");
+        c.put("last_online_at", System.currentTimeMillis() / 1000);
+        c.put("offline_memo", "");
+        store.insert("house_commends", c);
+        return Reply.done("发布成功", c);
     }
 
     // endregion
