@@ -128,6 +128,7 @@ final class Routes {
             case "hs_check_commend_auth": return commendAuth(request, user, false);
             case "hs_get_commend_params": return commendAuth(request, user, true);
             case "hs_submit_commend": return submitCommend(request, user);
+            case "add_house_feedback": return addHouseFeedback(request, user);
             case "addmysecondhousefollow": return addHouseFollow(request, user);
             default: return generic(key, request, user);
         }
@@ -642,6 +643,11 @@ final class Routes {
         data.put("house_collect_state", favourite(house.get("house_id"), user) == null ? 0 : 1);
         data.put("sale_is_claim", claim(house.get("house_id"), "904", user) != null);
         data.put("rent_is_claim", claim(house.get("house_id"), "905", user) != null);
+        Map<String, Object> latest = null;
+        for (Map<String, Object> f : store.findAll("feedbacks", "house_id", house.get("house_id"))) {
+            if (latest == null || number(f.get("hs_feedback_at")) > number(latest.get("hs_feedback_at"))) latest = f;
+        }
+        if (latest != null) data.put("hs_feedback_info", latest);
         return Reply.ok(data);
     }
 
@@ -905,6 +911,38 @@ final class Routes {
         c.put("offline_memo", "");
         store.insert("house_commends", c);
         return Reply.done("发布成功", c);
+    }
+
+    /** A broker's feedback on a house under a configured category; it waits to be handled. */
+    @SuppressWarnings("unchecked")
+    private Reply addHouseFeedback(Request request, Map<String, Object> user) {
+        Map<String, Object> house = store.find("houses", "house_id", request.first("hs_id", "house_id"));
+        if (house == null) return Reply.fail("房源不存在");
+        Object cateName = null;
+        Map<String, Object> config = (Map<String, Object>) ((Map<String, Object>) store.section("config").get("configuration")).get("configuration");
+        for (Object c : (List<Object>) config.getOrDefault("hs_feedback_cates", new ArrayList<>())) {
+            Map<String, Object> cate = (Map<String, Object>) c;
+            if (request.param("hs_feedback_cate").equals(String.valueOf(cate.get("hs_feedback_cate_id")))) cateName = cate.get("hs_feedback_cate_name");
+        }
+        if (cateName == null) return Reply.fail("请选择反馈类型");
+        String content = request.param("hs_feedback_content").trim();
+        if (content.isEmpty()) return Reply.fail("请输入反馈内容");
+        boolean anonymous = "1".equals(request.param("is_anonymous"));
+        Map<String, Object> f = new LinkedHashMap<>();
+        f.put("house_id", house.get("house_id"));
+        f.put("dept_id", user.get("u_d_id"));
+        f.put("hs_feedback_at", System.currentTimeMillis() / 1000);
+        f.put("hs_feedback_cate", number(request.param("hs_feedback_cate")));
+        f.put("hs_feedback_cate_name", cateName);
+        f.put("hs_feedback_content", content);
+        f.put("hs_feedback_emp_id", user.get("user_id"));
+        f.put("hs_feedback_emp_name", anonymous ? "匿名" : user.get("user_name"));
+        f.put("hs_feedback_status", 0);
+        f.put("hs_feedback_status_name", "待处理");
+        f.put("is_anonymous", anonymous ? 1 : 0);
+        String id = store.insert("feedbacks", f);
+        f.put("hs_feedback_id", id);
+        return Reply.done("新增反馈成功", null);
     }
 
     // endregion

@@ -90,11 +90,11 @@ public class HouseFollowTest {
         return null;
     }
 
-    /** Clicks the nearest clickable view around the text. */
+    /** Clicks the nearest view around the text that listens for clicks. */
     static void clickText(View root, String text) {
         View v = findText(root, text);
         assertTrue(text, v != null);
-        while (!v.isClickable()) v = (View) v.getParent();
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
         v.performClick();
         settle();
     }

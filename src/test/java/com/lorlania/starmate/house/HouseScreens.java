@@ -151,11 +151,7 @@ final class HouseScreens {
     static HouseDetailPageAct openDetail(HouseListActivity list, String houseId, String shot) {
         ListView lv = list.findViewById(R.id.list_view);
         int at = lv.getHeaderViewsCount() + shown(list).indexOf(houseId);
-        try {
-            Thread.sleep(1100);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
+        pause();
         lv.performItemClick(null, at, 0);
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return follow(HouseDetailPageAct.class, shot);
@@ -170,5 +166,15 @@ final class HouseScreens {
             for (int i = 0; i < group.getChildCount(); i++) out.append(texts(group.getChildAt(i)));
         }
         return out.toString();
+    }
+
+    /** A second and a bit, on the clock and on the app's clock: screens that take one tap a second. */
+    static void pause() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        try {
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 }
