@@ -222,6 +222,23 @@ final class Routes {
             case "search_customerdetail": return visitDetail(request, user);
             case "searchbrokerslist": return visitBrokers(request);
             case "createclaim": return claimVisit(request, user);
+            // house area (issue 16)
+            case "getmysecondhouselist": return houseList(request, user);
+            case "getmysecondhousedetail": case "house_detail": return houseDetail(request, user);
+            case "setmysecondhousefavorite": return houseFavourite(request, user);
+            case "getmysecondhousedetail_imgs": return houseImages(request);
+            case "getmysecondhousedetail_follow": return houseFollows(request);
+            case "getmysecondhousefollowlist": return houseFollowList(request);
+            case "house_hasAuthToEditHouseImg": return houseImageAuth(request, user);
+            case "gethouseimages": return houseImageList(request);
+            case "uploadhouseimage": return uploadHouseImage(request, user);
+            case "hs_change_commend_publish_state": return takeDownCommend(request, user);
+            case "hs_change_claim_state": return claimHouse(request, user);
+            case "hs_check_commend_auth": return commendAuth(request, user, false);
+            case "hs_get_commend_params": return commendAuth(request, user, true);
+            case "hs_submit_commend": return submitCommend(request, user);
+            case "add_house_feedback": return addHouseFeedback(request, user);
+            case "addmysecondhousefollow": return addHouseFollow(request, user);
             default: return generic(key, request, user);
         }
     }
@@ -2057,6 +2074,82 @@ final class Routes {
         for (Map<String, Object> f : store.findAll("follows", "ct_id", contactId)) {
             if (BOOKING.equals(f.get("follow_type")) && String.valueOf(user.get("user_id")).equals(String.valueOf(f.get("emp_id")))
                     && "0".equals(seeing(f).get("is_looked"))) return f;
+    }
+
+    // endregion
+
+    // region house area (issue 16)
+
+    /** Request parameters of the house list that name one value of a house's field. */
+    private static final String[][] HOUSE_FILTERS = {{"f_id", "dic_id"}, {"build_id", "build_id"}, {"unit_id", "unit_id"},
+            {"hs_id", "house_id"}, {"house_source", "house_source"}, {"house_key_status", "house_key_status"},
+            {"house_use", "house_use"}, {"staff_id", "charge_emp_id"}, {"house_room_no", "room_num"},
+            {"house_grounding_data", "house_status"}, {"house_authen_status", "house_authen_status"}};
+    /** The trade types a house list for sale (1) or to let (2) shows, as codes or names. */
+    private static final Map<String, List<String>> TRADE_TYPES = Map.of(
+            "1", Arrays.asList("1", "3", "出售", "租售"), "2", Arrays.asList("2", "3", "出租", "租售"));
+    /** Parameters of the house list that give a range "min-max" (either end may be left out). */
+    private static final String[][] HOUSE_RANGES = {{"house_sell", "house_sell_price"}, {"house_hire", "house_rent_price"},
+            {"house_proportion", "house_area"}, {"house_rooms", "house_room_count"}};
+
+    /**
+     * The houses of the user's department tree: for sale (search_house_type 1) or to let (2), a
+     * house of trade type 3 being both; narrowed by estate, building, unit, house and the options
+     * of the filter bar; paged.
+     */
+    private Reply houseList(Request request, Map<String, Object> user) {
+        String trade = request.param("search_house_type");
+        List<String> depts = deptTree(String.valueOf(user.get("u_d_id")));
+        String askedDept = request.param("department_id");
+        if (!askedDept.isEmpty()) depts.retainAll(Arrays.asList(askedDept.split(",")));
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> house : store.table("houses")) {
+            String type = String.valueOf(house.get("house_trade_type"));
+            if (!trade.isEmpty() && !TRADE_TYPES.getOrDefault(trade, Arrays.asList(trade)).contains(type)) continue;
+            if (!depts.contains(String.valueOf(house.get("charge_dept_id")))) continue;
+            boolean keep = true;
+            for (String[] f : HOUSE_FILTERS) {
+                String v = request.param(f[0]);
+                if (!v.isEmpty() && !v.equals(String.valueOf(house.get(f[1])))) keep = false;
+            }
+            for (String[] f : HOUSE_RANGES) {
+                String v = request.param(f[0]);
+                if (v.isEmpty() || !v.contains("-")) continue;
+                String actual = String.valueOf(house.getOrDefault(f[1], ""));
+                if (actual.isEmpty()) { keep = false; continue; }
+                double value = Double.parseDouble(actual);
+                String[] ends = v.split("-", -1);
+                if (!ends[0].isEmpty() && value < Double.parseDouble(ends[0])) keep = false;
+                if (!ends[1].isEmpty() && value > Double.parseDouble(ends[1])) keep = false;
+            }
+            if (keep) rows.add(house);
+        }
+        List<Map<String, Object>> slice = Store.page(rows, request.intParam("page", 1), request.intParam("pagesize", 0));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("house_list", slice);
+        data.put("house_count", rows.size());
+        return Reply.json(Reply.envelope(1, "", data, rows.size(), 0));
+    }
+
+    /** One house as the detail reads it, with whether the user has it among the favourites. */
+    private Reply houseDetail(Request request, Map<String, Object> user) {
+        Map<String, Object> house = store.find("houses", "house_id", request.first("house_id", "hs_id"));
+        if (house == null) return Reply.fail("房源不存在");
+        Map<String, Object> data = new LinkedHashMap<>(house);
+        data.put("house_collect_state", favourite(house.get("house_id"), user) == null ? 0 : 1);
+        data.put("sale_is_claim", claim(house.get("house_id"), "904", user) != null);
+        data.put("rent_is_claim", claim(house.get("house_id"), "905", user) != null);
+        Map<String, Object> latest = null;
+        for (Map<String, Object> f : store.findAll("feedbacks", "house_id", house.get("house_id"))) {
+            if (latest == null || number(f.get("hs_feedback_at")) > number(latest.get("hs_feedback_at"))) latest = f;
+        }
+        if (latest != null) data.put("hs_feedback_info", latest);
+        return Reply.ok(data);
+    }
+
+    private Map<String, Object> favourite(Object houseId, Map<String, Object> user) {
+        for (Map<String, Object> f : store.findAll("house_favorites", "house_id", houseId)) {
+            if (String.valueOf(user.get("user_id")).equals(String.valueOf(f.get("user_id")))) return f;
         }
         return null;
     }
@@ -2594,6 +2687,291 @@ final class Routes {
         look.put("cancel_assistant", user.get("user_name"));
         look.put("cancel_time", now());
         return Reply.done("取消带看成功", null);
+    /** house_collect 1 adds the house to the user's favourites, 0 takes it out. */
+    private Reply houseFavourite(Request request, Map<String, Object> user) {
+        String houseId = request.param("house_id");
+        if (store.find("houses", "house_id", houseId) == null) return Reply.fail("房源不存在");
+        synchronized (store) {
+            Map<String, Object> had = favourite(houseId, user);
+            if ("1".equals(request.param("house_collect"))) {
+                if (had != null) return Reply.fail("已收藏");
+                Map<String, Object> f = new LinkedHashMap<>();
+                f.put("house_id", houseId);
+                f.put("user_id", user.get("user_id"));
+                store.insert("house_favorites", f);
+                return Reply.done("收藏成功", null);
+            }
+            if (had == null) return Reply.fail("未收藏");
+            store.table("house_favorites").remove(had);
+            return Reply.done("取消收藏成功", null);
+        }
+    }
+
+    /** The addresses of a house's pictures. */
+    private Reply houseImages(Request request) {
+        String houseId = request.param("house_id");
+        List<Object> urls = new ArrayList<>();
+        for (Map<String, Object> img : houseImageRows(houseId)) urls.add(img.get("img_url"));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("house_id", houseId);
+        data.put("imgs", urls);
+        return Reply.ok(data);
+    }
+
+    /** A house's follow-ups, newest first, as the detail and the follow list show them. */
+    private List<Map<String, Object>> houseFollowItems(String houseId) {
+        List<Map<String, Object>> rows = new ArrayList<>(store.findAll("follows", "house_id", houseId));
+        rows.sort(Comparator.comparing((Map<String, Object> f) -> String.valueOf(f.get("create_time"))).reversed());
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (Map<String, Object> f : rows) {
+            Map<String, Object> item = new LinkedHashMap<>();
+            Map<String, Object> emp = store.find("users", "user_id", f.get("emp_id"));
+            Map<String, Object> dept = emp == null ? null : store.find("depts", "dept_id", emp.get("u_d_id"));
+            item.put("time", f.get("create_time"));
+            item.put("name", f.get("emp_name") != null ? f.get("emp_name") : emp == null ? "" : emp.get("user_name"));
+            item.put("department", dept == null ? "" : dept.get("dept_name"));
+            item.put("content", f.get("follow_content"));
+            item.put("type", f.get("follow_type"));
+            item.put("create_type", f.getOrDefault("follow_type_id", ""));
+            item.put("call_uuid", f.getOrDefault("call_uuid", ""));
+            item.put("exist_sound_file", f.getOrDefault("exist_sound_file", 0));
+            items.add(item);
+        }
+        return items;
+    }
+
+    private Reply houseFollows(Request request) {
+        String houseId = request.param("house_id");
+        List<Map<String, Object>> items = houseFollowItems(houseId);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("house_id", houseId);
+        data.put("f_list", items);
+        data.put("follow_total_count", String.valueOf(items.size()));
+        return Reply.ok(data);
+    }
+
+    private Reply houseFollowList(Request request) {
+        List<Map<String, Object>> items = houseFollowItems(request.param("house_id"));
+        return Reply.list(Store.page(items, request.intParam("page", 1), request.intParam("pagesize", 20)), items.size());
+    }
+
+    /** A follow-up of a house: a known type and some text; the house's last follow date moves to today. */
+    private Reply addHouseFollow(Request request, Map<String, Object> user) {
+        Map<String, Object> house = store.find("houses", "house_id", request.param("house_id"));
+        if (house == null) return Reply.fail("房源不存在");
+        Map<String, Object> type = store.find("house_follow_types", "follow_type_id", request.param("follow_type_id"));
+        if (type == null) return Reply.fail("请选择跟进方式");
+        String content = request.param("follow_content").trim();
+        if (content.isEmpty()) return Reply.fail("请填写跟进内容");
+        Map<String, Object> follow = new LinkedHashMap<>();
+        follow.put("house_id", house.get("house_id"));
+        follow.put("customer_id", "");
+        follow.put("follow_type", type.get("follow_type_name"));
+        follow.put("follow_type_id", type.get("follow_type_id"));
+        follow.put("follow_content", content);
+        follow.put("call_uuid", request.param("call_uuid"));
+        follow.put("emp_id", user.get("user_id"));
+        follow.put("emp_name", user.get("user_name"));
+        synchronized (store) {
+            store.insert("follows", follow);
+            house.put("last_follow_date", now().substring(0, 10));
+        }
+        return Reply.done("添加跟进成功", null);
+    }
+
+    private List<Map<String, Object>> houseImageRows(String houseId) {
+        List<Map<String, Object>> rows = new ArrayList<>(store.findAll("images", "house_id", houseId));
+        rows.sort(Comparator.comparingLong(r -> number(r.get("img_sort"))));
+        return rows;
+    }
+
+    private Reply houseImageList(Request request) {
+        List<Map<String, Object>> rows = houseImageRows(request.param("house_id"));
+        return Reply.list(rows, rows.size());
+    }
+
+    /** Brokers of the department that keeps a house (or of one above it) edit its pictures. */
+    private Reply houseImageAuth(Request request, Map<String, Object> user) {
+        Map<String, Object> house = store.find("houses", "house_id", request.first("hs_id", "house_id"));
+        if (house == null) return Reply.fail("房源不存在");
+        boolean may = deptTree(String.valueOf(user.get("u_d_id"))).contains(String.valueOf(house.get("charge_dept_id")));
+        return Reply.done(may ? "" : "您没有编辑该房源图片的权限", may);
+    }
+
+    /** A picture of a house under one of the configured picture categories; the file is kept by the server. */
+    @SuppressWarnings("unchecked")
+    private Reply uploadHouseImage(Request request, Map<String, Object> user) {
+        Map<String, Object> house = store.find("houses", "house_id", request.param("house_id"));
+        if (house == null) return Reply.fail("房源不存在");
+        String cate = request.param("house_pic_type");
+        Object name = null;
+        Map<String, Object> common = (Map<String, Object>) store.section("config").get("common");
+        for (String group : Arrays.asList("HOUSE_PHONE_CATEIRES", "BIZ_IMG_CATEGORY", "PARKING_IMG_CATEGORY", "SHOP_IMG_CATEGORY")) {
+            for (Object c : (List<Object>) common.getOrDefault(group, new ArrayList<>())) {
+                if (cate.equals(String.valueOf(((Map<String, Object>) c).get("param_id")))) name = ((Map<String, Object>) c).get("param_name_cn");
+            }
+        }
+        if (name == null) return Reply.fail("图片类别不存在");
+        if (request.uploads.isEmpty()) return Reply.fail("请选择图片");
+        Map<String, Object> img = new LinkedHashMap<>();
+        img.put("house_id", house.get("house_id"));
+        img.put("img_url", saveFile(request, request.uploads.get(0)));
+        img.put("img_cate", cate);
+        img.put("img_cate_name", name);
+        img.put("img_sort", number(cate));
+        img.put("creator_id", user.get("user_id"));
+        store.insert("images", img);
+        return Reply.done("上传成功", img.get("img_url"));
+    }
+
+    /** A broker takes down a published review of their own; a review taken down stays down. */
+    private Reply takeDownCommend(Request request, Map<String, Object> user) {
+        Map<String, Object> commend = store.find("house_commends", "commend_id", request.param("commend_id"));
+        if (commend == null || !String.valueOf(user.get("user_id")).equals(String.valueOf(commend.get("user_id")))) {
+            return Reply.fail("评论不存在");
+        }
+        if (!"2".equals(request.param("publish_state"))) return Reply.fail("下架以后将不能再次上架");
+        if (!"1".equals(String.valueOf(commend.get("publish_state")))) return Reply.fail("该评论未发布，不能下架");
+        synchronized (store) {
+            commend.put("publish_state", "2");
+            commend.put("update_time", now());
+        }
+        return Reply.done("下架成功", null);
+    }
+
+    private Map<String, Object> claim(Object houseId, String houseType, Map<String, Object> user) {
+        for (Map<String, Object> c : store.findAll("house_claims", "house_id", houseId)) {
+            if (houseType.equals(c.get("house_type")) && String.valueOf(user.get("user_id")).equals(String.valueOf(c.get("user_id")))) return c;
+        }
+        return null;
+    }
+
+    /** claim_state 1 claims a house for sale (904) or to let (905) that is traded so; 0 gives the claim up. */
+    private Reply claimHouse(Request request, Map<String, Object> user) {
+        Map<String, Object> house = store.find("houses", "house_id", request.param("target_id"));
+        if (house == null) return Reply.fail("房源不存在");
+        String type = request.param("house_type");
+        if (!Arrays.asList("904", "905").contains(type)) return Reply.fail("认领类型错误");
+        if (!TRADE_TYPES.get("904".equals(type) ? "1" : "2").contains(String.valueOf(house.get("house_trade_type")))) {
+            return Reply.fail("904".equals(type) ? "该房源不出售" : "该房源不出租");
+        }
+        synchronized (store) {
+            Map<String, Object> had = claim(house.get("house_id"), type, user);
+            if ("1".equals(request.param("claim_state"))) {
+                if (had != null) return Reply.fail("已认领");
+                Map<String, Object> c = new LinkedHashMap<>();
+                c.put("house_id", house.get("house_id"));
+                c.put("house_type", type);
+                c.put("user_id", user.get("user_id"));
+                store.insert("house_claims", c);
+                return Reply.done("认领成功", null);
+            }
+            if (had == null) return Reply.fail("未认领");
+            store.table("house_claims").remove(had);
+            return Reply.done("取消认领成功", null);
+        }
+    }
+
+    /** The user's reviews created since this week's Monday, all or of one target. */
+    private int weekCommends(Map<String, Object> user, String targetId) {
+        String monday = java.time.LocalDate.now().with(java.time.DayOfWeek.MONDAY) + " 00:00:00";
+        int n = 0;
+        for (Map<String, Object> c : store.findAll("house_commends", "user_id", user.get("user_id"))) {
+            if (String.valueOf(c.get("create_time")).compareTo(monday) < 0) continue;
+            if (targetId == null || targetId.equals(String.valueOf(c.get("target_id")))) n++;
+        }
+        return n;
+    }
+
+    /** Why the user may not review the target this week (the weekly quota of all reviews and of one house), or null. */
+    @SuppressWarnings("unchecked")
+    private String commendRefusal(Request request, Map<String, Object> user) {
+        Map<String, Object> config = (Map<String, Object>) store.section("config").get("commend");
+        String type = request.param("house_type");
+        String target = request.param("target_id");
+        if (("904".equals(type) || "905".equals(type)) && store.find("houses", "house_id", target) == null) return "房源不存在";
+        if (weekCommends(user, null) >= number(config.get("week_max_total_cnt"))) return String.valueOf(config.get("week_max_total_cnt_msg"));
+        if (weekCommends(user, target) >= number(config.get("week_max_cnt"))) return String.valueOf(config.get("week_max_cnt_msg"));
+        return null;
+    }
+
+    /** Whether the user may review the target; with params, the editor's settings and how many reviews are left this week. */
+    @SuppressWarnings("unchecked")
+    private Reply commendAuth(Request request, Map<String, Object> user, boolean params) {
+        String refusal = commendRefusal(request, user);
+        if (refusal != null) return Reply.fail(refusal);
+        if (!params) return Reply.done("", null);
+        Map<String, Object> config = (Map<String, Object>) store.section("config").get("commend");
+        Map<String, Object> data = new LinkedHashMap<>(config);
+        data.put("remaining_count", number(config.get("week_max_total_cnt")) - weekCommends(user, null));
+        return Reply.ok(data);
+    }
+
+    /** A review within the quota, of a known type, its text as long as the settings allow; it is published at once. */
+    @SuppressWarnings("unchecked")
+    private Reply submitCommend(Request request, Map<String, Object> user) {
+        String refusal = commendRefusal(request, user);
+        if (refusal != null) return Reply.fail(refusal);
+        Map<String, Object> config = (Map<String, Object>) store.section("config").get("commend");
+        String content = request.param("commend_content").trim();
+        if (content.length() < number(config.get("min_content_size"))) return Reply.fail("房评内容至少" + config.get("min_content_size") + "字");
+        if (content.length() > number(config.get("max_content_size"))) return Reply.fail("房评内容最多" + config.get("max_content_size") + "字");
+        Object typeName = null;
+        for (Object t : (List<Object>) config.get("commend_type")) {
+            if (request.param("commend_type").equals(String.valueOf(((Map<String, Object>) t).get("type_id")))) typeName = ((Map<String, Object>) t).get("type_name");
+        }
+        if (typeName == null) return Reply.fail("请选择房评类型");
+        String target = request.param("target_id");
+        Map<String, Object> house = store.find("houses", "house_id", target);
+        Map<String, Object> dic = store.find("dics", "dic_id", target);
+        Map<String, Object> c = new LinkedHashMap<>();
+        c.put("user_id", user.get("user_id"));
+        c.put("house_type", request.param("house_type"));
+        c.put("target_id", target);
+        c.put("house_desc", house != null ? house.get("house_title") : dic != null ? dic.get("dic_name") : target);
+        c.put("commend_content", content);
+        c.put("commend_type", request.param("commend_type"));
+        c.put("commend_type_name", typeName);
+        Object imgs = request.param("commend_imgs").isEmpty() ? new ArrayList<>() : Json.parse(request.param("commend_imgs"));
+        c.put("commend_imgs", imgs);
+        c.put("commend_videos", request.param("commend_video").isEmpty() ? new ArrayList<>() : Json.parse(request.param("commend_video")));
+        c.put("publish_state", "1");
+        c.put("last_online_at", System.currentTimeMillis() / 1000);
+        c.put("offline_memo", "");
+        store.insert("house_commends", c);
+        return Reply.done("发布成功", c);
+    }
+
+    /** A broker's feedback on a house under a configured category; it waits to be handled. */
+    @SuppressWarnings("unchecked")
+    private Reply addHouseFeedback(Request request, Map<String, Object> user) {
+        Map<String, Object> house = store.find("houses", "house_id", request.first("hs_id", "house_id"));
+        if (house == null) return Reply.fail("房源不存在");
+        Object cateName = null;
+        Map<String, Object> config = (Map<String, Object>) ((Map<String, Object>) store.section("config").get("configuration")).get("configuration");
+        for (Object c : (List<Object>) config.getOrDefault("hs_feedback_cates", new ArrayList<>())) {
+            Map<String, Object> cate = (Map<String, Object>) c;
+            if (request.param("hs_feedback_cate").equals(String.valueOf(cate.get("hs_feedback_cate_id")))) cateName = cate.get("hs_feedback_cate_name");
+        }
+        if (cateName == null) return Reply.fail("请选择反馈类型");
+        String content = request.param("hs_feedback_content").trim();
+        if (content.isEmpty()) return Reply.fail("请输入反馈内容");
+        boolean anonymous = "1".equals(request.param("is_anonymous"));
+        Map<String, Object> f = new LinkedHashMap<>();
+        f.put("house_id", house.get("house_id"));
+        f.put("dept_id", user.get("u_d_id"));
+        f.put("hs_feedback_at", System.currentTimeMillis() / 1000);
+        f.put("hs_feedback_cate", number(request.param("hs_feedback_cate")));
+        f.put("hs_feedback_cate_name", cateName);
+        f.put("hs_feedback_content", content);
+        f.put("hs_feedback_emp_id", user.get("user_id"));
+        f.put("hs_feedback_emp_name", anonymous ? "匿名" : user.get("user_name"));
+        f.put("hs_feedback_status", 0);
+        f.put("hs_feedback_status_name", "待处理");
+        f.put("is_anonymous", anonymous ? 1 : 0);
+        String id = store.insert("feedbacks", f);
+        f.put("hs_feedback_id", id);
+        return Reply.done("新增反馈成功", null);
     }
 
     // endregion
