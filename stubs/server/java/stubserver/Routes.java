@@ -120,6 +120,8 @@ final class Routes {
             case "keybox_delkey": case "keybox_borrow": case "keybox_loss": case "keybox_returnkey":
             case "keybox_manage_changepos": return keyAction(key, request, user);
             case "keybox_getbox": return keyBoxes(request, user);
+            case "get_visithouselist_bydate": case "get_visithouselist_bycommunity": return visits(key, request, user);
+            case "groupshare": return shareVisit(request, user);
             // endregion
             default: return generic(key, request, user);
         }
@@ -766,6 +768,68 @@ final class Routes {
         data.put("shop_list", shops);
         data.put("type", boxes.isEmpty() ? 1 : shop.equals(String.valueOf(k.get("dept_id"))) ? 0 : 2);
         return Reply.ok(data);
+    }
+
+    // endregion
+
+    // region site survey (issue 17): a broker's visits, newest first or by estate, with their counts.
+
+    private List<Map<String, Object>> myVisits(Request request, Map<String, Object> user) {
+        Map<String, String> filters = new LinkedHashMap<>(request.params);
+        filters.put("user_id", String.valueOf(user.get("user_id")));
+        List<Map<String, Object>> rows = store.select("visits", filters);
+        rows.sort(Comparator.comparing((Map<String, Object> v) -> String.valueOf(v.get("visit_at"))).reversed());
+        return rows;
+    }
+
+    private Reply visits(String key, Request request, Map<String, Object> user) {
+        List<Map<String, Object>> rows = myVisits(request, user);
+        int size = request.intParam("pagesize", 20);
+        int page = request.intParam("page", 1);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("total_count", rows.size());
+        if (key.equals("get_visithouselist_bydate")) {
+            String weekAgo = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(System.currentTimeMillis() - 7 * 86400_000L));
+            data.put("weekly_count", rows.stream().filter(v -> String.valueOf(v.get("visit_at")).compareTo(weekAgo) > 0).count());
+            data.put("visit_list", Store.page(rows, page, size));
+            return Reply.ok(data);
+        }
+        Map<String, Map<String, Object>> estates = new LinkedHashMap<>();
+        for (Map<String, Object> v : rows) {
+            Map<String, Object> e = estates.computeIfAbsent(String.valueOf(v.get("dic_id")), id -> {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("dic_id", id);
+                m.put("dic_name", v.get("dic_name"));
+                m.put("sale_count", 0L);
+                m.put("rent_count", 0L);
+                m.put("img_count", 0L);
+                m.put("cover_list", new ArrayList<>());
+                return m;
+            });
+            String count = number(v.get("authorization_type")) == 382 ? "rent_count" : "sale_count";
+            e.put(count, number(e.get(count)) + 1);
+            e.put("img_count", number(e.get("img_count")) + number(v.get("img_count")));
+            @SuppressWarnings("unchecked")
+            List<Object> covers = (List<Object>) e.get("cover_list");
+            for (Map<String, Object> pic : store.findAll("visit_pics", "house_visit_id", v.get("house_visit_id"))) {
+                if (covers.size() < 3) covers.add(pic);
+            }
+        }
+        data.put("dic_count", estates.size());
+        data.put("dic_list", Store.page(new ArrayList<>(estates.values()), page, size));
+        return Reply.ok(data);
+    }
+
+    /** Shares a visit with the team (operate_type 1) or takes it back (0); only its broker may. */
+    private Reply shareVisit(Request request, Map<String, Object> user) {
+        Map<String, Object> visit = store.find("visits", "house_visit_id", request.param("house_visit_id"));
+        if (visit == null || !String.valueOf(user.get("user_id")).equals(String.valueOf(visit.get("user_id")))) {
+            return Reply.fail("看房记录不存在");
+        }
+        boolean share = "1".equals(request.param("operate_type"));
+        visit.put("is_share", share ? 1 : 0);
+        if (share) visit.put("share_count", number(visit.get("share_count")) + 1);
+        return Reply.done(share ? "已分享到团队" : "已取消分享", null);
     }
 
     // endregion

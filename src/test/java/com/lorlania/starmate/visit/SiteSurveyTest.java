@@ -1,0 +1,106 @@
+package com.lorlania.starmate.visit;
+
+import static com.lorlania.starmate.HomeMenuSteps.home;
+import static com.lorlania.starmate.HomeMenuSteps.layout;
+import static com.lorlania.starmate.HomeMenuSteps.next;
+import static com.lorlania.starmate.HomeMenuSteps.shot;
+import static com.lorlania.starmate.HomeMenuSteps.tapMenu;
+import static com.lorlania.starmate.HomeMenuSteps.waitFor;
+import static com.lorlania.starmate.HomeMenuSteps.confirm;
+import static com.lorlania.starmate.HomeMenuSteps.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import com.lorlania.starmate.R;
+import com.lorlania.starmate.sitesurvey.SiteSurveyDetailAct;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import stubserver.StubServer;
+
+/** The site survey assistant (Home's 空看助手) as broker 13800000002 uses it, against the server replacement. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SiteSurveyTest {
+
+    @After
+    public void freshServer() {
+        StubServer.stop();
+    }
+
+    private static Map<String, Object> visit(String id) {
+        return StubServer.store().find("visits", "house_visit_id", id);
+    }
+
+    private static ListActivity surveys() {
+        ListActivity list = (ListActivity) tapMenu(home(), "空看助手");
+        ListView lv = list.findViewById(R.id.lv);
+        waitFor(() -> lv.getCount() - lv.getHeaderViewsCount() == 4);
+        layout(list);
+        return list;
+    }
+
+    /** The broker's surveys newest first with their counts; the first opens its detail with its photos. */
+    @Test
+    public void surveyListOpensADetailWithItsPhotos() {
+        ListActivity list = surveys();
+        ListView lv = list.findViewById(R.id.lv);
+        JSONObject first = (JSONObject) lv.getItemAtPosition(lv.getHeaderViewsCount());
+        assertEquals("170201", first.optString("house_visit_id"));
+        TextView count = list.findViewById(R.id.tv_visit_count);
+        assertEquals(true, count.getText().toString().endsWith("共计看过4套"));
+        shot(list, "survey-1-list");
+
+        lv.performItemClick(lv.getChildAt(lv.getHeaderViewsCount()), lv.getHeaderViewsCount(), 0);
+        Activity detail = next(SiteSurveyDetailAct.class);
+        TextView remark = detail.findViewById(R.id.txt_remark);
+        waitFor(() -> remark.getText().length() > 0);
+        assertEquals("照片3张，分享2次，查看5次", remark.getText().toString());
+        assertEquals("珠江花园", ((TextView) detail.findViewById(R.id.txt_appbar_title)).getText().toString());
+        androidx.recyclerview.widget.RecyclerView photos = detail.findViewById(R.id.source_content);
+        waitFor(() -> photos.getAdapter().getItemCount() == 3);
+        shot(detail, "survey-2-detail");
+    }
+
+    /** A survey taken back from the team, then deleted from its menu: the server forgets it, the list no longer shows it. */
+    @Test
+    public void unshareThenDeleteASurvey() {
+        ListActivity list = surveys();
+        ListView lv = list.findViewById(R.id.lv);
+        lv.performItemClick(lv.getChildAt(lv.getHeaderViewsCount()), lv.getHeaderViewsCount(), 0);
+        Activity detail = next(SiteSurveyDetailAct.class);
+        Switch share = detail.findViewById(R.id.switch_share);
+        waitFor(share::isChecked);
+        share.performClick();
+        waitFor(() -> "已取消分享".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, visit("170201").get("is_share"));
+
+        detail.findViewById(R.id.btn_top_right).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View items = menu.getContentView();
+        items.measure(View.MeasureSpec.makeMeasureSpec(240, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
+        items.layout(0, 0, items.getMeasuredWidth(), items.getMeasuredHeight());
+        ((View) withText(items, "删除").getParent()).performClick();
+        confirm(R.id.positiveButton);
+        waitFor(detail::isFinishing);
+        assertEquals("看房已删除", ShadowToast.getTextOfLatestToast());
+        assertNull(visit("170201"));
+    }
+}
