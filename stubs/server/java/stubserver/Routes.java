@@ -120,6 +120,7 @@ final class Routes {
             case "keybox_delkey": case "keybox_borrow": case "keybox_loss": case "keybox_returnkey":
             case "keybox_manage_changepos": return keyAction(key, request, user);
             case "keybox_getbox": return keyBoxes(request, user);
+            case "keybox_keyrecord": return keyRecords(request, user);
             case "get_visithouselist_bydate": case "get_visithouselist_bycommunity": return visits(key, request, user);
             case "groupshare": return shareVisit(request, user);
             // endregion
@@ -714,6 +715,15 @@ final class Routes {
             keyRecord(k, me, done.substring(0, 2));
             return Reply.done(done, null);
         }
+    }
+
+    /** What the broker did with keys, newest first. */
+    private Reply keyRecords(Request request, Map<String, Object> user) {
+        List<Map<String, Object>> rows = new ArrayList<>(store.findAll("key_records", "emp_id", user.get("user_id")));
+        rows.sort(Comparator.comparingLong(r -> -number(r.get("time"))));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("key_list", Store.page(rows, request.intParam("page", 1), request.intParam("pagesize", 20)));
+        return Reply.json(Reply.envelope(1, "", data, rows.size(), 0));
     }
 
     private void freeSlot(Map<String, Object> k) {

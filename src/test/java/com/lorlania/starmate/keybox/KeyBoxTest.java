@@ -62,7 +62,11 @@ public class KeyBoxTest {
     }
 
     private static View row(Activity act, int position) {
-        RecyclerView keys = act.findViewById(R.id.key_content);
+        return row(act, R.id.key_content, position);
+    }
+
+    private static View row(Activity act, int list, int position) {
+        RecyclerView keys = act.findViewById(list);
         layout(act);
         return keys.findViewHolderForAdapterPosition(position).itemView;
     }
@@ -143,6 +147,30 @@ public class KeyBoxTest {
         assertEquals("4", String.valueOf(key("170006").get("key_status")));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.key_dismiss_layout).getVisibility());
         shot(detail, "keybox-5-detail-lost");
+    }
+
+    /** 钥匙记录 lists what the broker did with keys, a move just made first; a record opens its key's detail. */
+    @Test
+    public void recordsShowTheBrokersKeyMovesAndOpenAKey() {
+        KeyBoxAct box = keyBox();
+        row(box, 0).findViewById(R.id.btn_del).performClick();
+        confirm(R.id.positiveButton);
+        waitFor(() -> keys(box) == 2);
+        ViewPager functions = box.findViewById(R.id.fun_content);
+        waitFor(() -> functions.getChildCount() > 0);
+        layout(box);
+        itemOf(withText(functions, "钥匙记录")).performClick();
+        Activity records = next(com.lorlania.starmate.keybox.record.KeyRecordsAct.class);
+        RecyclerView list = records.findViewById(R.id.record_content);
+        waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 5);
+        assertEquals("编号: 删除钥匙", ((TextView) row(records, R.id.record_content, 0).findViewById(R.id.key_source)).getText().toString());
+        assertEquals("禁止借出", ((TextView) row(records, R.id.record_content, 1).findViewById(R.id.key_status)).getText().toString());
+        shot(records, "keybox-6-records");
+
+        row(records, R.id.record_content, 1).findViewById(R.id.btn_fun).performClick();
+        Activity detail = next(com.lorlania.starmate.keybox.detail.KeyDetailAct.class);
+        TextView tag = detail.findViewById(R.id.txt_tag_id);
+        waitFor(() -> tag.getText().toString().contains("00015"));
     }
 
     /** The list item (a row of a RecyclerView) that holds this view. */
