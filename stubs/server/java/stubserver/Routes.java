@@ -121,6 +121,8 @@ final class Routes {
             case "keybox_manage_changepos": return keyAction(key, request, user);
             case "keybox_getbox": return keyBoxes(request, user);
             case "keybox_keyrecord": return keyRecords(request, user);
+            case "keybox_mylabel": case "keybox_managerlist": case "keybox_labeldetail": case "keybox_labeltransfer":
+                return tags(key, request, user);
             case "get_visithouselist_bydate": case "get_visithouselist_bycommunity": return visits(key, request, user);
             case "groupshare": return shareVisit(request, user);
             // endregion
@@ -724,6 +726,69 @@ final class Routes {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("key_list", Store.page(rows, request.intParam("page", 1), request.intParam("pagesize", 20)));
         return Reply.json(Reply.envelope(1, "", data, rows.size(), 0));
+    }
+
+    /**
+     * Key tags (rfid_cards): consume status 1 in stock, 2 taken by a tag keeper (holder_id), 3 on
+     * a key. A keeper's own stock, the other keepers with what they hold, one tag by its number,
+     * and a taken tag handed over to the broker who scanned it.
+     */
+    private Reply tags(String key, Request request, Map<String, Object> user) {
+        String me = String.valueOf(user.get("user_id"));
+        switch (key) {
+            case "keybox_mylabel": {
+                List<Map<String, Object>> mine = new ArrayList<>();
+                for (Map<String, Object> t : store.findAll("rfid_cards", "holder_id", me)) {
+                    if (number(t.get("rfid_card_consume_status")) == 2) mine.add(t);
+                }
+                Map<String, Object> info = new LinkedHashMap<>();
+                info.put("emp_name", user.get("user_name"));
+                info.put("position_name", keyboxAdmin("label_admins", user) ? "标签管理员" : "经纪人");
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("user_info", info);
+                data.put("label_list", mine);
+                data.put("label_count", mine.size());
+                return Reply.ok(data);
+            }
+            case "keybox_managerlist": {
+                List<Map<String, Object>> keepers = new ArrayList<>();
+                for (Map<String, Object> u : store.table("users")) {
+                    if (u == user || !keyboxAdmin("label_admins", u)) continue;
+                    long count = store.findAll("rfid_cards", "holder_id", u.get("user_id")).stream()
+                            .filter(t -> number(t.get("rfid_card_consume_status")) == 2).count();
+                    Map<String, Object> dept = store.find("depts", "dept_id", u.get("u_d_id"));
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("emp_name", u.get("user_name"));
+                    m.put("mobile", u.get("phone"));
+                    m.put("position_name", "标签管理员");
+                    m.put("dept_name", dept == null ? "" : dept.get("dept_name"));
+                    m.put("label_cnt", count);
+                    keepers.add(m);
+                }
+                return Reply.list(keepers, keepers.size());
+            }
+            case "keybox_labeldetail": {
+                Map<String, Object> t = store.find("rfid_cards", "rfid_card_show_no", request.param("rfid_card_show_no").toUpperCase(Locale.ROOT));
+                if (t == null) return Reply.fail("标签不存在");
+                Map<String, Object> data = new LinkedHashMap<>(t);
+                Map<String, Object> keeper = store.find("users", "user_id", t.get("holder_id"));
+                if (keeper != null) {
+                    Map<String, Object> dept = store.find("depts", "dept_id", keeper.get("u_d_id"));
+                    data.put("last_consume_emp_name", keeper.get("user_name") + "（" + (dept == null ? "" : dept.get("dept_name")) + "）");
+                    data.put("last_consume_dept_name", dept == null ? "" : dept.get("dept_name"));
+                }
+                return Reply.ok(data);
+            }
+            default: {
+                Map<String, Object> t = store.find("rfid_cards", "rfid_card_id", request.param("rfid_card_id"));
+                if (t == null || number(t.get("rfid_card_consume_status")) != 2) return Reply.fail("该标签不能移交");
+                if (!keyboxAdmin("label_admins", user)) return Reply.fail("您不是标签管理员，无法接收标签");
+                if (me.equals(String.valueOf(t.get("holder_id")))) return Reply.fail("标签已在您名下");
+                t.put("holder_id", me);
+                t.put("dept_id", user.get("u_d_id"));
+                return Reply.done("标签已成功移交", null);
+            }
+        }
     }
 
     private void freeSlot(Map<String, Object> k) {

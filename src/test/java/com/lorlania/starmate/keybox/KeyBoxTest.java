@@ -11,8 +11,10 @@ import static com.lorlania.starmate.HomeMenuSteps.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -27,6 +29,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -171,6 +174,41 @@ public class KeyBoxTest {
         Activity detail = next(com.lorlania.starmate.keybox.detail.KeyDetailAct.class);
         TextView tag = detail.findViewById(R.id.txt_tag_id);
         waitFor(() -> tag.getText().toString().contains("00015"));
+    }
+
+    /** 标签管理 shows the keeper's own tag stock and the other keepers with theirs. */
+    @Test
+    public void tagStockShowsOwnAndOtherKeepersTags() {
+        KeyBoxAct box = keyBox();
+        ViewPager functions = box.findViewById(R.id.fun_content);
+        waitFor(() -> functions.getChildCount() > 0);
+        layout(box);
+        itemOf(withText(functions, "标签管理")).performClick();
+        Activity tags = next(com.lorlania.starmate.keybox.tag.KeyTagAct.class);
+        RecyclerView others = tags.findViewById(R.id.other_tag_content);
+        waitFor(() -> others.getAdapter() != null && ((BaseQuickAdapter<?, ?>) others.getAdapter()).getData().size() == 2);
+        assertEquals("剩余标签:4", ((TextView) tags.findViewById(R.id.txt_overage)).getText().toString());
+        assertEquals(4, ((BaseQuickAdapter<?, ?>) ((RecyclerView) tags.findViewById(R.id.tag_content)).getAdapter()).getData().size());
+        shot(tags, "keybox-7-tags");
+    }
+
+    /** A scanned tag in another keeper's stock opens its detail; 接收标签 hands it over to this broker. */
+    @Test
+    public void scannedTagOfAnotherKeeperIsHandedOver() {
+        KeyBoxAct box = keyBox();
+        scan(box, "K00031");
+        Activity tag = next(com.lorlania.starmate.keybox.detail.TagDetailAct.class);
+        assertEquals("最后领用人: 王建国(天河一店)", ((TextView) tag.findViewById(R.id.txt_last_owner)).getText().toString());
+        shot(tag, "keybox-8-tag-detail");
+        tag.findViewById(R.id.btn_receiver).performClick();
+        waitFor(() -> "1002".equals(StubServer.store().find("rfid_cards", "rfid_card_show_no", "K00031").get("holder_id")));
+    }
+
+    /** The key box's 扫码 button opens the scanner, which answers with what it read. */
+    private static void scan(Activity act, String code) {
+        act.findViewById(R.id.scan_btn).performClick();
+        Intent scanner = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        shadowOf(act).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("capture_result_extra", code));
     }
 
     /** The list item (a row of a RecyclerView) that holds this view. */
