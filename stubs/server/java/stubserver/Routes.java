@@ -123,6 +123,7 @@ final class Routes {
             case "keybox_keyrecord": return keyRecords(request, user);
             case "keybox_mylabel": case "keybox_managerlist": case "keybox_labeldetail": case "keybox_labeltransfer":
                 return tags(key, request, user);
+            case "keybox_rfidbind": case "keybox_rfidchange": case "keybox_rfidunbind": return keyTag(key, request, user);
             case "get_visithouselist_bydate": case "get_visithouselist_bycommunity": return visits(key, request, user);
             case "groupshare": return shareVisit(request, user);
             // endregion
@@ -789,6 +790,74 @@ final class Routes {
                 return Reply.done("标签已成功移交", null);
             }
         }
+    }
+
+    /**
+     * Binds a tag of the broker's stock to a registered key (which goes to the broker who took it
+     * in), puts another of their tags on a key in place of its old one, or takes a key's tag off
+     * (the key leaves the box's books until it is registered again).
+     */
+    private Reply keyTag(String key, Request request, Map<String, Object> user) {
+        String me = String.valueOf(user.get("user_id"));
+        if (!keyboxAdmin("label_admins", user)) return Reply.fail("您不是标签管理员");
+        synchronized (store) {
+            Map<String, Object> k = store.find("keys", "hs_key_id", request.param("hs_key_id"));
+            if (k == null) return Reply.fail("钥匙不存在");
+            long status = number(k.get("key_status"));
+            Map<String, Object> old = store.find("rfid_cards", "rfid_card_show_no", k.get("rfid_card_show_no"));
+            if (key.equals("keybox_rfidunbind")) {
+                if (old == null) return Reply.fail("钥匙没有绑定标签");
+                old.put("rfid_card_consume_status", 2);
+                old.put("holder_id", me);
+                old.put("hs_key_id", "");
+                freeSlot(k);
+                k.put("rfid_card_show_no", "");
+                k.put("key_status", 7);
+                k.put("holder_id", "");
+                if (request.params.containsKey("key_photo")) k.put("key_photo", photos(request.param("key_photo")));
+                keyRecord(k, me, "解绑标签");
+                return Reply.done("解绑成功", null);
+            }
+            Map<String, Object> t = store.find("rfid_cards", "rfid_card_show_no", request.param("rfid_card_show_no").toUpperCase(Locale.ROOT));
+            if (t == null) return Reply.fail("标签不存在");
+            if (number(t.get("rfid_card_consume_status")) != 2 || !me.equals(String.valueOf(t.get("holder_id")))) {
+                return Reply.fail("该标签不在您的标签库存中");
+            }
+            boolean bind = key.equals("keybox_rfidbind");
+            if (bind ? status != 7 : old == null) return Reply.fail(bind ? "钥匙已绑定标签" : "钥匙没有绑定标签");
+            if (old != null) {
+                old.put("rfid_card_consume_status", 1);
+                old.put("holder_id", "");
+                old.put("hs_key_id", "");
+            }
+            t.put("rfid_card_consume_status", 3);
+            t.put("hs_key_id", k.get("hs_key_id"));
+            k.put("rfid_card_show_no", t.get("rfid_card_show_no"));
+            if (bind) {
+                for (String f : Arrays.asList("key_cnt", "key_can_lent_out", "key_mgr_mode", "charge_emp_id", "door_card_desc")) {
+                    if (request.params.containsKey(f)) k.put(f, request.param(f));
+                }
+                k.put("key_photo", photos(request.param("key_photo")));
+                k.put("key_status", 2);
+                k.put("holder_id", request.param("emp_id").isEmpty() ? me : request.param("emp_id"));
+                k.put("last_borrow_at", System.currentTimeMillis() / 1000);
+            }
+            keyRecord(k, me, bind ? "绑定标签" : "更换标签");
+            return Reply.done(bind ? "绑定成功" : "替换标签成功", null);
+        }
+    }
+
+    /** The photos a form sends as [{"hs_key_img_url": …}], as the key keeps them. */
+    @SuppressWarnings("unchecked")
+    private static List<Object> photos(String json) {
+        List<Object> out = new ArrayList<>();
+        if (!json.startsWith("[")) return out;
+        for (Object o : (List<?>) Json.parse(json)) {
+            Map<String, Object> p = new LinkedHashMap<>((Map<String, Object>) o);
+            p.put("full_path", "/" + p.get("hs_key_img_url"));
+            out.add(p);
+        }
+        return out;
     }
 
     private void freeSlot(Map<String, Object> k) {

@@ -16,7 +16,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorlania.api.APIManager;
+import com.lorlania.starmate.util.Account;
 import com.lorlania.starmate.v2.main.MainAct;
+import com.lorlania.utils.PreferencesUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -37,6 +39,9 @@ public final class HomeMenuSteps {
     public static MainAct home() {
         waitFor(() -> APIManager.getIApi() != null);
         StartChainTest.savedSession();
+        // LoginActivity also leaves the call-record store's folder (the sync that starts with MainAct reads it).
+        PreferencesUtils.getCommonPref().edit().putString("record_configure_dbFileDirName",
+                RuntimeEnvironment.getApplication().getFilesDir() + File.separator + Account.getUserId()).commit();
         MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
         RecyclerView menus = main.findViewById(R.id.home_fun_content);
         waitFor(() -> menus.getAdapter() != null && menus.getAdapter().getItemCount() > 0);
@@ -63,7 +68,12 @@ public final class HomeMenuSteps {
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         Intent intent = started[0];
-        if (expected != null) assertEquals(String.valueOf(intent.getExtras()), expected.getName(), intent.getComponent().getClassName());
+        if (expected != null) {
+            // The app's crash screen carries the crash in a preference file it names.
+            String crash = intent.hasExtra("extra_sp_name") ? String.valueOf(RuntimeEnvironment.getApplication()
+                    .getSharedPreferences(intent.getStringExtra("extra_sp_name"), 0).getAll()) : "";
+            assertEquals(crash, expected.getName(), intent.getComponent().getClassName());
+        }
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -202,6 +203,31 @@ public class KeyBoxTest {
         shot(tag, "keybox-8-tag-detail");
         tag.findViewById(R.id.btn_receiver).performClick();
         waitFor(() -> "1002".equals(StubServer.store().find("rfid_cards", "rfid_card_show_no", "K00031").get("holder_id")));
+    }
+
+    /** 绑定标签 on a registered key: a tag of the keeper's stock typed in, the key and the tag bound on the server. */
+    @Test
+    public void bindATagOfTheStockToARegisteredKey() {
+        KeyBoxAct box = keyBox();
+        row(box, 0).findViewById(R.id.btn_fun).performClick();
+        Activity bind = next(com.lorlania.starmate.keybox.bindTag.BindTagAct.class);
+        RecyclerView form = bind.findViewById(R.id.content_view);
+        waitFor(() -> withText(form, "江南苑A座无1502") != null);
+        layout(bind);
+        EditText tag = (EditText) ((View) withText(form, "标签5位编号").getParent()).findViewById(R.id.txt_value);
+        tag.setText("00031");
+        shot(bind, "keybox-9-bind-tag");
+        bind.findViewById(R.id.btn_confirm).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("", key("170004").get("rfid_card_show_no"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        tag.setText("00021");
+        bind.findViewById(R.id.btn_confirm).performClick();
+        waitFor(bind::isFinishing);
+        assertEquals("K00021", key("170004").get("rfid_card_show_no"));
+        assertEquals("2", String.valueOf(key("170004").get("key_status")));
+        assertEquals("170004", StubServer.store().find("rfid_cards", "rfid_card_show_no", "K00021").get("hs_key_id"));
     }
 
     /** The key box's 扫码 button opens the scanner, which answers with what it read. */
