@@ -919,9 +919,8 @@ final class Routes {
     // region site survey (issue 17): a broker's visits, newest first or by estate, with their counts.
 
     private List<Map<String, Object>> myVisits(Request request, Map<String, Object> user) {
-        Map<String, String> filters = new LinkedHashMap<>(request.params);
-        filters.put("user_id", String.valueOf(user.get("user_id")));
-        List<Map<String, Object>> rows = store.select("visits", filters);
+        List<Map<String, Object>> rows = store.select("visits", request.params);
+        rows.removeIf(v -> !String.valueOf(user.get("user_id")).equals(String.valueOf(v.get("user_id"))));
         rows.sort(Comparator.comparing((Map<String, Object> v) -> String.valueOf(v.get("visit_at"))).reversed());
         return rows;
     }

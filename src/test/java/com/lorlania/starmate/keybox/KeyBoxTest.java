@@ -230,6 +230,43 @@ public class KeyBoxTest {
         assertEquals("170004", StubServer.store().find("rfid_cards", "rfid_card_show_no", "K00021").get("hs_key_id"));
     }
 
+    /** From a key's detail (found by its tag): 更换标签 puts another tag of the stock on it; 解绑标签 takes a self-made key's tag off. */
+    @Test
+    public void replaceThenReleaseAKeysTag() {
+        Activity detail = detailByTag(keyBox(), "00012");
+        detail.findViewById(R.id.tag_replace_btn).performClick();
+        Activity replace = next(com.lorlania.starmate.keybox.bindTag.ReplaceTagAct.class);
+        ((EditText) replace.findViewById(R.id.txt_scan_result)).setText("00022");
+        shot(replace, "keybox-10-replace-tag");
+        replace.findViewById(R.id.btn_confirm).performClick();
+        waitFor(replace::isFinishing);
+        assertEquals("K00022", key("170002").get("rfid_card_show_no"));
+        assertEquals(1L, ((Number) StubServer.store().find("rfid_cards", "rfid_card_show_no", "K00012").get("rfid_card_consume_status")).longValue());
+        shadowOf(detail).receiveResult(replace.getIntent(), shadowOf(replace).getResultCode(), shadowOf(replace).getResultIntent());
+        assertEquals("编号: 00022", ((TextView) detail.findViewById(R.id.txt_tag_id)).getText().toString());
+
+        detail.findViewById(R.id.tag_release_btn).performClick();
+        confirm(R.id.positiveButton);
+        waitFor(detail::isFinishing);
+        assertEquals("", key("170002").get("rfid_card_show_no"));
+        assertEquals("7", String.valueOf(key("170002").get("key_status")));
+    }
+
+    /** 取钥匙 → 查钥匙 with a tag number → the key's detail, loaded. */
+    private static Activity detailByTag(KeyBoxAct box, String tag) {
+        ViewPager functions = box.findViewById(R.id.fun_content);
+        waitFor(() -> functions.getChildCount() > 0);
+        layout(box);
+        itemOf(withText(functions, "取钥匙")).performClick();
+        Activity search = next(com.lorlania.starmate.keybox.search.SearchKeyAct.class);
+        ((EditText) search.findViewById(R.id.et_key_id)).setText(tag);
+        search.findViewById(R.id.search_btn).performClick();
+        Activity detail = next(com.lorlania.starmate.keybox.detail.KeyDetailAct.class);
+        TextView number = detail.findViewById(R.id.txt_tag_id);
+        waitFor(() -> number.getText().toString().contains(tag));
+        return detail;
+    }
+
     /** The key box's 扫码 button opens the scanner, which answers with what it read. */
     private static void scan(Activity act, String code) {
         act.findViewById(R.id.scan_btn).performClick();
