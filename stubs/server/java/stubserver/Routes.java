@@ -123,6 +123,7 @@ final class Routes {
             case "keybox_keyrecord": return keyRecords(request, user);
             case "keybox_mylabel": case "keybox_managerlist": case "keybox_labeldetail": case "keybox_labeltransfer":
                 return tags(key, request, user);
+            case "keybox_agencycode": case "keybox_vcodecheck": case "keybox_agentborrow": return lendOut(key, request, user);
             case "keybox_rfidbind": case "keybox_rfidchange": case "keybox_rfidunbind": return keyTag(key, request, user);
             case "get_visithouselist_bydate": case "get_visithouselist_bycommunity": return visits(key, request, user);
             case "groupshare": return shareVisit(request, user);
@@ -858,6 +859,68 @@ final class Routes {
             out.add(p);
         }
         return out;
+    }
+
+    /**
+     * Lending a key to another agency: a box keeper sends a code to the agent's phone (kept in
+     * verify_codes, as an SMS gateway would send it), the agent tells it, the checked code names
+     * the agent (known agents come back with their papers), and the key goes out to them.
+     */
+    private Reply lendOut(String key, Request request, Map<String, Object> user) {
+        String mobile = request.param("mobile");
+        synchronized (store) {
+            if (key.equals("keybox_vcodecheck")) {
+                String code = request.param("code");
+                Map<String, Object> sent = null;
+                for (Map<String, Object> c : store.findAll("verify_codes", "phone", mobile)) {
+                    if ("lend_out".equals(c.get("purpose")) && code.equals(c.get("code"))) sent = c;
+                }
+                if (sent == null) return Reply.fail("验证码错误");
+                sent.put("checked", true);
+                Map<String, Object> agent = store.find("agents", "mobile", mobile);
+                Map<String, Object> data = agent == null ? new LinkedHashMap<>() : new LinkedHashMap<>(agent);
+                data.put("mobile", mobile);
+                return Reply.ok(data);
+            }
+            Map<String, Object> k = store.find("keys", "hs_key_id", request.param("hs_key_id"));
+            if (k == null) return Reply.fail("钥匙不存在");
+            if (!keyboxAdmin("box_admins", user)) return Reply.fail("非钥匙管理员不可外借其他中介");
+            if (number(k.get("key_status")) != 1 || number(k.get("key_can_lent_out")) != 1) return Reply.fail("该钥匙不能外借其他中介");
+            if (!mobile.matches("1\\d{10}")) return Reply.fail("请输入正确的电话号码");
+            if (key.equals("keybox_agencycode")) {
+                store.table("verify_codes").removeIf(c -> mobile.equals(c.get("phone")) && "lend_out".equals(c.get("purpose")));
+                Map<String, Object> code = new LinkedHashMap<>();
+                code.put("phone", mobile);
+                code.put("purpose", "lend_out");
+                code.put("hs_key_id", k.get("hs_key_id"));
+                code.put("code", String.format("%06d", RANDOM.nextInt(1000000)));
+                store.table("verify_codes").add(code);
+                return Reply.done("验证码已发送", null);
+            }
+            boolean checked = store.table("verify_codes").removeIf(c -> mobile.equals(c.get("phone"))
+                    && "lend_out".equals(c.get("purpose")) && Boolean.TRUE.equals(c.get("checked"))
+                    && String.valueOf(k.get("hs_key_id")).equals(String.valueOf(c.get("hs_key_id"))));
+            if (!checked) return Reply.fail("请先验证对方手机");
+            if (request.param("agent_name").isEmpty() || request.param("company_name").isEmpty()) return Reply.fail("请填写中介信息");
+            Map<String, Object> agent = store.find("agents", "mobile", mobile);
+            if (agent == null) {
+                agent = new LinkedHashMap<>();
+                agent.put("mobile", mobile);
+                store.insert("agents", agent);
+            }
+            agent.put("agent_name", request.param("agent_name"));
+            agent.put("company_name", request.param("company_name"));
+            agent.put("img", photos(request.param("hs_key_img")));
+            freeSlot(k);
+            k.put("key_status", 6);
+            k.put("out_hs_agent_id", agent.get("out_hs_agent_id"));
+            k.put("agent_name", agent.get("agent_name"));
+            k.put("company_name", agent.get("company_name"));
+            k.put("out_agent_mobile", mobile);
+            k.put("last_borrow_at", System.currentTimeMillis() / 1000);
+            keyRecord(k, String.valueOf(user.get("user_id")), "外借其他中介");
+            return Reply.done("外借成功", null);
+        }
     }
 
     private void freeSlot(Map<String, Object> k) {

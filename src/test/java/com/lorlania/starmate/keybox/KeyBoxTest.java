@@ -252,6 +252,34 @@ public class KeyBoxTest {
         assertEquals("7", String.valueOf(key("170002").get("key_status")));
     }
 
+    /** 外借其他中介: a code goes to the agent's phone; a wrong code is refused, the right one names the agent and the key goes out. */
+    @Test
+    public void lendAKeyToAnotherAgencyWithItsCode() {
+        Activity detail = detailByTag(keyBox(), "00016");
+        detail.findViewById(R.id.key_can_lent_out_notice_layout).performClick();
+        Activity code = next(com.lorlania.starmate.keybox.lendOut.LendOutCodeAct.class);
+        ((EditText) code.findViewById(R.id.ed_phone)).setText("13900000013");
+        code.findViewById(R.id.btn_send_code).performClick();
+        waitFor(() -> StubServer.store().find("verify_codes", "phone", "13900000013") != null);
+        String sent = String.valueOf(StubServer.store().find("verify_codes", "phone", "13900000013").get("code"));
+        ((EditText) code.findViewById(R.id.ed_verify_code)).setText(sent.equals("000000") ? "111111" : "000000");
+        code.findViewById(R.id.btn_next_step).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        ShadowDialog.getLatestDialog().dismiss();
+        shot(code, "keybox-11-lend-out-code");
+
+        ((EditText) code.findViewById(R.id.ed_verify_code)).setText(sent);
+        code.findViewById(R.id.btn_next_step).performClick();
+        Activity owner = next(com.lorlania.starmate.keybox.lendOut.LendOutOwnerAct.class);
+        assertEquals("安居地产", ((TextView) owner.findViewById(R.id.txt_choose_broker)).getText().toString());
+        shot(owner, "keybox-12-lend-out-owner");
+        owner.findViewById(R.id.btn_confirm).performClick();
+        waitFor(owner::isFinishing);
+        assertEquals("6", String.valueOf(key("170006").get("key_status")));
+        assertEquals("陈先生", key("170006").get("agent_name"));
+    }
+
     /** 取钥匙 → 查钥匙 with a tag number → the key's detail, loaded. */
     private static Activity detailByTag(KeyBoxAct box, String tag) {
         ViewPager functions = box.findViewById(R.id.fun_content);
