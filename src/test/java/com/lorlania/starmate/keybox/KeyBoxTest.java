@@ -114,7 +114,18 @@ public class KeyBoxTest {
         waitFor(() -> "1".equals(String.valueOf(key("170001").get("key_status"))));
         assertEquals("170604", key("170001").get("hs_key_pos_id"));
         assertEquals("", key("170001").get("holder_id"));
-        assertTrue(next(com.lorlania.starmate.keybox.follow.KeyFollowAct.class) != null);
+        // After the key is in, the broker writes its follow-up (a blank one is refused).
+        Activity follow = next(com.lorlania.starmate.keybox.follow.KeyFollowAct.class);
+        follow.findViewById(R.id.btn_confirm).performClick();
+        waitFor(() -> showing("请填写对应的跟进内容"));
+        assertNull(StubServer.store().find("follows", "hs_key_id", "170001"));
+        ShadowDialog.getLatestDialog().dismiss();
+        EditText text = follow.findViewById(R.id.fragment_container).findViewById(R.id.ed_follow);
+        text.setText("钥匙已归还，房屋门窗完好");
+        shot(follow, "keybox-13-key-follow");
+        follow.findViewById(R.id.btn_confirm).performClick();
+        waitFor(follow::isFinishing);
+        assertTrue(String.valueOf(StubServer.store().find("follows", "hs_key_id", "170001").get("house_follow")).contains("房屋门窗完好"));
     }
 
     /** 取钥匙 finds a key in the cabinet by its tag; the broker receives it, then reports it lost. */
@@ -218,7 +229,7 @@ public class KeyBoxTest {
         tag.setText("00031");
         shot(bind, "keybox-9-bind-tag");
         bind.findViewById(R.id.btn_confirm).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> showing("该标签不在您的标签库存中"));
         assertEquals("", key("170004").get("rfid_card_show_no"));
         ShadowDialog.getLatestDialog().dismiss();
 
@@ -264,9 +275,8 @@ public class KeyBoxTest {
         String sent = String.valueOf(StubServer.store().find("verify_codes", "phone", "13900000013").get("code"));
         ((EditText) code.findViewById(R.id.ed_verify_code)).setText(sent.equals("000000") ? "111111" : "000000");
         code.findViewById(R.id.btn_next_step).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        ShadowDialog.getLatestDialog().dismiss();
         shot(code, "keybox-11-lend-out-code");
 
         ((EditText) code.findViewById(R.id.ed_verify_code)).setText(sent);
@@ -300,6 +310,12 @@ public class KeyBoxTest {
         act.findViewById(R.id.scan_btn).performClick();
         Intent scanner = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         shadowOf(act).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("capture_result_extra", code));
+    }
+
+    /** Whether the dialog now showing says this. */
+    private static boolean showing(String words) {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && withText(dialog.getWindow().getDecorView(), words) != null;
     }
 
     /** The list item (a row of a RecyclerView) that holds this view. */
