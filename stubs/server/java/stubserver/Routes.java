@@ -127,6 +127,8 @@ final class Routes {
             case "keybox_rfidbind": case "keybox_rfidchange": case "keybox_rfidunbind": return keyTag(key, request, user);
             case "get_visithouselist_bydate": case "get_visithouselist_bycommunity": return visits(key, request, user);
             case "groupshare": return shareVisit(request, user);
+            case "get_house_comment": case "submit_house_comment": case "get_privacymark": case "submit_privacymark":
+                return visitRemark(key, request, user);
             // endregion
             default: return generic(key, request, user);
         }
@@ -1024,6 +1026,46 @@ final class Routes {
         data.put("dic_count", estates.size());
         data.put("dic_list", Store.page(new ArrayList<>(estates.values()), page, size));
         return Reply.ok(data);
+    }
+
+    /**
+     * The broker's public remark on a house (house_comments, one per broker and house) and their
+     * private note on one survey (visit_remarks); writing one marks the surveys that show it.
+     */
+    private Reply visitRemark(String key, Request request, Map<String, Object> user) {
+        String me = String.valueOf(user.get("user_id"));
+        boolean comment = key.endsWith("house_comment");
+        String table = comment ? "house_comments" : "visit_remarks";
+        String field = comment ? "house_id" : "house_visit_id";
+        String ref = request.param(field);
+        synchronized (store) {
+            Map<String, Object> row = null;
+            for (Map<String, Object> r : store.findAll(table, field, ref)) {
+                if (me.equals(String.valueOf(r.get("emp_id")))) row = r;
+            }
+            if (key.startsWith("get_")) {
+                Map<String, Object> data = row == null ? new LinkedHashMap<>() : new LinkedHashMap<>(row);
+                if (row == null) data.put(comment ? "comment_content" : "remark", "");
+                return Reply.ok(data);
+            }
+            String text = request.param(comment ? "comment_content" : "remark").trim();
+            if (ref.isEmpty()) return Reply.fail("缺少" + field);
+            if (comment && store.find("houses", "house_id", ref) == null) return Reply.fail("房源不存在");
+            if (!comment && store.find("visits", "house_visit_id", ref) == null) return Reply.fail("看房记录不存在");
+            if (text.isEmpty()) return Reply.fail(comment ? "请填写房源评价" : "请填写备注");
+            if (row == null) {
+                row = new LinkedHashMap<>();
+                row.put(field, ref);
+                row.put("emp_id", me);
+                store.insert(table, row);
+            }
+            row.put(comment ? "comment_content" : "remark", text);
+            row.put("updated_at", System.currentTimeMillis() / 1000);
+            for (Map<String, Object> v : store.findAll("visits", field, ref)) {
+                if (me.equals(String.valueOf(v.get("user_id")))) v.put(comment ? "is_comment" : "is_remarked", 1);
+            }
+            return Reply.done(comment ? "评价已保存" : "备注已保存", null);
+        }
     }
 
     /** Shares a visit with the team (operate_type 1) or takes it back (0); only its broker may. */

@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.Switch;
@@ -102,5 +103,53 @@ public class SiteSurveyTest {
         waitFor(detail::isFinishing);
         assertEquals("看房已删除", ShadowToast.getTextOfLatestToast());
         assertNull(visit("170201"));
+    }
+
+    /** 我的房评 shows the broker's remark on the house; 私密备注 shows the survey's private note and saves an edit. */
+    @Test
+    public void remarksOfASurveyAreShownAndThePrivateNoteEdited() {
+        Activity detail = detail(0);
+        detail.findViewById(R.id.btn_remark).performClick();
+        Activity remark = next(RemarkViewActivity.class);
+        TextView text = remark.findViewById(R.id.tv_remark);
+        waitFor(() -> text.getText().toString().startsWith("南向三房"));
+        shot(remark, "survey-3-remark");
+
+        detail.findViewById(R.id.btn_memo).performClick();
+        Activity memo = next(PrivateRemarkViewActivity.class);
+        TextView note = memo.findViewById(R.id.tv_remark);
+        waitFor(() -> note.getText().toString().startsWith("业主下午三点后在家"));
+        memo.findViewById(R.id.tv_edit).performClick();
+        Activity edit = next(PrivateRemarkEditActivity.class);
+        ((EditText) edit.findViewById(R.id.et_remark)).setText("业主改为周末在家");
+        shot(edit, "survey-4-private-remark-edit");
+        edit.findViewById(R.id.tv_save).performClick();
+        waitFor(edit::isFinishing);
+        assertEquals("业主改为周末在家", StubServer.store().find("visit_remarks", "house_visit_id", "170201").get("remark"));
+    }
+
+    /** A survey whose house has no remark yet: 我的房评 opens the editor, and the saved remark marks the survey. */
+    @Test
+    public void firstRemarkOnAHouseIsWritten() {
+        Activity detail = detail(1);
+        detail.findViewById(R.id.btn_remark).performClick();
+        Activity edit = next(RemarkEditActivity.class);
+        ((EditText) edit.findViewById(R.id.et_remark)).setText("两房近地铁，适合首置");
+        edit.findViewById(R.id.tv_save).performClick();
+        waitFor(edit::isFinishing);
+        assertEquals("两房近地铁，适合首置", StubServer.store().find("house_comments", "house_id", "9002").get("comment_content"));
+        assertEquals(1, visit("170202").get("is_comment"));
+    }
+
+    /** The survey at this row of the list (newest first), its detail loaded. */
+    private static Activity detail(int row) {
+        ListActivity list = surveys();
+        ListView lv = list.findViewById(R.id.lv);
+        int position = lv.getHeaderViewsCount() + row;
+        lv.performItemClick(lv.getChildAt(position), position, 0);
+        Activity detail = next(SiteSurveyDetailAct.class);
+        TextView counts = detail.findViewById(R.id.txt_remark);
+        waitFor(() -> counts.getText().length() > 0);
+        return detail;
     }
 }
