@@ -127,6 +127,8 @@ final class Routes {
             case "keybox_rfidbind": case "keybox_rfidchange": case "keybox_rfidunbind": return keyTag(key, request, user);
             case "get_visithouselist_bydate": case "get_visithouselist_bycommunity": return visits(key, request, user);
             case "groupshare": return shareVisit(request, user);
+            case "groupshare_brokerlist": case "groupshare_houselist": case "groupshare_visitdetail": case "groupshare_visitdetailphoto":
+                return teamShares(key, request, user);
             case "get_house_comment": case "submit_house_comment": case "get_privacymark": case "submit_privacymark":
                 return visitRemark(key, request, user);
             // endregion
@@ -1066,6 +1068,63 @@ final class Routes {
             }
             return Reply.done(comment ? "评价已保存" : "备注已保存", null);
         }
+    }
+
+    /**
+     * What the broker's colleagues (their department and those under it) shared with the team:
+     * who shared in a period (date_type 1 today, 2 yesterday, 3 the last 7 days, else all), one
+     * colleague's shared surveys, and one shared survey with its photos.
+     */
+    private Reply teamShares(String key, Request request, Map<String, Object> user) {
+        if (key.startsWith("groupshare_visit")) {
+            Map<String, Object> v = store.find("visits", "house_visit_id", request.param("house_visit_id"));
+            if (v == null || number(v.get("is_share")) != 1) return Reply.fail("该看房记录未共享");
+            if (key.equals("groupshare_visitdetail")) return Reply.ok(v);
+            List<Map<String, Object>> pics = store.findAll("visit_pics", "house_visit_id", v.get("house_visit_id"));
+            return Reply.list(pics, pics.size());
+        }
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+        long now = System.currentTimeMillis();
+        String type = request.param("date_type");
+        String from = type.equals("1") ? day.format(new Date(now)) : type.equals("2") ? day.format(new Date(now - 86400_000L))
+                : type.equals("3") ? day.format(new Date(now - 6 * 86400_000L)) : "";
+        String to = type.equals("2") ? from : "9999";
+        List<String> depts = deptTree(String.valueOf(user.get("u_d_id")));
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> u : store.table("users")) {
+            if (u == user || !depts.contains(String.valueOf(u.get("u_d_id")))) continue;
+            if (key.equals("groupshare_houselist") && !request.param("emp_id").equals(String.valueOf(u.get("user_id")))) continue;
+            long[] counts = new long[4];
+            for (Map<String, Object> v : store.findAll("visits", "user_id", u.get("user_id"))) {
+                String at = String.valueOf(v.get("visit_at"));
+                if (at.compareTo(from) < 0 || at.compareTo(to) > 0) continue;
+                boolean rent = number(v.get("authorization_type")) == 382;
+                counts[rent ? 1 : 0]++;
+                if (number(v.get("is_share")) != 1) continue;
+                counts[rent ? 3 : 2]++;
+                if (key.equals("groupshare_houselist")) {
+                    Map<String, Object> item = new LinkedHashMap<>(v);
+                    item.put("house_visit_at", at);
+                    out.add(item);
+                }
+            }
+            if (key.equals("groupshare_brokerlist") && counts[2] + counts[3] > 0) {
+                Map<String, Object> b = new LinkedHashMap<>();
+                b.put("emp_id", u.get("user_id"));
+                b.put("emp_name", u.get("user_name"));
+                b.put("avatar", u.get("avatar"));
+                b.put("sale_count", counts[0]);
+                b.put("rent_count", counts[1]);
+                b.put("share_sale_count", counts[2]);
+                b.put("share_rent_count", counts[3]);
+                out.add(b);
+            }
+        }
+        out.sort(Comparator.comparing((Map<String, Object> m) -> String.valueOf(m.getOrDefault("house_visit_at", ""))).reversed());
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put(key.equals("groupshare_brokerlist") ? "emp_list" : "visit_list",
+                Store.page(out, request.intParam("page", 1), request.intParam("pagesize", 20)));
+        return Reply.json(Reply.envelope(1, "", data, out.size(), 0));
     }
 
     /** Shares a visit with the team (operate_type 1) or takes it back (0); only its broker may. */

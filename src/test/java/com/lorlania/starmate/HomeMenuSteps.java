@@ -65,8 +65,14 @@ public final class HomeMenuSteps {
 
     /** The Activity the last one started (on a server reply, maybe), created as Android would; expected may be null. */
     public static Activity next(Class<? extends Activity> expected) {
+        return next(null, expected);
+    }
+
+    /** The Activity that this one (or, without it, any) started next, created as Android would. */
+    public static Activity next(Activity from, Class<? extends Activity> expected) {
         Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        waitFor(() -> (started[0] = from != null ? shadowOf(from).getNextStartedActivity()
+                : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         Intent intent = started[0];
         if (expected != null) {
             // The app's crash screen carries the crash in a preference file it names.

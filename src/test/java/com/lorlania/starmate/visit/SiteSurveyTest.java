@@ -141,6 +141,38 @@ public class SiteSurveyTest {
         assertEquals(1, visit("170202").get("is_comment"));
     }
 
+    /** 团队共享: the colleagues who shared surveys, one colleague's shared surveys, one of them in detail. */
+    @Test
+    public void surveysSharedByTheTeam() {
+        ListActivity list = surveys();
+        list.findViewById(R.id.iv_team).performClick();
+        Activity team = next(com.lorlania.starmate.sharemate.ShareListActivity.class);
+        androidx.viewpager.widget.ViewPager pages = team.findViewById(R.id.viewpager);
+        pages.setCurrentItem(3);
+        layout(team);
+        ListView brokers = (ListView) pages.getChildAt(3).findViewById(R.id.lv_list);
+        waitFor(() -> brokers.getAdapter() != null && brokers.getAdapter().getCount() - brokers.getHeaderViewsCount() - brokers.getFooterViewsCount() == 1);
+        layout(team);
+        shot(team, "survey-5-team");
+        View colleague = withText(brokers, "王建国");
+        click(brokers, colleague);
+        Activity shared = next(team, com.lorlania.starmate.sharemate.SharedSourceListActivity.class);
+        ListView houses = shared.findViewById(R.id.lv_lsit);
+        waitFor(() -> withText(houses, "江南苑") != null);
+        shot(shared, "survey-6-team-surveys");
+        View first = withText(houses, "江南苑");
+        click(houses, first);
+        Activity detail = next(shared, com.lorlania.starmate.sharemate.SharedDetailActivity.class);
+        waitFor(() -> withText(detail.getWindow().getDecorView(), "江南苑") != null);
+        shot(detail, "survey-7-team-survey-detail");
+    }
+
+    /** A tap on the row of this list that holds the view. */
+    private static void click(ListView list, View inRow) {
+        int position = list.getPositionForView(inRow);
+        list.performItemClick(inRow, position, list.getItemIdAtPosition(position));
+    }
+
     /** The survey at this row of the list (newest first), its detail loaded. */
     private static Activity detail(int row) {
         ListActivity list = surveys();
