@@ -127,6 +127,7 @@ final class Routes {
             case "keybox_rfidbind": case "keybox_rfidchange": case "keybox_rfidunbind": return keyTag(key, request, user);
             case "get_visithouselist_bydate": case "get_visithouselist_bycommunity": return visits(key, request, user);
             case "groupshare": return shareVisit(request, user);
+            case "presearch": return visitWords(request, user);
             case "groupshare_brokerlist": case "groupshare_houselist": case "groupshare_visitdetail": case "groupshare_visitdetailphoto":
                 return teamShares(key, request, user);
             case "get_house_comment": case "submit_house_comment": case "get_privacymark": case "submit_privacymark":
@@ -1125,6 +1126,23 @@ final class Routes {
         data.put(key.equals("groupshare_brokerlist") ? "emp_list" : "visit_list",
                 Store.page(out, request.intParam("page", 1), request.intParam("pagesize", 20)));
         return Reply.json(Reply.envelope(1, "", data, out.size(), 0));
+    }
+
+    /** Words to search the broker's surveys by as they type: the estates and buildings that hold it. */
+    private Reply visitWords(Request request, Map<String, Object> user) {
+        String word = request.param("keyword");
+        List<Map<String, Object>> out = new ArrayList<>();
+        List<String> seen = new ArrayList<>();
+        for (Map<String, Object> v : myVisits(request, user)) {
+            for (String w : Arrays.asList(String.valueOf(v.get("dic_name")), String.valueOf(v.get("build_name")))) {
+                if (!w.contains(word) || seen.contains(w)) continue;
+                seen.add(w);
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("keyword", w);
+                out.add(m);
+            }
+        }
+        return Reply.list(out, out.size());
     }
 
     /** Shares a visit with the team (operate_type 1) or takes it back (0); only its broker may. */

@@ -167,6 +167,23 @@ public class SiteSurveyTest {
         shot(detail, "survey-7-team-survey-detail");
     }
 
+    /** 搜索: words from the broker's surveys as they type; one picked lists the surveys that hold it. */
+    @Test
+    public void searchSurveysByAWordFromTheSuggestions() {
+        ListActivity list = surveys();
+        list.findViewById(R.id.iv_search).performClick();
+        Activity search = next(SearchActivity.class);
+        ((EditText) search.findViewById(R.id.et_search)).setText("江南");
+        ListView words = search.findViewById(R.id.lv_list);
+        waitFor(() -> withText(words, "江南苑") != null);
+        shot(search, "survey-8-search");
+        click(words, withText(words, "江南苑"));
+        ListActivity found = (ListActivity) next(ListActivity.class);
+        ListView lv = found.findViewById(R.id.lv);
+        waitFor(() -> lv.getCount() - lv.getHeaderViewsCount() == 1);
+        assertEquals("共找到1套房源", ((TextView) lv.getChildAt(0)).getText().toString());
+    }
+
     /** A tap on the row of this list that holds the view. */
     private static void click(ListView list, View inRow) {
         int position = list.getPositionForView(inRow);
