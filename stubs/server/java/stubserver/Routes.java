@@ -120,6 +120,9 @@ final class Routes {
             case "keybox_delkey": case "keybox_borrow": case "keybox_loss": case "keybox_returnkey":
             case "keybox_manage_changepos": return keyAction(key, request, user);
             case "keybox_getbox": return keyBoxes(request, user);
+            case "keybox_manage_poslist": case "keybox_manage_keystat": case "keybox_manage_posdetail": case "keybox_manage_freezepos":
+            case "keybox_manage_unfreezepos": case "keybox_manage_bankey": case "keybox_manage_freekey": case "keybox_manage_transfer":
+                return inventory(key, request, user);
             case "keybox_keyrecord": return keyRecords(request, user);
             case "keybox_mylabel": case "keybox_managerlist": case "keybox_labeldetail": case "keybox_labeltransfer":
                 return tags(key, request, user);
@@ -624,6 +627,10 @@ final class Routes {
         Map<String, Object> k = !id.isEmpty() ? store.find("keys", "hs_key_id", id)
                 : tag.isEmpty() ? null : store.find("keys", "rfid_card_show_no", tag.toUpperCase(Locale.ROOT));
         if (k == null) return Reply.fail(id.isEmpty() && tag.isEmpty() ? "缺少钥匙编号" : "钥匙不存在");
+        return Reply.ok(keyDetailData(k, user));
+    }
+
+    private Map<String, Object> keyDetailData(Map<String, Object> k, Map<String, Object> user) {
         Map<String, Object> data = new LinkedHashMap<>(k);
         long status = number(k.get("key_status"));
         boolean holder = String.valueOf(user.get("user_id")).equals(String.valueOf(k.get("holder_id")));
@@ -666,7 +673,7 @@ final class Routes {
             data.put("shop_name", box.get("shop_name"));
             data.put("key_pos_show_no", pos.get("key_pos_show_no"));
         }
-        return Reply.ok(data);
+        return data;
     }
 
     /** Delete an unbound key, receive a key from the cabinet, report a held key lost, return a key to a free slot, move a key to another slot. */
@@ -706,7 +713,7 @@ final class Routes {
                     if (pos == null || (!move && !String.valueOf(pos.get("hs_key_box_id")).equals(request.param("hs_key_box_id")))) {
                         return Reply.fail("钥匙位不存在");
                     }
-                    if (number(pos.get("key_pos_carry_status")) != 1) return Reply.fail("该钥匙位已被占用");
+                    if (number(pos.get("key_pos_carry_status")) != 1 || number(pos.get("key_pos_status")) != 1) return Reply.fail("该钥匙位已被占用");
                     freeSlot(k);
                     pos.put("key_pos_carry_status", 2);
                     pos.put("hs_key_id", k.get("hs_key_id"));
@@ -928,6 +935,105 @@ final class Routes {
         }
     }
 
+    /**
+     * A keeper's cabinets (or, for a hand-over, those of the keeper named by transfer_emp_id):
+     * every slot on its grid with the key in it, counts by key state, one slot in detail with what
+     * may be done there; an empty slot frozen or freed, a key in the box barred from lending or
+     * freed, and the cabinets handed over to the broker who takes them.
+     */
+    private Reply inventory(String key, Request request, Map<String, Object> user) {
+        String me = String.valueOf(user.get("user_id"));
+        synchronized (store) {
+            switch (key) {
+                case "keybox_manage_poslist": {
+                    String keeper = request.param("transfer_emp_id").isEmpty() ? me : request.param("transfer_emp_id");
+                    List<Object> boxes = new ArrayList<>();
+                    for (Map<String, Object> box : store.findAll("key_boxes", "manager_id", keeper)) {
+                        List<Object> slots = new ArrayList<>();
+                        for (Map<String, Object> pos : store.findAll("key_pos", "hs_key_box_id", box.get("hs_key_box_id"))) {
+                            Map<String, Object> slot = new LinkedHashMap<>(box);
+                            slot.putAll(pos);
+                            Map<String, Object> k = store.find("keys", "hs_key_id", pos.get("hs_key_id"));
+                            if (k != null) {
+                                slot.put("key_status", k.get("key_status"));
+                                slot.put("house_id", k.get("house_id"));
+                            }
+                            slots.add(slot);
+                        }
+                        boxes.add(slots);
+                    }
+                    return Reply.list(boxes, boxes.size());
+                }
+                case "keybox_manage_keystat": {
+                    long[] n = new long[6];
+                    for (Map<String, Object> k : store.table("keys")) {
+                        String box = request.param("hs_key_box_id");
+                        boolean in = box.equals(String.valueOf(k.get("hs_key_box_id")));
+                        Map<String, Object> pos = store.find("key_pos", "hs_key_id", k.get("hs_key_id"));
+                        if (!in && (pos == null || !box.equals(String.valueOf(pos.get("hs_key_box_id"))))) continue;
+                        int s = (int) number(k.get("key_status"));
+                        n[0]++;
+                        if (s == 1) n[1]++;
+                        if (s == 2) n[2]++;
+                        if (s == 6) n[3]++;
+                        if (s == 4) n[4]++;
+                        if (s == 3) n[5]++;
+                    }
+                    Map<String, Object> data = new LinkedHashMap<>();
+                    String[] names = {"total", "in_shop", "borrow", "borrow_out", "loss", "ban_borrow"};
+                    for (int i = 0; i < names.length; i++) data.put(names[i], String.valueOf(n[i]));
+                    return Reply.ok(data);
+                }
+                case "keybox_manage_posdetail": {
+                    Map<String, Object> pos = store.find("key_pos", "hs_key_pos_id", request.param("hs_key_pos_id"));
+                    if (pos == null) return Reply.fail("钥匙位不存在");
+                    Map<String, Object> box = store.find("key_boxes", "hs_key_box_id", pos.get("hs_key_box_id"));
+                    Map<String, Object> data = new LinkedHashMap<>();
+                    Map<String, Object> k = store.find("keys", "hs_key_id", pos.get("hs_key_id"));
+                    if (k != null) data.putAll(keyDetailData(k, user));
+                    data.putAll(pos);
+                    data.put("shop_name", box.get("shop_name"));
+                    long s = number(data.get("key_status"));
+                    Map<String, Object> checks = new LinkedHashMap<>();
+                    checks.put("borrow_check", k != null && s == 1);
+                    checks.put("loss_check", false);
+                    checks.put("freeze_check", k == null && me.equals(String.valueOf(box.get("manager_id"))));
+                    checks.put("free_check", k != null && (s == 1 || s == 3));
+                    data.put("status", checks);
+                    return Reply.ok(data);
+                }
+                case "keybox_manage_freezepos": case "keybox_manage_unfreezepos": {
+                    Map<String, Object> pos = store.find("key_pos", "hs_key_pos_id", request.param("hs_key_pos_id"));
+                    if (pos == null) return Reply.fail("钥匙位不存在");
+                    Map<String, Object> box = store.find("key_boxes", "hs_key_box_id", pos.get("hs_key_box_id"));
+                    if (!me.equals(String.valueOf(box.get("manager_id")))) return Reply.fail("非钥匙箱管理员不能操作");
+                    if (number(pos.get("key_pos_carry_status")) != 1) return Reply.fail("钥匙位上有钥匙，不能冻结");
+                    boolean freeze = key.endsWith("_freezepos");
+                    pos.put("key_pos_status", freeze ? 2 : 1);
+                    return Reply.done(freeze ? "钥匙位已冻结" : "钥匙位已设为有效", null);
+                }
+                case "keybox_manage_bankey": case "keybox_manage_freekey": {
+                    Map<String, Object> k = store.find("keys", "hs_key_id", request.param("hs_key_id"));
+                    if (k == null) return Reply.fail("钥匙不存在");
+                    boolean ban = key.endsWith("bankey");
+                    if (number(k.get("key_status")) != (ban ? 1 : 3)) return Reply.fail(ban ? "只有在店的钥匙才能禁止借出" : "钥匙不是禁止借出状态");
+                    k.put("key_status", ban ? 3 : 1);
+                    keyRecord(k, me, ban ? "禁止借出" : "允许借出");
+                    return Reply.done(ban ? "已禁止借出" : "已允许借出", null);
+                }
+                default: {
+                    String old = request.param("old_manager_id");
+                    if (old.isEmpty() || old.equals(me)) return Reply.fail("不能交接给自己");
+                    if (!keyboxAdmin("box_admins", user)) return Reply.fail("非钥匙管理员不能接收钥匙箱");
+                    List<Map<String, Object>> boxes = store.findAll("key_boxes", "manager_id", old);
+                    if (boxes.isEmpty()) return Reply.fail("没有可交接的钥匙箱");
+                    for (Map<String, Object> box : boxes) box.put("manager_id", me);
+                    return Reply.done("交接成功", null);
+                }
+            }
+        }
+    }
+
     private void freeSlot(Map<String, Object> k) {
         Map<String, Object> old = store.find("key_pos", "hs_key_pos_id", k.get("hs_key_pos_id"));
         if (old != null) {
@@ -960,7 +1066,7 @@ final class Routes {
         for (Map<String, Object> box : store.table("key_boxes")) {
             List<Map<String, Object>> free = new ArrayList<>();
             for (Map<String, Object> pos : store.findAll("key_pos", "hs_key_box_id", box.get("hs_key_box_id"))) {
-                if (number(pos.get("key_pos_carry_status")) == 1) free.add(pos);
+                if (number(pos.get("key_pos_carry_status")) == 1 && number(pos.get("key_pos_status")) == 1) free.add(pos);
             }
             if (free.isEmpty()) continue;
             if (shop.equals(String.valueOf(box.get("shop_id")))) {

@@ -108,7 +108,7 @@ public class KeyBoxTest {
         detail.findViewById(R.id.btn_restore).performClick();
         TextView pos = detail.findViewById(R.id.txt_key_position);
         waitFor(() -> pos.getText().length() > 0);
-        assertEquals("A4(空闲)", pos.getText().toString());
+        assertEquals("B1(空闲)", pos.getText().toString());
         shot(detail, "keybox-3-restore");
         detail.findViewById(R.id.btn_confirm).performClick();
         waitFor(() -> "1".equals(String.valueOf(key("170001").get("key_status"))));
