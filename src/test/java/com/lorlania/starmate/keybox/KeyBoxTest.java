@@ -290,6 +290,48 @@ public class KeyBoxTest {
         assertEquals("陈先生", key("170006").get("agent_name"));
     }
 
+    /** 柜子管理: the keeper's cabinet on a grid with its counts; an empty slot frozen, a key in the box barred from lending. */
+    @Test
+    public void cabinetInventoryFreezesASlotAndBarsAKey() {
+        KeyBoxAct box = keyBox();
+        ViewPager functions = box.findViewById(R.id.fun_content);
+        waitFor(() -> functions.getChildCount() > 1);
+        functions.setCurrentItem(1);
+        layout(box);
+        itemOf(withText(functions, "柜子管理")).performClick();
+        Activity inventory = next(com.lorlania.starmate.keybox.box.KeyInventoryAct.class);
+        TextView total = inventory.findViewById(R.id.txt_total);
+        waitFor(() -> total.getText().toString().equals("总计: 3"));
+        assertEquals("禁止借出: 1", ((TextView) inventory.findViewById(R.id.txt_count_forbid)).getText().toString());
+        layout(inventory);
+        shot(inventory, "keybox-14-inventory");
+
+        slot(inventory, "B2").performClick();
+        waitFor(() -> shows(inventory, R.id.txt_pos_notice, "冻结钥匙位不会被分配"));
+        shot(inventory, "keybox-15-slot");
+        inventory.findViewById(R.id.pos_opt_layout).performClick();
+        waitFor(() -> "2".equals(String.valueOf(StubServer.store().find("key_pos", "hs_key_pos_id", "170605").get("key_pos_status"))));
+
+        slot(inventory, "A3").performClick();
+        waitFor(() -> shows(inventory, R.id.txt_key_notice, "设为禁止借出"));
+        inventory.findViewById(R.id.key_opt_layout).performClick();
+        confirm(R.id.positiveButton);
+        waitFor(() -> "3".equals(String.valueOf(key("170006").get("key_status"))));
+    }
+
+    /** Whether the screen shows this text in the view of this id. */
+    private static boolean shows(Activity act, int id, String words) {
+        TextView view = act.findViewById(id);
+        return view != null && view.isShown() && words.contentEquals(view.getText());
+    }
+
+    /** The cell of the cabinet grid that shows this slot number. */
+    private static View slot(Activity inventory, String number) {
+        layout(inventory);
+        View cell = withText(inventory.findViewById(R.id.tag_panel_content), number);
+        return (View) cell.getParent().getParent();
+    }
+
     /** 取钥匙 → 查钥匙 with a tag number → the key's detail, loaded. */
     private static Activity detailByTag(KeyBoxAct box, String tag) {
         ViewPager functions = box.findViewById(R.id.fun_content);
