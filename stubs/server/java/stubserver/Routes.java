@@ -153,6 +153,21 @@ final class Routes {
             case "keybox_delkey": case "keybox_borrow": case "keybox_loss": case "keybox_returnkey":
             case "keybox_manage_changepos": return keyAction(key, request, user);
             case "keybox_getbox": return keyBoxes(request, user);
+            case "keybox_manage_poslist": case "keybox_manage_keystat": case "keybox_manage_posdetail": case "keybox_manage_freezepos":
+            case "keybox_manage_unfreezepos": case "keybox_manage_bankey": case "keybox_manage_freekey": case "keybox_manage_transfer":
+                return inventory(key, request, user);
+            case "keybox_keyrecord": return keyRecords(request, user);
+            case "keybox_mylabel": case "keybox_managerlist": case "keybox_labeldetail": case "keybox_labeltransfer":
+                return tags(key, request, user);
+            case "keybox_agencycode": case "keybox_vcodecheck": case "keybox_agentborrow": return lendOut(key, request, user);
+            case "keybox_rfidbind": case "keybox_rfidchange": case "keybox_rfidunbind": return keyTag(key, request, user);
+            case "get_visithouselist_bydate": case "get_visithouselist_bycommunity": return visits(key, request, user);
+            case "groupshare": return shareVisit(request, user);
+            case "presearch": return visitWords(request, user);
+            case "groupshare_brokerlist": case "groupshare_houselist": case "groupshare_visitdetail": case "groupshare_visitdetailphoto":
+                return teamShares(key, request, user);
+            case "get_house_comment": case "submit_house_comment": case "get_privacymark": case "submit_privacymark":
+                return visitRemark(key, request, user);
             // endregion
             // look (issue 15): bookings and viewings
             case "getseeinglist": return seeingList(request, user);
@@ -1783,6 +1798,10 @@ final class Routes {
         Map<String, Object> k = !id.isEmpty() ? store.find("keys", "hs_key_id", id)
                 : tag.isEmpty() ? null : store.find("keys", "rfid_card_show_no", tag.toUpperCase(Locale.ROOT));
         if (k == null) return Reply.fail(id.isEmpty() && tag.isEmpty() ? "缺少钥匙编号" : "钥匙不存在");
+        return Reply.ok(keyDetailData(k, user));
+    }
+
+    private Map<String, Object> keyDetailData(Map<String, Object> k, Map<String, Object> user) {
         Map<String, Object> data = new LinkedHashMap<>(k);
         long status = number(k.get("key_status"));
         boolean holder = String.valueOf(user.get("user_id")).equals(String.valueOf(k.get("holder_id")));
@@ -1825,7 +1844,7 @@ final class Routes {
             data.put("shop_name", box.get("shop_name"));
             data.put("key_pos_show_no", pos.get("key_pos_show_no"));
         }
-        return Reply.ok(data);
+        return data;
     }
 
     /** Delete an unbound key, receive a key from the cabinet, report a held key lost, return a key to a free slot, move a key to another slot. */
@@ -1865,7 +1884,7 @@ final class Routes {
                     if (pos == null || (!move && !String.valueOf(pos.get("hs_key_box_id")).equals(request.param("hs_key_box_id")))) {
                         return Reply.fail("钥匙位不存在");
                     }
-                    if (number(pos.get("key_pos_carry_status")) != 1) return Reply.fail("该钥匙位已被占用");
+                    if (number(pos.get("key_pos_carry_status")) != 1 || number(pos.get("key_pos_status")) != 1) return Reply.fail("该钥匙位已被占用");
                     freeSlot(k);
                     pos.put("key_pos_carry_status", 2);
                     pos.put("hs_key_id", k.get("hs_key_id"));
@@ -1882,6 +1901,307 @@ final class Routes {
             store.update("keys", String.valueOf(k.get("hs_key_id")), changes);
             keyRecord(k, me, done.substring(0, 2));
             return Reply.done(done, null);
+        }
+    }
+
+    /** What the broker did with keys, newest first. */
+    private Reply keyRecords(Request request, Map<String, Object> user) {
+        List<Map<String, Object>> rows = new ArrayList<>(store.findAll("key_records", "emp_id", user.get("user_id")));
+        rows.sort(Comparator.comparingLong(r -> -number(r.get("time"))));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("key_list", Store.page(rows, request.intParam("page", 1), request.intParam("pagesize", 20)));
+        return Reply.json(Reply.envelope(1, "", data, rows.size(), 0));
+    }
+
+    /**
+     * Key tags (rfid_cards): consume status 1 in stock, 2 taken by a tag keeper (holder_id), 3 on
+     * a key. A keeper's own stock, the other keepers with what they hold, one tag by its number,
+     * and a taken tag handed over to the broker who scanned it.
+     */
+    private Reply tags(String key, Request request, Map<String, Object> user) {
+        String me = String.valueOf(user.get("user_id"));
+        switch (key) {
+            case "keybox_mylabel": {
+                List<Map<String, Object>> mine = new ArrayList<>();
+                for (Map<String, Object> t : store.findAll("rfid_cards", "holder_id", me)) {
+                    if (number(t.get("rfid_card_consume_status")) == 2) mine.add(t);
+                }
+                Map<String, Object> info = new LinkedHashMap<>();
+                info.put("emp_name", user.get("user_name"));
+                info.put("position_name", keyboxAdmin("label_admins", user) ? "标签管理员" : "经纪人");
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("user_info", info);
+                data.put("label_list", mine);
+                data.put("label_count", mine.size());
+                return Reply.ok(data);
+            }
+            case "keybox_managerlist": {
+                List<Map<String, Object>> keepers = new ArrayList<>();
+                for (Map<String, Object> u : store.table("users")) {
+                    if (u == user || !keyboxAdmin("label_admins", u)) continue;
+                    long count = store.findAll("rfid_cards", "holder_id", u.get("user_id")).stream()
+                            .filter(t -> number(t.get("rfid_card_consume_status")) == 2).count();
+                    Map<String, Object> dept = store.find("depts", "dept_id", u.get("u_d_id"));
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("emp_name", u.get("user_name"));
+                    m.put("mobile", u.get("phone"));
+                    m.put("position_name", "标签管理员");
+                    m.put("dept_name", dept == null ? "" : dept.get("dept_name"));
+                    m.put("label_cnt", count);
+                    keepers.add(m);
+                }
+                return Reply.list(keepers, keepers.size());
+            }
+            case "keybox_labeldetail": {
+                Map<String, Object> t = store.find("rfid_cards", "rfid_card_show_no", request.param("rfid_card_show_no").toUpperCase(Locale.ROOT));
+                if (t == null) return Reply.fail("标签不存在");
+                Map<String, Object> data = new LinkedHashMap<>(t);
+                Map<String, Object> keeper = store.find("users", "user_id", t.get("holder_id"));
+                if (keeper != null) {
+                    Map<String, Object> dept = store.find("depts", "dept_id", keeper.get("u_d_id"));
+                    data.put("last_consume_emp_name", keeper.get("user_name") + "（" + (dept == null ? "" : dept.get("dept_name")) + "）");
+                    data.put("last_consume_dept_name", dept == null ? "" : dept.get("dept_name"));
+                }
+                return Reply.ok(data);
+            }
+            default: {
+                Map<String, Object> t = store.find("rfid_cards", "rfid_card_id", request.param("rfid_card_id"));
+                if (t == null || number(t.get("rfid_card_consume_status")) != 2) return Reply.fail("该标签不能移交");
+                if (!keyboxAdmin("label_admins", user)) return Reply.fail("您不是标签管理员，无法接收标签");
+                if (me.equals(String.valueOf(t.get("holder_id")))) return Reply.fail("标签已在您名下");
+                t.put("holder_id", me);
+                t.put("dept_id", user.get("u_d_id"));
+                return Reply.done("标签已成功移交", null);
+            }
+        }
+    }
+
+    /**
+     * Binds a tag of the broker's stock to a registered key (which goes to the broker who took it
+     * in), puts another of their tags on a key in place of its old one, or takes a key's tag off
+     * (the key leaves the box's books until it is registered again).
+     */
+    private Reply keyTag(String key, Request request, Map<String, Object> user) {
+        String me = String.valueOf(user.get("user_id"));
+        if (!keyboxAdmin("label_admins", user)) return Reply.fail("您不是标签管理员");
+        synchronized (store) {
+            Map<String, Object> k = store.find("keys", "hs_key_id", request.param("hs_key_id"));
+            if (k == null) return Reply.fail("钥匙不存在");
+            long status = number(k.get("key_status"));
+            Map<String, Object> old = store.find("rfid_cards", "rfid_card_show_no", k.get("rfid_card_show_no"));
+            if (key.equals("keybox_rfidunbind")) {
+                if (old == null) return Reply.fail("钥匙没有绑定标签");
+                old.put("rfid_card_consume_status", 2);
+                old.put("holder_id", me);
+                old.put("hs_key_id", "");
+                freeSlot(k);
+                k.put("rfid_card_show_no", "");
+                k.put("key_status", 7);
+                k.put("holder_id", "");
+                if (request.params.containsKey("key_photo")) k.put("key_photo", photos(request.param("key_photo")));
+                keyRecord(k, me, "解绑标签");
+                return Reply.done("解绑成功", null);
+            }
+            Map<String, Object> t = store.find("rfid_cards", "rfid_card_show_no", request.param("rfid_card_show_no").toUpperCase(Locale.ROOT));
+            if (t == null) return Reply.fail("标签不存在");
+            if (number(t.get("rfid_card_consume_status")) != 2 || !me.equals(String.valueOf(t.get("holder_id")))) {
+                return Reply.fail("该标签不在您的标签库存中");
+            }
+            boolean bind = key.equals("keybox_rfidbind");
+            if (bind ? status != 7 : old == null) return Reply.fail(bind ? "钥匙已绑定标签" : "钥匙没有绑定标签");
+            if (old != null) {
+                old.put("rfid_card_consume_status", 1);
+                old.put("holder_id", "");
+                old.put("hs_key_id", "");
+            }
+            t.put("rfid_card_consume_status", 3);
+            t.put("hs_key_id", k.get("hs_key_id"));
+            k.put("rfid_card_show_no", t.get("rfid_card_show_no"));
+            if (bind) {
+                for (String f : Arrays.asList("key_cnt", "key_can_lent_out", "key_mgr_mode", "charge_emp_id", "door_card_desc")) {
+                    if (request.params.containsKey(f)) k.put(f, request.param(f));
+                }
+                k.put("key_photo", photos(request.param("key_photo")));
+                k.put("key_status", 2);
+                k.put("holder_id", request.param("emp_id").isEmpty() ? me : request.param("emp_id"));
+                k.put("last_borrow_at", System.currentTimeMillis() / 1000);
+            }
+            keyRecord(k, me, bind ? "绑定标签" : "更换标签");
+            return Reply.done(bind ? "绑定成功" : "替换标签成功", null);
+        }
+    }
+
+    /** The photos a form sends as [{"hs_key_img_url": …}], as the key keeps them. */
+    @SuppressWarnings("unchecked")
+    private static List<Object> photos(String json) {
+        List<Object> out = new ArrayList<>();
+        if (!json.startsWith("[")) return out;
+        for (Object o : (List<?>) Json.parse(json)) {
+            Map<String, Object> p = new LinkedHashMap<>((Map<String, Object>) o);
+            p.put("full_path", "/" + p.get("hs_key_img_url"));
+            out.add(p);
+        }
+        return out;
+    }
+
+    /**
+     * Lending a key to another agency: a box keeper sends a code to the agent's phone (kept in
+     * verify_codes, as an SMS gateway would send it), the agent tells it, the checked code names
+     * the agent (known agents come back with their papers), and the key goes out to them.
+     */
+    private Reply lendOut(String key, Request request, Map<String, Object> user) {
+        String mobile = request.param("mobile");
+        synchronized (store) {
+            if (key.equals("keybox_vcodecheck")) {
+                String code = request.param("code");
+                Map<String, Object> sent = null;
+                for (Map<String, Object> c : store.findAll("verify_codes", "phone", mobile)) {
+                    if ("lend_out".equals(c.get("purpose")) && code.equals(c.get("code"))) sent = c;
+                }
+                if (sent == null) return Reply.fail("验证码错误");
+                sent.put("checked", true);
+                Map<String, Object> agent = store.find("agents", "mobile", mobile);
+                Map<String, Object> data = agent == null ? new LinkedHashMap<>() : new LinkedHashMap<>(agent);
+                data.put("mobile", mobile);
+                return Reply.ok(data);
+            }
+            Map<String, Object> k = store.find("keys", "hs_key_id", request.param("hs_key_id"));
+            if (k == null) return Reply.fail("钥匙不存在");
+            if (!keyboxAdmin("box_admins", user)) return Reply.fail("非钥匙管理员不可外借其他中介");
+            if (number(k.get("key_status")) != 1 || number(k.get("key_can_lent_out")) != 1) return Reply.fail("该钥匙不能外借其他中介");
+            if (!mobile.matches("1\\d{10}")) return Reply.fail("请输入正确的电话号码");
+            if (key.equals("keybox_agencycode")) {
+                store.table("verify_codes").removeIf(c -> mobile.equals(c.get("phone")) && "lend_out".equals(c.get("purpose")));
+                Map<String, Object> code = new LinkedHashMap<>();
+                code.put("phone", mobile);
+                code.put("purpose", "lend_out");
+                code.put("hs_key_id", k.get("hs_key_id"));
+                code.put("code", String.format("%06d", RANDOM.nextInt(1000000)));
+                store.table("verify_codes").add(code);
+                return Reply.done("验证码已发送", null);
+            }
+            boolean checked = store.table("verify_codes").removeIf(c -> mobile.equals(c.get("phone"))
+                    && "lend_out".equals(c.get("purpose")) && Boolean.TRUE.equals(c.get("checked"))
+                    && String.valueOf(k.get("hs_key_id")).equals(String.valueOf(c.get("hs_key_id"))));
+            if (!checked) return Reply.fail("请先验证对方手机");
+            if (request.param("agent_name").isEmpty() || request.param("company_name").isEmpty()) return Reply.fail("请填写中介信息");
+            Map<String, Object> agent = store.find("agents", "mobile", mobile);
+            if (agent == null) {
+                agent = new LinkedHashMap<>();
+                agent.put("mobile", mobile);
+                store.insert("agents", agent);
+            }
+            agent.put("agent_name", request.param("agent_name"));
+            agent.put("company_name", request.param("company_name"));
+            agent.put("img", photos(request.param("hs_key_img")));
+            freeSlot(k);
+            k.put("key_status", 6);
+            k.put("out_hs_agent_id", agent.get("out_hs_agent_id"));
+            k.put("agent_name", agent.get("agent_name"));
+            k.put("company_name", agent.get("company_name"));
+            k.put("out_agent_mobile", mobile);
+            k.put("last_borrow_at", System.currentTimeMillis() / 1000);
+            keyRecord(k, String.valueOf(user.get("user_id")), "外借其他中介");
+            return Reply.done("外借成功", null);
+        }
+    }
+
+    /**
+     * A keeper's cabinets (or, for a hand-over, those of the keeper named by transfer_emp_id):
+     * every slot on its grid with the key in it, counts by key state, one slot in detail with what
+     * may be done there; an empty slot frozen or freed, a key in the box barred from lending or
+     * freed, and the cabinets handed over to the broker who takes them.
+     */
+    private Reply inventory(String key, Request request, Map<String, Object> user) {
+        String me = String.valueOf(user.get("user_id"));
+        synchronized (store) {
+            switch (key) {
+                case "keybox_manage_poslist": {
+                    String keeper = request.param("transfer_emp_id").isEmpty() ? me : request.param("transfer_emp_id");
+                    List<Object> boxes = new ArrayList<>();
+                    for (Map<String, Object> box : store.findAll("key_boxes", "manager_id", keeper)) {
+                        List<Object> slots = new ArrayList<>();
+                        for (Map<String, Object> pos : store.findAll("key_pos", "hs_key_box_id", box.get("hs_key_box_id"))) {
+                            Map<String, Object> slot = new LinkedHashMap<>(box);
+                            slot.putAll(pos);
+                            Map<String, Object> k = store.find("keys", "hs_key_id", pos.get("hs_key_id"));
+                            if (k != null) {
+                                slot.put("key_status", k.get("key_status"));
+                                slot.put("house_id", k.get("house_id"));
+                            }
+                            slots.add(slot);
+                        }
+                        boxes.add(slots);
+                    }
+                    return Reply.list(boxes, boxes.size());
+                }
+                case "keybox_manage_keystat": {
+                    long[] n = new long[6];
+                    for (Map<String, Object> k : store.table("keys")) {
+                        String box = request.param("hs_key_box_id");
+                        boolean in = box.equals(String.valueOf(k.get("hs_key_box_id")));
+                        Map<String, Object> pos = store.find("key_pos", "hs_key_id", k.get("hs_key_id"));
+                        if (!in && (pos == null || !box.equals(String.valueOf(pos.get("hs_key_box_id"))))) continue;
+                        int s = (int) number(k.get("key_status"));
+                        n[0]++;
+                        if (s == 1) n[1]++;
+                        if (s == 2) n[2]++;
+                        if (s == 6) n[3]++;
+                        if (s == 4) n[4]++;
+                        if (s == 3) n[5]++;
+                    }
+                    Map<String, Object> data = new LinkedHashMap<>();
+                    String[] names = {"total", "in_shop", "borrow", "borrow_out", "loss", "ban_borrow"};
+                    for (int i = 0; i < names.length; i++) data.put(names[i], String.valueOf(n[i]));
+                    return Reply.ok(data);
+                }
+                case "keybox_manage_posdetail": {
+                    Map<String, Object> pos = store.find("key_pos", "hs_key_pos_id", request.param("hs_key_pos_id"));
+                    if (pos == null) return Reply.fail("钥匙位不存在");
+                    Map<String, Object> box = store.find("key_boxes", "hs_key_box_id", pos.get("hs_key_box_id"));
+                    Map<String, Object> data = new LinkedHashMap<>();
+                    Map<String, Object> k = store.find("keys", "hs_key_id", pos.get("hs_key_id"));
+                    if (k != null) data.putAll(keyDetailData(k, user));
+                    data.putAll(pos);
+                    data.put("shop_name", box.get("shop_name"));
+                    long s = number(data.get("key_status"));
+                    Map<String, Object> checks = new LinkedHashMap<>();
+                    checks.put("borrow_check", k != null && s == 1);
+                    checks.put("loss_check", false);
+                    checks.put("freeze_check", k == null && me.equals(String.valueOf(box.get("manager_id"))));
+                    checks.put("free_check", k != null && (s == 1 || s == 3));
+                    data.put("status", checks);
+                    return Reply.ok(data);
+                }
+                case "keybox_manage_freezepos": case "keybox_manage_unfreezepos": {
+                    Map<String, Object> pos = store.find("key_pos", "hs_key_pos_id", request.param("hs_key_pos_id"));
+                    if (pos == null) return Reply.fail("钥匙位不存在");
+                    Map<String, Object> box = store.find("key_boxes", "hs_key_box_id", pos.get("hs_key_box_id"));
+                    if (!me.equals(String.valueOf(box.get("manager_id")))) return Reply.fail("非钥匙箱管理员不能操作");
+                    if (number(pos.get("key_pos_carry_status")) != 1) return Reply.fail("钥匙位上有钥匙，不能冻结");
+                    boolean freeze = key.endsWith("_freezepos");
+                    pos.put("key_pos_status", freeze ? 2 : 1);
+                    return Reply.done(freeze ? "钥匙位已冻结" : "钥匙位已设为有效", null);
+                }
+                case "keybox_manage_bankey": case "keybox_manage_freekey": {
+                    Map<String, Object> k = store.find("keys", "hs_key_id", request.param("hs_key_id"));
+                    if (k == null) return Reply.fail("钥匙不存在");
+                    boolean ban = key.endsWith("bankey");
+                    if (number(k.get("key_status")) != (ban ? 1 : 3)) return Reply.fail(ban ? "只有在店的钥匙才能禁止借出" : "钥匙不是禁止借出状态");
+                    k.put("key_status", ban ? 3 : 1);
+                    keyRecord(k, me, ban ? "禁止借出" : "允许借出");
+                    return Reply.done(ban ? "已禁止借出" : "已允许借出", null);
+                }
+                default: {
+                    String old = request.param("old_manager_id");
+                    if (old.isEmpty() || old.equals(me)) return Reply.fail("不能交接给自己");
+                    if (!keyboxAdmin("box_admins", user)) return Reply.fail("非钥匙管理员不能接收钥匙箱");
+                    List<Map<String, Object>> boxes = store.findAll("key_boxes", "manager_id", old);
+                    if (boxes.isEmpty()) return Reply.fail("没有可交接的钥匙箱");
+                    for (Map<String, Object> box : boxes) box.put("manager_id", me);
+                    return Reply.done("交接成功", null);
+                }
+            }
         }
     }
 
@@ -1917,7 +2237,7 @@ final class Routes {
         for (Map<String, Object> box : store.table("key_boxes")) {
             List<Map<String, Object>> free = new ArrayList<>();
             for (Map<String, Object> pos : store.findAll("key_pos", "hs_key_box_id", box.get("hs_key_box_id"))) {
-                if (number(pos.get("key_pos_carry_status")) == 1) free.add(pos);
+                if (number(pos.get("key_pos_carry_status")) == 1 && number(pos.get("key_pos_status")) == 1) free.add(pos);
             }
             if (free.isEmpty()) continue;
             if (shop.equals(String.valueOf(box.get("shop_id")))) {
@@ -2972,6 +3292,181 @@ final class Routes {
         String id = store.insert("feedbacks", f);
         f.put("hs_feedback_id", id);
         return Reply.done("新增反馈成功", null);
+    }
+
+    // endregion
+
+    // region site survey (issue 17): a broker's visits, newest first or by estate, with their counts.
+
+    private List<Map<String, Object>> myVisits(Request request, Map<String, Object> user) {
+        List<Map<String, Object>> rows = store.select("visits", request.params);
+        rows.removeIf(v -> !String.valueOf(user.get("user_id")).equals(String.valueOf(v.get("user_id"))));
+        rows.sort(Comparator.comparing((Map<String, Object> v) -> String.valueOf(v.get("visit_at"))).reversed());
+        return rows;
+    }
+
+    private Reply visits(String key, Request request, Map<String, Object> user) {
+        List<Map<String, Object>> rows = myVisits(request, user);
+        int size = request.intParam("pagesize", 20);
+        int page = request.intParam("page", 1);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("total_count", rows.size());
+        if (key.equals("get_visithouselist_bydate")) {
+            String weekAgo = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(System.currentTimeMillis() - 7 * 86400_000L));
+            data.put("weekly_count", rows.stream().filter(v -> String.valueOf(v.get("visit_at")).compareTo(weekAgo) > 0).count());
+            data.put("visit_list", Store.page(rows, page, size));
+            return Reply.ok(data);
+        }
+        Map<String, Map<String, Object>> estates = new LinkedHashMap<>();
+        for (Map<String, Object> v : rows) {
+            Map<String, Object> e = estates.computeIfAbsent(String.valueOf(v.get("dic_id")), id -> {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("dic_id", id);
+                m.put("dic_name", v.get("dic_name"));
+                m.put("sale_count", 0L);
+                m.put("rent_count", 0L);
+                m.put("img_count", 0L);
+                m.put("cover_list", new ArrayList<>());
+                return m;
+            });
+            String count = number(v.get("authorization_type")) == 382 ? "rent_count" : "sale_count";
+            e.put(count, number(e.get(count)) + 1);
+            e.put("img_count", number(e.get("img_count")) + number(v.get("img_count")));
+            @SuppressWarnings("unchecked")
+            List<Object> covers = (List<Object>) e.get("cover_list");
+            for (Map<String, Object> pic : store.findAll("visit_pics", "house_visit_id", v.get("house_visit_id"))) {
+                if (covers.size() < 3) covers.add(pic);
+            }
+        }
+        data.put("dic_count", estates.size());
+        data.put("dic_list", Store.page(new ArrayList<>(estates.values()), page, size));
+        return Reply.ok(data);
+    }
+
+    /**
+     * The broker's public remark on a house (house_comments, one per broker and house) and their
+     * private note on one survey (visit_remarks); writing one marks the surveys that show it.
+     */
+    private Reply visitRemark(String key, Request request, Map<String, Object> user) {
+        String me = String.valueOf(user.get("user_id"));
+        boolean comment = key.endsWith("house_comment");
+        String table = comment ? "house_comments" : "visit_remarks";
+        String field = comment ? "house_id" : "house_visit_id";
+        String ref = request.param(field);
+        synchronized (store) {
+            Map<String, Object> row = null;
+            for (Map<String, Object> r : store.findAll(table, field, ref)) {
+                if (me.equals(String.valueOf(r.get("emp_id")))) row = r;
+            }
+            if (key.startsWith("get_")) {
+                Map<String, Object> data = row == null ? new LinkedHashMap<>() : new LinkedHashMap<>(row);
+                if (row == null) data.put(comment ? "comment_content" : "remark", "");
+                return Reply.ok(data);
+            }
+            String text = request.param(comment ? "comment_content" : "remark").trim();
+            if (ref.isEmpty()) return Reply.fail("缺少" + field);
+            if (comment && store.find("houses", "house_id", ref) == null) return Reply.fail("房源不存在");
+            if (!comment && store.find("visits", "house_visit_id", ref) == null) return Reply.fail("看房记录不存在");
+            if (text.isEmpty()) return Reply.fail(comment ? "请填写房源评价" : "请填写备注");
+            if (row == null) {
+                row = new LinkedHashMap<>();
+                row.put(field, ref);
+                row.put("emp_id", me);
+                store.insert(table, row);
+            }
+            row.put(comment ? "comment_content" : "remark", text);
+            row.put("updated_at", System.currentTimeMillis() / 1000);
+            for (Map<String, Object> v : store.findAll("visits", field, ref)) {
+                if (me.equals(String.valueOf(v.get("user_id")))) v.put(comment ? "is_comment" : "is_remarked", 1);
+            }
+            return Reply.done(comment ? "评价已保存" : "备注已保存", null);
+        }
+    }
+
+    /**
+     * What the broker's colleagues (their department and those under it) shared with the team:
+     * who shared in a period (date_type 1 today, 2 yesterday, 3 the last 7 days, else all), one
+     * colleague's shared surveys, and one shared survey with its photos.
+     */
+    private Reply teamShares(String key, Request request, Map<String, Object> user) {
+        if (key.startsWith("groupshare_visit")) {
+            Map<String, Object> v = store.find("visits", "house_visit_id", request.param("house_visit_id"));
+            if (v == null || number(v.get("is_share")) != 1) return Reply.fail("该看房记录未共享");
+            if (key.equals("groupshare_visitdetail")) return Reply.ok(v);
+            List<Map<String, Object>> pics = store.findAll("visit_pics", "house_visit_id", v.get("house_visit_id"));
+            return Reply.list(pics, pics.size());
+        }
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+        long now = System.currentTimeMillis();
+        String type = request.param("date_type");
+        String from = type.equals("1") ? day.format(new Date(now)) : type.equals("2") ? day.format(new Date(now - 86400_000L))
+                : type.equals("3") ? day.format(new Date(now - 6 * 86400_000L)) : "";
+        String to = type.equals("2") ? from : "9999";
+        List<String> depts = deptTree(String.valueOf(user.get("u_d_id")));
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> u : store.table("users")) {
+            if (u == user || !depts.contains(String.valueOf(u.get("u_d_id")))) continue;
+            if (key.equals("groupshare_houselist") && !request.param("emp_id").equals(String.valueOf(u.get("user_id")))) continue;
+            long[] counts = new long[4];
+            for (Map<String, Object> v : store.findAll("visits", "user_id", u.get("user_id"))) {
+                String at = String.valueOf(v.get("visit_at"));
+                if (at.compareTo(from) < 0 || at.compareTo(to) > 0) continue;
+                boolean rent = number(v.get("authorization_type")) == 382;
+                counts[rent ? 1 : 0]++;
+                if (number(v.get("is_share")) != 1) continue;
+                counts[rent ? 3 : 2]++;
+                if (key.equals("groupshare_houselist")) {
+                    Map<String, Object> item = new LinkedHashMap<>(v);
+                    item.put("house_visit_at", at);
+                    out.add(item);
+                }
+            }
+            if (key.equals("groupshare_brokerlist") && counts[2] + counts[3] > 0) {
+                Map<String, Object> b = new LinkedHashMap<>();
+                b.put("emp_id", u.get("user_id"));
+                b.put("emp_name", u.get("user_name"));
+                b.put("avatar", u.get("avatar"));
+                b.put("sale_count", counts[0]);
+                b.put("rent_count", counts[1]);
+                b.put("share_sale_count", counts[2]);
+                b.put("share_rent_count", counts[3]);
+                out.add(b);
+            }
+        }
+        out.sort(Comparator.comparing((Map<String, Object> m) -> String.valueOf(m.getOrDefault("house_visit_at", ""))).reversed());
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put(key.equals("groupshare_brokerlist") ? "emp_list" : "visit_list",
+                Store.page(out, request.intParam("page", 1), request.intParam("pagesize", 20)));
+        return Reply.json(Reply.envelope(1, "", data, out.size(), 0));
+    }
+
+    /** Words to search the broker's surveys by as they type: the estates and buildings that hold it. */
+    private Reply visitWords(Request request, Map<String, Object> user) {
+        String word = request.param("keyword");
+        List<Map<String, Object>> out = new ArrayList<>();
+        List<String> seen = new ArrayList<>();
+        for (Map<String, Object> v : myVisits(request, user)) {
+            for (String w : Arrays.asList(String.valueOf(v.get("dic_name")), String.valueOf(v.get("build_name")))) {
+                if (!w.contains(word) || seen.contains(w)) continue;
+                seen.add(w);
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("keyword", w);
+                out.add(m);
+            }
+        }
+        return Reply.list(out, out.size());
+    }
+
+    /** Shares a visit with the team (operate_type 1) or takes it back (0); only its broker may. */
+    private Reply shareVisit(Request request, Map<String, Object> user) {
+        Map<String, Object> visit = store.find("visits", "house_visit_id", request.param("house_visit_id"));
+        if (visit == null || !String.valueOf(user.get("user_id")).equals(String.valueOf(visit.get("user_id")))) {
+            return Reply.fail("看房记录不存在");
+        }
+        boolean share = "1".equals(request.param("operate_type"));
+        visit.put("is_share", share ? 1 : 0);
+        if (share) visit.put("share_count", number(visit.get("share_count")) + 1);
+        return Reply.done(share ? "已分享到团队" : "已取消分享", null);
     }
 
     // endregion

@@ -11,8 +11,10 @@ import static com.lorlania.starmate.HomeMenuSteps.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -27,7 +29,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -62,7 +66,11 @@ public class KeyBoxTest {
     }
 
     private static View row(Activity act, int position) {
-        RecyclerView keys = act.findViewById(R.id.key_content);
+        return row(act, R.id.key_content, position);
+    }
+
+    private static View row(Activity act, int list, int position) {
+        RecyclerView keys = act.findViewById(list);
         layout(act);
         return keys.findViewHolderForAdapterPosition(position).itemView;
     }
@@ -100,13 +108,24 @@ public class KeyBoxTest {
         detail.findViewById(R.id.btn_restore).performClick();
         TextView pos = detail.findViewById(R.id.txt_key_position);
         waitFor(() -> pos.getText().length() > 0);
-        assertEquals("A4(空闲)", pos.getText().toString());
+        assertEquals("B1(空闲)", pos.getText().toString());
         shot(detail, "keybox-3-restore");
         detail.findViewById(R.id.btn_confirm).performClick();
         waitFor(() -> "1".equals(String.valueOf(key("170001").get("key_status"))));
         assertEquals("170604", key("170001").get("hs_key_pos_id"));
         assertEquals("", key("170001").get("holder_id"));
-        assertTrue(next(com.lorlania.starmate.keybox.follow.KeyFollowAct.class) != null);
+        // After the key is in, the broker writes its follow-up (a blank one is refused).
+        Activity follow = next(com.lorlania.starmate.keybox.follow.KeyFollowAct.class);
+        follow.findViewById(R.id.btn_confirm).performClick();
+        waitFor(() -> showing("请填写对应的跟进内容"));
+        assertNull(StubServer.store().find("follows", "hs_key_id", "170001"));
+        ShadowDialog.getLatestDialog().dismiss();
+        EditText text = follow.findViewById(R.id.fragment_container).findViewById(R.id.ed_follow);
+        text.setText("钥匙已归还，房屋门窗完好");
+        shot(follow, "keybox-13-key-follow");
+        follow.findViewById(R.id.btn_confirm).performClick();
+        waitFor(follow::isFinishing);
+        assertTrue(String.valueOf(StubServer.store().find("follows", "hs_key_id", "170001").get("house_follow")).contains("房屋门窗完好"));
     }
 
     /** 取钥匙 finds a key in the cabinet by its tag; the broker receives it, then reports it lost. */
@@ -143,6 +162,202 @@ public class KeyBoxTest {
         assertEquals("4", String.valueOf(key("170006").get("key_status")));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.key_dismiss_layout).getVisibility());
         shot(detail, "keybox-5-detail-lost");
+    }
+
+    /** 钥匙记录 lists what the broker did with keys, a move just made first; a record opens its key's detail. */
+    @Test
+    public void recordsShowTheBrokersKeyMovesAndOpenAKey() {
+        KeyBoxAct box = keyBox();
+        row(box, 0).findViewById(R.id.btn_del).performClick();
+        confirm(R.id.positiveButton);
+        waitFor(() -> keys(box) == 2);
+        ViewPager functions = box.findViewById(R.id.fun_content);
+        waitFor(() -> functions.getChildCount() > 0);
+        layout(box);
+        itemOf(withText(functions, "钥匙记录")).performClick();
+        Activity records = next(com.lorlania.starmate.keybox.record.KeyRecordsAct.class);
+        RecyclerView list = records.findViewById(R.id.record_content);
+        waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 5);
+        assertEquals("编号: 删除钥匙", ((TextView) row(records, R.id.record_content, 0).findViewById(R.id.key_source)).getText().toString());
+        assertEquals("禁止借出", ((TextView) row(records, R.id.record_content, 1).findViewById(R.id.key_status)).getText().toString());
+        shot(records, "keybox-6-records");
+
+        row(records, R.id.record_content, 1).findViewById(R.id.btn_fun).performClick();
+        Activity detail = next(com.lorlania.starmate.keybox.detail.KeyDetailAct.class);
+        TextView tag = detail.findViewById(R.id.txt_tag_id);
+        waitFor(() -> tag.getText().toString().contains("00015"));
+    }
+
+    /** 标签管理 shows the keeper's own tag stock and the other keepers with theirs. */
+    @Test
+    public void tagStockShowsOwnAndOtherKeepersTags() {
+        KeyBoxAct box = keyBox();
+        ViewPager functions = box.findViewById(R.id.fun_content);
+        waitFor(() -> functions.getChildCount() > 0);
+        layout(box);
+        itemOf(withText(functions, "标签管理")).performClick();
+        Activity tags = next(com.lorlania.starmate.keybox.tag.KeyTagAct.class);
+        RecyclerView others = tags.findViewById(R.id.other_tag_content);
+        waitFor(() -> others.getAdapter() != null && ((BaseQuickAdapter<?, ?>) others.getAdapter()).getData().size() == 2);
+        assertEquals("剩余标签:4", ((TextView) tags.findViewById(R.id.txt_overage)).getText().toString());
+        assertEquals(4, ((BaseQuickAdapter<?, ?>) ((RecyclerView) tags.findViewById(R.id.tag_content)).getAdapter()).getData().size());
+        shot(tags, "keybox-7-tags");
+    }
+
+    /** A scanned tag in another keeper's stock opens its detail; 接收标签 hands it over to this broker. */
+    @Test
+    public void scannedTagOfAnotherKeeperIsHandedOver() {
+        KeyBoxAct box = keyBox();
+        scan(box, "K00031");
+        Activity tag = next(com.lorlania.starmate.keybox.detail.TagDetailAct.class);
+        assertEquals("最后领用人: 王建国(天河一店)", ((TextView) tag.findViewById(R.id.txt_last_owner)).getText().toString());
+        shot(tag, "keybox-8-tag-detail");
+        tag.findViewById(R.id.btn_receiver).performClick();
+        waitFor(() -> "1002".equals(StubServer.store().find("rfid_cards", "rfid_card_show_no", "K00031").get("holder_id")));
+    }
+
+    /** 绑定标签 on a registered key: a tag of the keeper's stock typed in, the key and the tag bound on the server. */
+    @Test
+    public void bindATagOfTheStockToARegisteredKey() {
+        KeyBoxAct box = keyBox();
+        row(box, 0).findViewById(R.id.btn_fun).performClick();
+        Activity bind = next(com.lorlania.starmate.keybox.bindTag.BindTagAct.class);
+        RecyclerView form = bind.findViewById(R.id.content_view);
+        waitFor(() -> withText(form, "江南苑A座无1502") != null);
+        layout(bind);
+        EditText tag = (EditText) ((View) withText(form, "标签5位编号").getParent()).findViewById(R.id.txt_value);
+        tag.setText("00031");
+        shot(bind, "keybox-9-bind-tag");
+        bind.findViewById(R.id.btn_confirm).performClick();
+        waitFor(() -> showing("该标签不在您的标签库存中"));
+        assertEquals("", key("170004").get("rfid_card_show_no"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        tag.setText("00021");
+        bind.findViewById(R.id.btn_confirm).performClick();
+        waitFor(bind::isFinishing);
+        assertEquals("K00021", key("170004").get("rfid_card_show_no"));
+        assertEquals("2", String.valueOf(key("170004").get("key_status")));
+        assertEquals("170004", StubServer.store().find("rfid_cards", "rfid_card_show_no", "K00021").get("hs_key_id"));
+    }
+
+    /** From a key's detail (found by its tag): 更换标签 puts another tag of the stock on it; 解绑标签 takes a self-made key's tag off. */
+    @Test
+    public void replaceThenReleaseAKeysTag() {
+        Activity detail = detailByTag(keyBox(), "00012");
+        detail.findViewById(R.id.tag_replace_btn).performClick();
+        Activity replace = next(com.lorlania.starmate.keybox.bindTag.ReplaceTagAct.class);
+        ((EditText) replace.findViewById(R.id.txt_scan_result)).setText("00022");
+        shot(replace, "keybox-10-replace-tag");
+        replace.findViewById(R.id.btn_confirm).performClick();
+        waitFor(replace::isFinishing);
+        assertEquals("K00022", key("170002").get("rfid_card_show_no"));
+        assertEquals(1L, ((Number) StubServer.store().find("rfid_cards", "rfid_card_show_no", "K00012").get("rfid_card_consume_status")).longValue());
+        shadowOf(detail).receiveResult(replace.getIntent(), shadowOf(replace).getResultCode(), shadowOf(replace).getResultIntent());
+        assertEquals("编号: 00022", ((TextView) detail.findViewById(R.id.txt_tag_id)).getText().toString());
+
+        detail.findViewById(R.id.tag_release_btn).performClick();
+        confirm(R.id.positiveButton);
+        waitFor(detail::isFinishing);
+        assertEquals("", key("170002").get("rfid_card_show_no"));
+        assertEquals("7", String.valueOf(key("170002").get("key_status")));
+    }
+
+    /** 外借其他中介: a code goes to the agent's phone; a wrong code is refused, the right one names the agent and the key goes out. */
+    @Test
+    public void lendAKeyToAnotherAgencyWithItsCode() {
+        Activity detail = detailByTag(keyBox(), "00016");
+        detail.findViewById(R.id.key_can_lent_out_notice_layout).performClick();
+        Activity code = next(com.lorlania.starmate.keybox.lendOut.LendOutCodeAct.class);
+        ((EditText) code.findViewById(R.id.ed_phone)).setText("13900000013");
+        code.findViewById(R.id.btn_send_code).performClick();
+        waitFor(() -> StubServer.store().find("verify_codes", "phone", "13900000013") != null);
+        String sent = String.valueOf(StubServer.store().find("verify_codes", "phone", "13900000013").get("code"));
+        ((EditText) code.findViewById(R.id.ed_verify_code)).setText(sent.equals("000000") ? "111111" : "000000");
+        code.findViewById(R.id.btn_next_step).performClick();
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        shot(code, "keybox-11-lend-out-code");
+
+        ((EditText) code.findViewById(R.id.ed_verify_code)).setText(sent);
+        code.findViewById(R.id.btn_next_step).performClick();
+        Activity owner = next(com.lorlania.starmate.keybox.lendOut.LendOutOwnerAct.class);
+        assertEquals("安居地产", ((TextView) owner.findViewById(R.id.txt_choose_broker)).getText().toString());
+        shot(owner, "keybox-12-lend-out-owner");
+        owner.findViewById(R.id.btn_confirm).performClick();
+        waitFor(owner::isFinishing);
+        assertEquals("6", String.valueOf(key("170006").get("key_status")));
+        assertEquals("陈先生", key("170006").get("agent_name"));
+    }
+
+    /** 柜子管理: the keeper's cabinet on a grid with its counts; an empty slot frozen, a key in the box barred from lending. */
+    @Test
+    public void cabinetInventoryFreezesASlotAndBarsAKey() {
+        KeyBoxAct box = keyBox();
+        ViewPager functions = box.findViewById(R.id.fun_content);
+        waitFor(() -> functions.getChildCount() > 1);
+        functions.setCurrentItem(1);
+        layout(box);
+        itemOf(withText(functions, "柜子管理")).performClick();
+        Activity inventory = next(com.lorlania.starmate.keybox.box.KeyInventoryAct.class);
+        TextView total = inventory.findViewById(R.id.txt_total);
+        waitFor(() -> total.getText().toString().equals("总计: 3"));
+        assertEquals("禁止借出: 1", ((TextView) inventory.findViewById(R.id.txt_count_forbid)).getText().toString());
+        layout(inventory);
+        shot(inventory, "keybox-14-inventory");
+
+        slot(inventory, "B2").performClick();
+        waitFor(() -> shows(inventory, R.id.txt_pos_notice, "冻结钥匙位不会被分配"));
+        shot(inventory, "keybox-15-slot");
+        inventory.findViewById(R.id.pos_opt_layout).performClick();
+        waitFor(() -> "2".equals(String.valueOf(StubServer.store().find("key_pos", "hs_key_pos_id", "170605").get("key_pos_status"))));
+
+        slot(inventory, "A3").performClick();
+        waitFor(() -> shows(inventory, R.id.txt_key_notice, "设为禁止借出"));
+        inventory.findViewById(R.id.key_opt_layout).performClick();
+        confirm(R.id.positiveButton);
+        waitFor(() -> "3".equals(String.valueOf(key("170006").get("key_status"))));
+    }
+
+    /** Whether the screen shows this text in the view of this id. */
+    private static boolean shows(Activity act, int id, String words) {
+        TextView view = act.findViewById(id);
+        return view != null && view.isShown() && words.contentEquals(view.getText());
+    }
+
+    /** The cell of the cabinet grid that shows this slot number. */
+    private static View slot(Activity inventory, String number) {
+        layout(inventory);
+        View cell = withText(inventory.findViewById(R.id.tag_panel_content), number);
+        return (View) cell.getParent().getParent();
+    }
+
+    /** 取钥匙 → 查钥匙 with a tag number → the key's detail, loaded. */
+    private static Activity detailByTag(KeyBoxAct box, String tag) {
+        ViewPager functions = box.findViewById(R.id.fun_content);
+        waitFor(() -> functions.getChildCount() > 0);
+        layout(box);
+        itemOf(withText(functions, "取钥匙")).performClick();
+        Activity search = next(com.lorlania.starmate.keybox.search.SearchKeyAct.class);
+        ((EditText) search.findViewById(R.id.et_key_id)).setText(tag);
+        search.findViewById(R.id.search_btn).performClick();
+        Activity detail = next(com.lorlania.starmate.keybox.detail.KeyDetailAct.class);
+        TextView number = detail.findViewById(R.id.txt_tag_id);
+        waitFor(() -> number.getText().toString().contains(tag));
+        return detail;
+    }
+
+    /** The key box's 扫码 button opens the scanner, which answers with what it read. */
+    private static void scan(Activity act, String code) {
+        act.findViewById(R.id.scan_btn).performClick();
+        Intent scanner = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        shadowOf(act).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("capture_result_extra", code));
+    }
+
+    /** Whether the dialog now showing says this. */
+    private static boolean showing(String words) {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && withText(dialog.getWindow().getDecorView(), words) != null;
     }
 
     /** The list item (a row of a RecyclerView) that holds this view. */

@@ -1,0 +1,204 @@
+package com.lorlania.starmate.visit;
+
+import static com.lorlania.starmate.HomeMenuSteps.home;
+import static com.lorlania.starmate.HomeMenuSteps.layout;
+import static com.lorlania.starmate.HomeMenuSteps.next;
+import static com.lorlania.starmate.HomeMenuSteps.shot;
+import static com.lorlania.starmate.HomeMenuSteps.tapMenu;
+import static com.lorlania.starmate.HomeMenuSteps.waitFor;
+import static com.lorlania.starmate.HomeMenuSteps.confirm;
+import static com.lorlania.starmate.HomeMenuSteps.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import com.lorlania.starmate.R;
+import com.lorlania.starmate.sitesurvey.SiteSurveyDetailAct;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import stubserver.StubServer;
+
+/** The site survey assistant (Home's 空看助手) as broker 13800000002 uses it, against the server replacement. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SiteSurveyTest {
+
+    @After
+    public void freshServer() {
+        StubServer.stop();
+    }
+
+    private static Map<String, Object> visit(String id) {
+        return StubServer.store().find("visits", "house_visit_id", id);
+    }
+
+    private static ListActivity surveys() {
+        ListActivity list = (ListActivity) tapMenu(home(), "空看助手");
+        ListView lv = list.findViewById(R.id.lv);
+        waitFor(() -> lv.getCount() - lv.getHeaderViewsCount() == 4);
+        layout(list);
+        return list;
+    }
+
+    /** The broker's surveys newest first with their counts; the first opens its detail with its photos. */
+    @Test
+    public void surveyListOpensADetailWithItsPhotos() {
+        ListActivity list = surveys();
+        ListView lv = list.findViewById(R.id.lv);
+        JSONObject first = (JSONObject) lv.getItemAtPosition(lv.getHeaderViewsCount());
+        assertEquals("170201", first.optString("house_visit_id"));
+        TextView count = list.findViewById(R.id.tv_visit_count);
+        assertEquals(true, count.getText().toString().endsWith("共计看过4套"));
+        shot(list, "survey-1-list");
+
+        lv.performItemClick(lv.getChildAt(lv.getHeaderViewsCount()), lv.getHeaderViewsCount(), 0);
+        Activity detail = next(SiteSurveyDetailAct.class);
+        TextView remark = detail.findViewById(R.id.txt_remark);
+        waitFor(() -> remark.getText().length() > 0);
+        assertEquals("照片3张，分享2次，查看5次", remark.getText().toString());
+        assertEquals("珠江花园", ((TextView) detail.findViewById(R.id.txt_appbar_title)).getText().toString());
+        androidx.recyclerview.widget.RecyclerView photos = detail.findViewById(R.id.source_content);
+        waitFor(() -> photos.getAdapter().getItemCount() == 3);
+        shot(detail, "survey-2-detail");
+    }
+
+    /** A survey taken back from the team, then deleted from its menu: the server forgets it, the list no longer shows it. */
+    @Test
+    public void unshareThenDeleteASurvey() {
+        ListActivity list = surveys();
+        ListView lv = list.findViewById(R.id.lv);
+        lv.performItemClick(lv.getChildAt(lv.getHeaderViewsCount()), lv.getHeaderViewsCount(), 0);
+        Activity detail = next(SiteSurveyDetailAct.class);
+        Switch share = detail.findViewById(R.id.switch_share);
+        waitFor(share::isChecked);
+        share.performClick();
+        waitFor(() -> "已取消分享".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, visit("170201").get("is_share"));
+
+        detail.findViewById(R.id.btn_top_right).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View items = menu.getContentView();
+        items.measure(View.MeasureSpec.makeMeasureSpec(240, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
+        items.layout(0, 0, items.getMeasuredWidth(), items.getMeasuredHeight());
+        ((View) withText(items, "删除").getParent()).performClick();
+        confirm(R.id.positiveButton);
+        waitFor(detail::isFinishing);
+        assertEquals("看房已删除", ShadowToast.getTextOfLatestToast());
+        assertNull(visit("170201"));
+    }
+
+    /** 我的房评 shows the broker's remark on the house; 私密备注 shows the survey's private note and saves an edit. */
+    @Test
+    public void remarksOfASurveyAreShownAndThePrivateNoteEdited() {
+        Activity detail = detail(0);
+        detail.findViewById(R.id.btn_remark).performClick();
+        Activity remark = next(RemarkViewActivity.class);
+        TextView text = remark.findViewById(R.id.tv_remark);
+        waitFor(() -> text.getText().toString().startsWith("南向三房"));
+        shot(remark, "survey-3-remark");
+
+        detail.findViewById(R.id.btn_memo).performClick();
+        Activity memo = next(PrivateRemarkViewActivity.class);
+        TextView note = memo.findViewById(R.id.tv_remark);
+        waitFor(() -> note.getText().toString().startsWith("业主下午三点后在家"));
+        memo.findViewById(R.id.tv_edit).performClick();
+        Activity edit = next(PrivateRemarkEditActivity.class);
+        ((EditText) edit.findViewById(R.id.et_remark)).setText("业主改为周末在家");
+        shot(edit, "survey-4-private-remark-edit");
+        edit.findViewById(R.id.tv_save).performClick();
+        waitFor(edit::isFinishing);
+        assertEquals("业主改为周末在家", StubServer.store().find("visit_remarks", "house_visit_id", "170201").get("remark"));
+    }
+
+    /** A survey whose house has no remark yet: 我的房评 opens the editor, and the saved remark marks the survey. */
+    @Test
+    public void firstRemarkOnAHouseIsWritten() {
+        Activity detail = detail(1);
+        detail.findViewById(R.id.btn_remark).performClick();
+        Activity edit = next(RemarkEditActivity.class);
+        ((EditText) edit.findViewById(R.id.et_remark)).setText("两房近地铁，适合首置");
+        edit.findViewById(R.id.tv_save).performClick();
+        waitFor(edit::isFinishing);
+        assertEquals("两房近地铁，适合首置", StubServer.store().find("house_comments", "house_id", "9002").get("comment_content"));
+        assertEquals(1, visit("170202").get("is_comment"));
+    }
+
+    /** 团队共享: the colleagues who shared surveys, one colleague's shared surveys, one of them in detail. */
+    @Test
+    public void surveysSharedByTheTeam() {
+        ListActivity list = surveys();
+        list.findViewById(R.id.iv_team).performClick();
+        Activity team = next(com.lorlania.starmate.sharemate.ShareListActivity.class);
+        androidx.viewpager.widget.ViewPager pages = team.findViewById(R.id.viewpager);
+        pages.setCurrentItem(3);
+        layout(team);
+        ListView brokers = (ListView) pages.getChildAt(3).findViewById(R.id.lv_list);
+        waitFor(() -> brokers.getAdapter() != null && brokers.getAdapter().getCount() - brokers.getHeaderViewsCount() - brokers.getFooterViewsCount() == 1);
+        layout(team);
+        shot(team, "survey-5-team");
+        View colleague = withText(brokers, "王建国");
+        click(brokers, colleague);
+        Activity shared = next(team, com.lorlania.starmate.sharemate.SharedSourceListActivity.class);
+        ListView houses = shared.findViewById(R.id.lv_lsit);
+        waitFor(() -> withText(houses, "江南苑") != null);
+        shot(shared, "survey-6-team-surveys");
+        View first = withText(houses, "江南苑");
+        click(houses, first);
+        Activity detail = next(shared, com.lorlania.starmate.sharemate.SharedDetailActivity.class);
+        waitFor(() -> withText(detail.getWindow().getDecorView(), "江南苑") != null);
+        shot(detail, "survey-7-team-survey-detail");
+    }
+
+    /** 搜索: words from the broker's surveys as they type; one picked lists the surveys that hold it. */
+    @Test
+    public void searchSurveysByAWordFromTheSuggestions() {
+        ListActivity list = surveys();
+        list.findViewById(R.id.iv_search).performClick();
+        Activity search = next(SearchActivity.class);
+        ((EditText) search.findViewById(R.id.et_search)).setText("江南");
+        ListView words = search.findViewById(R.id.lv_list);
+        waitFor(() -> withText(words, "江南苑") != null);
+        shot(search, "survey-8-search");
+        click(words, withText(words, "江南苑"));
+        ListActivity found = (ListActivity) next(ListActivity.class);
+        ListView lv = found.findViewById(R.id.lv);
+        waitFor(() -> lv.getCount() - lv.getHeaderViewsCount() == 1);
+        assertEquals("共找到1套房源", ((TextView) lv.getChildAt(0)).getText().toString());
+    }
+
+    /** A tap on the row of this list that holds the view. */
+    private static void click(ListView list, View inRow) {
+        int position = list.getPositionForView(inRow);
+        list.performItemClick(inRow, position, list.getItemIdAtPosition(position));
+    }
+
+    /** The survey at this row of the list (newest first), its detail loaded. */
+    private static Activity detail(int row) {
+        ListActivity list = surveys();
+        ListView lv = list.findViewById(R.id.lv);
+        int position = lv.getHeaderViewsCount() + row;
+        lv.performItemClick(lv.getChildAt(position), position, 0);
+        Activity detail = next(SiteSurveyDetailAct.class);
+        TextView counts = detail.findViewById(R.id.txt_remark);
+        waitFor(() -> counts.getText().length() > 0);
+        return detail;
+    }
+}
