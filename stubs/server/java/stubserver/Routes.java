@@ -120,6 +120,10 @@ final class Routes {
             case "atten_leave_my_list": return leaves(request, user, false);
             case "atten_leave_my_audit": return leaves(request, user, true);
             case "atten_leave_audit": return leaveAudit(request, user);
+            case "pay_order_list": return payOrders(request, user);
+            case "pay_qrcode_generator": return payQrCode(request, user);
+            case "pay_order_cancel": return payOrderCancel(request, user);
+            case "pay_order_split": return payOrderSplit(request, user);
             default: return generic(key, request, user);
         }
     }
@@ -582,6 +586,90 @@ final class Routes {
             }
         }
         return Reply.fail("该申请已审核");
+    }
+
+    /** The user's integrated orders, newest deal first, paged. */
+    private Reply payOrders(Request request, Map<String, Object> user) {
+        List<Map<String, Object>> rows = new ArrayList<>(store.findAll("orders", "emp_id", user.get("user_id")));
+        rows.sort(Comparator.comparingLong((Map<String, Object> o) -> number(o.get("deal_at"))).reversed());
+        return Reply.list(Store.page(rows, request.intParam("page", 1), request.intParam("pagesize", 0)), rows.size());
+    }
+
+    /** One of the user's orders that order_id names, or null. */
+    private Map<String, Object> ownOrder(Request request, Map<String, Object> user) {
+        Map<String, Object> order = store.find("orders", "order_id", request.param("order_id"));
+        return order == null || !String.valueOf(user.get("user_id")).equals(String.valueOf(order.get("emp_id"))) ? null : order;
+    }
+
+    /**
+     * The pay code of an order waiting to be scanned or paid, for a pay method of config
+     * pay_methods: this server's address for the order and method; the order then waits for its
+     * payment (1). No payment is taken here.
+     */
+    @SuppressWarnings("unchecked")
+    private Reply payQrCode(Request request, Map<String, Object> user) {
+        Map<String, Object> order = ownOrder(request, user);
+        if (order == null) return Reply.fail("订单不存在");
+        long status = number(order.get("order_status"));
+        if (status != 0 && status != 1) return Reply.fail("该订单当前状态不能支付");
+        boolean known = false;
+        for (Object m : (List<Object>) store.section("config").get("pay_methods")) {
+            if (String.valueOf(((Map<String, Object>) m).get("pm_id")).equals(request.param("pay_type"))) known = true;
+        }
+        if (!known) return Reply.fail("不支持的支付方式");
+        synchronized (store) {
+            order.put("order_status", 1);
+            order.put("pay_type", request.param("pay_type"));
+            order.put("scan_at", String.valueOf(System.currentTimeMillis() / 1000));
+        }
+        return Reply.ok("http://" + (request.host == null ? "127.0.0.1" : request.host) + "/pay/qr/" + order.get("order_no") + "?pm=" + request.param("pay_type"));
+    }
+
+    /** Cancels an order not yet paid (waiting to be scanned, 0, or failed, 3). */
+    private Reply payOrderCancel(Request request, Map<String, Object> user) {
+        Map<String, Object> order = ownOrder(request, user);
+        if (order == null) return Reply.fail("订单不存在");
+        long status = number(order.get("order_status"));
+        if (status != 0 && status != 3) return Reply.fail("该订单当前状态不能取消");
+        synchronized (store) {
+            order.put("order_status", 4);
+            order.put("has_qrc_btn", 0);
+            order.put("cancel_at", String.valueOf(System.currentTimeMillis() / 1000));
+        }
+        return Reply.done("订单已取消", null);
+    }
+
+    /**
+     * Splits split_money (yuan) off an unpaid order into a new order of its own: the part must be
+     * more than nothing and less than the order, and the two together are the order's amount.
+     */
+    private Reply payOrderSplit(Request request, Map<String, Object> user) {
+        Map<String, Object> order = ownOrder(request, user);
+        if (order == null) return Reply.fail("订单不存在");
+        long status = number(order.get("order_status"));
+        if (status != 0 && status != 3) return Reply.fail("该订单当前状态不能拆分");
+        long part;
+        try {
+            part = new java.math.BigDecimal(request.param("split_money")).movePointRight(2).longValueExact();
+        } catch (ArithmeticException | NumberFormatException e) {
+            return Reply.fail("无效的拆分金额");
+        }
+        long money = number(order.get("order_money"));
+        if (part <= 0 || part >= money) return Reply.fail("拆分金额须大于0且小于订单金额");
+        synchronized (store) {
+            Map<String, Object> split = new LinkedHashMap<>(order);
+            split.remove("order_id");
+            split.put("order_no", order.get("order_no") + "-" + (store.findAll("orders", "split_order_id", order.get("order_id")).size() + 1));
+            split.put("order_money", String.valueOf(part));
+            split.put("order_status", 0);
+            split.put("has_qrc_btn", 1);
+            split.put("split_order_id", order.get("order_id"));
+            split.put("deal_at", System.currentTimeMillis() / 1000);
+            order.put("order_money", String.valueOf(money - part));
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("order_id", store.insert("orders", split));
+            return Reply.done("拆分成功", data);
+        }
     }
 
     // endregion

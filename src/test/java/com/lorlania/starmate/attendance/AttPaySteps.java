@@ -77,6 +77,8 @@ public final class AttPaySteps {
         AllMenuAct all = Robolectric.buildActivity(AllMenuAct.class).setup().get();
         RecyclerView grid = all.findViewById(R.id.all_menu_content);
         waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 3);
+        // a menu opens once for taps close together
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         row(all, grid, name).performClick();
         return follow(expected);
     }
@@ -120,6 +122,32 @@ public final class AttPaySteps {
             }
         }
         throw new AssertionError("the dialog offers no " + text);
+    }
+
+    /** Taps the entry of the popup menu showing now that reads the text. */
+    public static void tapPopupItem(String text) {
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("no popup is showing", popup);
+        View root = popup.getContentView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, 320, root.getMeasuredHeight());
+        View item = withText(root, text);
+        assertNotNull("the popup offers no " + text, item);
+        while (!item.hasOnClickListeners() && item.getParent() instanceof View) item = (View) item.getParent();
+        item.performClick();
+        settle();
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Taps a view of the latest dialog. */

@@ -1,0 +1,113 @@
+package com.lorlania.starmate.pay;
+
+import static com.lorlania.starmate.attendance.AttPaySteps.hasText;
+import static com.lorlania.starmate.attendance.AttPaySteps.openMenu;
+import static com.lorlania.starmate.attendance.AttPaySteps.show;
+import static com.lorlania.starmate.attendance.AttPaySteps.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorlania.starmate.R;
+import com.lorlania.starmate.attendance.AttPaySteps;
+import com.lorlania.starmate.pay.integrated.IntegratedPayAct;
+import com.lorlania.starmate.pay.integrated.detail.PosOrderDetailAct;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import stubserver.StubServer;
+
+/** Payment jobs as the seed broker 13800000002 (李娜) reaches them: 全部应用 → 收款. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PayJobsTest {
+
+    @Before
+    public void signedIn() {
+        AttPaySteps.signedIn();
+    }
+
+    private static Map<String, Object> order(String no) {
+        return StubServer.store().find("orders", "order_no", no);
+    }
+
+    /** The list shows the broker's own orders, each with its state; an order opens its detail. */
+    @Test
+    public void integratedOrdersListTheBrokersOrdersByState() {
+        IntegratedPayAct list = openMenu("收款", IntegratedPayAct.class);
+        RecyclerView orders = list.findViewById(R.id.pay_list);
+        waitFor(() -> orders.getAdapter() != null && orders.getAdapter().getItemCount() >= 7);
+        show(list, "pay-14-integrated-list");
+        assertTrue(hasText(AttPaySteps.row(list, orders, "PO2026121200003"), "支付成功"));
+        assertTrue(hasText(AttPaySteps.row(list, orders, "PO2026120800007"), "消费撤销"));
+        assertFalse(hasText(orders, "PO2026121400008"));
+        AttPaySteps.row(list, orders, "PO2026121200003").performClick();
+        PosOrderDetailAct detail = AttPaySteps.follow(PosOrderDetailAct.class);
+        waitFor(() -> hasText(detail.findViewById(R.id.order_content), "星城地产天河店"));
+    }
+
+    /** An order waiting to be scanned shows its pay code for the chosen method; the server then waits for the payment. */
+    @Test
+    public void orderDetailShowsThePayCode() {
+        PosOrderDetailAct detail = openOrder(openMenu("收款", IntegratedPayAct.class), "PO2026121400001");
+        show(detail, "pay-16-detail");
+        detail.findViewById(R.id.btn_qrcode).performClick();
+        waitFor(() -> AttPaySteps.dialogText().contains("支付宝"));
+        AttPaySteps.pick("微信支付");
+        waitFor(() -> AttPaySteps.dialogText().contains("订单二维码"));
+        show(detail, "pay-16-qrcode");
+        assertEquals(1L, ((Number) order("PO2026121400001").get("order_status")).longValue());
+        assertEquals("1", order("PO2026121400001").get("pay_type"));
+    }
+
+    /** A failed order is split (a part as large as the order is refused before it leaves the app), then cancelled. */
+    @Test
+    public void failedOrderIsSplitThenCancelled() {
+        IntegratedPayAct list = openMenu("收款", IntegratedPayAct.class);
+        PosOrderDetailAct detail = openOrder(list, "PO2026121100004");
+        detail.findViewById(R.id.title_option_btn).performClick();
+        AttPaySteps.tapPopupItem("拆分");
+        EditText money = ShadowDialog.getLatestDialog().findViewById(R.id.money_edit);
+        money.setText("8800");
+        AttPaySteps.tapInDialog(R.id.btn_ok);
+        assertEquals("无效的拆分金额", ShadowToast.getTextOfLatestToast());
+        money.setText("3000");
+        show(detail, "pay-16-split");
+        AttPaySteps.tapInDialog(R.id.btn_ok);
+        waitFor(detail::isFinishing);
+        assertEquals("580000", order("PO2026121100004").get("order_money"));
+        Map<String, Object> part = order("PO2026121100004-1");
+        assertNotNull(part);
+        assertEquals("300000", part.get("order_money"));
+
+        // back on the list, the user opens the order again
+        PosOrderDetailAct again = openOrder(list, "PO2026121100004");
+        again.findViewById(R.id.title_option_btn).performClick();
+        AttPaySteps.tapPopupItem("取消");
+        AttPaySteps.tapInDialog(R.id.positiveButton);
+        waitFor(again::isFinishing);
+        assertEquals(4L, ((Number) order("PO2026121100004").get("order_status")).longValue());
+    }
+
+    private static PosOrderDetailAct openOrder(IntegratedPayAct list, String no) {
+        RecyclerView orders = list.findViewById(R.id.pay_list);
+        waitFor(() -> orders.getAdapter() != null && orders.getAdapter().getItemCount() >= 7);
+        AttPaySteps.row(list, orders, no).performClick();
+        PosOrderDetailAct detail = AttPaySteps.follow(PosOrderDetailAct.class);
+        waitFor(() -> hasText(detail.findViewById(R.id.order_content), no));
+        return detail;
+    }
+}
