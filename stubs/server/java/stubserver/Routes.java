@@ -124,6 +124,14 @@ final class Routes {
             case "pay_qrcode_generator": return payQrCode(request, user);
             case "pay_order_cancel": return payOrderCancel(request, user);
             case "pay_order_split": return payOrderSplit(request, user);
+            case "pay_order_create": return payOrderSave(request, user, null);
+            case "pay_order_modify": {
+                Map<String, Object> order = ownOrder(request, user);
+                if (order == null) return Reply.fail("订单不存在");
+                long status = number(order.get("order_status"));
+                if (status > 3) return Reply.fail("该订单当前状态不能修改");
+                return payOrderSave(request, user, order);
+            }
             default: return generic(key, request, user);
         }
     }
@@ -623,6 +631,68 @@ final class Routes {
             order.put("scan_at", String.valueOf(System.currentTimeMillis() / 1000));
         }
         return Reply.ok("http://" + (request.host == null ? "127.0.0.1" : request.host) + "/pay/qr/" + order.get("order_no") + "?pm=" + request.param("pay_type"));
+    }
+
+    /**
+     * Creates an integrated order, or changes one: its order type (1 new house, 2 sale, 3 rent), a
+     * payment type of pos_receipt_items that the type and integrated payment allow, a broker, the
+     * house (for a sale or a rent), a receipt company of receipt_companies (for a sale or a rent)
+     * and an amount above nothing (yuan; kept in fen). The reply holds the order as saved.
+     */
+    private Reply payOrderSave(Request request, Map<String, Object> user, Map<String, Object> existing) {
+        String type = request.param("order_type");
+        if (!Arrays.asList("1", "2", "3").contains(type)) return Reply.fail("请选择订单类型");
+        Map<String, Object> item = store.find("pos_receipt_items", "receipt_item_id", request.param("payment_type"));
+        if (item == null || !Arrays.asList(String.valueOf(item.get("type")).split(",")).contains(type)
+                || !Arrays.asList("1", "3").contains(String.valueOf(item.get("pos_type")))) return Reply.fail("该订单类型不支持此收款类型");
+        Map<String, Object> broker = store.find("users", "user_id", request.param("broker_id"));
+        if (broker == null) return Reply.fail("业务员不存在");
+        Map<String, Object> house = store.find("houses", "house_id", request.param("house_id"));
+        if (!"1".equals(type) && house == null) return Reply.fail("请选择房源");
+        Map<String, Object> company = store.find("receipt_companies", "receipt_company_no", request.param("receipt_company_no"));
+        if (!"1".equals(type) && company == null) return Reply.fail("请选择收据公司");
+        long money;
+        try {
+            money = new java.math.BigDecimal(request.param("order_money")).movePointRight(2).longValueExact();
+        } catch (ArithmeticException | NumberFormatException e) {
+            return Reply.fail("收款金额不合法");
+        }
+        if (money <= 0) return Reply.fail("收款金额不合法");
+        Map<String, Object> dept = store.find("depts", "dept_id", broker.get("u_d_id"));
+        synchronized (store) {
+            Map<String, Object> order = existing == null ? new LinkedHashMap<>() : existing;
+            order.put("order_type", Long.parseLong(type));
+            order.put("payment_type", item.get("receipt_item_id"));
+            order.put("payment_type_name", item.get("receipt_item_name"));
+            order.put("order_money", String.valueOf(money));
+            order.put("broker_id", broker.get("user_id"));
+            order.put("broker_name", broker.get("user_name"));
+            order.put("broker_emp_no", broker.get("emp_no"));
+            order.put("broker_dept_id", broker.get("u_d_id"));
+            order.put("broker_dept_name", dept == null ? "" : dept.get("dept_name"));
+            for (String f : Arrays.asList("house_id", "house_code", "dic_id", "dic_name", "build_id", "build_name", "unit_id", "unit_name", "room_num")) {
+                order.put(f, house == null ? request.param(f) : house.get(f));
+            }
+            order.put("receipt_company_no", company == null ? "" : company.get("receipt_company_no"));
+            order.put("receipt_company_name", company == null ? "" : company.get("receipt_company_name"));
+            order.put("remark", request.param("remark"));
+            order.put("updated_at", String.valueOf(System.currentTimeMillis() / 1000));
+            if (existing == null) {
+                long now = System.currentTimeMillis() / 1000;
+                order.put("order_no", "PO" + new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(new Date()) + String.format("%05d", store.table("orders").size() + 1));
+                order.put("order_status", 0);
+                order.put("has_qrc_btn", 1);
+                order.put("emp_id", user.get("user_id"));
+                order.put("payee_id", user.get("user_id"));
+                order.put("payee_name", user.get("user_name"));
+                order.put("deal_at", now);
+                order.put("created_at", String.valueOf(now));
+                store.insert("orders", order);
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("order", order);
+            return Reply.done(existing == null ? "订单已生成" : "订单已修改", data);
+        }
     }
 
     /** Cancels an order not yet paid (waiting to be scanned, 0, or failed, 3). */

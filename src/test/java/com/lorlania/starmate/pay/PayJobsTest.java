@@ -17,6 +17,7 @@ import com.lorlania.starmate.R;
 import com.lorlania.starmate.attendance.AttPaySteps;
 import com.lorlania.starmate.pay.integrated.IntegratedPayAct;
 import com.lorlania.starmate.pay.integrated.detail.PosOrderDetailAct;
+import com.lorlania.starmate.pay.integrated.edit.PayOrderEditAct;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -100,6 +101,47 @@ public class PayJobsTest {
         AttPaySteps.tapInDialog(R.id.positiveButton);
         waitFor(again::isFinishing);
         assertEquals(4L, ((Number) order("PO2026121100004").get("order_status")).longValue());
+    }
+
+    /**
+     * 修改 changes the amount of an order (an amount of nothing is refused in the app), and the
+     * detail shows the order as the server saved it; 复制 saves a new order from it.
+     */
+    @Test
+    public void orderIsModifiedThenCopied() {
+        IntegratedPayAct list = openMenu("收款", IntegratedPayAct.class);
+        PosOrderDetailAct detail = openOrder(list, "PO2026121300002");
+        detail.findViewById(R.id.title_option_btn).performClick();
+        AttPaySteps.tapPopupItem("修改");
+        PayOrderEditAct edit = AttPaySteps.follow(PayOrderEditAct.class);
+        RecyclerView rows = edit.findViewById(R.id.content_view);
+        waitFor(() -> hasText(rows, "碧水湾") || hasText(rows, "珠江花园"));
+        EditText money = AttPaySteps.find(AttPaySteps.row(edit, rows, "收款金额"), EditText.class);
+        money.setText("0");
+        edit.findViewById(R.id.btn_sub).performClick();
+        assertEquals("收款金额 不合法", ShadowToast.getTextOfLatestToast());
+        assertEquals("520000", order("PO2026121300002").get("order_money"));
+        money.setText("5800");
+        show(edit, "pay-15-modify");
+        edit.findViewById(R.id.btn_sub).performClick();
+        waitFor(edit::isFinishing);
+        assertEquals("580000", order("PO2026121300002").get("order_money"));
+        PosOrderDetailAct saved = AttPaySteps.follow(PosOrderDetailAct.class);
+        waitFor(() -> hasText(saved.findViewById(R.id.order_content), "¥5800"));
+
+        int before = StubServer.store().table("orders").size();
+        saved.findViewById(R.id.title_option_btn).performClick();
+        AttPaySteps.tapPopupItem("复制");
+        AttPaySteps.tapInDialog(R.id.positiveButton);
+        PayOrderEditAct copy = AttPaySteps.follow(PayOrderEditAct.class);
+        waitFor(() -> hasText(copy.findViewById(R.id.content_view), "租金"));
+        copy.findViewById(R.id.btn_sub).performClick();
+        waitFor(copy::isFinishing);
+        assertEquals(before + 1, StubServer.store().table("orders").size());
+        Map<String, Object> made = StubServer.store().table("orders").get(before);
+        assertEquals("580000", made.get("order_money"));
+        assertEquals(0L, ((Number) made.get("order_status")).longValue());
+        assertEquals(order("PO2026121300002").get("house_id"), made.get("house_id"));
     }
 
     private static PosOrderDetailAct openOrder(IntegratedPayAct list, String no) {

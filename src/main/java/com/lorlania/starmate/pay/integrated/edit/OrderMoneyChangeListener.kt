@@ -31,8 +31,9 @@ internal class OrderMoneyChangeListener(private val act:PayOrderEditAct) : IValu
                     }
 
                     jusetShowCnMoneyEditor.displayValue = MoneyConvertor(str).convert()
-                    // The non-null payload asks for a partial rebind of that row only.
-                    act.mPayEditorAdapter.notifyItemChanged(act.mPayEditorData.indexOf(jusetShowCnMoneyEditor), 0)
+                    // The non-null payload asks for a partial rebind of that row only. Posted, as
+                    // binding the amount row reports its amount while the list lays out.
+                    act.window.decorView.post { act.mPayEditorAdapter.notifyItemChanged(act.mPayEditorData.indexOf(jusetShowCnMoneyEditor), 0) }
                 }
             }
             // Same steps as the OrderMoney branch, applied to the YR amount and its display row.
@@ -46,7 +47,7 @@ internal class OrderMoneyChangeListener(private val act:PayOrderEditAct) : IValu
                         df.format(BigDecimal(after))
                     }
                     jusetShowCnMoneyForYR.displayValue = MoneyConvertor(str).convert()
-                    act.mPayEditorAdapter.notifyItemChanged(act.mPayEditorData.indexOf(jusetShowCnMoneyForYR), 0)
+                    act.window.decorView.post { act.mPayEditorAdapter.notifyItemChanged(act.mPayEditorData.indexOf(jusetShowCnMoneyForYR), 0) }
                 }
             }
         }
