@@ -116,6 +116,7 @@ final class Routes {
             // attendance and payments (attpay)
             case "query_my_atten_record": return attenRecords(request, user);
             case "atten_leave_auditor_and_wf": return leaveProcess(request, user);
+            case "atten_leave_daily_table": return attenTable(request, user);
             case "atten_leave_apply": return leaveApply(request, user);
             case "atten_leave_my_list": return leaves(request, user, false);
             case "atten_leave_my_audit": return leaves(request, user, true);
@@ -408,6 +409,62 @@ final class Routes {
         Comparator<Map<String, Object>> byDay = Comparator.comparing(d -> String.valueOf(d.get("atten_date_key")));
         days.sort("asc".equals(request.param("sort_direction")) ? byDay : byDay.reversed());
         return Reply.list(Store.page(days, request.intParam("page", 1), request.intParam("pagesize", 0)), days.size());
+    }
+
+    /**
+     * A broker's month (emp_id, else the user; atten_month yyyy-MM): the days of atten_daily, and
+     * their sum: days of each state (am_status/pm_status of AttStatus), late and early times, with
+     * the rules and fines of config atten_rules.
+     */
+    @SuppressWarnings("unchecked")
+    private Reply attenTable(Request request, Map<String, Object> user) {
+        String emp = request.param("emp_id").isEmpty() ? String.valueOf(user.get("user_id")) : request.param("emp_id");
+        String month = request.param("atten_month");
+        List<Map<String, Object>> days = new ArrayList<>();
+        int normal = 0, late = 0, early = 0, absent = 0, rest = 0, leave = 0, holiday = 0;
+        for (Map<String, Object> row : store.findAll("atten_daily", "emp_id", emp)) {
+            String date = String.valueOf(row.get("date"));
+            if (month.isEmpty() || !date.startsWith(month)) continue;
+            long am = number(row.get("am_status")), pm = number(row.get("pm_status"));
+            Map<String, Object> day = new LinkedHashMap<>();
+            day.put("atten_daily_date", date);
+            day.put("atten_daily_date_key", Long.parseLong(date.replace("-", "")));
+            day.put("am_status", am);
+            day.put("pm_status", pm);
+            day.put("am_desc", row.get("am_desc"));
+            day.put("pm_desc", row.get("pm_desc"));
+            day.put("is_checkin", row.get("is_checkin"));
+            day.put("is_checkout", row.get("is_checkout"));
+            day.put("atten_daily_late", am == 6 ? 1 : 0);
+            day.put("atten_daily_leaveearly", pm == 7 ? 1 : 0);
+            days.add(day);
+            if (am == 2 && pm == 2) normal++;
+            if (am == 6) late++;
+            if (pm == 7) early++;
+            if (am == 8 || pm == 8) absent++;
+            if (am == 4) rest++;
+            if (am == 3) leave++;
+            if (am == 9) holiday++;
+        }
+        days.sort(Comparator.comparing(d -> String.valueOf(d.get("atten_daily_date"))));
+        Map<String, Object> sum = new LinkedHashMap<>((Map<String, Object>) store.section("config").get("atten_rules"));
+        sum.put("normal_str", normal + "天");
+        sum.put("late_times", late);
+        sum.put("late_str", late + "次");
+        sum.put("leaveearly_times", early);
+        sum.put("leaveearly_str", early + "次");
+        sum.put("neglect_work_str", absent + "天");
+        sum.put("rest_str", rest + "天");
+        sum.put("ask_leave_str", leave + "天");
+        sum.put("holiday_str", holiday + "天");
+        if (!days.isEmpty()) {
+            sum.put("atten_daily_start", days.get(0).get("atten_daily_date"));
+            sum.put("atten_daily_end", days.get(days.size() - 1).get("atten_daily_date"));
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("atten_daily_record", days);
+        data.put("atten_daily_sum", sum);
+        return Reply.ok(data);
     }
 
     /** Half days between a start and an end (seconds and AM/PM), counting both ends; 0 when the end is before the start. */

@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -22,6 +23,8 @@ import com.lorlania.starmate.attendance.apply.create.AttCreateApplyAct;
 import com.lorlania.starmate.attendance.apply.detail.AttApplyDetailAct;
 import com.lorlania.starmate.attendance.review.AttMyReviewAct;
 import com.lorlania.starmate.attendance.record.AttendanceRecordAct;
+import com.lorlania.starmate.attendance.table.AttRuleAct;
+import com.lorlania.starmate.attendance.table.AttendanceTableAct;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -146,6 +149,28 @@ public class AttendanceJobsTest {
         Map<String, Object> leave = StubServer.store().find("atten_leaves", "audit_memo", "同意，注意交接");
         assertEquals(4L, ((Number) leave.get("audit_status")).longValue());
         assertEquals("李娜", leave.get("apply_emp_name"));
+    }
+
+    /** The month table counts the broker's days of December 2026; a rule opens its text. */
+    @Test
+    public void monthTableSumsTheMonthAndShowsItsRules() {
+        AttendanceTableAct table = openFunction("考勤报表", AttendanceTableAct.class);
+        TextView month = table.findViewById(R.id.txt_year_month);
+        waitFor(() -> month.getText().length() > 0);
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        int back = (now.get(java.util.Calendar.YEAR) * 12 + now.get(java.util.Calendar.MONTH)) - (2026 * 12 + 11);
+        for (int i = 0; i < Math.abs(back); i++) {
+            String shown = month.getText().toString();
+            table.findViewById(back > 0 ? R.id.btn_left : R.id.btn_right).performClick();
+            waitFor(() -> !month.getText().toString().equals(shown));
+        }
+        waitFor(() -> month.getText().toString().equals("2026年12月") && hasText(table.findViewById(R.id.txt_late), "2次"));
+        show(table, "att-5-month-table");
+        assertTrue(hasText(table.findViewById(R.id.txt_ask_for_leave), "2天"));
+        assertTrue(hasText(table.findViewById(R.id.txt_rest), "2天"));
+        table.findViewById(R.id.txt_money_ask_for_leave).performClick();
+        AttRuleAct rule = AttPaySteps.follow(AttRuleAct.class);
+        assertTrue(hasText(rule.findViewById(R.id.txt_rule), "事假按日薪扣除"));
     }
 
     /** Taps a function of the attendance home's grid. */
