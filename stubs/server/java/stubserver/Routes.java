@@ -117,6 +117,8 @@ final class Routes {
             case "query_my_atten_record": return attenRecords(request, user);
             case "atten_leave_auditor_and_wf": return leaveProcess(request, user);
             case "atten_leave_daily_table": return attenTable(request, user);
+            case "get_atten_qrcord": return attenQrCode(request, user);
+            case "scan_atten_qrcode": return attenScan(request, user);
             case "atten_leave_apply": return leaveApply(request, user);
             case "atten_leave_my_list": return leaves(request, user, false);
             case "atten_leave_my_audit": return leaves(request, user, true);
@@ -409,6 +411,85 @@ final class Routes {
         Comparator<Map<String, Object>> byDay = Comparator.comparing(d -> String.valueOf(d.get("atten_date_key")));
         days.sort("asc".equals(request.param("sort_direction")) ? byDay : byDay.reversed());
         return Reply.list(Store.page(days, request.intParam("page", 1), request.intParam("pagesize", 0)), days.size());
+    }
+
+    /** Metres between two points (lat/lng in degrees), on a sphere of the earth's mean radius. */
+    static double metres(double lat1, double lng1, double lat2, double lng2) {
+        double p1 = Math.toRadians(lat1), p2 = Math.toRadians(lat2);
+        double a = Math.pow(Math.sin((p2 - p1) / 2), 2)
+                + Math.cos(p1) * Math.cos(p2) * Math.pow(Math.sin(Math.toRadians(lng2 - lng1) / 2), 2);
+        return 6371000 * 2 * Math.asin(Math.sqrt(a));
+    }
+
+    /** The shop place of a department (atten_places) that a point lies within, or null. */
+    private Map<String, Object> placeAround(Object deptId, String lat, String lng) {
+        try {
+            double la = Double.parseDouble(lat), ln = Double.parseDouble(lng);
+            for (Map<String, Object> place : store.findAll("atten_places", "dept_id", deptId)) {
+                if (metres(la, ln, Double.parseDouble(String.valueOf(place.get("lat"))), Double.parseDouble(String.valueOf(place.get("lng"))))
+                        <= number(place.get("radius"))) return place;
+            }
+        } catch (NumberFormatException e) {
+            return null;
+        }
+        return null;
+    }
+
+    /**
+     * A clock-in code of the user's shop, made where the shop is (qrcode_lat/qrcode_lng within
+     * its place), valid for config atten_qrcode_ttl seconds.
+     */
+    private Reply attenQrCode(Request request, Map<String, Object> user) {
+        Map<String, Object> place = placeAround(user.get("u_d_id"), request.param("qrcode_lat"), request.param("qrcode_lng"));
+        if (place == null) return Reply.fail("当前位置不在门店考勤范围内，不能生成打卡二维码");
+        long ttl = number(store.section("config").get("atten_qrcode_ttl"));
+        Map<String, Object> code = new LinkedHashMap<>();
+        code.put("qrcodeid", UUID.randomUUID().toString().replace("-", ""));
+        code.put("qrcode_type", 1);
+        code.put("qrcode_memo", request.param("qrcode_memo"));
+        code.put("src_obj_memo", place.get("place_name") + " " + user.get("user_name"));
+        code.put("dept_id", user.get("u_d_id"));
+        code.put("place_id", place.get("place_id"));
+        code.put("qrcode_lat", request.param("qrcode_lat"));
+        code.put("qrcode_lng", request.param("qrcode_lng"));
+        code.put("creator_id", user.get("user_id"));
+        code.put("expire_at", System.currentTimeMillis() / 1000 + ttl);
+        code.put("ttl", ttl);
+        store.insert("atten_qrcodes", code);
+        return Reply.ok(code);
+    }
+
+    /**
+     * A clock-in by a scanned code: a code this server made and still valid, scanned within the
+     * place of its shop; the user's record of it is kept (atten_scans) and returned.
+     */
+    private Reply attenScan(Request request, Map<String, Object> user) {
+        Map<String, Object> code = store.find("atten_qrcodes", "qrcodeid", request.param("qrcodeid"));
+        if (code == null) return Reply.fail("无效的考勤二维码");
+        if (number(code.get("expire_at")) < System.currentTimeMillis() / 1000) return Reply.fail("考勤二维码已过期，请刷新二维码");
+        Map<String, Object> place = store.find("atten_places", "place_id", code.get("place_id"));
+        if (place == null || placeAround(place.get("dept_id"), request.param("atten_lat"), request.param("atten_lng")) == null) {
+            return Reply.fail("不在考勤范围内，请到" + (place == null ? "门店" : place.get("place_name")) + "打卡");
+        }
+        Map<String, Object> dept = store.find("depts", "dept_id", user.get("u_d_id"));
+        Map<String, Object> record = new LinkedHashMap<>();
+        record.put("emp_id", user.get("user_id"));
+        record.put("emp_name", user.get("user_name"));
+        record.put("emp_no", user.get("emp_no"));
+        record.put("dept_id", user.get("u_d_id"));
+        record.put("dept_name", dept == null ? "" : dept.get("dept_name"));
+        record.put("atten_record_at", request.param("atten_at"));
+        record.put("atten_record_lat", request.param("atten_lat"));
+        record.put("atten_record_lng", request.param("atten_lng"));
+        record.put("atten_record_src_obj_id", code.get("qrcodeid"));
+        record.put("atten_record_src_obj_memo", code.get("src_obj_memo"));
+        record.put("atten_record_qrcode_lat", code.get("qrcode_lat"));
+        record.put("atten_record_qrcode_lng", code.get("qrcode_lng"));
+        record.put("atten_record_type", "扫码打卡");
+        record.put("atten_record_status", 1);
+        record.put("atten_record_memo", "打卡成功");
+        store.insert("atten_scans", record);
+        return Reply.ok(record);
     }
 
     /**

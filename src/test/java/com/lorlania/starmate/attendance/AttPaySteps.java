@@ -23,7 +23,12 @@ import com.lorlania.starmate.util.Account;
 import com.lorlania.utils.PreferencesUtils;
 import com.welbenor.token.TokenInterceptor;
 import com.yh.deviceid.DeviceIDManager;
+import com.lorlania.starmate.v2.main.MainAct;
 import com.lorlania.starmate.v2.menu.AllMenuAct;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.ywy.zxinglib.view.ZXingScannerView;
+import com.zxing.activity.ScanQRCodeAct2;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -70,6 +75,34 @@ public final class AttPaySteps {
         Account.saveAccount(String.valueOf(user.get("user_name")), phone, "", String.valueOf(user.get("user_id")),
                 "", 1, "", String.valueOf(user.get("emp_no")), "");
         StarMateAppReally.resetCommonParameters();
+    }
+
+    /** The phone's position, as the location stand-in reports it (its "baidu_location" setting). */
+    public static void locatedAt(String latitude, String longitude) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.CAMERA);
+        RuntimeEnvironment.getApplication().getSharedPreferences("baidu_location", android.content.Context.MODE_PRIVATE)
+                .edit().putString("latitude", latitude).putString("longitude", longitude).commit();
+    }
+
+    /**
+     * MainAct's scan button opens the scanner, whose camera reads the text: the scanner view hands
+     * it to its result handler, as a decoded code.
+     */
+    public static void scan(String text) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
+        main.findViewById(R.id.scan_qr).performClick();
+        ScanQRCodeAct2 scanner = follow(ScanQRCodeAct2.class);
+        ZXingScannerView camera = find(scanner.getWindow().getDecorView(), ZXingScannerView.class);
+        java.lang.reflect.Field handler = ZXingScannerView.class.getDeclaredField("resultHandler");
+        handler.setAccessible(true);
+        ((ZXingScannerView.ResultHandler) handler.get(camera)).handleResult(new Result(text, null, null, BarcodeFormat.QR_CODE));
+        settle();
+        // the screen the code leads to (an action's screen) takes over
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("the code opened nothing", next);
+        Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
     }
 
     /** Opens 全部应用 (Home's 更多), taps the menu of that name and returns the screen it opens. */

@@ -8,6 +8,7 @@ import static com.lorlania.starmate.attendance.AttPaySteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.EditText;
@@ -22,7 +23,10 @@ import com.lorlania.starmate.attendance.apply.AttMyApplyAct;
 import com.lorlania.starmate.attendance.apply.create.AttCreateApplyAct;
 import com.lorlania.starmate.attendance.apply.detail.AttApplyDetailAct;
 import com.lorlania.starmate.attendance.review.AttMyReviewAct;
+import com.lorlania.starmate.attendance.qr.AttQRCodeAct;
 import com.lorlania.starmate.attendance.record.AttendanceRecordAct;
+import com.lorlania.starmate.attendance.result.AttResultAct;
+import com.lorlania.starmate.v2.function.ActionFunction;
 import com.lorlania.starmate.attendance.table.AttRuleAct;
 import com.lorlania.starmate.attendance.table.AttendanceTableAct;
 
@@ -30,10 +34,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -171,6 +177,42 @@ public class AttendanceJobsTest {
         table.findViewById(R.id.txt_money_ask_for_leave).performClick();
         AttRuleAct rule = AttPaySteps.follow(AttRuleAct.class);
         assertTrue(hasText(rule.findViewById(R.id.txt_rule), "事假按日薪扣除"));
+    }
+
+    /**
+     * The store manager shows his shop's clock-in code (made where the shop is); the broker scans
+     * it from the scanner and clocks in; scanned away from the shop, it is refused with the
+     * server's message.
+     */
+    @Test
+    public void brokerClocksInByTheShopsCode() throws Exception {
+        AttPaySteps.signedInAs("13800000001");
+        AttPaySteps.locatedAt("23.132500", "113.327900");
+        AttQRCodeAct qr = openFunction("打卡二维码", AttQRCodeAct.class);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edit)).setText("早会签到");
+        AttPaySteps.tapInDialog(R.id.btn_confirm);
+        waitFor(() -> hasText(qr.findViewById(R.id.txt_att_qrcode_owner), "天河一店 王建国"));
+        show(qr, "att-3-qrcode");
+        Map<String, Object> code = StubServer.store().find("atten_qrcodes", "qrcode_memo", "早会签到");
+        HashMap<String, String> parameters = new HashMap<>();
+        parameters.put("qrcodeid", String.valueOf(code.get("qrcodeid")));
+        String scanned = ActionFunction.Attendance.makeUrl(parameters);
+
+        AttPaySteps.signedInAs("13800000002");
+        AttPaySteps.locatedAt("23.131900", "113.327400");
+        AttPaySteps.scan(scanned);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        AttResultAct result = AttPaySteps.follow(AttResultAct.class);
+        show(result, "att-2-clock-in");
+        assertTrue(hasText(result.findViewById(R.id.txt_att_result), "打卡成功"));
+        assertTrue(hasText(result.findViewById(R.id.txt_att_emp), "李娜"));
+        assertEquals("1002", StubServer.store().find("atten_scans", "atten_record_src_obj_id", code.get("qrcodeid")).get("emp_id"));
+
+        int scans = StubServer.store().table("atten_scans").size();
+        AttPaySteps.locatedAt("23.098612", "113.270148");
+        AttPaySteps.scan(scanned);
+        waitFor(() -> AttPaySteps.dialogText().contains("不在考勤范围内"));
+        assertEquals(scans, StubServer.store().table("atten_scans").size());
     }
 
     /** Taps a function of the attendance home's grid. */
