@@ -172,6 +172,15 @@ public final class AttPaySteps {
         settle();
     }
 
+    /** Taps the view under root that reads the text (a tab title, a link). */
+    public static void tapText(View root, String text) {
+        View item = withText(root, text);
+        assertNotNull("nothing reads " + text, item);
+        while (!item.hasOnClickListeners() && item.getParent() instanceof View) item = (View) item.getParent();
+        item.performClick();
+        settle();
+    }
+
     private static View withText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
         if (view instanceof ViewGroup) {

@@ -23,6 +23,7 @@ import com.lorlania.starmate.attendance.apply.AttMyApplyAct;
 import com.lorlania.starmate.attendance.apply.create.AttCreateApplyAct;
 import com.lorlania.starmate.attendance.apply.detail.AttApplyDetailAct;
 import com.lorlania.starmate.attendance.review.AttMyReviewAct;
+import com.lorlania.starmate.attendance.location.AttLocationAct;
 import com.lorlania.starmate.attendance.qr.AttQRCodeAct;
 import com.lorlania.starmate.attendance.record.AttendanceRecordAct;
 import com.lorlania.starmate.attendance.result.AttResultAct;
@@ -213,6 +214,20 @@ public class AttendanceJobsTest {
         AttPaySteps.scan(scanned);
         waitFor(() -> AttPaySteps.dialogText().contains("不在考勤范围内"));
         assertEquals(scans, StubServer.store().table("atten_scans").size());
+    }
+
+    /** The places the broker may clock in at: her shops, then (人员 tab) the people who may clock her in. */
+    @Test
+    public void authorisedPlacesListShopsAndPeople() {
+        AttLocationAct places = openFunction("考勤地点", AttLocationAct.class);
+        waitFor(() -> places.findViewById(R.id.point_content) != null
+                && ((RecyclerView) places.findViewById(R.id.point_content)).getAdapter().getItemCount() >= 2);
+        show(places, "att-12-places-shops");
+        RecyclerView shops = places.findViewById(R.id.point_content);
+        assertTrue(hasText(shops, "天河一店") && hasText(shops, "江南大道中168号"));
+        AttPaySteps.tapText(places.findViewById(R.id.magic_indicator), "人员");
+        waitFor(() -> hasText(places.getWindow().getDecorView(), "13800018002"));
+        show(places, "att-12-places-people");
     }
 
     /** Taps a function of the attendance home's grid. */
