@@ -123,7 +123,8 @@ final class Routes {
             case "atten_leave_my_list": return leaves(request, user, false);
             case "atten_leave_my_audit": return leaves(request, user, true);
             case "atten_leave_audit": return leaveAudit(request, user);
-            case "pay_order_list": return payOrders(request, user);
+            case "pay_order_list": return payOrders(request, user, "orders");
+            case "np_order_list": return payOrders(request, user, "np_orders");
             case "pay_qrcode_generator": return payQrCode(request, user);
             case "pay_order_cancel": return payOrderCancel(request, user);
             case "pay_order_split": return payOrderSplit(request, user);
@@ -734,9 +735,9 @@ final class Routes {
         return Reply.fail("该申请已审核");
     }
 
-    /** The user's integrated orders, newest deal first, paged. */
-    private Reply payOrders(Request request, Map<String, Object> user) {
-        List<Map<String, Object>> rows = new ArrayList<>(store.findAll("orders", "emp_id", user.get("user_id")));
+    /** The user's integrated (orders) or non-integrated (np_orders) orders, newest deal first, paged. */
+    private Reply payOrders(Request request, Map<String, Object> user, String table) {
+        List<Map<String, Object>> rows = new ArrayList<>(store.findAll(table, "emp_id", user.get("user_id")));
         rows.sort(Comparator.comparingLong((Map<String, Object> o) -> number(o.get("deal_at"))).reversed());
         return Reply.list(Store.page(rows, request.intParam("page", 1), request.intParam("pagesize", 0)), rows.size());
     }

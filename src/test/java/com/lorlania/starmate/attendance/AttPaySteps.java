@@ -112,7 +112,15 @@ public final class AttPaySteps {
         waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 3);
         // a menu opens once for taps close together
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        row(all, grid, name).performClick();
+        View menu = null;
+        for (int i = 0; i < grid.getAdapter().getItemCount() && menu == null; i++) {
+            grid.scrollToPosition(i);
+            layout(all);
+            RecyclerView.ViewHolder holder = grid.findViewHolderForAdapterPosition(i);
+            if (holder != null && withText(holder.itemView, name) != null) menu = holder.itemView;
+        }
+        assertNotNull("no menu " + name, menu);
+        menu.performClick();
         return follow(expected);
     }
 

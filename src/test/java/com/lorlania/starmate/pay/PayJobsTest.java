@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorlania.starmate.R;
 import com.lorlania.starmate.attendance.AttPaySteps;
 import com.lorlania.starmate.pay.integrated.IntegratedPayAct;
+import com.lorlania.starmate.pay.nonintegrated.NonIntegratedPayAct;
 import com.lorlania.starmate.pay.integrated.detail.PosOrderDetailAct;
 import com.lorlania.starmate.pay.integrated.edit.PayOrderEditAct;
 
@@ -142,6 +143,23 @@ public class PayJobsTest {
         assertEquals("580000", made.get("order_money"));
         assertEquals(0L, ((Number) made.get("order_status")).longValue());
         assertEquals(order("PO2026121300002").get("house_id"), made.get("house_id"));
+    }
+
+    /** 非集成收款 lists the broker's non-integrated orders with their states; one opens with its payer and slip. */
+    @Test
+    public void nonIntegratedOrdersListAndDetail() {
+        NonIntegratedPayAct list = openMenu("非集成收款", NonIntegratedPayAct.class);
+        RecyclerView orders = list.findViewById(R.id.pay_list);
+        waitFor(() -> orders.getAdapter() != null && orders.getAdapter().getItemCount() >= 3);
+        show(list, "pay-17-np-list");
+        assertTrue(hasText(AttPaySteps.row(list, orders, "NP2026121300002"), "已确认"));
+        assertFalse(hasText(orders, "NP2026121400004"));
+        AttPaySteps.row(list, orders, "NP2026121400001").performClick();
+        com.lorlania.starmate.pay.nonintegrated.detail.PosOrderDetailAct detail =
+                AttPaySteps.follow(com.lorlania.starmate.pay.nonintegrated.detail.PosOrderDetailAct.class);
+        waitFor(() -> hasText(detail.findViewById(R.id.order_content), "陈先生"));
+        show(detail, "pay-17-np-detail");
+        assertTrue(hasText(detail.findViewById(R.id.order_content), "POS100001"));
     }
 
     private static PosOrderDetailAct openOrder(IntegratedPayAct list, String no) {
