@@ -129,6 +129,8 @@ final class Routes {
             case "pay_order_cancel": return payOrderCancel(request, user);
             case "pay_order_split": return payOrderSplit(request, user);
             case "pay_order_create": return payOrderSave(request, user, null);
+            case "receipt_qrcode": return receiptQrCode(request);
+            case "pay_modify_receipt": return receiptSave(request);
             case "pay_order_modify": {
                 Map<String, Object> order = ownOrder(request, user);
                 if (order == null) return Reply.fail("订单不存在");
@@ -832,6 +834,43 @@ final class Routes {
             data.put("order", order);
             return Reply.done(existing == null ? "订单已生成" : "订单已修改", data);
         }
+    }
+
+    /** The printable code of a complete receipt: this server's address for it. */
+    private Reply receiptQrCode(Request request) {
+        Map<String, Object> receipt = store.find("pos_receipts", "receipt_no", request.param("receipt_no"));
+        if (receipt == null) return Reply.fail("收据不存在");
+        if (String.valueOf(receipt.getOrDefault("payer_name", "")).isEmpty() || String.valueOf(receipt.getOrDefault("receipt_director", "")).isEmpty()) {
+            return Reply.fail("收据信息不完整，请先补全收据信息");
+        }
+        return Reply.ok("http://" + (request.host == null ? "127.0.0.1" : request.host) + "/pay/receipt/" + receipt.get("receipt_no") + ".png");
+    }
+
+    /**
+     * Completes a receipt: a trade type of PosTradeType (1-4), the payer's name and an 11-digit
+     * mobile, a supervisor who is a user. The reply holds the receipt as saved.
+     */
+    private Reply receiptSave(Request request) {
+        Map<String, Object> receipt = store.find("pos_receipts", "receipt_no", request.param("receipt_no"));
+        if (receipt == null) return Reply.fail("收据不存在");
+        if (!Arrays.asList("1", "2", "3", "4").contains(request.param("trade_type"))) return Reply.fail("请选择交易类型");
+        if (request.param("payer_name").isEmpty()) return Reply.fail("请输入付款人姓名");
+        if (!request.param("payer_mobile").matches("1\\d{10}")) return Reply.fail("电话不符合规则，请重新输入");
+        Map<String, Object> director = store.find("users", "user_id", request.param("receipt_director"));
+        if (director == null) return Reply.fail("请选择主管");
+        synchronized (store) {
+            receipt.put("trade_type", Long.parseLong(request.param("trade_type")));
+            receipt.put("payer_name", request.param("payer_name"));
+            receipt.put("payer_mobile", request.param("payer_mobile"));
+            receipt.put("receipt_director", director.get("user_id"));
+            receipt.put("receipt_director_name", director.get("user_name"));
+            receipt.put("receipt_director_no", director.get("emp_no"));
+            receipt.put("receipt_director_phone", director.get("phone"));
+            receipt.put("director_dept_id", director.get("u_d_id"));
+            receipt.put("receipt_remark", request.param("receipt_remark"));
+            receipt.put("updated_at", now());
+        }
+        return Reply.done("收据已保存", receipt);
     }
 
     /** Cancels an order not yet paid (waiting to be scanned, 0, or failed, 3). */

@@ -245,6 +245,11 @@ public final class AttPaySteps {
         return false;
     }
 
+    /** A second goes by (the app takes one tap of a button in a short while). */
+    public static void pause() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
     public static void settle() {
         for (int i = 0; i < 5; i++) ShadowLooper.idleMainLooper();
     }

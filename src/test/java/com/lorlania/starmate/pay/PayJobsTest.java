@@ -17,6 +17,8 @@ import com.lorlania.starmate.R;
 import com.lorlania.starmate.attendance.AttPaySteps;
 import com.lorlania.starmate.pay.integrated.IntegratedPayAct;
 import com.lorlania.starmate.pay.nonintegrated.NonIntegratedPayAct;
+import com.lorlania.starmate.pay.receipt.PayReceiptListAct;
+import com.lorlania.starmate.pay.receipt.PosReceiptEditAct;
 import com.lorlania.starmate.pay.integrated.detail.PosOrderDetailAct;
 import com.lorlania.starmate.pay.integrated.edit.PayOrderEditAct;
 
@@ -160,6 +162,43 @@ public class PayJobsTest {
         waitFor(() -> hasText(detail.findViewById(R.id.order_content), "陈先生"));
         show(detail, "pay-17-np-detail");
         assertTrue(hasText(detail.findViewById(R.id.order_content), "POS100001"));
+    }
+
+    /**
+     * 收据 of a paid order lists its receipts; one missing its payer is completed first (a bad
+     * phone is refused in the app), a complete one shows its printable code.
+     */
+    @Test
+    public void receiptsOfAPaidOrderAreCompletedAndPrinted() {
+        PosOrderDetailAct detail = openOrder(openMenu("收款", IntegratedPayAct.class), "PO2026121200003");
+        detail.findViewById(R.id.title_option_btn).performClick();
+        AttPaySteps.tapPopupItem("收据");
+        PayReceiptListAct receipts = AttPaySteps.follow(PayReceiptListAct.class);
+        RecyclerView list = receipts.findViewById(R.id.content_receipt);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
+        show(receipts, "pay-18-receipts");
+
+        AttPaySteps.row(receipts, list, "SJ2026121200002").findViewById(R.id.btn_generate).performClick();
+        assertTrue(AttPaySteps.dialogText().contains("收据信息缺失"));
+        AttPaySteps.tapInDialog(R.id.positiveButton);
+        PosReceiptEditAct edit = AttPaySteps.follow(PosReceiptEditAct.class);
+        edit.findViewById(R.id.layout_trade_type).performClick();
+        AttPaySteps.pick("出售(给业主)");
+        ((EditText) edit.findViewById(R.id.ed_payer_name)).setText("赵先生");
+        ((EditText) edit.findViewById(R.id.ed_payer_mobile)).setText("1391234");
+        edit.findViewById(R.id.btn_save).performClick();
+        assertEquals("电话不符合规则，请重新输入", ShadowToast.getTextOfLatestToast());
+        ((EditText) edit.findViewById(R.id.ed_payer_mobile)).setText("13912340000");
+        show(edit, "pay-18-receipt-edit");
+        AttPaySteps.pause();
+        edit.findViewById(R.id.btn_save).performClick();
+        waitFor(edit::isFinishing);
+        Map<String, Object> saved = StubServer.store().find("pos_receipts", "receipt_no", "SJ2026121200002");
+        assertEquals("赵先生", saved.get("payer_name"));
+        assertEquals(1L, ((Number) saved.get("trade_type")).longValue());
+
+        AttPaySteps.row(receipts, list, "SJ2026121200001").findViewById(R.id.btn_generate).performClick();
+        waitFor(() -> AttPaySteps.dialogText().contains("收据二维码"));
     }
 
     private static PosOrderDetailAct openOrder(IntegratedPayAct list, String no) {
