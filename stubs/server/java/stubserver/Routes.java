@@ -130,6 +130,8 @@ final class Routes {
             case "pay_order_split": return payOrderSplit(request, user);
             case "pay_order_create": return payOrderSave(request, user, null);
             case "receipt_qrcode": return receiptQrCode(request);
+            case "pay_order_reports": return dealReports(request);
+            case "pay_order_entry_report": return linkReport(request, user);
             case "pay_modify_receipt": return receiptSave(request);
             case "pay_order_modify": {
                 Map<String, Object> order = ownOrder(request, user);
@@ -871,6 +873,43 @@ final class Routes {
             receipt.put("updated_at", now());
         }
         return Reply.done("收据已保存", receipt);
+    }
+
+    /** The deal reports of a broker (broker_id) on a house (house_id), of a report type. */
+    private Reply dealReports(Request request) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> report : store.findAll("deal_reports", "broker_id", request.param("broker_id"))) {
+            if (!request.param("house_id").isEmpty() && !request.param("house_id").equals(report.get("house_id"))) continue;
+            if (!request.param("report_type").isEmpty() && !request.param("report_type").equals(String.valueOf(report.get("report_type")))) continue;
+            out.add(report);
+        }
+        return Reply.list(out, out.size());
+    }
+
+    /**
+     * Links an order (order_id; is_pos 1 integrated, else non-integrated) and its receipt to a
+     * deal report of the same broker and house; an order is linked once.
+     */
+    private Reply linkReport(Request request, Map<String, Object> user) {
+        boolean pos = "1".equals(request.param("is_pos"));
+        Map<String, Object> order = store.find(pos ? "orders" : "np_orders", pos ? "order_id" : "np_order_id", request.param("order_id"));
+        if (order == null || !String.valueOf(user.get("user_id")).equals(String.valueOf(order.get("emp_id")))) return Reply.fail("订单不存在");
+        if (!String.valueOf(order.getOrDefault("report_id", "")).isEmpty()) return Reply.fail("该订单已关联成交报告");
+        Map<String, Object> report = store.find("deal_reports", "report_id", request.param("report_id"));
+        if (report == null || !report.get("broker_id").equals(order.get("broker_id")) || !report.get("house_id").equals(order.get("house_id"))) {
+            return Reply.fail("成交报告与订单的业务员或房源不符");
+        }
+        synchronized (store) {
+            order.put("report_id", report.get("report_id"));
+            order.put("report_no", report.get("report_no"));
+            order.put("report_memo", request.param("memo"));
+            Map<String, Object> receipt = store.find("pos_receipts", "receipt_no", request.param("receipt_no"));
+            if (receipt != null) receipt.put("report_no", report.get("report_no"));
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("report_id", report.get("report_id"));
+        data.put("report_no", report.get("report_no"));
+        return Reply.done("录入成功", data);
     }
 
     /** Cancels an order not yet paid (waiting to be scanned, 0, or failed, 3). */

@@ -136,9 +136,10 @@ public final class AttPaySteps {
         throw new AssertionError("no row shows " + text);
     }
 
-    /** The screen the last tap started, created as Android creates it. */
+    /** The screen the last tap started (once the server's reply it waits for came), created as Android creates it. */
     public static <T extends Activity> T follow(Class<T> expected) {
         settle();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("nothing was started, expected " + expected.getSimpleName(), next);
         assertEquals(expected.getName(), next.getComponent().getClassName());

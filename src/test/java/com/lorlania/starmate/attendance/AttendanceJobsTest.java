@@ -8,7 +8,6 @@ import static com.lorlania.starmate.attendance.AttPaySteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.EditText;
@@ -35,7 +34,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -202,7 +200,6 @@ public class AttendanceJobsTest {
         AttPaySteps.signedInAs("13800000002");
         AttPaySteps.locatedAt("23.131900", "113.327400");
         AttPaySteps.scan(scanned);
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         AttResultAct result = AttPaySteps.follow(AttResultAct.class);
         show(result, "att-2-clock-in");
         assertTrue(hasText(result.findViewById(R.id.txt_att_result), "打卡成功"));

@@ -19,6 +19,7 @@ import com.lorlania.starmate.pay.integrated.IntegratedPayAct;
 import com.lorlania.starmate.pay.nonintegrated.NonIntegratedPayAct;
 import com.lorlania.starmate.pay.receipt.PayReceiptListAct;
 import com.lorlania.starmate.pay.receipt.PosReceiptEditAct;
+import com.lorlania.starmate.pay.report.PosReportEditAct;
 import com.lorlania.starmate.pay.integrated.detail.PosOrderDetailAct;
 import com.lorlania.starmate.pay.integrated.edit.PayOrderEditAct;
 
@@ -199,6 +200,27 @@ public class PayJobsTest {
 
         AttPaySteps.row(receipts, list, "SJ2026121200001").findViewById(R.id.btn_generate).performClick();
         waitFor(() -> AttPaySteps.dialogText().contains("收据二维码"));
+    }
+
+    /** A paid order with a complete receipt is linked to the broker's deal report on its house; the server keeps the link. */
+    @Test
+    public void paidOrderIsLinkedToADealReport() {
+        PosOrderDetailAct detail = openOrder(openMenu("收款", IntegratedPayAct.class), "PO2026121200003");
+        detail.findViewById(R.id.btn_report).performClick();
+        PosReportEditAct report = AttPaySteps.follow(PosReportEditAct.class);
+        assertTrue(hasText(report.findViewById(R.id.txt_receipt_no), "SJ2026121200001"));
+        report.findViewById(R.id.btn_save).performClick();
+        assertEquals("请选择成交报告", ShadowToast.getTextOfLatestToast());
+        AttPaySteps.pause();
+        report.findViewById(R.id.layout_report).performClick();
+        waitFor(() -> AttPaySteps.dialogText().contains("BG2026121000001"));
+        assertFalse(AttPaySteps.dialogText().contains("BG2026120800003"));
+        AttPaySteps.pick("BG2026121000001");
+        show(report, "pay-19-report");
+        AttPaySteps.pause();
+        report.findViewById(R.id.btn_save).performClick();
+        waitFor(() -> AttPaySteps.dialogText().contains("录入成功"));
+        assertEquals("BG2026121000001", order("PO2026121200003").get("report_no"));
     }
 
     private static PosOrderDetailAct openOrder(IntegratedPayAct list, String no) {
