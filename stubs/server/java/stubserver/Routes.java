@@ -120,9 +120,15 @@ final class Routes {
             case "get_atten_qrcord": return attenQrCode(request, user);
             case "scan_atten_qrcode": return attenScan(request, user);
             case "atten_leave_apply": return leaveApply(request, user);
-            case "atten_leave_my_list": return leaves(request, user, false);
-            case "atten_leave_my_audit": return leaves(request, user, true);
-            case "atten_leave_audit": return leaveAudit(request, user);
+            case "atten_leave_my_list": return leaves(request, user, false, "atten_leaves", "atten_leave_auditor");
+            case "atten_leave_my_audit": return leaves(request, user, true, "atten_leaves", "atten_leave_auditor");
+            case "atten_leave_audit": return leaveAudit(request, user, "atten_leaves", "atten_leave_order_id", "atten_leave_auditor");
+            case "get_atten_report_auditor": return correctionProcess(request, user);
+            case "atten_report_apply": return correctionApply(request, user);
+            case "my_atten_report_order_list": return leaves(request, user, false, "atten_corrections", "auditor");
+            case "audit_atten_report_order_list": return leaves(request, user, true, "atten_corrections", "auditor");
+            case "atten_report_order_detail": return correction(request);
+            case "audit_atten_report_order": return leaveAudit(request, user, "atten_corrections", "atten_report_order_id", "auditor");
             case "pay_order_list": return payOrders(request, user, "orders");
             case "np_order_list": return payOrders(request, user, "np_orders");
             case "pay_qrcode_generator": return payQrCode(request, user);
@@ -553,6 +559,87 @@ final class Routes {
         return Reply.ok(data);
     }
 
+    /** The correction process for a clock-in time (atten_date_time, AM/PM): config atten_report_wf. */
+    private Reply correctionProcess(Request request, Map<String, Object> user) {
+        if (number(request.param("atten_date_time")) <= 0) return Reply.fail("请选择补打卡时间");
+        if (number(request.param("atten_date_time")) > System.currentTimeMillis() / 1000) return Reply.fail("不能为将来的时间补打卡");
+        String applicant = request.param("apply_emp_id").isEmpty() ? String.valueOf(user.get("user_id")) : request.param("apply_emp_id");
+        return workflow("atten_report_wf", 0.5, applicant);
+    }
+
+    /**
+     * A correction request: a past time, a known workflow, one auditor per step and a reason; its
+     * photos are kept with it; the first step waits.
+     */
+    @SuppressWarnings("unchecked")
+    private Reply correctionApply(Request request, Map<String, Object> user) {
+        long at = number(request.param("atten_date_time"));
+        if (at <= 0 || at > System.currentTimeMillis() / 1000) return Reply.fail("补打卡时间不正确");
+        Map<String, Object> wf = null;
+        for (Object o : (List<Object>) store.section("config").get("atten_report_wf")) {
+            Map<String, Object> w = (Map<String, Object>) o;
+            if (w.get("wf_def_id").equals(request.param("atten_leave_wf_def_id")) && w.get("condition_id").equals(request.param("atten_leave_wf_condition_id"))) wf = w;
+        }
+        if (wf == null) return Reply.fail("流程不存在，请重新选择补打卡时间");
+        List<Object> emps = request.param("audit_emps").startsWith("[") ? (List<Object>) Json.parse(request.param("audit_emps")) : new ArrayList<>();
+        if (emps.size() != ((List<Object>) wf.get("audit_emps")).size()) return Reply.fail("请选择审核人");
+        if (request.param("apply_memo").isEmpty()) return Reply.fail("请输入补打卡原因");
+        String applicantId = request.param("apply_emp_id").isEmpty() ? String.valueOf(user.get("user_id")) : request.param("apply_emp_id");
+        Map<String, Object> applicant = store.find("users", "user_id", applicantId);
+        if (applicant == null) return Reply.fail("申请人不存在");
+        List<Object> steps = new ArrayList<>();
+        for (Object e : emps) {
+            Map<String, Object> auditor = store.find("users", "user_id", ((Map<String, Object>) e).get("emp_id"));
+            if (auditor == null) return Reply.fail("审核人不存在");
+            Map<String, Object> step = new LinkedHashMap<>();
+            step.put("audit_emp_id", auditor.get("user_id"));
+            step.put("audit_emp_name", auditor.get("user_name"));
+            step.put("audit_emp_mobile", auditor.get("phone"));
+            step.put("audit_emp_no", auditor.get("emp_no"));
+            step.put("audit_dept_name", ((Map<String, Object>) e).get("dept_name"));
+            step.put("audit_position_name", ((Map<String, Object>) e).get("position_name"));
+            step.put("audit_sort", steps.size() + 1);
+            step.put("audit_status", steps.isEmpty() ? 1 : 0);
+            steps.add(step);
+        }
+        Map<String, Object> dept = store.find("depts", "dept_id", applicant.get("u_d_id"));
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("apply_emp_id", applicantId);
+        row.put("apply_emp_name", applicant.get("user_name"));
+        row.put("apply_emp_no", applicant.get("emp_no"));
+        row.put("apply_mobile", applicant.get("phone"));
+        row.put("apply_dept_id", applicant.get("u_d_id"));
+        row.put("apply_dept_name", dept == null ? "" : dept.get("dept_name"));
+        row.put("atten_date_time", at);
+        row.put("atten_date_type", request.param("atten_date_type"));
+        row.put("atten_date_type_name", "PM".equals(request.param("atten_date_type")) ? "下午" : "上午");
+        row.put("atten_leave_wf_def_id", wf.get("wf_def_id"));
+        row.put("atten_leave_wf_condition_id", wf.get("condition_id"));
+        row.put("apply_memo", request.param("apply_memo"));
+        row.put("audit_status", 1);
+        row.put("apply_at", System.currentTimeMillis() / 1000);
+        row.put("create_id", user.get("user_id"));
+        List<Object> photos = new ArrayList<>();
+        for (Upload upload : request.uploads) photos.add(saveFile(request, upload));
+        row.put("attach", photos);
+        row.put("auditor", steps);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("atten_report_order_id", store.insert("atten_corrections", row));
+        return Reply.done("提交成功", data);
+    }
+
+    /** A correction request as its detail reads it: the request and its auditor steps. */
+    private Reply correction(Request request) {
+        Map<String, Object> row = store.find("atten_corrections", "atten_report_order_id", request.param("atten_report_order_id"));
+        if (row == null) return Reply.fail("申请不存在");
+        Map<String, Object> order = new LinkedHashMap<>(row);
+        order.remove("auditor");
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("order", order);
+        data.put("auditor", row.get("auditor"));
+        return Reply.ok(data);
+    }
+
     /** Half days between a start and an end (seconds and AM/PM), counting both ends; 0 when the end is before the start. */
     static double leaveDays(long start, String startType, long end, String endType) {
         long halves = ((end - start) / 86400) * 2 + ("PM".equals(endType) ? 2 : 1) - ("PM".equals(startType) ? 1 : 0);
@@ -570,7 +657,13 @@ final class Routes {
                 number(request.param("atten_leave_end_at")), request.param("atten_leave_end_type"));
         if (days <= 0) return Reply.fail("结束时间不能早于开始时间");
         String applicant = request.param("atten_leave_apply_emp_id").isEmpty() ? String.valueOf(user.get("user_id")) : request.param("atten_leave_apply_emp_id");
-        for (Object o : (List<Object>) store.section("config").get("atten_leave_wf")) {
+        return workflow("atten_leave_wf", days, applicant);
+    }
+
+    /** The workflow of config wfKey whose max_days the days fit, with each step's auditors (the applicant left out). */
+    @SuppressWarnings("unchecked")
+    private Reply workflow(String wfKey, double days, String applicant) {
+        for (Object o : (List<Object>) store.section("config").get(wfKey)) {
             Map<String, Object> wf = (Map<String, Object>) o;
             if (days > number(wf.get("max_days"))) continue;
             List<Object> steps = new ArrayList<>();
@@ -678,15 +771,15 @@ final class Routes {
      * (audit_status 1: the order waits; for review, at the user's step) or done (2), newest first, paged.
      */
     @SuppressWarnings("unchecked")
-    private Reply leaves(Request request, Map<String, Object> user, boolean review) {
+    private Reply leaves(Request request, Map<String, Object> user, boolean review, String table, String steps) {
         String me = String.valueOf(user.get("user_id"));
         boolean pending = !"2".equals(request.param("audit_status"));
         List<Map<String, Object>> out = new ArrayList<>();
-        for (Map<String, Object> leave : store.table("atten_leaves")) {
+        for (Map<String, Object> leave : store.table(table)) {
             long status = number(leave.get("audit_status"));
             if (review) {
                 Map<String, Object> mine = null;
-                for (Object st : (List<Object>) leave.get("atten_leave_auditor")) {
+                for (Object st : (List<Object>) leave.get(steps)) {
                     if (me.equals(((Map<String, Object>) st).get("audit_emp_id"))) mine = (Map<String, Object>) st;
                 }
                 if (mine == null) continue;
@@ -707,13 +800,13 @@ final class Routes {
      * pass hands it to the next step, or passes it at the last.
      */
     @SuppressWarnings("unchecked")
-    private Reply leaveAudit(Request request, Map<String, Object> user) {
-        Map<String, Object> leave = store.find("atten_leaves", "atten_leave_order_id", request.param("atten_leave_order_id"));
+    private Reply leaveAudit(Request request, Map<String, Object> user, String table, String idField, String stepsField) {
+        Map<String, Object> leave = store.find(table, idField, request.param(idField));
         if (leave == null) return Reply.fail("申请不存在");
         String status = request.param("audit_status");
         if (!"2".equals(status) && !"3".equals(status)) return Reply.fail("审核状态错误");
         synchronized (store) {
-            List<Object> steps = (List<Object>) leave.get("atten_leave_auditor");
+            List<Object> steps = (List<Object>) leave.get(stepsField);
             for (int i = 0; i < steps.size(); i++) {
                 Map<String, Object> step = (Map<String, Object>) steps.get(i);
                 if (number(step.get("audit_status")) != 1) continue;

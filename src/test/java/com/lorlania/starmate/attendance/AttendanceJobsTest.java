@@ -23,7 +23,11 @@ import com.lorlania.starmate.attendance.apply.create.AttCreateApplyAct;
 import com.lorlania.starmate.attendance.apply.detail.AttApplyDetailAct;
 import com.lorlania.starmate.attendance.review.AttMyReviewAct;
 import com.lorlania.starmate.attendance.location.AttLocationAct;
+import com.lorlania.starmate.attendance.modify.AttModifyAct;
+import com.lorlania.starmate.attendance.modify.create.AttCreateModifyApplyAct;
+import com.lorlania.starmate.attendance.modify.detail.AttModifyApplyDetailAct;
 import com.lorlania.starmate.attendance.qr.AttQRCodeAct;
+import com.lorlania.starmate.attendance.review.ReviewAttModifyAct;
 import com.lorlania.starmate.attendance.record.AttendanceRecordAct;
 import com.lorlania.starmate.attendance.result.AttResultAct;
 import com.lorlania.starmate.v2.function.ActionFunction;
@@ -225,6 +229,52 @@ public class AttendanceJobsTest {
         AttPaySteps.tapText(places.findViewById(R.id.magic_indicator), "人员");
         waitFor(() -> hasText(places.getWindow().getDecorView(), "13800018002"));
         show(places, "att-12-places-people");
+    }
+
+    /**
+     * The broker asks to correct a missed clock-in (time, the workflow's auditor, reason); the
+     * store manager finds it under 审核补打卡 and passes it.
+     */
+    @Test
+    public void correctionIsRequestedThenPassed() {
+        AttModifyAct mine = openFunction("补打卡", AttModifyAct.class);
+        RecyclerView pending = mine.findViewById(R.id.pending_review_content);
+        waitFor(() -> pending.getAdapter() != null && pending.getAdapter().getItemCount() >= 1);
+        show(mine, "att-10-corrections");
+        mine.findViewById(R.id.btn_create_apply).performClick();
+        AttCreateModifyApplyAct create = AttPaySteps.follow(AttCreateModifyApplyAct.class);
+        create.findViewById(R.id.btn_submit).performClick();
+        assertTrue(AttPaySteps.dialogText().contains("请选择补打卡时间"));
+        AttPaySteps.tapInDialog(R.id.positiveButton);
+        create.findViewById(R.id.layout_time).performClick();
+        AttPaySteps.tapInDialog(R.id.positiveButton);
+        LinearLayout steps = create.findViewById(R.id.layout_review);
+        waitFor(() -> steps.getChildCount() == 1);
+        steps.getChildAt(0).performClick();
+        AttPaySteps.pick("王建国");
+        ((EditText) create.findViewById(R.id.reason_editor)).setText("早上去银行办理按揭");
+        show(create, "att-10-create-correction");
+        create.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> AttPaySteps.dialogText().contains("提交成功"));
+        Map<String, Object> asked = StubServer.store().find("atten_corrections", "apply_memo", "早上去银行办理按揭");
+        assertEquals("1002", asked.get("apply_emp_id"));
+
+        AttPaySteps.signedInAs("13800000001");
+        ReviewAttModifyAct reviews = openFunction("审核补打卡", ReviewAttModifyAct.class);
+        RecyclerView toReview = reviews.findViewById(R.id.pending_review_content);
+        waitFor(() -> toReview.getAdapter() != null && hasText(toReview, "李娜"));
+        show(reviews, "att-11-review-corrections");
+        AttPaySteps.row(reviews, toReview, "李娜").findViewById(R.id.item_layout_content).performClick();
+        AttModifyApplyDetailAct detail = AttPaySteps.follow(AttModifyApplyDetailAct.class);
+        waitFor(() -> hasText(detail.findViewById(R.id.txt_apply_owner), "李娜"));
+        detail.findViewById(R.id.btn_pass).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edit)).setText("同意");
+        AttPaySteps.tapInDialog(R.id.btn_confirm);
+        // the list shows the newest first; the detail's reason tells which of her requests it is
+        Object opened = hasText(detail.findViewById(R.id.txt_apply_reason), "早上去银行办理按揭") ? asked.get("atten_report_order_id") : "18301";
+        Map<String, Object> passed = StubServer.store().find("atten_corrections", "atten_report_order_id", opened);
+        waitFor(() -> ((Number) passed.get("audit_status")).longValue() == 4L);
+        assertEquals("同意", passed.get("audit_memo"));
     }
 
     /** Taps a function of the attendance home's grid. */
