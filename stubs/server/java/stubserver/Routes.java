@@ -118,6 +118,7 @@ final class Routes {
             case "atten_leave_auditor_and_wf": return leaveProcess(request, user);
             case "atten_leave_daily_table": return attenTable(request, user);
             case "get_atten_qrcord": return attenQrCode(request, user);
+            case "query_atten_daily_report": return deptReport(request, user);
             case "scan_atten_qrcode": return attenScan(request, user);
             case "atten_leave_apply": return leaveApply(request, user);
             case "atten_leave_my_list": return leaves(request, user, false, "atten_leaves", "atten_leave_auditor");
@@ -422,6 +423,68 @@ final class Routes {
         Comparator<Map<String, Object>> byDay = Comparator.comparing(d -> String.valueOf(d.get("atten_date_key")));
         days.sort("asc".equals(request.param("sort_direction")) ? byDay : byDay.reversed());
         return Reply.list(Store.page(days, request.intParam("page", 1), request.intParam("pagesize", 0)), days.size());
+    }
+
+    /**
+     * The department sheet of a day (date_type 2, date yyyyMMdd) or a month (1, yyyyMM): under
+     * dept_id (the top departments without one) its departments, and its people (key_word: whose
+     * name or number has it) with their counts of each state from atten_daily, paged.
+     */
+    private Reply deptReport(Request request, Map<String, Object> user) {
+        String deptId = request.param("dept_id");
+        String date = request.param("date");
+        String prefix = date.length() >= 8 ? date.substring(0, 4) + "-" + date.substring(4, 6) + "-" + date.substring(6, 8)
+                : date.length() >= 6 ? date.substring(0, 4) + "-" + date.substring(4, 6) : "";
+        List<Map<String, Object>> depts = new ArrayList<>();
+        for (Map<String, Object> dept : store.findAll("depts", "dept_parent_id", deptId.isEmpty() ? "0" : deptId)) {
+            Map<String, Object> d = new LinkedHashMap<>(dept);
+            d.put("has_picture", !store.findAll("atten_pictures", "dept_id", dept.get("dept_id")).isEmpty());
+            depts.add(d);
+        }
+        List<Map<String, Object>> emps = new ArrayList<>();
+        String word = request.param("key_word");
+        for (Map<String, Object> u : store.table("users")) {
+            if (deptId.isEmpty() || !deptId.equals(u.get("u_d_id"))) continue;
+            if (!word.isEmpty() && !(String.valueOf(u.get("user_name")).contains(word) || String.valueOf(u.get("emp_no")).contains(word))) continue;
+            int normal = 0, late = 0, early = 0, absent = 0, rest = 0, leave = 0, holiday = 0, amChecks = 0, pmChecks = 0;
+            String dayStatus = "未打卡";
+            for (Map<String, Object> day : store.findAll("atten_daily", "emp_id", u.get("user_id"))) {
+                if (prefix.isEmpty() || !String.valueOf(day.get("date")).startsWith(prefix)) continue;
+                long am = number(day.get("am_status")), pm = number(day.get("pm_status"));
+                if (am == 2 && pm == 2) normal++;
+                if (am == 6) late++;
+                if (pm == 7) early++;
+                if (am == 8 || pm == 8) absent++;
+                if (am == 4) rest++;
+                if (am == 3) leave++;
+                if (am == 9) holiday++;
+                if (Boolean.TRUE.equals(day.get("is_checkin"))) amChecks++;
+                if (Boolean.TRUE.equals(day.get("is_checkout"))) pmChecks++;
+                dayStatus = String.valueOf(day.get("am_desc"));
+            }
+            Map<String, Object> dept = store.find("depts", "dept_id", u.get("u_d_id"));
+            Map<String, Object> e = new LinkedHashMap<>();
+            e.put("emp_id", u.get("user_id"));
+            e.put("emp_name", u.get("user_name"));
+            e.put("emp_no", u.get("emp_no"));
+            e.put("dept_id", u.get("u_d_id"));
+            e.put("dept_name", dept == null ? "" : dept.get("dept_name"));
+            e.put("normal_cnt", normal);
+            e.put("late_cnt", late);
+            e.put("early_cnt", early);
+            e.put("absenteeism_cnt", absent);
+            e.put("rest_cnt", rest);
+            e.put("leave_cnt", leave);
+            e.put("holiday_cnt", holiday);
+            e.put("emp_check_status_name", dayStatus);
+            e.put("am_att_count", amChecks);
+            e.put("pm_att_count", pmChecks);
+            emps.add(e);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("dept_array", request.intParam("page", 1) > 1 ? new ArrayList<>() : depts);
+        data.put("emp_array", Store.page(emps, request.intParam("page", 1), request.intParam("pagesize", 0)));
+        return Reply.ok(data);
     }
 
     /** Metres between two points (lat/lng in degrees), on a sphere of the earth's mean radius. */

@@ -29,6 +29,7 @@ import com.lorlania.starmate.attendance.modify.detail.AttModifyApplyDetailAct;
 import com.lorlania.starmate.attendance.qr.AttQRCodeAct;
 import com.lorlania.starmate.attendance.review.ReviewAttModifyAct;
 import com.lorlania.starmate.attendance.record.AttendanceRecordAct;
+import com.lorlania.starmate.attendance.report.DepartmentAttSheetAct;
 import com.lorlania.starmate.attendance.result.AttResultAct;
 import com.lorlania.starmate.v2.function.ActionFunction;
 import com.lorlania.starmate.attendance.table.AttRuleAct;
@@ -275,6 +276,24 @@ public class AttendanceJobsTest {
         Map<String, Object> passed = StubServer.store().find("atten_corrections", "atten_report_order_id", opened);
         waitFor(() -> ((Number) passed.get("audit_status")).longValue() == 4L);
         assertEquals("同意", passed.get("audit_memo"));
+    }
+
+    /** The department sheet walks from the top department down to a shop and its people, counted by the server. */
+    @Test
+    public void departmentSheetWalksDownToTheShopsPeople() {
+        DepartmentAttSheetAct sheet = openFunction("部门考勤", DepartmentAttSheetAct.class);
+        RecyclerView rows = sheet.findViewById(R.id.report_content);
+        waitFor(() -> rows.getAdapter() != null && hasText(rows, "星城总部"));
+        AttPaySteps.row(sheet, rows, "星城总部").performClick();
+        DepartmentAttSheetAct hq = AttPaySteps.follow(DepartmentAttSheetAct.class);
+        RecyclerView hqRows = hq.findViewById(R.id.report_content);
+        waitFor(() -> hasText(hqRows, "天河一店") && hasText(hqRows, "海珠二店"));
+        AttPaySteps.row(hq, hqRows, "天河一店").performClick();
+        DepartmentAttSheetAct shop = AttPaySteps.follow(DepartmentAttSheetAct.class);
+        RecyclerView people = shop.findViewById(R.id.report_content);
+        waitFor(() -> hasText(people, "李娜") && hasText(people, "王建国"));
+        show(shop, "att-6-dept-sheet");
+        assertFalse(hasText(people, "张伟"));
     }
 
     /** Taps a function of the attendance home's grid. */
