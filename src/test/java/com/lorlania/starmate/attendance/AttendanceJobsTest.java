@@ -18,7 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lorlania.starmate.R;
+import com.lorlania.starmate.attendance.appeal.AttendanceAppealAct;
 import com.lorlania.starmate.attendance.apply.AttMyApplyAct;
+import com.lorlania.starmate.attendance.apply.history.AttApplyHistoryListAct;
 import com.lorlania.starmate.attendance.apply.create.AttCreateApplyAct;
 import com.lorlania.starmate.attendance.apply.detail.AttApplyDetailAct;
 import com.lorlania.starmate.attendance.review.AttMyReviewAct;
@@ -159,6 +161,13 @@ public class AttendanceJobsTest {
         Map<String, Object> leave = StubServer.store().find("atten_leaves", "audit_memo", "同意，注意交接");
         assertEquals(4L, ((Number) leave.get("audit_status")).longValue());
         assertEquals("李娜", leave.get("apply_emp_name"));
+
+        // her earlier requests, from the detail
+        detail.findViewById(R.id.btn_history_apply).performClick();
+        AttApplyHistoryListAct history = AttPaySteps.follow(AttApplyHistoryListAct.class);
+        RecyclerView earlier = history.findViewById(R.id.history_content);
+        waitFor(() -> earlier.getAdapter() != null && earlier.getAdapter().getItemCount() >= 4);
+        assertTrue(hasText(earlier, "病假"));
     }
 
     /** The month table counts the broker's days of December 2026; a rule opens its text. */
@@ -294,6 +303,12 @@ public class AttendanceJobsTest {
         waitFor(() -> hasText(people, "李娜") && hasText(people, "王建国"));
         show(shop, "att-6-dept-sheet");
         assertFalse(hasText(people, "张伟"));
+    }
+
+    /** 申诉 opens the appeal screen, which its code leaves without content. */
+    @Test
+    public void appealOpensFromTheGrid() {
+        openFunction("申诉", AttendanceAppealAct.class);
     }
 
     /** Taps a function of the attendance home's grid. */
