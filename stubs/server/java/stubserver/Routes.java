@@ -119,6 +119,8 @@ final class Routes {
             case "atten_leave_daily_table": return attenTable(request, user);
             case "get_atten_qrcord": return attenQrCode(request, user);
             case "query_atten_daily_report": return deptReport(request, user);
+            case "push_atten_picture": return pictureUpload(request, user);
+            case "query_atten_picture": return pictures(request);
             case "scan_atten_qrcode": return attenScan(request, user);
             case "atten_leave_apply": return leaveApply(request, user);
             case "atten_leave_my_list": return leaves(request, user, false, "atten_leaves", "atten_leave_auditor");
@@ -485,6 +487,39 @@ final class Routes {
         data.put("dept_array", request.intParam("page", 1) > 1 ? new ArrayList<>() : depts);
         data.put("emp_array", Store.page(emps, request.intParam("page", 1), request.intParam("pagesize", 0)));
         return Reply.ok(data);
+    }
+
+    /**
+     * An attendance photo of the user's department or one under it (dept_id), taken (photo_time,
+     * seconds) no later than now: the photo file is kept and listed under the department.
+     */
+    private Reply pictureUpload(Request request, Map<String, Object> user) {
+        if (request.uploads.isEmpty()) return Reply.fail("请拍摄考勤照片");
+        if (!deptTree(String.valueOf(user.get("u_d_id"))).contains(request.param("dept_id"))) return Reply.fail("只能上传本部门及下级部门的考勤照片");
+        long taken = number(request.param("photo_time"));
+        if (taken <= 0 || taken > System.currentTimeMillis() / 1000 + 60) return Reply.fail("拍摄时间不正确");
+        String url = saveFile(request, request.uploads.get(0));
+        Map<String, Object> picture = new LinkedHashMap<>();
+        picture.put("dept_id", request.param("dept_id"));
+        picture.put("emp_id", user.get("user_id"));
+        picture.put("photo_time", taken);
+        picture.put("photo_day", new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(new Date(taken * 1000)));
+        picture.put("photo_url", url);
+        picture.put("full_url", url);
+        picture.put("full_big_url", url);
+        picture.put("server_time", System.currentTimeMillis() / 1000);
+        store.insert("atten_pictures", picture);
+        return Reply.done("上传成功", null);
+    }
+
+    /** The photos of a department (dept_id) of a day (date_type 2, yyyyMMdd) or month (1, yyyyMM), newest first, paged. */
+    private Reply pictures(Request request) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> picture : store.findAll("atten_pictures", "dept_id", request.param("dept_id"))) {
+            if (String.valueOf(picture.get("photo_day")).startsWith(request.param("date"))) out.add(picture);
+        }
+        out.sort(Comparator.comparingLong((Map<String, Object> pic) -> number(pic.get("photo_time"))).reversed());
+        return Reply.list(Store.page(out, request.intParam("page", 1), request.intParam("pagesize", 0)), out.size());
     }
 
     /** Metres between two points (lat/lng in degrees), on a sphere of the earth's mean radius. */
