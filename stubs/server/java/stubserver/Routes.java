@@ -142,6 +142,12 @@ final class Routes {
             // attendance and payments (attpay)
             case "query_my_atten_record": return attenRecords(request, user);
             case "atten_leave_auditor_and_wf": return leaveProcess(request, user);
+            case "atten_leave_daily_table": return attenTable(request, user);
+            case "get_atten_qrcord": return attenQrCode(request, user);
+            case "query_atten_daily_report": return deptReport(request, user);
+            case "push_atten_picture": return pictureUpload(request, user);
+            case "query_atten_picture": return pictures(request);
+            case "scan_atten_qrcode": return attenScan(request, user);
             case "atten_leave_apply": return leaveApply(request, user);
             case "atten_leave_my_list": return leaves(request, user, false);
             case "atten_leave_my_audit": return leaves(request, user, true);
@@ -254,6 +260,32 @@ final class Routes {
             case "hs_submit_commend": return submitCommend(request, user);
             case "add_house_feedback": return addHouseFeedback(request, user);
             case "addmysecondhousefollow": return addHouseFollow(request, user);
+            case "atten_leave_my_list": return leaves(request, user, false, "atten_leaves", "atten_leave_auditor");
+            case "atten_leave_my_audit": return leaves(request, user, true, "atten_leaves", "atten_leave_auditor");
+            case "atten_leave_audit": return leaveAudit(request, user, "atten_leaves", "atten_leave_order_id", "atten_leave_auditor");
+            case "get_atten_report_auditor": return correctionProcess(request, user);
+            case "atten_report_apply": return correctionApply(request, user);
+            case "my_atten_report_order_list": return leaves(request, user, false, "atten_corrections", "auditor");
+            case "audit_atten_report_order_list": return leaves(request, user, true, "atten_corrections", "auditor");
+            case "atten_report_order_detail": return correction(request);
+            case "audit_atten_report_order": return leaveAudit(request, user, "atten_corrections", "atten_report_order_id", "auditor");
+            case "pay_order_list": return payOrders(request, user, "orders");
+            case "np_order_list": return payOrders(request, user, "np_orders");
+            case "pay_qrcode_generator": return payQrCode(request, user);
+            case "pay_order_cancel": return payOrderCancel(request, user);
+            case "pay_order_split": return payOrderSplit(request, user);
+            case "pay_order_create": return payOrderSave(request, user, null);
+            case "receipt_qrcode": return receiptQrCode(request);
+            case "pay_order_reports": return dealReports(request);
+            case "pay_order_entry_report": return linkReport(request, user);
+            case "pay_modify_receipt": return receiptSave(request);
+            case "pay_order_modify": {
+                Map<String, Object> order = ownOrder(request, user);
+                if (order == null) return Reply.fail("订单不存在");
+                long status = number(order.get("order_status"));
+                if (status > 3) return Reply.fail("该订单当前状态不能修改");
+                return payOrderSave(request, user, order);
+            }
             default: return generic(key, request, user);
         }
     }
@@ -855,6 +887,317 @@ final class Routes {
         return Reply.list(Store.page(days, request.intParam("page", 1), request.intParam("pagesize", 0)), days.size());
     }
 
+    /**
+     * The department sheet of a day (date_type 2, date yyyyMMdd) or a month (1, yyyyMM): under
+     * dept_id (the top departments without one) its departments, and its people (key_word: whose
+     * name or number has it) with their counts of each state from atten_daily, paged.
+     */
+    private Reply deptReport(Request request, Map<String, Object> user) {
+        String deptId = request.param("dept_id");
+        String date = request.param("date");
+        String prefix = date.length() >= 8 ? date.substring(0, 4) + "-" + date.substring(4, 6) + "-" + date.substring(6, 8)
+                : date.length() >= 6 ? date.substring(0, 4) + "-" + date.substring(4, 6) : "";
+        List<Map<String, Object>> depts = new ArrayList<>();
+        for (Map<String, Object> dept : store.findAll("depts", "dept_parent_id", deptId.isEmpty() ? "0" : deptId)) {
+            Map<String, Object> d = new LinkedHashMap<>(dept);
+            d.put("has_picture", !store.findAll("atten_pictures", "dept_id", dept.get("dept_id")).isEmpty());
+            depts.add(d);
+        }
+        List<Map<String, Object>> emps = new ArrayList<>();
+        String word = request.param("key_word");
+        for (Map<String, Object> u : store.table("users")) {
+            if (deptId.isEmpty() || !deptId.equals(u.get("u_d_id"))) continue;
+            if (!word.isEmpty() && !(String.valueOf(u.get("user_name")).contains(word) || String.valueOf(u.get("emp_no")).contains(word))) continue;
+            int normal = 0, late = 0, early = 0, absent = 0, rest = 0, leave = 0, holiday = 0, amChecks = 0, pmChecks = 0;
+            String dayStatus = "未打卡";
+            for (Map<String, Object> day : store.findAll("atten_daily", "emp_id", u.get("user_id"))) {
+                if (prefix.isEmpty() || !String.valueOf(day.get("date")).startsWith(prefix)) continue;
+                long am = number(day.get("am_status")), pm = number(day.get("pm_status"));
+                if (am == 2 && pm == 2) normal++;
+                if (am == 6) late++;
+                if (pm == 7) early++;
+                if (am == 8 || pm == 8) absent++;
+                if (am == 4) rest++;
+                if (am == 3) leave++;
+                if (am == 9) holiday++;
+                if (Boolean.TRUE.equals(day.get("is_checkin"))) amChecks++;
+                if (Boolean.TRUE.equals(day.get("is_checkout"))) pmChecks++;
+                dayStatus = String.valueOf(day.get("am_desc"));
+            }
+            Map<String, Object> dept = store.find("depts", "dept_id", u.get("u_d_id"));
+            Map<String, Object> e = new LinkedHashMap<>();
+            e.put("emp_id", u.get("user_id"));
+            e.put("emp_name", u.get("user_name"));
+            e.put("emp_no", u.get("emp_no"));
+            e.put("dept_id", u.get("u_d_id"));
+            e.put("dept_name", dept == null ? "" : dept.get("dept_name"));
+            e.put("normal_cnt", normal);
+            e.put("late_cnt", late);
+            e.put("early_cnt", early);
+            e.put("absenteeism_cnt", absent);
+            e.put("rest_cnt", rest);
+            e.put("leave_cnt", leave);
+            e.put("holiday_cnt", holiday);
+            e.put("emp_check_status_name", dayStatus);
+            e.put("am_att_count", amChecks);
+            e.put("pm_att_count", pmChecks);
+            emps.add(e);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("dept_array", request.intParam("page", 1) > 1 ? new ArrayList<>() : depts);
+        data.put("emp_array", Store.page(emps, request.intParam("page", 1), request.intParam("pagesize", 0)));
+        return Reply.ok(data);
+    }
+
+    /**
+     * An attendance photo of the user's department or one under it (dept_id), taken (photo_time,
+     * seconds) no later than now: the photo file is kept and listed under the department.
+     */
+    private Reply pictureUpload(Request request, Map<String, Object> user) {
+        if (request.uploads.isEmpty()) return Reply.fail("请拍摄考勤照片");
+        if (!deptTree(String.valueOf(user.get("u_d_id"))).contains(request.param("dept_id"))) return Reply.fail("只能上传本部门及下级部门的考勤照片");
+        long taken = number(request.param("photo_time"));
+        if (taken <= 0 || taken > System.currentTimeMillis() / 1000 + 60) return Reply.fail("拍摄时间不正确");
+        String url = saveFile(request, request.uploads.get(0));
+        Map<String, Object> picture = new LinkedHashMap<>();
+        picture.put("dept_id", request.param("dept_id"));
+        picture.put("emp_id", user.get("user_id"));
+        picture.put("photo_time", taken);
+        picture.put("photo_day", new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(new Date(taken * 1000)));
+        picture.put("photo_url", url);
+        picture.put("full_url", url);
+        picture.put("full_big_url", url);
+        picture.put("server_time", System.currentTimeMillis() / 1000);
+        store.insert("atten_pictures", picture);
+        return Reply.done("上传成功", null);
+    }
+
+    /** The photos of a department (dept_id) of a day (date_type 2, yyyyMMdd) or month (1, yyyyMM), newest first, paged. */
+    private Reply pictures(Request request) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> picture : store.findAll("atten_pictures", "dept_id", request.param("dept_id"))) {
+            if (String.valueOf(picture.get("photo_day")).startsWith(request.param("date"))) out.add(picture);
+        }
+        out.sort(Comparator.comparingLong((Map<String, Object> pic) -> number(pic.get("photo_time"))).reversed());
+        return Reply.list(Store.page(out, request.intParam("page", 1), request.intParam("pagesize", 0)), out.size());
+    }
+
+    /** Metres between two points (lat/lng in degrees), on a sphere of the earth's mean radius. */
+    static double metres(double lat1, double lng1, double lat2, double lng2) {
+        double p1 = Math.toRadians(lat1), p2 = Math.toRadians(lat2);
+        double a = Math.pow(Math.sin((p2 - p1) / 2), 2)
+                + Math.cos(p1) * Math.cos(p2) * Math.pow(Math.sin(Math.toRadians(lng2 - lng1) / 2), 2);
+        return 6371000 * 2 * Math.asin(Math.sqrt(a));
+    }
+
+    /** The shop place of a department (atten_places) that a point lies within, or null. */
+    private Map<String, Object> placeAround(Object deptId, String lat, String lng) {
+        try {
+            double la = Double.parseDouble(lat), ln = Double.parseDouble(lng);
+            for (Map<String, Object> place : store.findAll("atten_places", "dept_id", deptId)) {
+                if (metres(la, ln, Double.parseDouble(String.valueOf(place.get("lat"))), Double.parseDouble(String.valueOf(place.get("lng"))))
+                        <= number(place.get("radius"))) return place;
+            }
+        } catch (NumberFormatException e) {
+            return null;
+        }
+        return null;
+    }
+
+    /**
+     * A clock-in code of the user's shop, made where the shop is (qrcode_lat/qrcode_lng within
+     * its place), valid for config atten_qrcode_ttl seconds.
+     */
+    private Reply attenQrCode(Request request, Map<String, Object> user) {
+        Map<String, Object> place = placeAround(user.get("u_d_id"), request.param("qrcode_lat"), request.param("qrcode_lng"));
+        if (place == null) return Reply.fail("当前位置不在门店考勤范围内，不能生成打卡二维码");
+        long ttl = number(store.section("config").get("atten_qrcode_ttl"));
+        Map<String, Object> code = new LinkedHashMap<>();
+        code.put("qrcodeid", UUID.randomUUID().toString().replace("-", ""));
+        code.put("qrcode_type", 1);
+        code.put("qrcode_memo", request.param("qrcode_memo"));
+        code.put("src_obj_memo", place.get("place_name") + " " + user.get("user_name"));
+        code.put("dept_id", user.get("u_d_id"));
+        code.put("place_id", place.get("place_id"));
+        code.put("qrcode_lat", request.param("qrcode_lat"));
+        code.put("qrcode_lng", request.param("qrcode_lng"));
+        code.put("creator_id", user.get("user_id"));
+        code.put("expire_at", System.currentTimeMillis() / 1000 + ttl);
+        code.put("ttl", ttl);
+        store.insert("atten_qrcodes", code);
+        return Reply.ok(code);
+    }
+
+    /**
+     * A clock-in by a scanned code: a code this server made and still valid, scanned within the
+     * place of its shop; the user's record of it is kept (atten_scans) and returned.
+     */
+    private Reply attenScan(Request request, Map<String, Object> user) {
+        Map<String, Object> code = store.find("atten_qrcodes", "qrcodeid", request.param("qrcodeid"));
+        if (code == null) return Reply.fail("无效的考勤二维码");
+        if (number(code.get("expire_at")) < System.currentTimeMillis() / 1000) return Reply.fail("考勤二维码已过期，请刷新二维码");
+        Map<String, Object> place = store.find("atten_places", "place_id", code.get("place_id"));
+        if (place == null || placeAround(place.get("dept_id"), request.param("atten_lat"), request.param("atten_lng")) == null) {
+            return Reply.fail("不在考勤范围内，请到" + (place == null ? "门店" : place.get("place_name")) + "打卡");
+        }
+        Map<String, Object> dept = store.find("depts", "dept_id", user.get("u_d_id"));
+        Map<String, Object> record = new LinkedHashMap<>();
+        record.put("emp_id", user.get("user_id"));
+        record.put("emp_name", user.get("user_name"));
+        record.put("emp_no", user.get("emp_no"));
+        record.put("dept_id", user.get("u_d_id"));
+        record.put("dept_name", dept == null ? "" : dept.get("dept_name"));
+        record.put("atten_record_at", request.param("atten_at"));
+        record.put("atten_record_lat", request.param("atten_lat"));
+        record.put("atten_record_lng", request.param("atten_lng"));
+        record.put("atten_record_src_obj_id", code.get("qrcodeid"));
+        record.put("atten_record_src_obj_memo", code.get("src_obj_memo"));
+        record.put("atten_record_qrcode_lat", code.get("qrcode_lat"));
+        record.put("atten_record_qrcode_lng", code.get("qrcode_lng"));
+        record.put("atten_record_type", "扫码打卡");
+        record.put("atten_record_status", 1);
+        record.put("atten_record_memo", "打卡成功");
+        store.insert("atten_scans", record);
+        return Reply.ok(record);
+    }
+
+    /**
+     * A broker's month (emp_id, else the user; atten_month yyyy-MM): the days of atten_daily, and
+     * their sum: days of each state (am_status/pm_status of AttStatus), late and early times, with
+     * the rules and fines of config atten_rules.
+     */
+    @SuppressWarnings("unchecked")
+    private Reply attenTable(Request request, Map<String, Object> user) {
+        String emp = request.param("emp_id").isEmpty() ? String.valueOf(user.get("user_id")) : request.param("emp_id");
+        String month = request.param("atten_month");
+        List<Map<String, Object>> days = new ArrayList<>();
+        int normal = 0, late = 0, early = 0, absent = 0, rest = 0, leave = 0, holiday = 0;
+        for (Map<String, Object> row : store.findAll("atten_daily", "emp_id", emp)) {
+            String date = String.valueOf(row.get("date"));
+            if (month.isEmpty() || !date.startsWith(month)) continue;
+            long am = number(row.get("am_status")), pm = number(row.get("pm_status"));
+            Map<String, Object> day = new LinkedHashMap<>();
+            day.put("atten_daily_date", date);
+            day.put("atten_daily_date_key", Long.parseLong(date.replace("-", "")));
+            day.put("am_status", am);
+            day.put("pm_status", pm);
+            day.put("am_desc", row.get("am_desc"));
+            day.put("pm_desc", row.get("pm_desc"));
+            day.put("is_checkin", row.get("is_checkin"));
+            day.put("is_checkout", row.get("is_checkout"));
+            day.put("atten_daily_late", am == 6 ? 1 : 0);
+            day.put("atten_daily_leaveearly", pm == 7 ? 1 : 0);
+            days.add(day);
+            if (am == 2 && pm == 2) normal++;
+            if (am == 6) late++;
+            if (pm == 7) early++;
+            if (am == 8 || pm == 8) absent++;
+            if (am == 4) rest++;
+            if (am == 3) leave++;
+            if (am == 9) holiday++;
+        }
+        days.sort(Comparator.comparing(d -> String.valueOf(d.get("atten_daily_date"))));
+        Map<String, Object> sum = new LinkedHashMap<>((Map<String, Object>) store.section("config").get("atten_rules"));
+        sum.put("normal_str", normal + "天");
+        sum.put("late_times", late);
+        sum.put("late_str", late + "次");
+        sum.put("leaveearly_times", early);
+        sum.put("leaveearly_str", early + "次");
+        sum.put("neglect_work_str", absent + "天");
+        sum.put("rest_str", rest + "天");
+        sum.put("ask_leave_str", leave + "天");
+        sum.put("holiday_str", holiday + "天");
+        if (!days.isEmpty()) {
+            sum.put("atten_daily_start", days.get(0).get("atten_daily_date"));
+            sum.put("atten_daily_end", days.get(days.size() - 1).get("atten_daily_date"));
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("atten_daily_record", days);
+        data.put("atten_daily_sum", sum);
+        return Reply.ok(data);
+    }
+
+    /** The correction process for a clock-in time (atten_date_time, AM/PM): config atten_report_wf. */
+    private Reply correctionProcess(Request request, Map<String, Object> user) {
+        if (number(request.param("atten_date_time")) <= 0) return Reply.fail("请选择补打卡时间");
+        if (number(request.param("atten_date_time")) > System.currentTimeMillis() / 1000) return Reply.fail("不能为将来的时间补打卡");
+        String applicant = request.param("apply_emp_id").isEmpty() ? String.valueOf(user.get("user_id")) : request.param("apply_emp_id");
+        return workflow("atten_report_wf", 0.5, applicant);
+    }
+
+    /**
+     * A correction request: a past time, a known workflow, one auditor per step and a reason; its
+     * photos are kept with it; the first step waits.
+     */
+    @SuppressWarnings("unchecked")
+    private Reply correctionApply(Request request, Map<String, Object> user) {
+        long at = number(request.param("atten_date_time"));
+        if (at <= 0 || at > System.currentTimeMillis() / 1000) return Reply.fail("补打卡时间不正确");
+        Map<String, Object> wf = null;
+        for (Object o : (List<Object>) store.section("config").get("atten_report_wf")) {
+            Map<String, Object> w = (Map<String, Object>) o;
+            if (w.get("wf_def_id").equals(request.param("atten_leave_wf_def_id")) && w.get("condition_id").equals(request.param("atten_leave_wf_condition_id"))) wf = w;
+        }
+        if (wf == null) return Reply.fail("流程不存在，请重新选择补打卡时间");
+        List<Object> emps = request.param("audit_emps").startsWith("[") ? (List<Object>) Json.parse(request.param("audit_emps")) : new ArrayList<>();
+        if (emps.size() != ((List<Object>) wf.get("audit_emps")).size()) return Reply.fail("请选择审核人");
+        if (request.param("apply_memo").isEmpty()) return Reply.fail("请输入补打卡原因");
+        String applicantId = request.param("apply_emp_id").isEmpty() ? String.valueOf(user.get("user_id")) : request.param("apply_emp_id");
+        Map<String, Object> applicant = store.find("users", "user_id", applicantId);
+        if (applicant == null) return Reply.fail("申请人不存在");
+        List<Object> steps = new ArrayList<>();
+        for (Object e : emps) {
+            Map<String, Object> auditor = store.find("users", "user_id", ((Map<String, Object>) e).get("emp_id"));
+            if (auditor == null) return Reply.fail("审核人不存在");
+            Map<String, Object> step = new LinkedHashMap<>();
+            step.put("audit_emp_id", auditor.get("user_id"));
+            step.put("audit_emp_name", auditor.get("user_name"));
+            step.put("audit_emp_mobile", auditor.get("phone"));
+            step.put("audit_emp_no", auditor.get("emp_no"));
+            step.put("audit_dept_name", ((Map<String, Object>) e).get("dept_name"));
+            step.put("audit_position_name", ((Map<String, Object>) e).get("position_name"));
+            step.put("audit_sort", steps.size() + 1);
+            step.put("audit_status", steps.isEmpty() ? 1 : 0);
+            steps.add(step);
+        }
+        Map<String, Object> dept = store.find("depts", "dept_id", applicant.get("u_d_id"));
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("apply_emp_id", applicantId);
+        row.put("apply_emp_name", applicant.get("user_name"));
+        row.put("apply_emp_no", applicant.get("emp_no"));
+        row.put("apply_mobile", applicant.get("phone"));
+        row.put("apply_dept_id", applicant.get("u_d_id"));
+        row.put("apply_dept_name", dept == null ? "" : dept.get("dept_name"));
+        row.put("atten_date_time", at);
+        row.put("atten_date_type", request.param("atten_date_type"));
+        row.put("atten_date_type_name", "PM".equals(request.param("atten_date_type")) ? "下午" : "上午");
+        row.put("atten_leave_wf_def_id", wf.get("wf_def_id"));
+        row.put("atten_leave_wf_condition_id", wf.get("condition_id"));
+        row.put("apply_memo", request.param("apply_memo"));
+        row.put("audit_status", 1);
+        row.put("apply_at", System.currentTimeMillis() / 1000);
+        row.put("create_id", user.get("user_id"));
+        List<Object> photos = new ArrayList<>();
+        for (Upload upload : request.uploads) photos.add(saveFile(request, upload));
+        row.put("attach", photos);
+        row.put("auditor", steps);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("atten_report_order_id", store.insert("atten_corrections", row));
+        return Reply.done("提交成功", data);
+    }
+
+    /** A correction request as its detail reads it: the request and its auditor steps. */
+    private Reply correction(Request request) {
+        Map<String, Object> row = store.find("atten_corrections", "atten_report_order_id", request.param("atten_report_order_id"));
+        if (row == null) return Reply.fail("申请不存在");
+        Map<String, Object> order = new LinkedHashMap<>(row);
+        order.remove("auditor");
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("order", order);
+        data.put("auditor", row.get("auditor"));
+        return Reply.ok(data);
+    }
+
     /** Half days between a start and an end (seconds and AM/PM), counting both ends; 0 when the end is before the start. */
     static double leaveDays(long start, String startType, long end, String endType) {
         long halves = ((end - start) / 86400) * 2 + ("PM".equals(endType) ? 2 : 1) - ("PM".equals(startType) ? 1 : 0);
@@ -872,7 +1215,13 @@ final class Routes {
                 number(request.param("atten_leave_end_at")), request.param("atten_leave_end_type"));
         if (days <= 0) return Reply.fail("结束时间不能早于开始时间");
         String applicant = request.param("atten_leave_apply_emp_id").isEmpty() ? String.valueOf(user.get("user_id")) : request.param("atten_leave_apply_emp_id");
-        for (Object o : (List<Object>) store.section("config").get("atten_leave_wf")) {
+        return workflow("atten_leave_wf", days, applicant);
+    }
+
+    /** The workflow of config wfKey whose max_days the days fit, with each step's auditors (the applicant left out). */
+    @SuppressWarnings("unchecked")
+    private Reply workflow(String wfKey, double days, String applicant) {
+        for (Object o : (List<Object>) store.section("config").get(wfKey)) {
             Map<String, Object> wf = (Map<String, Object>) o;
             if (days > number(wf.get("max_days"))) continue;
             List<Object> steps = new ArrayList<>();
@@ -980,15 +1329,15 @@ final class Routes {
      * (audit_status 1: the order waits; for review, at the user's step) or done (2), newest first, paged.
      */
     @SuppressWarnings("unchecked")
-    private Reply leaves(Request request, Map<String, Object> user, boolean review) {
+    private Reply leaves(Request request, Map<String, Object> user, boolean review, String table, String steps) {
         String me = String.valueOf(user.get("user_id"));
         boolean pending = !"2".equals(request.param("audit_status"));
         List<Map<String, Object>> out = new ArrayList<>();
-        for (Map<String, Object> leave : store.table("atten_leaves")) {
+        for (Map<String, Object> leave : store.table(table)) {
             long status = number(leave.get("audit_status"));
             if (review) {
                 Map<String, Object> mine = null;
-                for (Object st : (List<Object>) leave.get("atten_leave_auditor")) {
+                for (Object st : (List<Object>) leave.get(steps)) {
                     if (me.equals(((Map<String, Object>) st).get("audit_emp_id"))) mine = (Map<String, Object>) st;
                 }
                 if (mine == null) continue;
@@ -1009,13 +1358,13 @@ final class Routes {
      * pass hands it to the next step, or passes it at the last.
      */
     @SuppressWarnings("unchecked")
-    private Reply leaveAudit(Request request, Map<String, Object> user) {
-        Map<String, Object> leave = store.find("atten_leaves", "atten_leave_order_id", request.param("atten_leave_order_id"));
+    private Reply leaveAudit(Request request, Map<String, Object> user, String table, String idField, String stepsField) {
+        Map<String, Object> leave = store.find(table, idField, request.param(idField));
         if (leave == null) return Reply.fail("申请不存在");
         String status = request.param("audit_status");
         if (!"2".equals(status) && !"3".equals(status)) return Reply.fail("审核状态错误");
         synchronized (store) {
-            List<Object> steps = (List<Object>) leave.get("atten_leave_auditor");
+            List<Object> steps = (List<Object>) leave.get(stepsField);
             for (int i = 0; i < steps.size(); i++) {
                 Map<String, Object> step = (Map<String, Object>) steps.get(i);
                 if (number(step.get("audit_status")) != 1) continue;
@@ -1039,6 +1388,226 @@ final class Routes {
             }
         }
         return Reply.fail("该申请已审核");
+    }
+
+    /** The user's integrated (orders) or non-integrated (np_orders) orders, newest deal first, paged. */
+    private Reply payOrders(Request request, Map<String, Object> user, String table) {
+        List<Map<String, Object>> rows = new ArrayList<>(store.findAll(table, "emp_id", user.get("user_id")));
+        rows.sort(Comparator.comparingLong((Map<String, Object> o) -> number(o.get("deal_at"))).reversed());
+        return Reply.list(Store.page(rows, request.intParam("page", 1), request.intParam("pagesize", 0)), rows.size());
+    }
+
+    /** One of the user's orders that order_id names, or null. */
+    private Map<String, Object> ownOrder(Request request, Map<String, Object> user) {
+        Map<String, Object> order = store.find("orders", "order_id", request.param("order_id"));
+        return order == null || !String.valueOf(user.get("user_id")).equals(String.valueOf(order.get("emp_id"))) ? null : order;
+    }
+
+    /**
+     * The pay code of an order waiting to be scanned or paid, for a pay method of config
+     * pay_methods: this server's address for the order and method; the order then waits for its
+     * payment (1). No payment is taken here.
+     */
+    @SuppressWarnings("unchecked")
+    private Reply payQrCode(Request request, Map<String, Object> user) {
+        Map<String, Object> order = ownOrder(request, user);
+        if (order == null) return Reply.fail("订单不存在");
+        long status = number(order.get("order_status"));
+        if (status != 0 && status != 1) return Reply.fail("该订单当前状态不能支付");
+        boolean known = false;
+        for (Object m : (List<Object>) store.section("config").get("pay_methods")) {
+            if (String.valueOf(((Map<String, Object>) m).get("pm_id")).equals(request.param("pay_type"))) known = true;
+        }
+        if (!known) return Reply.fail("不支持的支付方式");
+        synchronized (store) {
+            order.put("order_status", 1);
+            order.put("pay_type", request.param("pay_type"));
+            order.put("scan_at", String.valueOf(System.currentTimeMillis() / 1000));
+        }
+        return Reply.ok("http://" + (request.host == null ? "127.0.0.1" : request.host) + "/pay/qr/" + order.get("order_no") + "?pm=" + request.param("pay_type"));
+    }
+
+    /**
+     * Creates an integrated order, or changes one: its order type (1 new house, 2 sale, 3 rent), a
+     * payment type of pos_receipt_items that the type and integrated payment allow, a broker, the
+     * house (for a sale or a rent), a receipt company of receipt_companies (for a sale or a rent)
+     * and an amount above nothing (yuan; kept in fen). The reply holds the order as saved.
+     */
+    private Reply payOrderSave(Request request, Map<String, Object> user, Map<String, Object> existing) {
+        String type = request.param("order_type");
+        if (!Arrays.asList("1", "2", "3").contains(type)) return Reply.fail("请选择订单类型");
+        Map<String, Object> item = store.find("pos_receipt_items", "receipt_item_id", request.param("payment_type"));
+        if (item == null || !Arrays.asList(String.valueOf(item.get("type")).split(",")).contains(type)
+                || !Arrays.asList("1", "3").contains(String.valueOf(item.get("pos_type")))) return Reply.fail("该订单类型不支持此收款类型");
+        Map<String, Object> broker = store.find("users", "user_id", request.param("broker_id"));
+        if (broker == null) return Reply.fail("业务员不存在");
+        Map<String, Object> house = store.find("houses", "house_id", request.param("house_id"));
+        if (!"1".equals(type) && house == null) return Reply.fail("请选择房源");
+        Map<String, Object> company = store.find("receipt_companies", "receipt_company_no", request.param("receipt_company_no"));
+        if (!"1".equals(type) && company == null) return Reply.fail("请选择收据公司");
+        long money;
+        try {
+            money = new java.math.BigDecimal(request.param("order_money")).movePointRight(2).longValueExact();
+        } catch (ArithmeticException | NumberFormatException e) {
+            return Reply.fail("收款金额不合法");
+        }
+        if (money <= 0) return Reply.fail("收款金额不合法");
+        Map<String, Object> dept = store.find("depts", "dept_id", broker.get("u_d_id"));
+        synchronized (store) {
+            Map<String, Object> order = existing == null ? new LinkedHashMap<>() : existing;
+            order.put("order_type", Long.parseLong(type));
+            order.put("payment_type", item.get("receipt_item_id"));
+            order.put("payment_type_name", item.get("receipt_item_name"));
+            order.put("order_money", String.valueOf(money));
+            order.put("broker_id", broker.get("user_id"));
+            order.put("broker_name", broker.get("user_name"));
+            order.put("broker_emp_no", broker.get("emp_no"));
+            order.put("broker_dept_id", broker.get("u_d_id"));
+            order.put("broker_dept_name", dept == null ? "" : dept.get("dept_name"));
+            for (String f : Arrays.asList("house_id", "house_code", "dic_id", "dic_name", "build_id", "build_name", "unit_id", "unit_name", "room_num")) {
+                order.put(f, house == null ? request.param(f) : house.get(f));
+            }
+            order.put("receipt_company_no", company == null ? "" : company.get("receipt_company_no"));
+            order.put("receipt_company_name", company == null ? "" : company.get("receipt_company_name"));
+            order.put("remark", request.param("remark"));
+            order.put("updated_at", String.valueOf(System.currentTimeMillis() / 1000));
+            if (existing == null) {
+                long now = System.currentTimeMillis() / 1000;
+                order.put("order_no", "PO" + new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(new Date()) + String.format("%05d", store.table("orders").size() + 1));
+                order.put("order_status", 0);
+                order.put("has_qrc_btn", 1);
+                order.put("emp_id", user.get("user_id"));
+                order.put("payee_id", user.get("user_id"));
+                order.put("payee_name", user.get("user_name"));
+                order.put("deal_at", now);
+                order.put("created_at", String.valueOf(now));
+                store.insert("orders", order);
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("order", order);
+            return Reply.done(existing == null ? "订单已生成" : "订单已修改", data);
+        }
+    }
+
+    /** The printable code of a complete receipt: this server's address for it. */
+    private Reply receiptQrCode(Request request) {
+        Map<String, Object> receipt = store.find("pos_receipts", "receipt_no", request.param("receipt_no"));
+        if (receipt == null) return Reply.fail("收据不存在");
+        if (String.valueOf(receipt.getOrDefault("payer_name", "")).isEmpty() || String.valueOf(receipt.getOrDefault("receipt_director", "")).isEmpty()) {
+            return Reply.fail("收据信息不完整，请先补全收据信息");
+        }
+        return Reply.ok("http://" + (request.host == null ? "127.0.0.1" : request.host) + "/pay/receipt/" + receipt.get("receipt_no") + ".png");
+    }
+
+    /**
+     * Completes a receipt: a trade type of PosTradeType (1-4), the payer's name and an 11-digit
+     * mobile, a supervisor who is a user. The reply holds the receipt as saved.
+     */
+    private Reply receiptSave(Request request) {
+        Map<String, Object> receipt = store.find("pos_receipts", "receipt_no", request.param("receipt_no"));
+        if (receipt == null) return Reply.fail("收据不存在");
+        if (!Arrays.asList("1", "2", "3", "4").contains(request.param("trade_type"))) return Reply.fail("请选择交易类型");
+        if (request.param("payer_name").isEmpty()) return Reply.fail("请输入付款人姓名");
+        if (!request.param("payer_mobile").matches("1\\d{10}")) return Reply.fail("电话不符合规则，请重新输入");
+        Map<String, Object> director = store.find("users", "user_id", request.param("receipt_director"));
+        if (director == null) return Reply.fail("请选择主管");
+        synchronized (store) {
+            receipt.put("trade_type", Long.parseLong(request.param("trade_type")));
+            receipt.put("payer_name", request.param("payer_name"));
+            receipt.put("payer_mobile", request.param("payer_mobile"));
+            receipt.put("receipt_director", director.get("user_id"));
+            receipt.put("receipt_director_name", director.get("user_name"));
+            receipt.put("receipt_director_no", director.get("emp_no"));
+            receipt.put("receipt_director_phone", director.get("phone"));
+            receipt.put("director_dept_id", director.get("u_d_id"));
+            receipt.put("receipt_remark", request.param("receipt_remark"));
+            receipt.put("updated_at", now());
+        }
+        return Reply.done("收据已保存", receipt);
+    }
+
+    /** The deal reports of a broker (broker_id) on a house (house_id), of a report type. */
+    private Reply dealReports(Request request) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> report : store.findAll("deal_reports", "broker_id", request.param("broker_id"))) {
+            if (!request.param("house_id").isEmpty() && !request.param("house_id").equals(report.get("house_id"))) continue;
+            if (!request.param("report_type").isEmpty() && !request.param("report_type").equals(String.valueOf(report.get("report_type")))) continue;
+            out.add(report);
+        }
+        return Reply.list(out, out.size());
+    }
+
+    /**
+     * Links an order (order_id; is_pos 1 integrated, else non-integrated) and its receipt to a
+     * deal report of the same broker and house; an order is linked once.
+     */
+    private Reply linkReport(Request request, Map<String, Object> user) {
+        boolean pos = "1".equals(request.param("is_pos"));
+        Map<String, Object> order = store.find(pos ? "orders" : "np_orders", pos ? "order_id" : "np_order_id", request.param("order_id"));
+        if (order == null || !String.valueOf(user.get("user_id")).equals(String.valueOf(order.get("emp_id")))) return Reply.fail("订单不存在");
+        if (!String.valueOf(order.getOrDefault("report_id", "")).isEmpty()) return Reply.fail("该订单已关联成交报告");
+        Map<String, Object> report = store.find("deal_reports", "report_id", request.param("report_id"));
+        if (report == null || !report.get("broker_id").equals(order.get("broker_id")) || !report.get("house_id").equals(order.get("house_id"))) {
+            return Reply.fail("成交报告与订单的业务员或房源不符");
+        }
+        synchronized (store) {
+            order.put("report_id", report.get("report_id"));
+            order.put("report_no", report.get("report_no"));
+            order.put("report_memo", request.param("memo"));
+            Map<String, Object> receipt = store.find("pos_receipts", "receipt_no", request.param("receipt_no"));
+            if (receipt != null) receipt.put("report_no", report.get("report_no"));
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("report_id", report.get("report_id"));
+        data.put("report_no", report.get("report_no"));
+        return Reply.done("录入成功", data);
+    }
+
+    /** Cancels an order not yet paid (waiting to be scanned, 0, or failed, 3). */
+    private Reply payOrderCancel(Request request, Map<String, Object> user) {
+        Map<String, Object> order = ownOrder(request, user);
+        if (order == null) return Reply.fail("订单不存在");
+        long status = number(order.get("order_status"));
+        if (status != 0 && status != 3) return Reply.fail("该订单当前状态不能取消");
+        synchronized (store) {
+            order.put("order_status", 4);
+            order.put("has_qrc_btn", 0);
+            order.put("cancel_at", String.valueOf(System.currentTimeMillis() / 1000));
+        }
+        return Reply.done("订单已取消", null);
+    }
+
+    /**
+     * Splits split_money (yuan) off an unpaid order into a new order of its own: the part must be
+     * more than nothing and less than the order, and the two together are the order's amount.
+     */
+    private Reply payOrderSplit(Request request, Map<String, Object> user) {
+        Map<String, Object> order = ownOrder(request, user);
+        if (order == null) return Reply.fail("订单不存在");
+        long status = number(order.get("order_status"));
+        if (status != 0 && status != 3) return Reply.fail("该订单当前状态不能拆分");
+        long part;
+        try {
+            part = new java.math.BigDecimal(request.param("split_money")).movePointRight(2).longValueExact();
+        } catch (ArithmeticException | NumberFormatException e) {
+            return Reply.fail("无效的拆分金额");
+        }
+        long money = number(order.get("order_money"));
+        if (part <= 0 || part >= money) return Reply.fail("拆分金额须大于0且小于订单金额");
+        synchronized (store) {
+            Map<String, Object> split = new LinkedHashMap<>(order);
+            split.remove("order_id");
+            split.put("order_no", order.get("order_no") + "-" + (store.findAll("orders", "split_order_id", order.get("order_id")).size() + 1));
+            split.put("order_money", String.valueOf(part));
+            split.put("order_status", 0);
+            split.put("has_qrc_btn", 1);
+            split.put("split_order_id", order.get("order_id"));
+            split.put("deal_at", System.currentTimeMillis() / 1000);
+            order.put("order_money", String.valueOf(money - part));
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("order_id", store.insert("orders", split));
+            return Reply.done("拆分成功", data);
+        }
     }
 
     // endregion

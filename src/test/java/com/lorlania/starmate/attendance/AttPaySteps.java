@@ -23,7 +23,12 @@ import com.lorlania.starmate.util.Account;
 import com.lorlania.utils.PreferencesUtils;
 import com.welbenor.token.TokenInterceptor;
 import com.yh.deviceid.DeviceIDManager;
+import com.lorlania.starmate.v2.main.MainAct;
 import com.lorlania.starmate.v2.menu.AllMenuAct;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.ywy.zxinglib.view.ZXingScannerView;
+import com.zxing.activity.ScanQRCodeAct2;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -72,12 +77,50 @@ public final class AttPaySteps {
         StarMateAppReally.resetCommonParameters();
     }
 
+    /** The phone's position, as the location stand-in reports it (its "baidu_location" setting). */
+    public static void locatedAt(String latitude, String longitude) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.CAMERA);
+        RuntimeEnvironment.getApplication().getSharedPreferences("baidu_location", android.content.Context.MODE_PRIVATE)
+                .edit().putString("latitude", latitude).putString("longitude", longitude).commit();
+    }
+
+    /**
+     * MainAct's scan button opens the scanner, whose camera reads the text: the scanner view hands
+     * it to its result handler, as a decoded code.
+     */
+    public static void scan(String text) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
+        main.findViewById(R.id.scan_qr).performClick();
+        ScanQRCodeAct2 scanner = follow(ScanQRCodeAct2.class);
+        ZXingScannerView camera = find(scanner.getWindow().getDecorView(), ZXingScannerView.class);
+        java.lang.reflect.Field handler = ZXingScannerView.class.getDeclaredField("resultHandler");
+        handler.setAccessible(true);
+        ((ZXingScannerView.ResultHandler) handler.get(camera)).handleResult(new Result(text, null, null, BarcodeFormat.QR_CODE));
+        settle();
+        // the screen the code leads to (an action's screen) takes over
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("the code opened nothing", next);
+        Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
+    }
+
     /** Opens 全部应用 (Home's 更多), taps the menu of that name and returns the screen it opens. */
     public static <T extends Activity> T openMenu(String name, Class<T> expected) {
         AllMenuAct all = Robolectric.buildActivity(AllMenuAct.class).setup().get();
         RecyclerView grid = all.findViewById(R.id.all_menu_content);
         waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 3);
-        row(all, grid, name).performClick();
+        // a menu opens once for taps close together
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        View menu = null;
+        for (int i = 0; i < grid.getAdapter().getItemCount() && menu == null; i++) {
+            grid.scrollToPosition(i);
+            layout(all);
+            RecyclerView.ViewHolder holder = grid.findViewHolderForAdapterPosition(i);
+            if (holder != null && withText(holder.itemView, name) != null) menu = holder.itemView;
+        }
+        assertNotNull("no menu " + name, menu);
+        menu.performClick();
         return follow(expected);
     }
 
@@ -93,9 +136,10 @@ public final class AttPaySteps {
         throw new AssertionError("no row shows " + text);
     }
 
-    /** The screen the last tap started, created as Android creates it. */
+    /** The screen the last tap started (once the server's reply it waits for came), created as Android creates it. */
     public static <T extends Activity> T follow(Class<T> expected) {
         settle();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("nothing was started, expected " + expected.getSimpleName(), next);
         assertEquals(expected.getName(), next.getComponent().getClassName());
@@ -120,6 +164,41 @@ public final class AttPaySteps {
             }
         }
         throw new AssertionError("the dialog offers no " + text);
+    }
+
+    /** Taps the entry of the popup menu showing now that reads the text. */
+    public static void tapPopupItem(String text) {
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("no popup is showing", popup);
+        View root = popup.getContentView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, 320, root.getMeasuredHeight());
+        View item = withText(root, text);
+        assertNotNull("the popup offers no " + text, item);
+        while (!item.hasOnClickListeners() && item.getParent() instanceof View) item = (View) item.getParent();
+        item.performClick();
+        settle();
+    }
+
+    /** Taps the view under root that reads the text (a tab title, a link). */
+    public static void tapText(View root, String text) {
+        View item = withText(root, text);
+        assertNotNull("nothing reads " + text, item);
+        while (!item.hasOnClickListeners() && item.getParent() instanceof View) item = (View) item.getParent();
+        item.performClick();
+        settle();
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Taps a view of the latest dialog. */
@@ -165,6 +244,11 @@ public final class AttPaySteps {
             }
         }
         return false;
+    }
+
+    /** A second goes by (the app takes one tap of a button in a short while). */
+    public static void pause() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     public static void settle() {

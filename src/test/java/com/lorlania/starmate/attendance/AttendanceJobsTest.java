@@ -12,16 +12,30 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lorlania.starmate.R;
+import com.lorlania.starmate.attendance.appeal.AttendanceAppealAct;
 import com.lorlania.starmate.attendance.apply.AttMyApplyAct;
+import com.lorlania.starmate.attendance.apply.history.AttApplyHistoryListAct;
 import com.lorlania.starmate.attendance.apply.create.AttCreateApplyAct;
 import com.lorlania.starmate.attendance.apply.detail.AttApplyDetailAct;
 import com.lorlania.starmate.attendance.review.AttMyReviewAct;
+import com.lorlania.starmate.attendance.location.AttLocationAct;
+import com.lorlania.starmate.attendance.modify.AttModifyAct;
+import com.lorlania.starmate.attendance.modify.create.AttCreateModifyApplyAct;
+import com.lorlania.starmate.attendance.modify.detail.AttModifyApplyDetailAct;
+import com.lorlania.starmate.attendance.qr.AttQRCodeAct;
+import com.lorlania.starmate.attendance.review.ReviewAttModifyAct;
 import com.lorlania.starmate.attendance.record.AttendanceRecordAct;
+import com.lorlania.starmate.attendance.report.DepartmentAttSheetAct;
+import com.lorlania.starmate.attendance.result.AttResultAct;
+import com.lorlania.starmate.v2.function.ActionFunction;
+import com.lorlania.starmate.attendance.table.AttRuleAct;
+import com.lorlania.starmate.attendance.table.AttendanceTableAct;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +45,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -146,6 +161,154 @@ public class AttendanceJobsTest {
         Map<String, Object> leave = StubServer.store().find("atten_leaves", "audit_memo", "同意，注意交接");
         assertEquals(4L, ((Number) leave.get("audit_status")).longValue());
         assertEquals("李娜", leave.get("apply_emp_name"));
+
+        // her earlier requests, from the detail
+        detail.findViewById(R.id.btn_history_apply).performClick();
+        AttApplyHistoryListAct history = AttPaySteps.follow(AttApplyHistoryListAct.class);
+        RecyclerView earlier = history.findViewById(R.id.history_content);
+        waitFor(() -> earlier.getAdapter() != null && earlier.getAdapter().getItemCount() >= 4);
+        assertTrue(hasText(earlier, "病假"));
+    }
+
+    /** The month table counts the broker's days of December 2026; a rule opens its text. */
+    @Test
+    public void monthTableSumsTheMonthAndShowsItsRules() {
+        AttendanceTableAct table = openFunction("考勤报表", AttendanceTableAct.class);
+        TextView month = table.findViewById(R.id.txt_year_month);
+        waitFor(() -> month.getText().length() > 0);
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        int back = (now.get(java.util.Calendar.YEAR) * 12 + now.get(java.util.Calendar.MONTH)) - (2026 * 12 + 11);
+        for (int i = 0; i < Math.abs(back); i++) {
+            String shown = month.getText().toString();
+            table.findViewById(back > 0 ? R.id.btn_left : R.id.btn_right).performClick();
+            waitFor(() -> !month.getText().toString().equals(shown));
+        }
+        waitFor(() -> month.getText().toString().equals("2026年12月") && hasText(table.findViewById(R.id.txt_late), "2次"));
+        show(table, "att-5-month-table");
+        assertTrue(hasText(table.findViewById(R.id.txt_ask_for_leave), "2天"));
+        assertTrue(hasText(table.findViewById(R.id.txt_rest), "2天"));
+        table.findViewById(R.id.txt_money_ask_for_leave).performClick();
+        AttRuleAct rule = AttPaySteps.follow(AttRuleAct.class);
+        assertTrue(hasText(rule.findViewById(R.id.txt_rule), "事假按日薪扣除"));
+    }
+
+    /**
+     * The store manager shows his shop's clock-in code (made where the shop is); the broker scans
+     * it from the scanner and clocks in; scanned away from the shop, it is refused with the
+     * server's message.
+     */
+    @Test
+    public void brokerClocksInByTheShopsCode() throws Exception {
+        AttPaySteps.signedInAs("13800000001");
+        AttPaySteps.locatedAt("23.132500", "113.327900");
+        AttQRCodeAct qr = openFunction("打卡二维码", AttQRCodeAct.class);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edit)).setText("早会签到");
+        AttPaySteps.tapInDialog(R.id.btn_confirm);
+        waitFor(() -> hasText(qr.findViewById(R.id.txt_att_qrcode_owner), "天河一店 王建国"));
+        show(qr, "att-3-qrcode");
+        Map<String, Object> code = StubServer.store().find("atten_qrcodes", "qrcode_memo", "早会签到");
+        HashMap<String, String> parameters = new HashMap<>();
+        parameters.put("qrcodeid", String.valueOf(code.get("qrcodeid")));
+        String scanned = ActionFunction.Attendance.makeUrl(parameters);
+
+        AttPaySteps.signedInAs("13800000002");
+        AttPaySteps.locatedAt("23.131900", "113.327400");
+        AttPaySteps.scan(scanned);
+        AttResultAct result = AttPaySteps.follow(AttResultAct.class);
+        show(result, "att-2-clock-in");
+        assertTrue(hasText(result.findViewById(R.id.txt_att_result), "打卡成功"));
+        assertTrue(hasText(result.findViewById(R.id.txt_att_emp), "李娜"));
+        assertEquals("1002", StubServer.store().find("atten_scans", "atten_record_src_obj_id", code.get("qrcodeid")).get("emp_id"));
+
+        int scans = StubServer.store().table("atten_scans").size();
+        AttPaySteps.locatedAt("23.098612", "113.270148");
+        AttPaySteps.scan(scanned);
+        waitFor(() -> AttPaySteps.dialogText().contains("不在考勤范围内"));
+        assertEquals(scans, StubServer.store().table("atten_scans").size());
+    }
+
+    /** The places the broker may clock in at: her shops, then (人员 tab) the people who may clock her in. */
+    @Test
+    public void authorisedPlacesListShopsAndPeople() {
+        AttLocationAct places = openFunction("考勤地点", AttLocationAct.class);
+        waitFor(() -> places.findViewById(R.id.point_content) != null
+                && ((RecyclerView) places.findViewById(R.id.point_content)).getAdapter().getItemCount() >= 2);
+        show(places, "att-12-places-shops");
+        RecyclerView shops = places.findViewById(R.id.point_content);
+        assertTrue(hasText(shops, "天河一店") && hasText(shops, "江南大道中168号"));
+        AttPaySteps.tapText(places.findViewById(R.id.magic_indicator), "人员");
+        waitFor(() -> hasText(places.getWindow().getDecorView(), "13800018002"));
+        show(places, "att-12-places-people");
+    }
+
+    /**
+     * The broker asks to correct a missed clock-in (time, the workflow's auditor, reason); the
+     * store manager finds it under 审核补打卡 and passes it.
+     */
+    @Test
+    public void correctionIsRequestedThenPassed() {
+        AttModifyAct mine = openFunction("补打卡", AttModifyAct.class);
+        RecyclerView pending = mine.findViewById(R.id.pending_review_content);
+        waitFor(() -> pending.getAdapter() != null && pending.getAdapter().getItemCount() >= 1);
+        show(mine, "att-10-corrections");
+        mine.findViewById(R.id.btn_create_apply).performClick();
+        AttCreateModifyApplyAct create = AttPaySteps.follow(AttCreateModifyApplyAct.class);
+        create.findViewById(R.id.btn_submit).performClick();
+        assertTrue(AttPaySteps.dialogText().contains("请选择补打卡时间"));
+        AttPaySteps.tapInDialog(R.id.positiveButton);
+        create.findViewById(R.id.layout_time).performClick();
+        AttPaySteps.tapInDialog(R.id.positiveButton);
+        LinearLayout steps = create.findViewById(R.id.layout_review);
+        waitFor(() -> steps.getChildCount() == 1);
+        steps.getChildAt(0).performClick();
+        AttPaySteps.pick("王建国");
+        ((EditText) create.findViewById(R.id.reason_editor)).setText("早上去银行办理按揭");
+        show(create, "att-10-create-correction");
+        create.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> AttPaySteps.dialogText().contains("提交成功"));
+        Map<String, Object> asked = StubServer.store().find("atten_corrections", "apply_memo", "早上去银行办理按揭");
+        assertEquals("1002", asked.get("apply_emp_id"));
+
+        AttPaySteps.signedInAs("13800000001");
+        ReviewAttModifyAct reviews = openFunction("审核补打卡", ReviewAttModifyAct.class);
+        RecyclerView toReview = reviews.findViewById(R.id.pending_review_content);
+        waitFor(() -> toReview.getAdapter() != null && hasText(toReview, "李娜"));
+        show(reviews, "att-11-review-corrections");
+        AttPaySteps.row(reviews, toReview, "李娜").findViewById(R.id.item_layout_content).performClick();
+        AttModifyApplyDetailAct detail = AttPaySteps.follow(AttModifyApplyDetailAct.class);
+        waitFor(() -> hasText(detail.findViewById(R.id.txt_apply_owner), "李娜"));
+        detail.findViewById(R.id.btn_pass).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edit)).setText("同意");
+        AttPaySteps.tapInDialog(R.id.btn_confirm);
+        // the list shows the newest first; the detail's reason tells which of her requests it is
+        Object opened = hasText(detail.findViewById(R.id.txt_apply_reason), "早上去银行办理按揭") ? asked.get("atten_report_order_id") : "18301";
+        Map<String, Object> passed = StubServer.store().find("atten_corrections", "atten_report_order_id", opened);
+        waitFor(() -> ((Number) passed.get("audit_status")).longValue() == 4L);
+        assertEquals("同意", passed.get("audit_memo"));
+    }
+
+    /** The department sheet walks from the top department down to a shop and its people, counted by the server. */
+    @Test
+    public void departmentSheetWalksDownToTheShopsPeople() {
+        DepartmentAttSheetAct sheet = openFunction("部门考勤", DepartmentAttSheetAct.class);
+        RecyclerView rows = sheet.findViewById(R.id.report_content);
+        waitFor(() -> rows.getAdapter() != null && hasText(rows, "星城总部"));
+        AttPaySteps.row(sheet, rows, "星城总部").performClick();
+        DepartmentAttSheetAct hq = AttPaySteps.follow(DepartmentAttSheetAct.class);
+        RecyclerView hqRows = hq.findViewById(R.id.report_content);
+        waitFor(() -> hasText(hqRows, "天河一店") && hasText(hqRows, "海珠二店"));
+        AttPaySteps.row(hq, hqRows, "天河一店").performClick();
+        DepartmentAttSheetAct shop = AttPaySteps.follow(DepartmentAttSheetAct.class);
+        RecyclerView people = shop.findViewById(R.id.report_content);
+        waitFor(() -> hasText(people, "李娜") && hasText(people, "王建国"));
+        show(shop, "att-6-dept-sheet");
+        assertFalse(hasText(people, "张伟"));
+    }
+
+    /** 申诉 opens the appeal screen, which its code leaves without content. */
+    @Test
+    public void appealOpensFromTheGrid() {
+        openFunction("申诉", AttendanceAppealAct.class);
     }
 
     /** Taps a function of the attendance home's grid. */

@@ -1,0 +1,234 @@
+package com.lorlania.starmate.pay;
+
+import static com.lorlania.starmate.attendance.AttPaySteps.hasText;
+import static com.lorlania.starmate.attendance.AttPaySteps.openMenu;
+import static com.lorlania.starmate.attendance.AttPaySteps.show;
+import static com.lorlania.starmate.attendance.AttPaySteps.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorlania.starmate.R;
+import com.lorlania.starmate.attendance.AttPaySteps;
+import com.lorlania.starmate.pay.integrated.IntegratedPayAct;
+import com.lorlania.starmate.pay.nonintegrated.NonIntegratedPayAct;
+import com.lorlania.starmate.pay.receipt.PayReceiptListAct;
+import com.lorlania.starmate.pay.receipt.PosReceiptEditAct;
+import com.lorlania.starmate.pay.report.PosReportEditAct;
+import com.lorlania.starmate.pay.integrated.detail.PosOrderDetailAct;
+import com.lorlania.starmate.pay.integrated.edit.PayOrderEditAct;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import stubserver.StubServer;
+
+/** Payment jobs as the seed broker 13800000002 (李娜) reaches them: 全部应用 → 收款. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PayJobsTest {
+
+    @Before
+    public void signedIn() {
+        AttPaySteps.signedIn();
+    }
+
+    private static Map<String, Object> order(String no) {
+        return StubServer.store().find("orders", "order_no", no);
+    }
+
+    /** The list shows the broker's own orders, each with its state; an order opens its detail. */
+    @Test
+    public void integratedOrdersListTheBrokersOrdersByState() {
+        IntegratedPayAct list = openMenu("收款", IntegratedPayAct.class);
+        RecyclerView orders = list.findViewById(R.id.pay_list);
+        waitFor(() -> orders.getAdapter() != null && orders.getAdapter().getItemCount() >= 7);
+        show(list, "pay-14-integrated-list");
+        assertTrue(hasText(AttPaySteps.row(list, orders, "PO2026121200003"), "支付成功"));
+        assertTrue(hasText(AttPaySteps.row(list, orders, "PO2026120800007"), "消费撤销"));
+        assertFalse(hasText(orders, "PO2026121400008"));
+        AttPaySteps.row(list, orders, "PO2026121200003").performClick();
+        PosOrderDetailAct detail = AttPaySteps.follow(PosOrderDetailAct.class);
+        waitFor(() -> hasText(detail.findViewById(R.id.order_content), "星城地产天河店"));
+    }
+
+    /** An order waiting to be scanned shows its pay code for the chosen method; the server then waits for the payment. */
+    @Test
+    public void orderDetailShowsThePayCode() {
+        PosOrderDetailAct detail = openOrder(openMenu("收款", IntegratedPayAct.class), "PO2026121400001");
+        show(detail, "pay-16-detail");
+        detail.findViewById(R.id.btn_qrcode).performClick();
+        waitFor(() -> AttPaySteps.dialogText().contains("支付宝"));
+        AttPaySteps.pick("微信支付");
+        waitFor(() -> AttPaySteps.dialogText().contains("订单二维码"));
+        show(detail, "pay-16-qrcode");
+        assertEquals(1L, ((Number) order("PO2026121400001").get("order_status")).longValue());
+        assertEquals("1", order("PO2026121400001").get("pay_type"));
+    }
+
+    /** A failed order is split (a part as large as the order is refused before it leaves the app), then cancelled. */
+    @Test
+    public void failedOrderIsSplitThenCancelled() {
+        IntegratedPayAct list = openMenu("收款", IntegratedPayAct.class);
+        PosOrderDetailAct detail = openOrder(list, "PO2026121100004");
+        detail.findViewById(R.id.title_option_btn).performClick();
+        AttPaySteps.tapPopupItem("拆分");
+        EditText money = ShadowDialog.getLatestDialog().findViewById(R.id.money_edit);
+        money.setText("8800");
+        AttPaySteps.tapInDialog(R.id.btn_ok);
+        assertEquals("无效的拆分金额", ShadowToast.getTextOfLatestToast());
+        money.setText("3000");
+        show(detail, "pay-16-split");
+        AttPaySteps.tapInDialog(R.id.btn_ok);
+        waitFor(detail::isFinishing);
+        assertEquals("580000", order("PO2026121100004").get("order_money"));
+        Map<String, Object> part = order("PO2026121100004-1");
+        assertNotNull(part);
+        assertEquals("300000", part.get("order_money"));
+
+        // back on the list, the user opens the order again
+        PosOrderDetailAct again = openOrder(list, "PO2026121100004");
+        again.findViewById(R.id.title_option_btn).performClick();
+        AttPaySteps.tapPopupItem("取消");
+        AttPaySteps.tapInDialog(R.id.positiveButton);
+        waitFor(again::isFinishing);
+        assertEquals(4L, ((Number) order("PO2026121100004").get("order_status")).longValue());
+    }
+
+    /**
+     * 修改 changes the amount of an order (an amount of nothing is refused in the app), and the
+     * detail shows the order as the server saved it; 复制 saves a new order from it.
+     */
+    @Test
+    public void orderIsModifiedThenCopied() {
+        IntegratedPayAct list = openMenu("收款", IntegratedPayAct.class);
+        PosOrderDetailAct detail = openOrder(list, "PO2026121300002");
+        detail.findViewById(R.id.title_option_btn).performClick();
+        AttPaySteps.tapPopupItem("修改");
+        PayOrderEditAct edit = AttPaySteps.follow(PayOrderEditAct.class);
+        RecyclerView rows = edit.findViewById(R.id.content_view);
+        waitFor(() -> hasText(rows, "碧水湾") || hasText(rows, "珠江花园"));
+        EditText money = AttPaySteps.find(AttPaySteps.row(edit, rows, "收款金额"), EditText.class);
+        money.setText("0");
+        edit.findViewById(R.id.btn_sub).performClick();
+        assertEquals("收款金额 不合法", ShadowToast.getTextOfLatestToast());
+        assertEquals("520000", order("PO2026121300002").get("order_money"));
+        money.setText("5800");
+        show(edit, "pay-15-modify");
+        edit.findViewById(R.id.btn_sub).performClick();
+        waitFor(edit::isFinishing);
+        assertEquals("580000", order("PO2026121300002").get("order_money"));
+        PosOrderDetailAct saved = AttPaySteps.follow(PosOrderDetailAct.class);
+        waitFor(() -> hasText(saved.findViewById(R.id.order_content), "¥5800"));
+
+        int before = StubServer.store().table("orders").size();
+        saved.findViewById(R.id.title_option_btn).performClick();
+        AttPaySteps.tapPopupItem("复制");
+        AttPaySteps.tapInDialog(R.id.positiveButton);
+        PayOrderEditAct copy = AttPaySteps.follow(PayOrderEditAct.class);
+        waitFor(() -> hasText(copy.findViewById(R.id.content_view), "租金"));
+        copy.findViewById(R.id.btn_sub).performClick();
+        waitFor(copy::isFinishing);
+        assertEquals(before + 1, StubServer.store().table("orders").size());
+        Map<String, Object> made = StubServer.store().table("orders").get(before);
+        assertEquals("580000", made.get("order_money"));
+        assertEquals(0L, ((Number) made.get("order_status")).longValue());
+        assertEquals(order("PO2026121300002").get("house_id"), made.get("house_id"));
+    }
+
+    /** 非集成收款 lists the broker's non-integrated orders with their states; one opens with its payer and slip. */
+    @Test
+    public void nonIntegratedOrdersListAndDetail() {
+        NonIntegratedPayAct list = openMenu("非集成收款", NonIntegratedPayAct.class);
+        RecyclerView orders = list.findViewById(R.id.pay_list);
+        waitFor(() -> orders.getAdapter() != null && orders.getAdapter().getItemCount() >= 3);
+        show(list, "pay-17-np-list");
+        assertTrue(hasText(AttPaySteps.row(list, orders, "NP2026121300002"), "已确认"));
+        assertFalse(hasText(orders, "NP2026121400004"));
+        AttPaySteps.row(list, orders, "NP2026121400001").performClick();
+        com.lorlania.starmate.pay.nonintegrated.detail.PosOrderDetailAct detail =
+                AttPaySteps.follow(com.lorlania.starmate.pay.nonintegrated.detail.PosOrderDetailAct.class);
+        waitFor(() -> hasText(detail.findViewById(R.id.order_content), "陈先生"));
+        show(detail, "pay-17-np-detail");
+        assertTrue(hasText(detail.findViewById(R.id.order_content), "POS100001"));
+    }
+
+    /**
+     * 收据 of a paid order lists its receipts; one missing its payer is completed first (a bad
+     * phone is refused in the app), a complete one shows its printable code.
+     */
+    @Test
+    public void receiptsOfAPaidOrderAreCompletedAndPrinted() {
+        PosOrderDetailAct detail = openOrder(openMenu("收款", IntegratedPayAct.class), "PO2026121200003");
+        detail.findViewById(R.id.title_option_btn).performClick();
+        AttPaySteps.tapPopupItem("收据");
+        PayReceiptListAct receipts = AttPaySteps.follow(PayReceiptListAct.class);
+        RecyclerView list = receipts.findViewById(R.id.content_receipt);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
+        show(receipts, "pay-18-receipts");
+
+        AttPaySteps.row(receipts, list, "SJ2026121200002").findViewById(R.id.btn_generate).performClick();
+        assertTrue(AttPaySteps.dialogText().contains("收据信息缺失"));
+        AttPaySteps.tapInDialog(R.id.positiveButton);
+        PosReceiptEditAct edit = AttPaySteps.follow(PosReceiptEditAct.class);
+        edit.findViewById(R.id.layout_trade_type).performClick();
+        AttPaySteps.pick("出售(给业主)");
+        ((EditText) edit.findViewById(R.id.ed_payer_name)).setText("赵先生");
+        ((EditText) edit.findViewById(R.id.ed_payer_mobile)).setText("1391234");
+        edit.findViewById(R.id.btn_save).performClick();
+        assertEquals("电话不符合规则，请重新输入", ShadowToast.getTextOfLatestToast());
+        ((EditText) edit.findViewById(R.id.ed_payer_mobile)).setText("13912340000");
+        show(edit, "pay-18-receipt-edit");
+        AttPaySteps.pause();
+        edit.findViewById(R.id.btn_save).performClick();
+        waitFor(edit::isFinishing);
+        Map<String, Object> saved = StubServer.store().find("pos_receipts", "receipt_no", "SJ2026121200002");
+        assertEquals("赵先生", saved.get("payer_name"));
+        assertEquals(1L, ((Number) saved.get("trade_type")).longValue());
+
+        AttPaySteps.row(receipts, list, "SJ2026121200001").findViewById(R.id.btn_generate).performClick();
+        waitFor(() -> AttPaySteps.dialogText().contains("收据二维码"));
+    }
+
+    /** A paid order with a complete receipt is linked to the broker's deal report on its house; the server keeps the link. */
+    @Test
+    public void paidOrderIsLinkedToADealReport() {
+        PosOrderDetailAct detail = openOrder(openMenu("收款", IntegratedPayAct.class), "PO2026121200003");
+        detail.findViewById(R.id.btn_report).performClick();
+        PosReportEditAct report = AttPaySteps.follow(PosReportEditAct.class);
+        assertTrue(hasText(report.findViewById(R.id.txt_receipt_no), "SJ2026121200001"));
+        report.findViewById(R.id.btn_save).performClick();
+        assertEquals("请选择成交报告", ShadowToast.getTextOfLatestToast());
+        AttPaySteps.pause();
+        report.findViewById(R.id.layout_report).performClick();
+        waitFor(() -> AttPaySteps.dialogText().contains("BG2026121000001"));
+        assertFalse(AttPaySteps.dialogText().contains("BG2026120800003"));
+        AttPaySteps.pick("BG2026121000001");
+        show(report, "pay-19-report");
+        AttPaySteps.pause();
+        report.findViewById(R.id.btn_save).performClick();
+        waitFor(() -> AttPaySteps.dialogText().contains("录入成功"));
+        assertEquals("BG2026121000001", order("PO2026121200003").get("report_no"));
+    }
+
+    private static PosOrderDetailAct openOrder(IntegratedPayAct list, String no) {
+        RecyclerView orders = list.findViewById(R.id.pay_list);
+        waitFor(() -> orders.getAdapter() != null && orders.getAdapter().getItemCount() >= 7);
+        AttPaySteps.row(list, orders, no).performClick();
+        PosOrderDetailAct detail = AttPaySteps.follow(PosOrderDetailAct.class);
+        waitFor(() -> hasText(detail.findViewById(R.id.order_content), no));
+        return detail;
+    }
+}
