@@ -149,9 +149,6 @@ final class Routes {
             case "query_atten_picture": return pictures(request);
             case "scan_atten_qrcode": return attenScan(request, user);
             case "atten_leave_apply": return leaveApply(request, user);
-            case "atten_leave_my_list": return leaves(request, user, false);
-            case "atten_leave_my_audit": return leaves(request, user, true);
-            case "atten_leave_audit": return leaveAudit(request, user);
             // region key box (issue 17)
             case "keybox_conf": return Reply.ok(keyboxConfig().get("functions"));
             case "keybox_keylist": return keyList(user);
@@ -197,9 +194,6 @@ final class Routes {
             case "query_house_news": return hosted(generic(key, request, user), request);
             case "query_fs_hs_share_img": return shareImage(request);
             case "query_fxw_share_data": return sharePreview(request);
-            case "getHomeConfig": return hosted(generic(key, request, user), request);
-            case "helper_unread_cnt": return Reply.ok(String.valueOf(store.findAll("fxbd_msgs", "u_id", user.get("user_id"))
-                    .stream().filter(m -> number(m.get("is_read")) == 0).count()));
             case "change_noticestatus": return changePushSettings(request, user);
             case "getCustomerdistinctCount": return distinctCustomers(request, user);
             case "get_grouplist": return customerGroups(user);
@@ -2963,6 +2957,8 @@ final class Routes {
         for (Map<String, Object> f : store.findAll("follows", "ct_id", contactId)) {
             if (BOOKING.equals(f.get("follow_type")) && String.valueOf(user.get("user_id")).equals(String.valueOf(f.get("emp_id")))
                     && "0".equals(seeing(f).get("is_looked"))) return f;
+        }
+        return null;
     }
 
     // endregion
@@ -3576,6 +3572,8 @@ final class Routes {
         look.put("cancel_assistant", user.get("user_name"));
         look.put("cancel_time", now());
         return Reply.done("取消带看成功", null);
+    }
+
     /** house_collect 1 adds the house to the user's favourites, 0 takes it out. */
     private Reply houseFavourite(Request request, Map<String, Object> user) {
         String houseId = request.param("house_id");
