@@ -1686,10 +1686,12 @@ final class Routes {
         if (customer == null) return Reply.fail("客户不存在");
         if (request.param("msg").isEmpty()) return Reply.fail("跟进内容不能为空");
         Map<String, Object> dept = store.find("depts", "dept_id", user.get("u_d_id"));
-        Map<String, Object> follow = new LinkedHashMap<>();
+        // the request's own fields (ct_id, msg, a booking's seeing and reminder) as the booking screens send them
+        Map<String, Object> follow = fields(request, store.idField("follows"));
         follow.put("contact_id", customer.get("contact_id"));
         follow.put("customer_id", customer.get("customer_id"));
-        follow.put("kind", "write");
+        // bookings, viewings and not-viewed records are the look area's, not written follows
+        if (!Arrays.asList(BOOKING, VIEWING, NOT_VIEWED).contains(request.param("follow_type"))) follow.put("kind", "write");
         follow.put("follow_type", request.param("follow_type"));
         follow.put("content", request.param("msg"));
         follow.put("call_uuid", request.param("call_uuid"));

@@ -112,7 +112,7 @@ public class HomeMenusTest {
         ViewPager2 banners = main.findViewById(R.id.banner_content);
         TextView hotLine = main.findViewById(R.id.txt_cust_service_sub_title);
         TextView unread = main.findViewById(R.id.txt_fxbd_unread_count);
-        waitFor(() -> count(menus) > 0 && count(houses) > 0 && count(banners.getChildAt(0)) == 3
+        waitFor(() -> count(menus) > 0 && count(houses) > 0 && count(banners.getChildAt(0)) == StubServer.store().table("ads").size()
                 && hotLine.isShown() && unread.isShown());
         show(main, "home-1-home");
         assertEquals((long) StubServer.store().table("menus").stream().filter(m -> "app_home".equals(m.get("category_key"))).count(), (long) count(menus));
@@ -278,7 +278,7 @@ public class HomeMenusTest {
         Intent choose = next();
         Activity chooser = Robolectric.buildActivity(AssistantChooseAct.class, choose).setup().get();
         RecyclerView sites = chooser.findViewById(R.id.rv);
-        waitFor(() -> count(sites) == 3);
+        waitFor(() -> count(sites) == StubServer.store().table("estates").size());
         layout(chooser);
         sites.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.item).performClick();
         settle();
@@ -321,7 +321,7 @@ public class HomeMenusTest {
         assertEquals(1, StubServer.store().table("take_look_confirms").size());
 
         // a key tag
-        scan(scanner, "K2201");
+        scan(scanner, "K00001");
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals(TagDetailAct.class.getName(), next().getComponent().getClassName());
         // a key transfer
