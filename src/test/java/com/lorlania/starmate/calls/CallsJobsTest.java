@@ -55,6 +55,7 @@ import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.lorlania.starmate.im.friend.contact.IMFriendDetailAct;
 import com.lorlania.starmate.im.friend.edit.IMEditAct;
+import com.lorlania.starmate.im.friend.group.IMFriendGroupListAct;
 import com.lorlania.starmate.v2.house.bean.HouseDataInfo;
 import com.norvodor.imsdk.IMManager;
 import com.tencent.imsdk.v2.V2TIMConversation;
@@ -531,6 +532,26 @@ public class CallsJobsTest {
         waitFor(edit::isFinishing);
         profileScreen.resume();
         waitFor(() -> textShown(profile, "晓明-A组"));
+
+        // 分组: a new group 带看组, the friend moved into it.
+        profile.findViewById(R.id.layout_group).performClick();
+        profileScreen.pause();
+        ActivityController<IMFriendGroupListAct> groupsScreen = Robolectric.buildActivity(IMFriendGroupListAct.class, shadowOf(app).getNextStartedActivity()).setup();
+        Activity groups = groupsScreen.get();
+        waitFor(() -> textShown(groups, "我的好友"));
+        groups.findViewById(R.id.layout_add_group).performClick();
+        groupsScreen.pause();
+        Activity newGroup = follow(IMEditAct.class, "calls-9-im-new-group");
+        ((EditText) newGroup.findViewById(R.id.edit_content)).setText("带看组");
+        newGroup.findViewById(R.id.title_option_btn).performClick();
+        waitFor(newGroup::isFinishing);
+        groupsScreen.resume();
+        waitFor(() -> textShown(groups, "带看组"));
+        show(groups, "calls-9-im-groups");
+        tapRow(groups.findViewById(R.id.group_content), "带看组");
+        groups.finish();
+        profileScreen.resume();
+        waitFor(() -> textShown(profile, "带看组"));
     }
 
 
