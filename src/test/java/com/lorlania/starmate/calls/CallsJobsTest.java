@@ -47,7 +47,12 @@ import com.lorlania.broker.activities.customer.AddCustomerActivity;
 import com.lorlania.record.entity.CallFrom;
 import com.im.ui.loader.IMLoadCustomMsgAct;
 import com.lorlania.broker.activities.houseresource.detail.HouseDetailPageAct;
+import com.lorlania.sip.SIPManager;
+import com.lorlania.sip.SIPConfigInfo;
 import com.lorlania.starmate.R;
+import com.lorlania.starmate.util.Account;
+import com.lorlania.utils.PreferencesUtils;
+import com.welbenor.token.TokenInterceptor;
 import com.lorlania.starmate.im.IMQuickSendAct;
 import com.lorlania.starmate.im.group.IMGroupDetailAct;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -111,6 +116,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.UUID;
 import java.io.FileOutputStream;
 import java.lang.reflect.Method;
 import java.time.Duration;
@@ -601,6 +607,51 @@ public class CallsJobsTest {
         show(group, "calls-11-group");
         tapRow(members, "im19001");
         assertEquals("im19001", shadowOf(app).getNextStartedActivity().getStringExtra(IMFriendDetailAct.EXTRA_ID));
+    }
+
+
+    /**
+     * A broker whose line is SIP (陈晓明): the dial pad's 小号拨打 gets a SIP call from the server, its tip, then the SIP
+     * stack registers; the SIP stand-in's registration fails (no SIP server answers here), which the call screen
+     * reports and ends.
+     */
+    @Test
+    public void sipLineCallReportsAFailedRegistration() throws Exception {
+        Map<String, Object> user = StubServer.store().find("users", "user_id", "19001");
+        user.put("device_id", "");
+        String token = UUID.randomUUID().toString().replace("-", "");
+        Map<String, Object> session = new java.util.LinkedHashMap<>();
+        session.put("token", token);
+        session.put("user_id", "19001");
+        StubServer.store().table("sessions").add(session);
+        TokenInterceptor.INSTANCE.setMToken(token);
+        PreferencesUtils.getCommonPref().edit().putString(TokenInterceptor.TOKEN_KEY, token).commit();
+        Account.saveAccount("陈晓明", "13800019001", "", "19001", "", 1, "", "E19001", "");
+        StarMateAppReally.resetCommonParameters();
+        // What the login leaves for a broker with a SIP line (LoginActivity): the SIP configuration, registered.
+        JSONObject sip = new JSONObject((Map<?, ?>) user.get("sip_config"));
+        Account.setSipConfig(sip.toString());
+        SIPManager.get().register(StarMateAppReally.INSTANCE, new SIPConfigInfo(sip));
+
+        Activity mine = openMenu("我的客户", MyCustomerAct.class, "calls-12-my-customers");
+        mine.findViewById(R.id.my_cust_dial).performClick();
+        settle();
+        MyCustDialFragment pad = (MyCustDialFragment) ((FragmentActivity) mine).getSupportFragmentManager().findFragmentByTag("f0");
+        dial(FragmentMyCustDialBinding.bind(pad.requireView()), "13900000003");
+        ShadowActivity.IntentForResult optionIntent = shadowOf(mine).getNextStartedActivityForResult();
+        Activity option = Robolectric.buildActivity(CallOptionActivity.class, optionIntent.intent).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.txt_server_call) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_server_call).performClick();
+        shadowOf(mine).receiveResult(optionIntent.intent, shadowOf(option).getResultCode(), null);
+        settle();
+        Activity call = follow(SipCallAct.class, "calls-12-sip-call");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && textShownIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "网络电话"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        waitFor(() -> textShownIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "SIP 注册失败"));
+        showDialog(call, "calls-12-sip-failed");
+        assertEquals("19001", String.valueOf(StubServer.store().find("gotone_calls", "target_phone", "13900000003").get("emp_id")));
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        assertTrue(call.isFinishing());
     }
 
     // ---- helpers ----
