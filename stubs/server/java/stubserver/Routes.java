@@ -128,6 +128,9 @@ final class Routes {
             case "im_get_fs_msg": return imCardData(request, user);
             case "getrecordlist": return customerRecordings(request);
             case "getlistenrecordinfo": return listenUrl(request);
+            // the employee pickers read the address book
+            case "hr_emp_pick_depts_and_emps": case "im_query_depts_emps_by_dept_id": return contacts(request, false);
+            case "hr_emp_pick_emps": case "im_query_emps_by_words": return contacts(request, true);
             // endregion
             default: return generic(key, request, user);
         }
@@ -601,6 +604,8 @@ final class Routes {
             Map<String, Object> dept = store.find("depts", "dept_id", user.get("u_d_id"));
             Map<String, Object> role = store.find("roles", "role_id", user.get("role_id"));
             Map<String, Object> b = new LinkedHashMap<>();
+            b.put("emp_id", user.get("user_id"));
+            b.put("im_id", user.get("im_id"));
             b.put("emp_name", user.get("user_name"));
             b.put("mobile", user.get("phone"));
             b.put("emp_no", user.get("emp_no"));

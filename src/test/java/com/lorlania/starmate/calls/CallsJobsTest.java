@@ -69,6 +69,7 @@ import com.tencent.qcloud.tuikit.tuicontact.util.ContactUtils;
 import com.lorlania.starmate.StarMateAppReally;
 import com.lorlania.starmate.StartChainTest;
 import com.lorlania.starmate.StubServerApp;
+import com.lorlania.utils.search.emp.SearchBrokerAct;
 import com.lorlania.starmate_flutter.bridge.FApi;
 import com.lorlania.starmate_flutter.bridge.FCallRecord;
 import com.lorlania.starmate_flutter.bridge.FGlobalParams;
@@ -617,17 +618,7 @@ public class CallsJobsTest {
      */
     @Test
     public void sipLineCallReportsAFailedRegistration() throws Exception {
-        Map<String, Object> user = StubServer.store().find("users", "user_id", "19001");
-        user.put("device_id", "");
-        String token = UUID.randomUUID().toString().replace("-", "");
-        Map<String, Object> session = new java.util.LinkedHashMap<>();
-        session.put("token", token);
-        session.put("user_id", "19001");
-        StubServer.store().table("sessions").add(session);
-        TokenInterceptor.INSTANCE.setMToken(token);
-        PreferencesUtils.getCommonPref().edit().putString(TokenInterceptor.TOKEN_KEY, token).commit();
-        Account.saveAccount("陈晓明", "13800019001", "", "19001", "", 1, "", "E19001", "");
-        StarMateAppReally.resetCommonParameters();
+        Map<String, Object> user = signIn("19001");
         // What the login leaves for a broker with a SIP line (LoginActivity): the SIP configuration, registered.
         JSONObject sip = new JSONObject((Map<?, ?>) user.get("sip_config"));
         Account.setSipConfig(sip.toString());
@@ -654,7 +645,63 @@ public class CallsJobsTest {
         assertTrue(call.isFinishing());
     }
 
+
+    /**
+     * A shop manager (王建国, who may view other brokers' records) opening 通话记录 chooses 查询自己 or 查询他人; Dart may
+     * then switch the owner (the broker picker over the department tree) and the server lists another broker's records.
+     */
+    @Test
+    public void managerSeesAnotherBrokersCallRecords() throws Exception {
+        signIn("1001");
+        Activity records = openMenu("通话记录", FCallRecordsAct.class, "calls-13-call-records-manager");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && textShownIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "查询他人"));
+        showDialog(records, "calls-13-choose-owner");
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        DartExecutor dart = ((FCallRecordsAct) records).provideFlutterEngine(records).getDartExecutor();
+        String owner = "dev.flutter.pigeon.FlutterParamsProvider.pushArguments";
+        waitFor(() -> dart.lastMessageTo(owner) != null);
+        Map<?, ?> pushed = (Map<?, ?>) ((List<?>) decode(StandardMessageCodec.INSTANCE, dart.lastMessageTo(owner))).get(0);
+        assertEquals("1001", pushed.get("recordOwner"));
+        assertEquals(true, pushed.get("canSwitchRecordOwner"));
+
+        dart.handleMessageFromDart("dev.flutter.pigeon.CallRecordBridgeProvider.changeRecordOwner",
+                flipped(FCallRecord.CallRecordBridgeProvider.getCodec(), new ArrayList<>()), reply -> { });
+        settle();
+        ShadowActivity.IntentForResult pick = shadowOf(records).getNextStartedActivityForResult();
+        Activity picker = Robolectric.buildActivity(SearchBrokerAct.class, pick.intent).setup().get();
+        waitFor(() -> textShown(picker, "星城总部"));
+        ((EditText) picker.findViewById(R.id.et_search)).setText("chen");
+        waitFor(() -> textShown(picker, "陈晓明"));
+        show(picker, "calls-13-pick-broker");
+        tapRow(picker.findViewById(R.id.contact_recycler_view), "陈晓明");
+        shadowOf(records).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        waitFor(() -> "19001".equals(((Map<?, ?>) ((List<?>) decode(StandardMessageCodec.INSTANCE, dart.lastMessageTo(owner))).get(0)).get("recordOwner")));
+        String route = (String) askDart(dart, "dev.flutter.pigeon.RouteApiProvider.apiByKey", FApi.RouteApiProvider.getCodec(), "query_call_records");
+        String token = (String) askDart(dart, "dev.flutter.pigeon.GlobalParamsProvider.token", FGlobalParams.GlobalParamsProvider.getCodec(), route);
+        JSONObject others = get(route, token, "emp_id=19001");
+        assertEquals(2, others.getJSONArray("data").length());
+        assertEquals("190006", others.getJSONArray("data").getJSONObject(0).getString("record_id"));
+    }
+
     // ---- helpers ----
+
+    /** What a log-in of the seed broker leaves: the server's session, its token in the app, the saved account. */
+    static Map<String, Object> signIn(String userId) {
+        Map<String, Object> user = StubServer.store().find("users", "user_id", userId);
+        user.put("device_id", "");
+        String token = UUID.randomUUID().toString().replace("-", "");
+        Map<String, Object> session = new java.util.LinkedHashMap<>();
+        session.put("token", token);
+        session.put("user_id", userId);
+        StubServer.store().table("sessions").add(session);
+        TokenInterceptor.INSTANCE.setMToken(token);
+        PreferencesUtils.getCommonPref().edit().putString(TokenInterceptor.TOKEN_KEY, token).commit();
+        Account.saveAccount(String.valueOf(user.get("user_name")), String.valueOf(user.get("phone")), "", userId, "", 1, "",
+                String.valueOf(user.get("emp_no")), "");
+        StarMateAppReally.resetCommonParameters();
+        return user;
+    }
 
     static ByteBuffer flipped(MessageCodec<Object> codec, Object message) {
         ByteBuffer buffer = codec.encodeMessage(message);
