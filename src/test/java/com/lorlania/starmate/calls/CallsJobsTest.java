@@ -684,6 +684,25 @@ public class CallsJobsTest {
         assertEquals("190006", others.getJSONArray("data").getJSONObject(0).getString("record_id"));
     }
 
+
+    /**
+     * The server's rules for uploaded calls: a house call becomes that house's follow, the same call uploaded again is
+     * kept once, and a call to nobody the broker knows is refused.
+     */
+    @Test
+    public void uploadedCallsAreKeptOncePerCallAndNeedAKnownTarget() throws Exception {
+        String token = TokenInterceptor.INSTANCE.getMToken();
+        String house = "/v2/mobile/gotone/hs/call-by-mobile";
+        String query = "owner_id=9001&call_uuid=rule-1&call_cast=30&called_start_call_time=1765000000";
+        assertEquals("跟进已添加", post(house, token, query).getString("msg"));
+        assertEquals("话单已上传", post(house, token, query).getString("msg"));
+        assertEquals(1, StubServer.store().table("follows").stream().filter(f -> "rule-1".equals(f.get("call_uuid"))).count());
+        assertEquals("9001", StubServer.store().find("follows", "call_uuid", "rule-1").get("house_id"));
+        JSONObject unknown = post("/v2/mobile/gotone/cust-call-by-mobile", token, "customer_tel=13911112222&call_uuid=rule-2&call_cast=5");
+        assertEquals(0, unknown.getInt("result"));
+        assertEquals("未找到客户", unknown.getString("msg"));
+    }
+
     // ---- helpers ----
 
     /** What a log-in of the seed broker leaves: the server's session, its token in the app, the saved account. */
@@ -720,6 +739,19 @@ public class CallsJobsTest {
         dart.handleMessageFromDart(channel, flipped(codec, new ArrayList<>(Arrays.asList(args))), reply -> answer[0] = decode(codec, reply));
         waitFor(() -> answer[0] != null);
         return ((Map<?, ?>) answer[0]).get("result");
+    }
+
+    /** A form post as the app sends it, with the session token. */
+    static JSONObject post(String path, String token, String form) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(StubServerApp.host() + path).openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.setRequestProperty("token", token);
+        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        http.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = http.getInputStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
     }
 
     /** The Dart side's request to the server: the route the app gave, its session token as the app sends it. */
