@@ -162,6 +162,8 @@ final class Routes {
      * line calls the target over SIP.
      */
     private Reply gotoneCall(Request request, Map<String, Object> user) {
+        String asked = request.param("call_from");
+        if ("18".equals(asked) || "19".equals(asked)) return customerPhone(request, user);
         Map<String, Object> line = store.find("virtual_numbers", "emp_id", user.get("user_id"));
         if (line == null) return Reply.fail("未开通小号，请联系管理员");
         String from = request.param("call_from");
@@ -302,6 +304,19 @@ final class Routes {
                 .put("data".getBytes(StandardCharsets.US_ASCII)).putInt(size);
         for (int i = 0; i < size; i++) wav.put((byte) 0x80);
         return Reply.bytes("audio/wav", wav.array());
+    }
+
+    /** A customer's own number for a text or a look (call_from 18, 19): only the customer's broker gets it. */
+    private Reply customerPhone(Request request, Map<String, Object> user) {
+        Map<String, Object> customer = store.find("customers", "contact_id", request.param("target_id"));
+        if (customer == null) return Reply.fail("客户不存在");
+        if (!String.valueOf(user.get("user_id")).equals(String.valueOf(customer.get("c_broker_id")))) return Reply.fail("非本人客户，无法获取电话");
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("bind_type", 3);
+        data.put("call_uuid", UUID.randomUUID().toString());
+        data.put("phone", customer.get("customer_tel"));
+        data.put("need_order", 0);
+        return Reply.ok(data);
     }
 
     /** The app reports a SIP call that never connected: the call of that call_uuid ends unanswered. */

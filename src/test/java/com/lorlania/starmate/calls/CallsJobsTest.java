@@ -34,6 +34,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvinix.act.SipCallAct;
+import com.dalvinix.cons.SipCallFrom;
 import com.lorlania.broker.activities.customer.detail_v135.CallOptionActivity;
 import com.lorlania.starmate.databinding.FragmentMyCustDialBinding;
 import com.lorlania.starmate.v2.cust.my.MyCustomerAct;
@@ -701,6 +702,29 @@ public class CallsJobsTest {
         JSONObject unknown = post("/v2/mobile/gotone/cust-call-by-mobile", token, "customer_tel=13911112222&call_uuid=rule-2&call_cast=5");
         assertEquals(0, unknown.getInt("result"));
         assertEquals("未找到客户", unknown.getString("msg"));
+    }
+
+
+    /**
+     * The customer detail asks the call screen for its own customer's number (to text or look): the server gives the
+     * number to that customer's broker and refuses another broker's customer.
+     */
+    @Test
+    public void customersNumberForItsOwnBrokerOnly() {
+        Intent own = new Intent(app, SipCallAct.class).putExtra("extra_call_from", SipCallFrom.CustomerGetPhone)
+                .putExtra("extra_target_id", "4002");
+        Activity asked = Robolectric.buildActivity(SipCallAct.class, own).setup().get();
+        waitFor(asked::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(asked).getResultCode());
+        assertEquals("13900000002", shadowOf(asked).getResultIntent().getStringExtra("extra_phone"));
+
+        Intent other = new Intent(app, SipCallAct.class).putExtra("extra_call_from", SipCallFrom.CustomerGetPhone)
+                .putExtra("extra_target_id", "4003");
+        Activity refused = Robolectric.buildActivity(SipCallAct.class, other).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && textShownIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "非本人客户"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(refused).getResultCode());
     }
 
     // ---- helpers ----
