@@ -134,6 +134,9 @@ final class Routes {
             case "im_get_fs_msg": return imCardData(request, user);
             case "getrecordlist": return customerRecordings(request);
             case "getlistenrecordinfo": return listenUrl(request);
+            // the employee pickers read the address book
+            case "hr_emp_pick_depts_and_emps": case "im_query_depts_emps_by_dept_id": return contacts(request, false);
+            case "hr_emp_pick_emps": case "im_query_emps_by_words": return contacts(request, true);
             // endregion
             // msgs: notices, FZB leads, menus' links
             case "get_noticelist": return notices("notices", request, user);
@@ -310,6 +313,8 @@ final class Routes {
      * line calls the target over SIP.
      */
     private Reply gotoneCall(Request request, Map<String, Object> user) {
+        String asked = request.param("call_from");
+        if ("18".equals(asked) || "19".equals(asked)) return customerPhone(request, user);
         Map<String, Object> line = store.find("virtual_numbers", "emp_id", user.get("user_id"));
         if (line == null) return Reply.fail("未开通小号，请联系管理员");
         String from = request.param("call_from");
@@ -450,6 +455,19 @@ final class Routes {
                 .put("data".getBytes(StandardCharsets.US_ASCII)).putInt(size);
         for (int i = 0; i < size; i++) wav.put((byte) 0x80);
         return Reply.bytes("audio/wav", wav.array());
+    }
+
+    /** A customer's own number for a text or a look (call_from 18, 19): only the customer's broker gets it. */
+    private Reply customerPhone(Request request, Map<String, Object> user) {
+        Map<String, Object> customer = store.find("customers", "contact_id", request.param("target_id"));
+        if (customer == null) return Reply.fail("客户不存在");
+        if (!String.valueOf(user.get("user_id")).equals(String.valueOf(customer.get("c_broker_id")))) return Reply.fail("非本人客户，无法获取电话");
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("bind_type", 3);
+        data.put("call_uuid", UUID.randomUUID().toString());
+        data.put("phone", customer.get("customer_tel"));
+        data.put("need_order", 0);
+        return Reply.ok(data);
     }
 
     /** The app reports a SIP call that never connected: the call of that call_uuid ends unanswered. */
@@ -753,6 +771,8 @@ final class Routes {
             Map<String, Object> dept = store.find("depts", "dept_id", user.get("u_d_id"));
             Map<String, Object> role = store.find("roles", "role_id", user.get("role_id"));
             Map<String, Object> b = new LinkedHashMap<>();
+            b.put("emp_id", user.get("user_id"));
+            b.put("im_id", user.get("im_id"));
             b.put("emp_name", user.get("user_name"));
             b.put("mobile", user.get("phone"));
             b.put("emp_no", user.get("emp_no"));

@@ -34,6 +34,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvinix.act.SipCallAct;
+import com.dalvinix.cons.SipCallFrom;
 import com.lorlania.broker.activities.customer.detail_v135.CallOptionActivity;
 import com.lorlania.starmate.databinding.FragmentMyCustDialBinding;
 import com.lorlania.starmate.v2.cust.my.MyCustomerAct;
@@ -47,7 +48,12 @@ import com.lorlania.broker.activities.customer.AddCustomerActivity;
 import com.lorlania.record.entity.CallFrom;
 import com.im.ui.loader.IMLoadCustomMsgAct;
 import com.lorlania.broker.activities.houseresource.detail.HouseDetailPageAct;
+import com.lorlania.sip.SIPManager;
+import com.lorlania.sip.SIPConfigInfo;
 import com.lorlania.starmate.R;
+import com.lorlania.starmate.util.Account;
+import com.lorlania.utils.PreferencesUtils;
+import com.welbenor.token.TokenInterceptor;
 import com.lorlania.starmate.im.IMQuickSendAct;
 import com.lorlania.starmate.im.group.IMGroupDetailAct;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -55,6 +61,7 @@ import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.lorlania.starmate.im.friend.contact.IMFriendDetailAct;
 import com.lorlania.starmate.im.friend.edit.IMEditAct;
+import com.lorlania.starmate.im.friend.group.IMFriendGroupListAct;
 import com.lorlania.starmate.v2.house.bean.HouseDataInfo;
 import com.norvodor.imsdk.IMManager;
 import com.tencent.imsdk.v2.V2TIMConversation;
@@ -63,6 +70,7 @@ import com.tencent.qcloud.tuikit.tuicontact.util.ContactUtils;
 import com.lorlania.starmate.StarMateAppReally;
 import com.lorlania.starmate.StartChainTest;
 import com.lorlania.starmate.StubServerApp;
+import com.lorlania.utils.search.emp.SearchBrokerAct;
 import com.lorlania.starmate_flutter.bridge.FApi;
 import com.lorlania.starmate_flutter.bridge.FCallRecord;
 import com.lorlania.starmate_flutter.bridge.FGlobalParams;
@@ -110,6 +118,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.UUID;
 import java.io.FileOutputStream;
 import java.lang.reflect.Method;
 import java.time.Duration;
@@ -531,6 +540,26 @@ public class CallsJobsTest {
         waitFor(edit::isFinishing);
         profileScreen.resume();
         waitFor(() -> textShown(profile, "晓明-A组"));
+
+        // 分组: a new group 带看组, the friend moved into it.
+        profile.findViewById(R.id.layout_group).performClick();
+        profileScreen.pause();
+        ActivityController<IMFriendGroupListAct> groupsScreen = Robolectric.buildActivity(IMFriendGroupListAct.class, shadowOf(app).getNextStartedActivity()).setup();
+        Activity groups = groupsScreen.get();
+        waitFor(() -> textShown(groups, "我的好友"));
+        groups.findViewById(R.id.layout_add_group).performClick();
+        groupsScreen.pause();
+        Activity newGroup = follow(IMEditAct.class, "calls-9-im-new-group");
+        ((EditText) newGroup.findViewById(R.id.edit_content)).setText("带看组");
+        newGroup.findViewById(R.id.title_option_btn).performClick();
+        waitFor(newGroup::isFinishing);
+        groupsScreen.resume();
+        waitFor(() -> textShown(groups, "带看组"));
+        show(groups, "calls-9-im-groups");
+        tapRow(groups.findViewById(R.id.group_content), "带看组");
+        groups.finish();
+        profileScreen.resume();
+        waitFor(() -> textShown(profile, "带看组"));
     }
 
 
@@ -582,7 +611,140 @@ public class CallsJobsTest {
         assertEquals("im19001", shadowOf(app).getNextStartedActivity().getStringExtra(IMFriendDetailAct.EXTRA_ID));
     }
 
+
+    /**
+     * A broker whose line is SIP (陈晓明): the dial pad's 小号拨打 gets a SIP call from the server, its tip, then the SIP
+     * stack registers; the SIP stand-in's registration fails (no SIP server answers here), which the call screen
+     * reports and ends.
+     */
+    @Test
+    public void sipLineCallReportsAFailedRegistration() throws Exception {
+        Map<String, Object> user = signIn("19001");
+        // What the login leaves for a broker with a SIP line (LoginActivity): the SIP configuration, registered.
+        JSONObject sip = new JSONObject((Map<?, ?>) user.get("sip_config"));
+        Account.setSipConfig(sip.toString());
+        SIPManager.get().register(StarMateAppReally.INSTANCE, new SIPConfigInfo(sip));
+
+        Activity mine = openMenu("我的客户", MyCustomerAct.class, "calls-12-my-customers");
+        mine.findViewById(R.id.my_cust_dial).performClick();
+        settle();
+        MyCustDialFragment pad = (MyCustDialFragment) ((FragmentActivity) mine).getSupportFragmentManager().findFragmentByTag("f0");
+        dial(FragmentMyCustDialBinding.bind(pad.requireView()), "13900000003");
+        ShadowActivity.IntentForResult optionIntent = shadowOf(mine).getNextStartedActivityForResult();
+        Activity option = Robolectric.buildActivity(CallOptionActivity.class, optionIntent.intent).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.txt_server_call) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_server_call).performClick();
+        shadowOf(mine).receiveResult(optionIntent.intent, shadowOf(option).getResultCode(), null);
+        settle();
+        Activity call = follow(SipCallAct.class, "calls-12-sip-call");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && textShownIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "网络电话"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        waitFor(() -> textShownIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "SIP 注册失败"));
+        showDialog(call, "calls-12-sip-failed");
+        assertEquals("19001", String.valueOf(StubServer.store().find("gotone_calls", "target_phone", "13900000003").get("emp_id")));
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        assertTrue(call.isFinishing());
+    }
+
+
+    /**
+     * A shop manager (王建国, who may view other brokers' records) opening 通话记录 chooses 查询自己 or 查询他人; Dart may
+     * then switch the owner (the broker picker over the department tree) and the server lists another broker's records.
+     */
+    @Test
+    public void managerSeesAnotherBrokersCallRecords() throws Exception {
+        signIn("1001");
+        Activity records = openMenu("通话记录", FCallRecordsAct.class, "calls-13-call-records-manager");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && textShownIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "查询他人"));
+        showDialog(records, "calls-13-choose-owner");
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        DartExecutor dart = ((FCallRecordsAct) records).provideFlutterEngine(records).getDartExecutor();
+        String owner = "dev.flutter.pigeon.FlutterParamsProvider.pushArguments";
+        waitFor(() -> dart.lastMessageTo(owner) != null);
+        Map<?, ?> pushed = (Map<?, ?>) ((List<?>) decode(StandardMessageCodec.INSTANCE, dart.lastMessageTo(owner))).get(0);
+        assertEquals("1001", pushed.get("recordOwner"));
+        assertEquals(true, pushed.get("canSwitchRecordOwner"));
+
+        dart.handleMessageFromDart("dev.flutter.pigeon.CallRecordBridgeProvider.changeRecordOwner",
+                flipped(FCallRecord.CallRecordBridgeProvider.getCodec(), new ArrayList<>()), reply -> { });
+        settle();
+        ShadowActivity.IntentForResult pick = shadowOf(records).getNextStartedActivityForResult();
+        Activity picker = Robolectric.buildActivity(SearchBrokerAct.class, pick.intent).setup().get();
+        waitFor(() -> textShown(picker, "星城总部"));
+        ((EditText) picker.findViewById(R.id.et_search)).setText("chen");
+        waitFor(() -> textShown(picker, "陈晓明"));
+        show(picker, "calls-13-pick-broker");
+        tapRow(picker.findViewById(R.id.contact_recycler_view), "陈晓明");
+        shadowOf(records).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        waitFor(() -> "19001".equals(((Map<?, ?>) ((List<?>) decode(StandardMessageCodec.INSTANCE, dart.lastMessageTo(owner))).get(0)).get("recordOwner")));
+        String route = (String) askDart(dart, "dev.flutter.pigeon.RouteApiProvider.apiByKey", FApi.RouteApiProvider.getCodec(), "query_call_records");
+        String token = (String) askDart(dart, "dev.flutter.pigeon.GlobalParamsProvider.token", FGlobalParams.GlobalParamsProvider.getCodec(), route);
+        JSONObject others = get(route, token, "emp_id=19001");
+        assertEquals(2, others.getJSONArray("data").length());
+        assertEquals("190006", others.getJSONArray("data").getJSONObject(0).getString("record_id"));
+    }
+
+
+    /**
+     * The server's rules for uploaded calls: a house call becomes that house's follow, the same call uploaded again is
+     * kept once, and a call to nobody the broker knows is refused.
+     */
+    @Test
+    public void uploadedCallsAreKeptOncePerCallAndNeedAKnownTarget() throws Exception {
+        String token = TokenInterceptor.INSTANCE.getMToken();
+        String house = "/v2/mobile/gotone/hs/call-by-mobile";
+        String query = "owner_id=9001&call_uuid=rule-1&call_cast=30&called_start_call_time=1765000000";
+        assertEquals("跟进已添加", post(house, token, query).getString("msg"));
+        assertEquals("话单已上传", post(house, token, query).getString("msg"));
+        assertEquals(1, StubServer.store().table("follows").stream().filter(f -> "rule-1".equals(f.get("call_uuid"))).count());
+        assertEquals("9001", StubServer.store().find("follows", "call_uuid", "rule-1").get("house_id"));
+        JSONObject unknown = post("/v2/mobile/gotone/cust-call-by-mobile", token, "customer_tel=13911112222&call_uuid=rule-2&call_cast=5");
+        assertEquals(0, unknown.getInt("result"));
+        assertEquals("未找到客户", unknown.getString("msg"));
+    }
+
+
+    /**
+     * The customer detail asks the call screen for its own customer's number (to text or look): the server gives the
+     * number to that customer's broker and refuses another broker's customer.
+     */
+    @Test
+    public void customersNumberForItsOwnBrokerOnly() {
+        Intent own = new Intent(app, SipCallAct.class).putExtra("extra_call_from", SipCallFrom.CustomerGetPhone)
+                .putExtra("extra_target_id", "4002");
+        Activity asked = Robolectric.buildActivity(SipCallAct.class, own).setup().get();
+        waitFor(asked::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(asked).getResultCode());
+        assertEquals("13900000002", shadowOf(asked).getResultIntent().getStringExtra("extra_phone"));
+
+        Intent other = new Intent(app, SipCallAct.class).putExtra("extra_call_from", SipCallFrom.CustomerGetPhone)
+                .putExtra("extra_target_id", "4003");
+        Activity refused = Robolectric.buildActivity(SipCallAct.class, other).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && textShownIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "非本人客户"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(refused).getResultCode());
+    }
+
     // ---- helpers ----
+
+    /** What a log-in of the seed broker leaves: the server's session, its token in the app, the saved account. */
+    static Map<String, Object> signIn(String userId) {
+        Map<String, Object> user = StubServer.store().find("users", "user_id", userId);
+        user.put("device_id", "");
+        String token = UUID.randomUUID().toString().replace("-", "");
+        Map<String, Object> session = new java.util.LinkedHashMap<>();
+        session.put("token", token);
+        session.put("user_id", userId);
+        StubServer.store().table("sessions").add(session);
+        TokenInterceptor.INSTANCE.setMToken(token);
+        PreferencesUtils.getCommonPref().edit().putString(TokenInterceptor.TOKEN_KEY, token).commit();
+        Account.saveAccount(String.valueOf(user.get("user_name")), String.valueOf(user.get("phone")), "", userId, "", 1, "",
+                String.valueOf(user.get("emp_no")), "");
+        StarMateAppReally.resetCommonParameters();
+        return user;
+    }
 
     static ByteBuffer flipped(MessageCodec<Object> codec, Object message) {
         ByteBuffer buffer = codec.encodeMessage(message);
@@ -601,6 +763,19 @@ public class CallsJobsTest {
         dart.handleMessageFromDart(channel, flipped(codec, new ArrayList<>(Arrays.asList(args))), reply -> answer[0] = decode(codec, reply));
         waitFor(() -> answer[0] != null);
         return ((Map<?, ?>) answer[0]).get("result");
+    }
+
+    /** A form post as the app sends it, with the session token. */
+    static JSONObject post(String path, String token, String form) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(StubServerApp.host() + path).openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.setRequestProperty("token", token);
+        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        http.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = http.getInputStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
     }
 
     /** The Dart side's request to the server: the route the app gave, its session token as the app sends it. */
