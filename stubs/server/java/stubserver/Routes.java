@@ -138,6 +138,13 @@ final class Routes {
             case "pay_order_cancel": return payOrderCancel(request, user);
             case "pay_order_split": return payOrderSplit(request, user);
             case "pay_order_create": return payOrderSave(request, user, null);
+            case "np_order_create": return npOrderSave(request, user, null);
+            case "np_order_modify": {
+                Map<String, Object> np = store.find("np_orders", "np_order_id", request.param("np_order_id"));
+                if (np == null || !String.valueOf(user.get("user_id")).equals(String.valueOf(np.get("emp_id")))) return Reply.fail("订单不存在");
+                if (number(np.get("np_order_status")) != 1) return Reply.fail("该订单当前状态不能修改");
+                return npOrderSave(request, user, np);
+            }
             case "receipt_qrcode": return receiptQrCode(request);
             case "pay_order_reports": return dealReports(request);
             case "pay_order_entry_report": return linkReport(request, user);
@@ -974,43 +981,11 @@ final class Routes {
      * and an amount above nothing (yuan; kept in fen). The reply holds the order as saved.
      */
     private Reply payOrderSave(Request request, Map<String, Object> user, Map<String, Object> existing) {
-        String type = request.param("order_type");
-        if (!Arrays.asList("1", "2", "3").contains(type)) return Reply.fail("请选择订单类型");
-        Map<String, Object> item = store.find("pos_receipt_items", "receipt_item_id", request.param("payment_type"));
-        if (item == null || !Arrays.asList(String.valueOf(item.get("type")).split(",")).contains(type)
-                || !Arrays.asList("1", "3").contains(String.valueOf(item.get("pos_type")))) return Reply.fail("该订单类型不支持此收款类型");
-        Map<String, Object> broker = store.find("users", "user_id", request.param("broker_id"));
-        if (broker == null) return Reply.fail("业务员不存在");
-        Map<String, Object> house = store.find("houses", "house_id", request.param("house_id"));
-        if (!"1".equals(type) && house == null) return Reply.fail("请选择房源");
-        Map<String, Object> company = store.find("receipt_companies", "receipt_company_no", request.param("receipt_company_no"));
-        if (!"1".equals(type) && company == null) return Reply.fail("请选择收据公司");
-        long money;
-        try {
-            money = new java.math.BigDecimal(request.param("order_money")).movePointRight(2).longValueExact();
-        } catch (ArithmeticException | NumberFormatException e) {
-            return Reply.fail("收款金额不合法");
-        }
-        if (money <= 0) return Reply.fail("收款金额不合法");
-        Map<String, Object> dept = store.find("depts", "dept_id", broker.get("u_d_id"));
+        if (!Arrays.asList("1", "3").contains(paymentPos(request))) return Reply.fail("该订单类型不支持此收款类型");
         synchronized (store) {
             Map<String, Object> order = existing == null ? new LinkedHashMap<>() : existing;
-            order.put("order_type", Long.parseLong(type));
-            order.put("payment_type", item.get("receipt_item_id"));
-            order.put("payment_type_name", item.get("receipt_item_name"));
-            order.put("order_money", String.valueOf(money));
-            order.put("broker_id", broker.get("user_id"));
-            order.put("broker_name", broker.get("user_name"));
-            order.put("broker_emp_no", broker.get("emp_no"));
-            order.put("broker_dept_id", broker.get("u_d_id"));
-            order.put("broker_dept_name", dept == null ? "" : dept.get("dept_name"));
-            for (String f : Arrays.asList("house_id", "house_code", "dic_id", "dic_name", "build_id", "build_name", "unit_id", "unit_name", "room_num")) {
-                order.put(f, house == null ? request.param(f) : house.get(f));
-            }
-            order.put("receipt_company_no", company == null ? "" : company.get("receipt_company_no"));
-            order.put("receipt_company_name", company == null ? "" : company.get("receipt_company_name"));
-            order.put("remark", request.param("remark"));
-            order.put("updated_at", String.valueOf(System.currentTimeMillis() / 1000));
+            String refused = fillOrder(request, order);
+            if (refused != null) return Reply.fail(refused);
             if (existing == null) {
                 long now = System.currentTimeMillis() / 1000;
                 order.put("order_no", "PO" + new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(new Date()) + String.format("%05d", store.table("orders").size() + 1));
@@ -1027,6 +1002,55 @@ final class Routes {
             data.put("order", order);
             return Reply.done(existing == null ? "订单已生成" : "订单已修改", data);
         }
+    }
+
+    /** The pos_type of the payment type the request names ("" when it names none the order type allows). */
+    private String paymentPos(Request request) {
+        Map<String, Object> item = store.find("pos_receipt_items", "receipt_item_id", request.param("payment_type"));
+        if (item == null || !Arrays.asList(String.valueOf(item.get("type")).split(",")).contains(request.param("order_type"))) return "";
+        return String.valueOf(item.get("pos_type"));
+    }
+
+    /**
+     * Writes the order fields a form sends (checked: order type, payment type, broker, house and
+     * receipt company for a sale or rent, an amount above nothing in yuan, kept in fen) into the
+     * order; the refusal's message, or null.
+     */
+    private String fillOrder(Request request, Map<String, Object> order) {
+        String type = request.param("order_type");
+        if (!Arrays.asList("1", "2", "3").contains(type)) return "请选择订单类型";
+        Map<String, Object> item = store.find("pos_receipt_items", "receipt_item_id", request.param("payment_type"));
+        Map<String, Object> broker = store.find("users", "user_id", request.param("broker_id"));
+        if (broker == null) return "业务员不存在";
+        Map<String, Object> house = store.find("houses", "house_id", request.param("house_id"));
+        if (!"1".equals(type) && house == null) return "请选择房源";
+        Map<String, Object> company = store.find("receipt_companies", "receipt_company_no", request.param("receipt_company_no"));
+        if (!"1".equals(type) && company == null) return "请选择收据公司";
+        long money;
+        try {
+            money = new java.math.BigDecimal(request.param("order_money")).movePointRight(2).longValueExact();
+        } catch (ArithmeticException | NumberFormatException e) {
+            return "收款金额不合法";
+        }
+        if (money <= 0) return "收款金额不合法";
+        Map<String, Object> dept = store.find("depts", "dept_id", broker.get("u_d_id"));
+        order.put("order_type", Long.parseLong(type));
+        order.put("payment_type", item.get("receipt_item_id"));
+        order.put("payment_type_name", item.get("receipt_item_name"));
+        order.put("order_money", String.valueOf(money));
+        order.put("broker_id", broker.get("user_id"));
+        order.put("broker_name", broker.get("user_name"));
+        order.put("broker_emp_no", broker.get("emp_no"));
+        order.put("broker_dept_id", broker.get("u_d_id"));
+        order.put("broker_dept_name", dept == null ? "" : dept.get("dept_name"));
+        for (String f : Arrays.asList("house_id", "house_code", "dic_id", "dic_name", "build_id", "build_name", "unit_id", "unit_name", "room_num")) {
+            order.put(f, house == null ? request.param(f) : house.get(f));
+        }
+        order.put("receipt_company_no", company == null ? "" : company.get("receipt_company_no"));
+        order.put("receipt_company_name", company == null ? "" : company.get("receipt_company_name"));
+        order.put("remark", request.param("remark"));
+        order.put("updated_at", String.valueOf(System.currentTimeMillis() / 1000));
+        return null;
     }
 
     /** The printable code of a complete receipt: this server's address for it. */
@@ -1101,6 +1125,49 @@ final class Routes {
         data.put("report_id", report.get("report_id"));
         data.put("report_no", report.get("report_no"));
         return Reply.done("录入成功", data);
+    }
+
+    /**
+     * Creates or changes a non-integrated order: the integrated order's rules (type, payment type
+     * of non-integrated or universal payment, broker, house, receipt company, amount) plus the
+     * slip's reference number, the payer's name and 11-digit mobile, the card's first six and last
+     * four digits and at least one photo of the slip (attach).
+     */
+    @SuppressWarnings("unchecked")
+    private Reply npOrderSave(Request request, Map<String, Object> user, Map<String, Object> existing) {
+        if (!Arrays.asList("2", "3").contains(paymentPos(request))) return Reply.fail("该订单类型不支持此收款类型");
+        if (request.param("pos_no").isEmpty()) return Reply.fail("请扫码录入POS参考号");
+        if (request.param("payer_name").isEmpty()) return Reply.fail("请输入付款人姓名");
+        if (!request.param("payer_mobile").matches("1\\d{10}")) return Reply.fail("付款人电话不符合规则");
+        if (!request.param("bank_card_prefix").matches("\\d{6}") || !request.param("bank_card_suffix").matches("\\d{4}")) return Reply.fail("银行卡号不符合规则");
+        List<Object> attach = request.param("attach").startsWith("[") ? (List<Object>) Json.parse(request.param("attach")) : new ArrayList<>();
+        if (attach.isEmpty()) return Reply.fail("请上传收款凭证附件");
+        synchronized (store) {
+            Map<String, Object> order = existing == null ? new LinkedHashMap<>() : existing;
+            String refused = fillOrder(request, order);
+            if (refused != null) return Reply.fail(refused);
+            order.put("pos_no", request.param("pos_no"));
+            order.put("payer_name", request.param("payer_name"));
+            order.put("payer_mobile", request.param("payer_mobile"));
+            order.put("bank_card_prefix", request.param("bank_card_prefix"));
+            order.put("bank_card_suffix", request.param("bank_card_suffix"));
+            List<Object> photos = new ArrayList<>();
+            for (Object obj : attach) {
+                Map<String, Object> photo = new LinkedHashMap<>();
+                photo.put("obj", obj);
+                photo.put("full_path", "");
+                photos.add(photo);
+            }
+            order.put("attach", photos);
+            if (existing == null) {
+                order.put("np_order_no", "NP" + new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(new Date()) + String.format("%05d", store.table("np_orders").size() + 1));
+                order.put("np_order_status", 1);
+                order.put("emp_id", user.get("user_id"));
+                order.put("deal_at", System.currentTimeMillis() / 1000);
+                store.insert("np_orders", order);
+            }
+            return Reply.done(existing == null ? "订单已生成" : "订单已修改", order);
+        }
     }
 
     /** Cancels an order not yet paid (waiting to be scanned, 0, or failed, 3). */

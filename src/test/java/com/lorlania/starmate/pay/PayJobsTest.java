@@ -162,7 +162,30 @@ public class PayJobsTest {
                 AttPaySteps.follow(com.lorlania.starmate.pay.nonintegrated.detail.PosOrderDetailAct.class);
         waitFor(() -> hasText(detail.findViewById(R.id.order_content), "陈先生"));
         show(detail, "pay-17-np-detail");
-        assertTrue(hasText(detail.findViewById(R.id.order_content), "POS100001"));
+        assertTrue(hasText(detail.findViewById(R.id.order_content), "202612140001"));
+
+        // 修改: the form is filled from the order and its slip photo; a short card prefix is refused in the app
+        detail.findViewById(R.id.title_option_btn).performClick();
+        AttPaySteps.tapPopupItem("修改");
+        com.lorlania.starmate.pay.nonintegrated.edit.PayOrderEditAct edit =
+                AttPaySteps.follow(com.lorlania.starmate.pay.nonintegrated.edit.PayOrderEditAct.class);
+        RecyclerView rows = edit.findViewById(R.id.content_view);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 10);
+        assertTrue(hasText(AttPaySteps.row(edit, rows, "付款人姓名"), "陈先生"));
+        EditText prefix = AttPaySteps.find(AttPaySteps.row(edit, rows, "银行卡前六位"), EditText.class);
+        prefix.setText("6222");
+        edit.findViewById(R.id.btn_sub).performClick();
+        assertEquals("银行卡前六位不符合规则，请重新输入", ShadowToast.getTextOfLatestToast());
+        prefix.setText("621700");
+        EditText money = AttPaySteps.find(AttPaySteps.row(edit, rows, "收款金额"), EditText.class);
+        money.setText("12000");
+        AttPaySteps.find(AttPaySteps.row(edit, rows, "备注"), EditText.class).setText("补刷一笔");
+        show(edit, "pay-17-np-edit");
+        AttPaySteps.pause();
+        edit.findViewById(R.id.btn_sub).performClick();
+        waitFor(() -> "1200000".equals(StubServer.store().find("np_orders", "np_order_no", "NP2026121400001").get("order_money")));
+        assertEquals("621700", StubServer.store().find("np_orders", "np_order_no", "NP2026121400001").get("bank_card_prefix"));
+        assertEquals("补刷一笔", StubServer.store().find("np_orders", "np_order_no", "NP2026121400001").get("remark"));
     }
 
     /**
