@@ -28,6 +28,7 @@ import com.lorlania.starmate.attendance.location.AttLocationAct;
 import com.lorlania.starmate.attendance.modify.AttModifyAct;
 import com.lorlania.starmate.attendance.modify.create.AttCreateModifyApplyAct;
 import com.lorlania.starmate.attendance.modify.detail.AttModifyApplyDetailAct;
+import com.lorlania.starmate.attendance.picture.AttPictureListAct;
 import com.lorlania.starmate.attendance.qr.AttQRCodeAct;
 import com.lorlania.starmate.attendance.review.ReviewAttModifyAct;
 import com.lorlania.starmate.attendance.record.AttendanceRecordAct;
@@ -303,6 +304,35 @@ public class AttendanceJobsTest {
         waitFor(() -> hasText(people, "李娜") && hasText(people, "王建国"));
         show(shop, "att-6-dept-sheet");
         assertFalse(hasText(people, "张伟"));
+    }
+
+    /** By month, a shop with photos offers 考勤照片, which lists the shop's photos of December 2026. */
+    @Test
+    public void shopPhotosOfAMonthAreBrowsed() {
+        DepartmentAttSheetAct sheet = openFunction("部门考勤", DepartmentAttSheetAct.class);
+        sheet.findViewById(R.id.btn_month_day).performClick();
+        AttPaySteps.tapPopupItem("按月");
+        TextView month = sheet.findViewById(R.id.txt_year_month);
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        int back = (now.get(java.util.Calendar.YEAR) * 12 + now.get(java.util.Calendar.MONTH)) - (2026 * 12 + 11);
+        for (int i = 0; i < Math.abs(back); i++) {
+            AttPaySteps.pause();
+            sheet.findViewById(back > 0 ? R.id.btn_left : R.id.btn_right).performClick();
+        }
+        waitFor(() -> month.getText().toString().equals("2026年12月"));
+        RecyclerView rows = sheet.findViewById(R.id.report_content);
+        waitFor(() -> hasText(rows, "星城总部"));
+        AttPaySteps.row(sheet, rows, "星城总部").performClick();
+        DepartmentAttSheetAct hq = AttPaySteps.follow(DepartmentAttSheetAct.class);
+        waitFor(() -> hasText(hq.findViewById(R.id.report_content), "天河一店"));
+        AttPaySteps.row(hq, hq.findViewById(R.id.report_content), "天河一店").performClick();
+        DepartmentAttSheetAct shop = AttPaySteps.follow(DepartmentAttSheetAct.class);
+        waitFor(() -> hasText(shop.findViewById(R.id.ll_top_title_bar_right), "考勤照片"));
+        AttPaySteps.tapText(shop.findViewById(R.id.ll_top_title_bar_right), "考勤照片");
+        AttPictureListAct photos = AttPaySteps.follow(AttPictureListAct.class);
+        RecyclerView list = photos.findViewById(R.id.att_picture_content);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 3);
+        show(photos, "att-7-photos");
     }
 
     /** 申诉 opens the appeal screen, which its code leaves without content. */
