@@ -139,23 +139,12 @@ final class Routes {
             case "pay_order_split": return payOrderSplit(request, user);
             case "pay_order_create": return payOrderSave(request, user, null);
             case "np_order_create": return npOrderSave(request, user, null);
-            case "np_order_modify": {
-                Map<String, Object> np = store.find("np_orders", "np_order_id", request.param("np_order_id"));
-                if (np == null || !String.valueOf(user.get("user_id")).equals(String.valueOf(np.get("emp_id")))) return Reply.fail("订单不存在");
-                if (number(np.get("np_order_status")) != 1) return Reply.fail("该订单当前状态不能修改");
-                return npOrderSave(request, user, np);
-            }
+            case "np_order_modify": return npOrderModify(request, user);
             case "receipt_qrcode": return receiptQrCode(request);
             case "pay_order_reports": return dealReports(request);
             case "pay_order_entry_report": return linkReport(request, user);
             case "pay_modify_receipt": return receiptSave(request);
-            case "pay_order_modify": {
-                Map<String, Object> order = ownOrder(request, user);
-                if (order == null) return Reply.fail("订单不存在");
-                long status = number(order.get("order_status"));
-                if (status > 3) return Reply.fail("该订单当前状态不能修改");
-                return payOrderSave(request, user, order);
-            }
+            case "pay_order_modify": return payOrderModify(request, user);
             default: return generic(key, request, user);
         }
     }
@@ -1002,6 +991,22 @@ final class Routes {
             data.put("order", order);
             return Reply.done(existing == null ? "订单已生成" : "订单已修改", data);
         }
+    }
+
+    /** Changes one of the user's orders not yet confirmed or cancelled (states 0-3). */
+    private Reply payOrderModify(Request request, Map<String, Object> user) {
+        Map<String, Object> order = ownOrder(request, user);
+        if (order == null) return Reply.fail("订单不存在");
+        if (number(order.get("order_status")) > 3) return Reply.fail("该订单当前状态不能修改");
+        return payOrderSave(request, user, order);
+    }
+
+    /** Changes one of the user's non-integrated orders while it is paid and not yet confirmed (1). */
+    private Reply npOrderModify(Request request, Map<String, Object> user) {
+        Map<String, Object> np = store.find("np_orders", "np_order_id", request.param("np_order_id"));
+        if (np == null || !String.valueOf(user.get("user_id")).equals(String.valueOf(np.get("emp_id")))) return Reply.fail("订单不存在");
+        if (number(np.get("np_order_status")) != 1) return Reply.fail("该订单当前状态不能修改");
+        return npOrderSave(request, user, np);
     }
 
     /** The pos_type of the payment type the request names ("" when it names none the order type allows). */
