@@ -212,7 +212,12 @@ public final class AttPaySteps {
     /** The text of the latest dialog, all its words. */
     public static String dialogText() {
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog == null ? "" : allText(dialog.getWindow().getDecorView());
+        if (dialog == null) return "";
+        View root = dialog.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, 480, root.getMeasuredHeight());
+        return allText(root);
     }
 
     public static String allText(View view) {

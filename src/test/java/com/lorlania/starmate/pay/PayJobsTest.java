@@ -148,6 +148,34 @@ public class PayJobsTest {
         assertEquals(order("PO2026121300002").get("house_id"), made.get("house_id"));
     }
 
+    /**
+     * 新增 opens an empty order form: nothing leaves the app without an order type; a sale offers
+     * the integrated payment types the server allows for it and asks for its receipt company,
+     * which waits for the broker; 恒远收款 adds its own amount rows.
+     */
+    @Test
+    public void newOrderFormChecksItsRowsBeforeTheServer() {
+        IntegratedPayAct list = openMenu("收款", IntegratedPayAct.class);
+        AttPaySteps.tapText(list.findViewById(R.id.ll_top_title_bar_right), "新增");
+        PayOrderEditAct form = AttPaySteps.follow(PayOrderEditAct.class);
+        RecyclerView rows = form.findViewById(R.id.content_view);
+        int before = StubServer.store().table("orders").size();
+        form.findViewById(R.id.btn_sub).performClick();
+        assertEquals("请选择 订单类型", ShadowToast.getTextOfLatestToast());
+        AttPaySteps.row(form, rows, "订单类型").performClick();
+        AttPaySteps.pick("二手房-出售");
+        AttPaySteps.row(form, rows, "收据公司").performClick();
+        assertEquals("请先选择业务员", ShadowToast.getTextOfLatestToast());
+        AttPaySteps.row(form, rows, "收款类型").performClick();
+        String offered = AttPaySteps.dialogText();
+        assertTrue(offered.contains("佣金") && offered.contains("恒远收款"));
+        assertFalse(offered.contains("意向金") || offered.contains("租金"));
+        AttPaySteps.pick("恒远收款");
+        assertTrue(hasText(AttPaySteps.row(form, rows, "恒远收款金额"), "恒远收款金额"));
+        show(form, "pay-15-new-order");
+        assertEquals(before, StubServer.store().table("orders").size());
+    }
+
     /** 非集成收款 lists the broker's non-integrated orders with their states; one opens with its payer and slip. */
     @Test
     public void nonIntegratedOrdersListAndDetail() {
