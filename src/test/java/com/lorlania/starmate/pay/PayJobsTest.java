@@ -8,7 +8,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +22,7 @@ import com.lorlania.starmate.pay.nonintegrated.NonIntegratedPayAct;
 import com.lorlania.starmate.pay.receipt.PayReceiptListAct;
 import com.lorlania.starmate.pay.receipt.PosReceiptEditAct;
 import com.lorlania.starmate.pay.report.PosReportEditAct;
+import com.lorlania.starmate.pay.report.SelectPosReceiptCompanyFromReportListAct;
 import com.lorlania.starmate.pay.integrated.detail.PosOrderDetailAct;
 import com.lorlania.starmate.pay.integrated.edit.PayOrderEditAct;
 
@@ -120,6 +123,16 @@ public class PayJobsTest {
         PayOrderEditAct edit = AttPaySteps.follow(PayOrderEditAct.class);
         RecyclerView rows = edit.findViewById(R.id.content_view);
         waitFor(() -> hasText(rows, "碧水湾") || hasText(rows, "珠江花园"));
+        // the receipt company comes from the deal report of the order's broker and house
+        AttPaySteps.row(edit, rows, "收据公司").performClick();
+        SelectPosReceiptCompanyFromReportListAct reports = AttPaySteps.follow(SelectPosReceiptCompanyFromReportListAct.class);
+        RecyclerView contracts = reports.findViewById(R.id.receiptCompanyContent);
+        waitFor(() -> contracts.getAdapter() != null && contracts.getAdapter().getItemCount() >= 1);
+        assertFalse(hasText(contracts, "BG2026121000001"));
+        AttPaySteps.row(reports, contracts, "BG2026120800003").performClick();
+        assertTrue(reports.isFinishing());
+        shadowOf(edit).receiveResult(reports.getIntent(), Activity.RESULT_OK, shadowOf(reports).getResultIntent());
+        assertTrue(hasText(AttPaySteps.row(edit, rows, "收据公司"), "RC02"));
         EditText money = AttPaySteps.find(AttPaySteps.row(edit, rows, "收款金额"), EditText.class);
         money.setText("0");
         edit.findViewById(R.id.btn_sub).performClick();
@@ -130,6 +143,7 @@ public class PayJobsTest {
         edit.findViewById(R.id.btn_sub).performClick();
         waitFor(edit::isFinishing);
         assertEquals("580000", order("PO2026121300002").get("order_money"));
+        assertEquals("RC02", order("PO2026121300002").get("receipt_company_no"));
         PosOrderDetailAct saved = AttPaySteps.follow(PosOrderDetailAct.class);
         waitFor(() -> hasText(saved.findViewById(R.id.order_content), "¥5800"));
 
