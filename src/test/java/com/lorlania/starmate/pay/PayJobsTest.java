@@ -62,6 +62,12 @@ public class PayJobsTest {
         assertTrue(hasText(AttPaySteps.row(list, orders, "PO2026121200003"), "支付成功"));
         assertTrue(hasText(AttPaySteps.row(list, orders, "PO2026120800007"), "消费撤销"));
         assertFalse(hasText(orders, "PO2026121400008"));
+        // a page holds 20; scrolled to its end, the list asks the server for the next page
+        waitFor(() -> orders.getAdapter().getItemCount() >= 20);
+        orders.scrollToPosition(orders.getAdapter().getItemCount() - 1);
+        AttPaySteps.layout(list);
+        waitFor(() -> orders.getAdapter().getItemCount() > 22);
+        assertTrue(hasText(AttPaySteps.row(list, orders, "PO2026111300026"), "交易时间"));
         AttPaySteps.row(list, orders, "PO2026121200003").performClick();
         PosOrderDetailAct detail = AttPaySteps.follow(PosOrderDetailAct.class);
         waitFor(() -> hasText(detail.findViewById(R.id.order_content), "星城地产天河店"));
