@@ -8,7 +8,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +22,7 @@ import com.lorlania.starmate.pay.nonintegrated.NonIntegratedPayAct;
 import com.lorlania.starmate.pay.receipt.PayReceiptListAct;
 import com.lorlania.starmate.pay.receipt.PosReceiptEditAct;
 import com.lorlania.starmate.pay.report.PosReportEditAct;
+import com.lorlania.starmate.pay.report.SelectPosReceiptCompanyFromReportListAct;
 import com.lorlania.starmate.pay.integrated.detail.PosOrderDetailAct;
 import com.lorlania.starmate.pay.integrated.edit.PayOrderEditAct;
 
@@ -59,6 +62,12 @@ public class PayJobsTest {
         assertTrue(hasText(AttPaySteps.row(list, orders, "PO2026121200003"), "支付成功"));
         assertTrue(hasText(AttPaySteps.row(list, orders, "PO2026120800007"), "消费撤销"));
         assertFalse(hasText(orders, "PO2026121400008"));
+        // a page holds 20; scrolled to its end, the list asks the server for the next page
+        waitFor(() -> orders.getAdapter().getItemCount() >= 20);
+        orders.scrollToPosition(orders.getAdapter().getItemCount() - 1);
+        AttPaySteps.layout(list);
+        waitFor(() -> orders.getAdapter().getItemCount() > 22);
+        assertTrue(hasText(AttPaySteps.row(list, orders, "PO2026111300026"), "交易时间"));
         AttPaySteps.row(list, orders, "PO2026121200003").performClick();
         PosOrderDetailAct detail = AttPaySteps.follow(PosOrderDetailAct.class);
         waitFor(() -> hasText(detail.findViewById(R.id.order_content), "星城地产天河店"));
@@ -120,6 +129,16 @@ public class PayJobsTest {
         PayOrderEditAct edit = AttPaySteps.follow(PayOrderEditAct.class);
         RecyclerView rows = edit.findViewById(R.id.content_view);
         waitFor(() -> hasText(rows, "碧水湾") || hasText(rows, "珠江花园"));
+        // the receipt company comes from the deal report of the order's broker and house
+        AttPaySteps.row(edit, rows, "收据公司").performClick();
+        SelectPosReceiptCompanyFromReportListAct reports = AttPaySteps.follow(SelectPosReceiptCompanyFromReportListAct.class);
+        RecyclerView contracts = reports.findViewById(R.id.receiptCompanyContent);
+        waitFor(() -> contracts.getAdapter() != null && contracts.getAdapter().getItemCount() >= 1);
+        assertFalse(hasText(contracts, "BG2026121000001"));
+        AttPaySteps.row(reports, contracts, "BG2026120800003").performClick();
+        assertTrue(reports.isFinishing());
+        shadowOf(edit).receiveResult(reports.getIntent(), Activity.RESULT_OK, shadowOf(reports).getResultIntent());
+        assertTrue(hasText(AttPaySteps.row(edit, rows, "收据公司"), "RC02"));
         EditText money = AttPaySteps.find(AttPaySteps.row(edit, rows, "收款金额"), EditText.class);
         money.setText("0");
         edit.findViewById(R.id.btn_sub).performClick();
@@ -130,6 +149,7 @@ public class PayJobsTest {
         edit.findViewById(R.id.btn_sub).performClick();
         waitFor(edit::isFinishing);
         assertEquals("580000", order("PO2026121300002").get("order_money"));
+        assertEquals("RC02", order("PO2026121300002").get("receipt_company_no"));
         PosOrderDetailAct saved = AttPaySteps.follow(PosOrderDetailAct.class);
         waitFor(() -> hasText(saved.findViewById(R.id.order_content), "¥5800"));
 
@@ -148,6 +168,34 @@ public class PayJobsTest {
         assertEquals(order("PO2026121300002").get("house_id"), made.get("house_id"));
     }
 
+    /**
+     * 新增 opens an empty order form: nothing leaves the app without an order type; a sale offers
+     * the integrated payment types the server allows for it and asks for its receipt company,
+     * which waits for the broker; 恒远收款 adds its own amount rows.
+     */
+    @Test
+    public void newOrderFormChecksItsRowsBeforeTheServer() {
+        IntegratedPayAct list = openMenu("收款", IntegratedPayAct.class);
+        AttPaySteps.tapText(list.findViewById(R.id.ll_top_title_bar_right), "新增");
+        PayOrderEditAct form = AttPaySteps.follow(PayOrderEditAct.class);
+        RecyclerView rows = form.findViewById(R.id.content_view);
+        int before = StubServer.store().table("orders").size();
+        form.findViewById(R.id.btn_sub).performClick();
+        assertEquals("请选择 订单类型", ShadowToast.getTextOfLatestToast());
+        AttPaySteps.row(form, rows, "订单类型").performClick();
+        AttPaySteps.pick("二手房-出售");
+        AttPaySteps.row(form, rows, "收据公司").performClick();
+        assertEquals("请先选择业务员", ShadowToast.getTextOfLatestToast());
+        AttPaySteps.row(form, rows, "收款类型").performClick();
+        String offered = AttPaySteps.dialogText();
+        assertTrue(offered.contains("佣金") && offered.contains("恒远收款"));
+        assertFalse(offered.contains("意向金") || offered.contains("租金"));
+        AttPaySteps.pick("恒远收款");
+        assertTrue(hasText(AttPaySteps.row(form, rows, "恒远收款金额"), "恒远收款金额"));
+        show(form, "pay-15-new-order");
+        assertEquals(before, StubServer.store().table("orders").size());
+    }
+
     /** 非集成收款 lists the broker's non-integrated orders with their states; one opens with its payer and slip. */
     @Test
     public void nonIntegratedOrdersListAndDetail() {
@@ -162,7 +210,30 @@ public class PayJobsTest {
                 AttPaySteps.follow(com.lorlania.starmate.pay.nonintegrated.detail.PosOrderDetailAct.class);
         waitFor(() -> hasText(detail.findViewById(R.id.order_content), "陈先生"));
         show(detail, "pay-17-np-detail");
-        assertTrue(hasText(detail.findViewById(R.id.order_content), "POS100001"));
+        assertTrue(hasText(detail.findViewById(R.id.order_content), "202612140001"));
+
+        // 修改: the form is filled from the order and its slip photo; a short card prefix is refused in the app
+        detail.findViewById(R.id.title_option_btn).performClick();
+        AttPaySteps.tapPopupItem("修改");
+        com.lorlania.starmate.pay.nonintegrated.edit.PayOrderEditAct edit =
+                AttPaySteps.follow(com.lorlania.starmate.pay.nonintegrated.edit.PayOrderEditAct.class);
+        RecyclerView rows = edit.findViewById(R.id.content_view);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 10);
+        assertTrue(hasText(AttPaySteps.row(edit, rows, "付款人姓名"), "陈先生"));
+        EditText prefix = AttPaySteps.find(AttPaySteps.row(edit, rows, "银行卡前六位"), EditText.class);
+        prefix.setText("6222");
+        edit.findViewById(R.id.btn_sub).performClick();
+        assertEquals("银行卡前六位不符合规则，请重新输入", ShadowToast.getTextOfLatestToast());
+        prefix.setText("621700");
+        EditText money = AttPaySteps.find(AttPaySteps.row(edit, rows, "收款金额"), EditText.class);
+        money.setText("12000");
+        AttPaySteps.find(AttPaySteps.row(edit, rows, "备注"), EditText.class).setText("补刷一笔");
+        show(edit, "pay-17-np-edit");
+        AttPaySteps.pause();
+        edit.findViewById(R.id.btn_sub).performClick();
+        waitFor(() -> "1200000".equals(StubServer.store().find("np_orders", "np_order_no", "NP2026121400001").get("order_money")));
+        assertEquals("621700", StubServer.store().find("np_orders", "np_order_no", "NP2026121400001").get("bank_card_prefix"));
+        assertEquals("补刷一笔", StubServer.store().find("np_orders", "np_order_no", "NP2026121400001").get("remark"));
     }
 
     /**
