@@ -187,8 +187,6 @@ final class Routes {
             case "get_publickey_forscanqrcode": return erpScan(request, "waiting", "scanned");
             case "loginbyscanqrcode": return erpScan(request, "scanned", "confirmed");
             case "cancelscanqrcode": return erpScan(request, "scanned", "cancelled");
-            case "hr_emp_pick_depts_and_emps": return contacts(request, false);
-            case "hr_emp_pick_emps": return contacts(request, true);
             case "query_dept_with_key": return deptsWithKey(request);
             case "houseadd_detail": return pushHouseDetail(request, user);
             case "housecallrecord": return pushHouseCall(request, user);
