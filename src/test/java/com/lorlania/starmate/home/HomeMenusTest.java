@@ -298,8 +298,7 @@ public class HomeMenusTest {
         ((TextView) feedback.findViewById(R.id.et_remark)).setText("客户列表希望能按小区筛选");
         feedback.findViewById(R.id.bt_commit).performClick();
         waitFor(feedback::isFinishing);
-        Map<String, Object> sent = StubServer.store().table("member_feedbacks").get(0);
-        assertEquals("客户列表希望能按小区筛选", sent.get("feedback_content"));
+        Map<String, Object> sent = StubServer.store().find("member_feedbacks", "feedback_content", "客户列表希望能按小区筛选");
         assertEquals("1002", sent.get("user_id"));
     }
 

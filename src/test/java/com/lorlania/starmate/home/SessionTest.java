@@ -7,6 +7,7 @@ import static com.lorlania.starmate.home.HomeMenusTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +20,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.drake.brv.PageRefreshLayout;
 import com.lorlania.api.APIManager;
 import com.lorlania.starmate.ChangeDeviceActivity;
 import com.lorlania.starmate.LoginActivity;
@@ -29,7 +29,9 @@ import com.lorlania.starmate.StartChainTest;
 import com.lorlania.starmate.v2.version.viewmodel.UpgradeModule;
 import com.lorlania.starmate.v2.version.viewmodel.VersionViewModel;
 import com.lorlania.starmate.util.LoginUtils;
+import com.lorlania.starmate.basic.FeedbackActivity;
 import com.lorlania.starmate.v2.main.MainAct;
+import com.tencent.tinker.lib.tinker.Tinker;
 import com.yh.appcrashhandle.AppCrashHandle;
 import com.yh.appcrashhandle.ShowCrashAct;
 import com.yh.deviceid.DeviceIDManager;
@@ -79,8 +81,8 @@ public class SessionTest {
         Dialog reset = ShadowDialog.getLatestDialog();
         ((TextView) reset.findViewById(R.id.et_phone)).setText("13800000001");
         reset.findViewById(R.id.tv_verify).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton) != null);
-        Dialog offer = ShadowDialog.getLatestDialog();
+        waitFor(() -> showing(R.id.positiveButton) != null);
+        Dialog offer = showing(R.id.positiveButton);
         assertEquals("申请更换手机", ((TextView) offer.findViewById(R.id.positiveButton)).getText().toString());
         offer.findViewById(R.id.positiveButton).performClick();
         Intent next = shadowOf(app).getNextStartedActivity();
@@ -174,24 +176,33 @@ public class SessionTest {
         TextView state = upgrade.findViewById(R.id.txt_state);
         waitFor(() -> "补丁安装中...".contentEquals(state.getText()));
         draw(upgrade.getWindow().getDecorView(), "home-12-patch");
-        File stored = new File(new File(app.getFilesDir(), "tinker"), "patch-acc2c3f1/patch-acc2c3f1.apk");
+        // the stand-in keeps it in Tinker's patch directory (of the context Tinker was installed with)
+        File stored = new File(Tinker.with(app).getPatchDirectory(), "patch-acc2c3f1/patch-acc2c3f1.apk");
         assertTrue(stored.isFile());
     }
 
-    /** The server ending the session (another phone logged in) takes the user from any screen back to log-in. */
+    /**
+     * The server ending the session (another phone logged in) takes the user from the screen in
+     * use back to log-in, the session cleared.
+     */
     @Test
     public void endedSessionReturnsToLogin() {
         StartChainTest.savedSession();
         MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
+        main.findViewById(R.id.mime).performClick();
         settle();
+        main.findViewById(R.id.tv_feedback).performClick();
+        Activity feedback = Robolectric.buildActivity(FeedbackActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         StubServer.store().table("sessions").clear();
-        ((PageRefreshLayout) main.findViewById(R.id.page)).refresh();
-        waitFor(() -> !LoginUtils.isLogin());
-        Intent next;
-        do {
-            next = shadowOf(app).getNextStartedActivity();
-            assertNotNull("the log-in screen was not opened", next);
-        } while (!LoginActivity.class.getName().equals(next.getComponent().getClassName()));
+        ((TextView) feedback.findViewById(R.id.et_remark)).setText("列表加载慢");
+        feedback.findViewById(R.id.bt_commit).performClick();
+        // the reply is filtered on the network thread, which opens the log-in screen
+        waitFor(() -> {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            return next != null && LoginActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+        assertFalse(LoginUtils.isLogin());
+        assertNull(StubServer.store().find("member_feedbacks", "feedback_content", "列表加载慢"));
     }
 
     /** An uncaught exception on the main thread shows the crash screen with its report. */
@@ -222,8 +233,13 @@ public class SessionTest {
 
     /** The upgrade dialog showing (other dialogs, such as a request's waiting one, may come after it). */
     private static Dialog upgradeDialog() {
+        return showing(R.id.btn_upgrade);
+    }
+
+    /** The showing dialog that holds the view (a request's waiting dialog may come after it). */
+    private static Dialog showing(int viewId) {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.findViewById(R.id.btn_upgrade) != null) return d;
+            if (d.isShowing() && d.findViewById(viewId) != null) return d;
         }
         return null;
     }
