@@ -118,8 +118,9 @@ public class HomeMenusTest {
         assertEquals((long) StubServer.store().table("menus").stream().filter(m -> "app_home".equals(m.get("category_key"))).count(), (long) count(menus));
         assertEquals("星城客服 4000123456", hotLine.getText().toString());
         assertEquals("(有2条新消息)", unread.getText().toString());
-        // main-push houses of dept 11: 9001 (red rule: no follow within 30 days) and 9002 (no rule)
-        assertEquals(2, count(houses));
+        // main-push houses of dept 11, among them 9001 (red rule: no follow within 30 days) and 9002 (no rule)
+        assertEquals(StubServer.store().table("houses").stream().filter(h -> "1".equals(h.get("is_main_push"))
+                && "11".equals(h.get("charge_dept_id"))).count(), (long) count(houses));
         layout(main);
         assertTrue(rowOf(houses, "9001").isRed());
         assertFalse(rowOf(houses, "9002").isRed());
@@ -220,9 +221,11 @@ public class HomeMenusTest {
         show(main, "home-4-customers");
         assertEquals(StubServer.store().table("menus").stream().filter(m -> "app_cust".equals(m.get("category_key"))).count(),
                 (long) count(menus));
-        // important, valid, grade A or B, in dept 11: 3001, 2201 (cate 1: past 15 days, red) and 2202 (cate 3: no rule)
+        // important, valid, grade A or B, in dept 11: among them 3001, 2201 (cate 1: past 15 days, red) and 2202 (cate 3: no rule)
         List<Object> rows = ((BindingAdapter) custs.getAdapter()).getModels();
-        assertEquals(3, rows.size());
+        assertEquals(StubServer.store().table("customers").stream().filter(c -> "1".equals(c.get("is_important_customer"))
+                && "639".equals(c.get("status")) && ("430".equals(c.get("intent_grade")) || "431".equals(c.get("intent_grade")))
+                && "11".equals(c.get("user_deptid"))).count(), (long) rows.size());
         Map<String, Boolean> red = new HashMap<>();
         for (Object row : rows) red.put(((CustomerInfo) row).getContactID(), ((CustomerInfo) row).isRed());
         assertEquals(Boolean.TRUE, red.get("4001"));
