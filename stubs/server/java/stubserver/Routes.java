@@ -382,7 +382,7 @@ final class Routes {
 
     // region home (issue 22)
 
-    private static final List<String> LINKS = Arrays.asList("link", "ad_url", "ad_img_url", "fxbd_url", "url", "pkg_url", "p_url", "p_base_pkg_url");
+    private static final List<String> LINKS = Arrays.asList("link", "m_icon", "ad_url", "ad_img_url", "fxbd_url", "url", "pkg_url", "p_url", "p_base_pkg_url");
 
     /** A copy whose links on this server ("/path") name it in full, as the app opens them in a web page. */
     @SuppressWarnings("unchecked")
