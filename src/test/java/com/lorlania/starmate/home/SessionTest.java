@@ -7,6 +7,7 @@ import static com.lorlania.starmate.home.HomeMenusTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +20,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.drake.brv.PageRefreshLayout;
 import com.lorlania.api.APIManager;
 import com.lorlania.starmate.ChangeDeviceActivity;
 import com.lorlania.starmate.LoginActivity;
@@ -29,9 +29,9 @@ import com.lorlania.starmate.StartChainTest;
 import com.lorlania.starmate.v2.version.viewmodel.UpgradeModule;
 import com.lorlania.starmate.v2.version.viewmodel.VersionViewModel;
 import com.lorlania.starmate.util.LoginUtils;
+import com.lorlania.starmate.basic.FeedbackActivity;
 import com.lorlania.starmate.v2.main.MainAct;
-import com.yh.appcrashhandle.AppCrashHandle;
-import com.yh.appcrashhandle.ShowCrashAct;
+import com.tencent.tinker.lib.tinker.Tinker;
 import com.yh.deviceid.DeviceIDManager;
 
 import org.junit.After;
@@ -52,7 +52,7 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
-/** The rest of the start and the session: device change, forced log-out, the crash screen. */
+/** The rest of the start and the session: device change, forced log-out, version, patch (the crash screen: CrashScreenTest). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -79,8 +79,8 @@ public class SessionTest {
         Dialog reset = ShadowDialog.getLatestDialog();
         ((TextView) reset.findViewById(R.id.et_phone)).setText("13800000001");
         reset.findViewById(R.id.tv_verify).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton) != null);
-        Dialog offer = ShadowDialog.getLatestDialog();
+        waitFor(() -> showing(R.id.positiveButton) != null);
+        Dialog offer = showing(R.id.positiveButton);
         assertEquals("申请更换手机", ((TextView) offer.findViewById(R.id.positiveButton)).getText().toString());
         offer.findViewById(R.id.positiveButton).performClick();
         Intent next = shadowOf(app).getNextStartedActivity();
@@ -174,39 +174,33 @@ public class SessionTest {
         TextView state = upgrade.findViewById(R.id.txt_state);
         waitFor(() -> "补丁安装中...".contentEquals(state.getText()));
         draw(upgrade.getWindow().getDecorView(), "home-12-patch");
-        File stored = new File(new File(app.getFilesDir(), "tinker"), "patch-acc2c3f1/patch-acc2c3f1.apk");
+        // the stand-in keeps it in Tinker's patch directory (of the context Tinker was installed with)
+        File stored = new File(Tinker.with(app).getPatchDirectory(), "patch-acc2c3f1/patch-acc2c3f1.apk");
         assertTrue(stored.isFile());
     }
 
-    /** The server ending the session (another phone logged in) takes the user from any screen back to log-in. */
+    /**
+     * The server ending the session (another phone logged in) takes the user from the screen in
+     * use back to log-in, the session cleared.
+     */
     @Test
     public void endedSessionReturnsToLogin() {
         StartChainTest.savedSession();
         MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
+        main.findViewById(R.id.mime).performClick();
         settle();
+        main.findViewById(R.id.tv_feedback).performClick();
+        Activity feedback = Robolectric.buildActivity(FeedbackActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         StubServer.store().table("sessions").clear();
-        ((PageRefreshLayout) main.findViewById(R.id.page)).refresh();
-        waitFor(() -> !LoginUtils.isLogin());
-        Intent next;
-        do {
-            next = shadowOf(app).getNextStartedActivity();
-            assertNotNull("the log-in screen was not opened", next);
-        } while (!LoginActivity.class.getName().equals(next.getComponent().getClassName()));
-    }
-
-    /** An uncaught exception on the main thread shows the crash screen with its report. */
-    @Test
-    public void uncaughtExceptionShowsTheCrashScreen() {
-        StartChainTest.savedSession();
-        Robolectric.buildActivity(MainAct.class).setup();
-        crashHandlerInstalledAtStart().uncaughtException(Thread.currentThread(), new IllegalStateException("客户列表加载失败"));
-        Intent next = shadowOf(app).getNextStartedActivity();
-        assertEquals(ShowCrashAct.class.getName(), next.getComponent().getClassName());
-        Robolectric.buildActivity(ShowCrashAct.class, next).setup();
-        AlertDialog crash = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(crash.isShowing());
-        ListView report = crash.getListView();
-        assertEquals("java.lang.IllegalStateException: 客户列表加载失败", report.getAdapter().getItem(0));
+        ((TextView) feedback.findViewById(R.id.et_remark)).setText("列表加载慢");
+        feedback.findViewById(R.id.bt_commit).performClick();
+        // the reply is filtered on the network thread, which opens the log-in screen
+        waitFor(() -> {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            return next != null && LoginActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+        assertFalse(LoginUtils.isLogin());
+        assertNull(StubServer.store().find("member_feedbacks", "feedback_content", "列表加载慢"));
     }
 
     /**
@@ -222,24 +216,14 @@ public class SessionTest {
 
     /** The upgrade dialog showing (other dialogs, such as a request's waiting one, may come after it). */
     private static Dialog upgradeDialog() {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.findViewById(R.id.btn_upgrade) != null) return d;
-        }
-        return null;
+        return showing(R.id.btn_upgrade);
     }
 
-    /**
-     * The handler AppCrashHandle installed as the default one when the process started. It is a
-     * process-wide singleton, so in a test run only the first test's start makes it the default;
-     * a crash reaches it the same way through the default handler's chain.
-     */
-    private static Thread.UncaughtExceptionHandler crashHandlerInstalledAtStart() {
-        try {
-            java.lang.reflect.Field field = AppCrashHandle.class.getDeclaredField("mErrorHandle$delegate");
-            field.setAccessible(true);
-            return (Thread.UncaughtExceptionHandler) ((kotlin.Lazy<?>) field.get(AppCrashHandle.get())).getValue();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
+    /** The showing dialog that holds the view (a request's waiting dialog may come after it). */
+    private static Dialog showing(int viewId) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(viewId) != null) return d;
         }
+        return null;
     }
 }
