@@ -1,11 +1,9 @@
 package com.lorlania.starmate;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -89,12 +87,16 @@ public final class HomeMenuSteps {
         }
     }
 
-    /** Taps the positive button of the dialog now showing. */
+    /** Taps the positive button of the confirmation now showing (waiting for it; a loading dialog has none). */
     public static void confirm(int positiveId) {
-        settle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull("no dialog", dialog);
-        dialog.findViewById(positiveId).performClick();
+        View[] button = new View[1];
+        waitFor(() -> {
+            for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing() && dialog.findViewById(positiveId) != null) button[0] = dialog.findViewById(positiveId);
+            }
+            return button[0] != null;
+        });
+        button[0].performClick();
         settle();
     }
 

@@ -199,7 +199,7 @@ public class KeyBoxTest {
         Activity tags = next(com.lorlania.starmate.keybox.tag.KeyTagAct.class);
         RecyclerView others = tags.findViewById(R.id.other_tag_content);
         waitFor(() -> others.getAdapter() != null && ((BaseQuickAdapter<?, ?>) others.getAdapter()).getData().size() == 2);
-        assertEquals("剩余标签:4", ((TextView) tags.findViewById(R.id.txt_overage)).getText().toString());
+        waitFor(() -> shows(tags, R.id.txt_overage, "剩余标签:4"));
         assertEquals(4, ((BaseQuickAdapter<?, ?>) ((RecyclerView) tags.findViewById(R.id.tag_content)).getAdapter()).getData().size());
         shot(tags, "keybox-7-tags");
     }
@@ -317,6 +317,19 @@ public class KeyBoxTest {
         inventory.findViewById(R.id.key_opt_layout).performClick();
         confirm(R.id.positiveButton);
         waitFor(() -> "3".equals(String.valueOf(key("170006").get("key_status"))));
+    }
+
+    /** A keeper's hand-over code (keybox://transfer) scanned: their cabinets are shown and 确认接收 takes them over. */
+    @Test
+    public void scannedHandOverCodeTakesOverTheCabinets() {
+        KeyBoxAct box = keyBox();
+        scan(box, "keybox://transfer?emp_id=1003");
+        Activity inventory = next(com.lorlania.starmate.keybox.box.KeyInventoryAct.class);
+        waitFor(() -> shows(inventory, R.id.txt_shop_name, "海珠二店"));
+        assertEquals("确认接收", ((TextView) inventory.findViewById(R.id.btn_transfer_box)).getText().toString());
+        inventory.findViewById(R.id.btn_transfer_box).performClick();
+        waitFor(inventory::isFinishing);
+        assertEquals("1002", StubServer.store().find("key_boxes", "hs_key_box_id", "170503").get("manager_id"));
     }
 
     /** Whether the screen shows this text in the view of this id. */
