@@ -131,6 +131,8 @@ final class Routes {
             case "get_visithouselist_bydate": case "get_visithouselist_bycommunity": return visits(key, request, user);
             case "groupshare": return shareVisit(request, user);
             case "presearch": return visitWords(request, user);
+            case "house_visit_add": return startVisit(request, user);
+            case "v2_hs_visit_room_query": return surveyRooms(request);
             case "groupshare_brokerlist": case "groupshare_houselist": case "groupshare_visitdetail": case "groupshare_visitdetailphoto":
                 return teamShares(key, request, user);
             case "get_house_comment": case "submit_house_comment": case "get_privacymark": case "submit_privacymark":
@@ -1232,6 +1234,63 @@ final class Routes {
         data.put(key.equals("groupshare_brokerlist") ? "emp_list" : "visit_list",
                 Store.page(out, request.intParam("page", 1), request.intParam("pagesize", 20)));
         return Reply.json(Reply.envelope(1, "", data, out.size(), 0));
+    }
+
+    /** The houses of a building (and unit) to survey, each with its state and entrustment as the room picker shows them. */
+    private Reply surveyRooms(Request request) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> h : store.select("houses", request.params)) {
+            Map<String, Object> room = new LinkedHashMap<>(h);
+            long trade = number(h.get("house_trade_type"));
+            room.put("house_status_name", number(h.get("house_status")) == 1 ? "有效" : "无效");
+            room.put("authorization_type", trade == 2 ? 382 : trade == 3 ? 383 : 381);
+            room.put("authorization_type_name", trade == 2 ? "出租" : trade == 3 ? "租售" : "出售");
+            out.add(room);
+        }
+        return Reply.list(Store.page(out, request.intParam("page", 1), request.intParam("pagesize", 20)), out.size());
+    }
+
+    /**
+     * Starts a survey of a house for the broker: one a day per house (a second one answers with
+     * the day's survey to open), with the house's facts copied for the lists.
+     */
+    private Reply startVisit(Request request, Map<String, Object> user) {
+        Map<String, Object> h = store.find("houses", "house_id", request.param("house_id"));
+        if (h == null) return Reply.fail("请选择房号");
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
+        synchronized (store) {
+            for (Map<String, Object> v : store.findAll("visits", "house_id", h.get("house_id"))) {
+                if (String.valueOf(user.get("user_id")).equals(String.valueOf(v.get("user_id"))) && today.equals(v.get("visit_at"))) {
+                    Map<String, Object> data = new LinkedHashMap<>();
+                    data.put("house_visit_id", v.get("house_visit_id"));
+                    return Reply.json(Reply.envelope(0, "今天已空看过该房源，是否继续编辑？", data, null, 0));
+                }
+            }
+            boolean rent = "2".equals(String.valueOf(h.get("house_trade_type")));
+            Map<String, Object> v = new LinkedHashMap<>();
+            v.put("user_id", user.get("user_id"));
+            for (String f : Arrays.asList("house_id", "dic_id", "dic_name", "build_name", "unit_name", "room_num", "house_area")) v.put(f, h.get(f));
+            v.put("visit_at", today);
+            v.put("authorization_type", rent ? 382 : 381);
+            v.put("house_sell_total_price", String.valueOf(h.getOrDefault("house_sell_price", "0")));
+            v.put("house_rent_price", String.valueOf(h.getOrDefault("house_rent_price", "0")));
+            v.put("house_rent_unit_name", "元/月");
+            v.put("house_orientation_name", h.get("orientation"));
+            v.put("house_room_cnt", number(h.get("house_room_count")));
+            v.put("house_living_room_cnt", number(h.get("house_hall_count")));
+            v.put("house_toliet_cnt", number(h.get("house_toilet_count")));
+            v.put("floor", number(h.get("house_floor")));
+            v.put("total_floor", number(h.get("total_floors")));
+            v.put("latitude", request.param("latitude"));
+            v.put("longitude", request.param("longitude"));
+            for (String f : Arrays.asList("img_count", "share_count", "view_count", "is_share", "is_comment", "is_remarked")) v.put(f, 0);
+            v.put("cover_img_url", "");
+            String id = store.insert("visits", v);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("house_visit_id", id);
+            data.put("property_use", h.get("house_use"));
+            return Reply.done("看房记录已创建", data);
+        }
     }
 
     /** Words to search the broker's surveys by as they type: the estates and buildings that hold it. */

@@ -184,6 +184,59 @@ public class SiteSurveyTest {
         assertEquals("共找到1套房源", ((TextView) lv.getChildAt(0)).getText().toString());
     }
 
+    /** 开始空看: nothing picked is refused; estate, building, unit and room picked from the server's lists make a survey, opened for its photos. */
+    @Test
+    public void startASurveyOfAPickedRoom() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        // Where the phone is: the location stand-in's setting.
+        RuntimeEnvironment.getApplication().getSharedPreferences(com.baidu.location.LocationClient.SETTINGS, 0).edit()
+                .putString("latitude", "23.1200").putString("longitude", "113.3200").commit();
+        ListActivity list = surveys();
+        list.findViewById(R.id.iv_add).performClick();
+        Activity start = next(com.lorlania.starmate.addhousesource.StartViewHouseActivity.class);
+        start.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请选择小区名称", ShadowToast.getTextOfLatestToast());
+        shot(start, "survey-9-start");
+
+        start.findViewById(R.id.ll_btn_local).performClick();
+        // Each level (estate, building, room) opens the next; the room picked goes back up the chain.
+        // (Robolectric keys request codes by intent, and the levels' intents look alike: each
+        // answer goes back with the code its caller asked with.)
+        java.util.List<Activity> levels = new java.util.ArrayList<>();
+        java.util.List<Integer> codes = new java.util.ArrayList<>();
+        Activity caller = start;
+        for (String choice : new String[] {"珠江花园", "1栋(住宅)", "0803(有效，出租)"}) {
+            codes.add(0, shadowOf(caller).peekNextStartedActivityForResult().requestCode);
+            Activity level = next(caller, com.lorlania.utils.search.house.CommonSearchHouseAct.class);
+            androidx.recyclerview.widget.RecyclerView results = level.findViewById(R.id.result_content);
+            waitFor(() -> { layout(level); return withText(results, choice) != null; });
+            shot(level, "survey-10-pick-" + levels.size());
+            itemOf(withText(results, choice)).performClick();
+            levels.add(0, level);
+            caller = level;
+        }
+        for (int i = 0; i < levels.size(); i++) {
+            Activity child = levels.get(i);
+            Activity parent = i + 1 < levels.size() ? levels.get(i + 1) : start;
+            waitFor(child::isFinishing);
+            shadowOf(parent).callOnActivityResult(codes.get(i), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        }
+        assertEquals("0803", ((TextView) start.findViewById(R.id.tv_room_num)).getText().toString());
+        start.findViewById(R.id.btn_submit).performClick();
+        next(start, com.lorlania.starmate.sitesurvey.SiteSurveyEditAct.class);
+        Map<String, Object> made = null;
+        for (Map<String, Object> v : StubServer.store().table("visits")) {
+            if ("9002".equals(v.get("house_id")) && !"170202".equals(v.get("house_visit_id")) && "1002".equals(v.get("user_id"))
+                    && !"170204".equals(v.get("house_visit_id"))) made = v;
+        }
+        assertEquals("珠江花园", made.get("dic_name"));
+    }
+
+    private static View itemOf(View view) {
+        while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) view = (View) view.getParent();
+        return view;
+    }
+
     /** A tap on the row of this list that holds the view. */
     private static void click(ListView list, View inRow) {
         int position = list.getPositionForView(inRow);
