@@ -131,6 +131,11 @@ final class Routes {
             case "get_visithouselist_bydate": case "get_visithouselist_bycommunity": return visits(key, request, user);
             case "groupshare": return shareVisit(request, user);
             case "presearch": return visitWords(request, user);
+            case "show_house_pics": {
+                if (request.param("house_visit_id").isEmpty()) return Reply.fail("缺少house_visit_id");
+                List<Map<String, Object>> pics = store.findAll("visit_pics", "house_visit_id", request.param("house_visit_id"));
+                return Reply.list(pics, pics.size());
+            }
             case "house_visit_add": return startVisit(request, user);
             case "v2_hs_visit_room_query": return surveyRooms(request);
             case "groupshare_brokerlist": case "groupshare_houselist": case "groupshare_visitdetail": case "groupshare_visitdetailphoto":
@@ -1192,6 +1197,7 @@ final class Routes {
             List<Map<String, Object>> pics = store.findAll("visit_pics", "house_visit_id", v.get("house_visit_id"));
             return Reply.list(pics, pics.size());
         }
+        if (key.equals("groupshare_houselist") && request.param("emp_id").isEmpty()) return Reply.fail("缺少emp_id");
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
         long now = System.currentTimeMillis();
         String type = request.param("date_type");
