@@ -131,6 +131,14 @@ final class Routes {
             case "get_visithouselist_bydate": case "get_visithouselist_bycommunity": return visits(key, request, user);
             case "groupshare": return shareVisit(request, user);
             case "presearch": return visitWords(request, user);
+            case "delete_pic": {
+                Map<String, Object> pic = store.find("visit_pics", "img_id", request.param("img_id"));
+                Map<String, Object> visit = pic == null ? null : store.find("visits", "house_visit_id", pic.get("house_visit_id"));
+                if (visit == null || !String.valueOf(user.get("user_id")).equals(String.valueOf(visit.get("user_id")))) return Reply.fail("图片不存在");
+                store.delete("visit_pics", String.valueOf(pic.get("img_id")));
+                visit.put("img_count", Math.max(0, number(visit.get("img_count")) - 1));
+                return Reply.done("图片已删除", null);
+            }
             case "show_house_pics": {
                 if (request.param("house_visit_id").isEmpty()) return Reply.fail("缺少house_visit_id");
                 List<Map<String, Object>> pics = store.findAll("visit_pics", "house_visit_id", request.param("house_visit_id"));

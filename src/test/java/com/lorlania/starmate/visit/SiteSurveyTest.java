@@ -237,6 +237,24 @@ public class SiteSurveyTest {
         return view;
     }
 
+    /** A survey's photo opened full screen and deleted (a shared survey asks twice); the server drops it and counts one less. */
+    @Test
+    public void deleteAPhotoOfASurvey() {
+        Activity detail = detail(0);
+        androidx.recyclerview.widget.RecyclerView photos = detail.findViewById(R.id.source_content);
+        waitFor(() -> photos.getAdapter().getItemCount() == 3);
+        layout(detail);
+        photos.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity browser = next(ImageBrowserActivity.class);
+        shot(browser, "survey-11-photo");
+        browser.findViewById(R.id.ll_delete).performClick();
+        confirm(R.id.positiveButton);
+        confirm(R.id.positiveButton);
+        waitFor(() -> "图片已删除".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(StubServer.store().find("visit_pics", "img_id", "170301"));
+        assertEquals(2L, ((Number) visit("170201").get("img_count")).longValue());
+    }
+
     /** A tap on the row of this list that holds the view. */
     private static void click(ListView list, View inRow) {
         int position = list.getPositionForView(inRow);
