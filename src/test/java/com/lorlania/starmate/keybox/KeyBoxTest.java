@@ -345,6 +345,29 @@ public class KeyBoxTest {
         return (View) cell.getParent().getParent();
     }
 
+    /** 钥匙入箱 into a slot the broker picks from the cabinet's free slots. */
+    @Test
+    public void returnAKeyToAPickedSlot() {
+        KeyBoxAct box = keyBox();
+        row(box, 2).findViewById(R.id.btn_fun).performClick();
+        Activity detail = next(com.lorlania.starmate.keybox.detail.KeyDetailAct.class);
+        waitFor(() -> shows(detail, R.id.txt_key_status, "钥匙: 借出"));
+        detail.findViewById(R.id.btn_restore).performClick();
+        waitFor(() -> shows(detail, R.id.txt_key_position, "B1(空闲)"));
+        detail.findViewById(R.id.key_position_layout).performClick();
+        Activity slots = next(detail, com.lorlania.starmate.keybox.restore.SelectBoxPosAct.class);
+        RecyclerView list = slots.findViewById(R.id.select_content);
+        layout(slots);
+        shot(slots, "keybox-16-pick-slot");
+        itemOf(withText(list, "B2(空闲)")).performClick();
+        waitFor(slots::isFinishing);
+        shadowOf(detail).receiveResult(slots.getIntent(), shadowOf(slots).getResultCode(), shadowOf(slots).getResultIntent());
+        assertEquals("B2(空闲)", ((TextView) detail.findViewById(R.id.txt_key_position)).getText().toString());
+        detail.findViewById(R.id.btn_confirm).performClick();
+        waitFor(() -> "170605".equals(key("170001").get("hs_key_pos_id")));
+        assertEquals("1", String.valueOf(key("170001").get("key_status")));
+    }
+
     /** 取钥匙 → 查钥匙 with a tag number → the key's detail, loaded. */
     private static Activity detailByTag(KeyBoxAct box, String tag) {
         ViewPager functions = box.findViewById(R.id.fun_content);
