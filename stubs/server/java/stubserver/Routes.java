@@ -124,6 +124,7 @@ final class Routes {
             case "keybox_manage_unfreezepos": case "keybox_manage_bankey": case "keybox_manage_freekey": case "keybox_manage_transfer":
                 return inventory(key, request, user);
             case "keybox_keyrecord": return keyRecords(request, user);
+            case "keybox_empsearch": return keyBrokers(request);
             case "keybox_mylabel": case "keybox_managerlist": case "keybox_labeldetail": case "keybox_labeltransfer":
                 return tags(key, request, user);
             case "keybox_agencycode": case "keybox_vcodecheck": case "keybox_agentborrow": return lendOut(key, request, user);
@@ -746,6 +747,25 @@ final class Routes {
             keyRecord(k, me, done.substring(0, 2));
             return Reply.done(done, null);
         }
+    }
+
+    /** Brokers to hand a key's charge to, found by name, phone or number. */
+    private Reply keyBrokers(Request request) {
+        String word = request.param("search_keyword");
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> u : store.table("users")) {
+            if (word.isEmpty() || !(String.valueOf(u.get("user_name")).contains(word) || String.valueOf(u.get("phone")).contains(word)
+                    || String.valueOf(u.get("emp_no")).contains(word))) continue;
+            Map<String, Object> dept = store.find("depts", "dept_id", u.get("u_d_id"));
+            Map<String, Object> b = new LinkedHashMap<>();
+            b.put("emp_id", u.get("user_id"));
+            b.put("emp_name", u.get("user_name"));
+            b.put("dept_name", dept == null ? "" : dept.get("dept_name"));
+            b.put("mobile", u.get("phone"));
+            b.put("emp_check_status_name", "locked".equals(u.get("status")) ? "离职" : "在职");
+            out.add(b);
+        }
+        return Reply.list(out, out.size());
     }
 
     /** What the broker did with keys, newest first. */

@@ -233,9 +233,23 @@ public class KeyBoxTest {
         assertEquals("", key("170004").get("rfid_card_show_no"));
         ShadowDialog.getLatestDialog().dismiss();
 
+        // The broker who took the key in is another one, found by name.
+        itemOf(withText(form, "收钥匙人员")).performClick();
+        Activity brokers = next(bind, com.lorlania.starmate.keybox.selecter.SearchBrokerAct.class);
+        ((EditText) brokers.findViewById(R.id.et_search)).setText("张");
+        brokers.findViewById(R.id.btn_search).performClick();
+        RecyclerView found = brokers.findViewById(R.id.result_content);
+        waitFor(() -> { layout(brokers); return withText(found, "张伟") != null; });
+        shot(brokers, "keybox-17-search-broker");
+        itemOf(withText(found, "张伟")).performClick();
+        waitFor(brokers::isFinishing);
+        shadowOf(bind).receiveResult(brokers.getIntent(), shadowOf(brokers).getResultCode(), shadowOf(brokers).getResultIntent());
+        waitFor(() -> { layout(bind); return withText(form, "张伟 (海珠二店)") != null; });
+
         tag.setText("00021");
         bind.findViewById(R.id.btn_confirm).performClick();
         waitFor(bind::isFinishing);
+        assertEquals("1003", key("170004").get("holder_id"));
         assertEquals("K00021", key("170004").get("rfid_card_show_no"));
         assertEquals("2", String.valueOf(key("170004").get("key_status")));
         assertEquals("170004", StubServer.store().find("rfid_cards", "rfid_card_show_no", "K00021").get("hs_key_id"));
