@@ -154,7 +154,7 @@ public class SiteSurveyTest {
         waitFor(() -> brokers.getAdapter() != null && brokers.getAdapter().getCount() - brokers.getHeaderViewsCount() - brokers.getFooterViewsCount() == 1);
         layout(team);
         shot(team, "survey-5-team");
-        View colleague = withText(brokers, "王建国");
+        View colleague = withText(brokers, "陈静");
         click(brokers, colleague);
         Activity shared = next(team, com.lorlania.starmate.sharemate.SharedSourceListActivity.class);
         ListView houses = shared.findViewById(R.id.lv_lsit);
