@@ -125,6 +125,11 @@ final class Routes {
                 return inventory(key, request, user);
             case "keybox_keyrecord": return keyRecords(request, user);
             case "keybox_empsearch": return keyBrokers(request);
+            case "housekey_messagelist": {
+                List<Map<String, Object>> mine = new ArrayList<>(store.findAll("key_messages", "emp_id", user.get("user_id")));
+                mine.sort(Comparator.comparingLong(m -> -number(m.get("created_at"))));
+                return Reply.list(Store.page(mine, request.intParam("page", 1), request.intParam("pagesize", 20)), mine.size());
+            }
             case "keybox_mylabel": case "keybox_managerlist": case "keybox_labeldetail": case "keybox_labeltransfer":
                 return tags(key, request, user);
             case "keybox_agencycode": case "keybox_vcodecheck": case "keybox_agentborrow": return lendOut(key, request, user);

@@ -346,6 +346,21 @@ public class KeyBoxTest {
         assertEquals("1002", StubServer.store().find("key_boxes", "hs_key_box_id", "170503").get("manager_id"));
     }
 
+    /** A key message's notification (m_type 3) opened: the broker's key messages, newest first. */
+    @Test
+    public void keyMessageNotificationOpensTheKeyMessages() {
+        home();
+        cn.jpush.android.api.NotificationMessage message = new cn.jpush.android.api.NotificationMessage();
+        message.notificationExtras = "{\"m_type\":3}";
+        new com.lorlania.starmate.v2.jpush.FSJPushMessageReceiver().onNotifyMessageOpened(RuntimeEnvironment.getApplication(), message);
+        Activity messages = next(com.lorlania.broker.activities.KeysNotifyListActivity.class);
+        android.widget.ListView list = messages.findViewById(R.id.lv_list);
+        waitFor(() -> { layout(messages); return withText(list, "钥匙借出提醒") != null; });
+        assertTrue(withText(list, "钥匙挂失通知") != null);
+        assertNull(withText(list, "钥匙入箱通知"));
+        shot(messages, "keybox-18-key-messages");
+    }
+
     /** Whether the screen shows this text in the view of this id. */
     private static boolean shows(Activity act, int id, String words) {
         TextView view = act.findViewById(id);
