@@ -133,6 +133,17 @@ final class Routes {
             case "keybox_mylabel": case "keybox_managerlist": case "keybox_labeldetail": case "keybox_labeltransfer":
                 return tags(key, request, user);
             case "keybox_agencycode": case "keybox_vcodecheck": case "keybox_agentborrow": return lendOut(key, request, user);
+            case "keybox_agencylist": {
+                List<Map<String, Object>> names = new ArrayList<>();
+                for (Map<String, Object> a : store.table("agents")) {
+                    if (names.stream().noneMatch(n -> n.get("agent_name").equals(a.get("company_name")))) {
+                        Map<String, Object> n = new LinkedHashMap<>();
+                        n.put("agent_name", a.get("company_name"));
+                        names.add(n);
+                    }
+                }
+                return Reply.list(names, names.size());
+            }
             case "keybox_rfidbind": case "keybox_rfidchange": case "keybox_rfidunbind": return keyTag(key, request, user);
             case "get_visithouselist_bydate": case "get_visithouselist_bycommunity": return visits(key, request, user);
             case "groupshare": return shareVisit(request, user);

@@ -397,6 +397,33 @@ public class KeyBoxTest {
         assertEquals("1", String.valueOf(key("170001").get("key_status")));
     }
 
+    /** A new agent's agency is picked from the known ones; without the agent's papers the lend-out is refused and the key stays. */
+    @Test
+    public void newAgentNeedsAnAgencyAndPapers() {
+        Activity detail = detailByTag(keyBox(), "00016");
+        detail.findViewById(R.id.key_can_lent_out_notice_layout).performClick();
+        Activity code = next(com.lorlania.starmate.keybox.lendOut.LendOutCodeAct.class);
+        ((EditText) code.findViewById(R.id.ed_phone)).setText("13900000099");
+        code.findViewById(R.id.btn_send_code).performClick();
+        waitFor(() -> StubServer.store().find("verify_codes", "phone", "13900000099") != null);
+        ((EditText) code.findViewById(R.id.ed_verify_code)).setText(String.valueOf(StubServer.store().find("verify_codes", "phone", "13900000099").get("code")));
+        code.findViewById(R.id.btn_next_step).performClick();
+        Activity owner = next(code, com.lorlania.starmate.keybox.lendOut.LendOutOwnerAct.class);
+        ((EditText) owner.findViewById(R.id.ed_broker_name)).setText("林先生");
+        owner.findViewById(R.id.choose_broker_layout).performClick();
+        Activity agencies = next(owner, com.lorlania.starmate.keybox.lendOut.LendOutCompanyAct.class);
+        RecyclerView list = agencies.findViewById(R.id.company_content);
+        waitFor(() -> { layout(agencies); return withText(list, "美家房产") != null; });
+        shot(agencies, "keybox-19-agencies");
+        itemOf(withText(list, "美家房产")).performClick();
+        waitFor(agencies::isFinishing);
+        shadowOf(owner).receiveResult(agencies.getIntent(), shadowOf(agencies).getResultCode(), shadowOf(agencies).getResultIntent());
+        assertEquals("美家房产", ((TextView) owner.findViewById(R.id.txt_choose_broker)).getText().toString());
+        owner.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("请上传图片", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", String.valueOf(key("170006").get("key_status")));
+    }
+
     /** 取钥匙 → 查钥匙 with a tag number → the key's detail, loaded. */
     private static Activity detailByTag(KeyBoxAct box, String tag) {
         ViewPager functions = box.findViewById(R.id.fun_content);
