@@ -199,7 +199,7 @@ public class KeyBoxTest {
         Activity tags = next(com.lorlania.starmate.keybox.tag.KeyTagAct.class);
         RecyclerView others = tags.findViewById(R.id.other_tag_content);
         waitFor(() -> others.getAdapter() != null && ((BaseQuickAdapter<?, ?>) others.getAdapter()).getData().size() == 2);
-        assertEquals("剩余标签:4", ((TextView) tags.findViewById(R.id.txt_overage)).getText().toString());
+        waitFor(() -> shows(tags, R.id.txt_overage, "剩余标签:4"));
         assertEquals(4, ((BaseQuickAdapter<?, ?>) ((RecyclerView) tags.findViewById(R.id.tag_content)).getAdapter()).getData().size());
         shot(tags, "keybox-7-tags");
     }
@@ -233,9 +233,23 @@ public class KeyBoxTest {
         assertEquals("", key("170004").get("rfid_card_show_no"));
         ShadowDialog.getLatestDialog().dismiss();
 
+        // The broker who took the key in is another one, found by name.
+        itemOf(withText(form, "收钥匙人员")).performClick();
+        Activity brokers = next(bind, com.lorlania.starmate.keybox.selecter.SearchBrokerAct.class);
+        ((EditText) brokers.findViewById(R.id.et_search)).setText("张");
+        brokers.findViewById(R.id.btn_search).performClick();
+        RecyclerView found = brokers.findViewById(R.id.result_content);
+        waitFor(() -> { layout(brokers); return withText(found, "张伟") != null; });
+        shot(brokers, "keybox-17-search-broker");
+        itemOf(withText(found, "张伟")).performClick();
+        waitFor(brokers::isFinishing);
+        shadowOf(bind).receiveResult(brokers.getIntent(), shadowOf(brokers).getResultCode(), shadowOf(brokers).getResultIntent());
+        waitFor(() -> { layout(bind); return withText(form, "张伟 (海珠二店)") != null; });
+
         tag.setText("00021");
         bind.findViewById(R.id.btn_confirm).performClick();
         waitFor(bind::isFinishing);
+        assertEquals("1003", key("170004").get("holder_id"));
         assertEquals("K00021", key("170004").get("rfid_card_show_no"));
         assertEquals("2", String.valueOf(key("170004").get("key_status")));
         assertEquals("170004", StubServer.store().find("rfid_cards", "rfid_card_show_no", "K00021").get("hs_key_id"));
@@ -319,6 +333,34 @@ public class KeyBoxTest {
         waitFor(() -> "3".equals(String.valueOf(key("170006").get("key_status"))));
     }
 
+    /** A keeper's hand-over code (keybox://transfer) scanned: their cabinets are shown and 确认接收 takes them over. */
+    @Test
+    public void scannedHandOverCodeTakesOverTheCabinets() {
+        KeyBoxAct box = keyBox();
+        scan(box, "keybox://transfer?emp_id=1003");
+        Activity inventory = next(com.lorlania.starmate.keybox.box.KeyInventoryAct.class);
+        waitFor(() -> shows(inventory, R.id.txt_shop_name, "海珠二店"));
+        assertEquals("确认接收", ((TextView) inventory.findViewById(R.id.btn_transfer_box)).getText().toString());
+        inventory.findViewById(R.id.btn_transfer_box).performClick();
+        waitFor(inventory::isFinishing);
+        assertEquals("1002", StubServer.store().find("key_boxes", "hs_key_box_id", "170503").get("manager_id"));
+    }
+
+    /** A key message's notification (m_type 3) opened: the broker's key messages, newest first. */
+    @Test
+    public void keyMessageNotificationOpensTheKeyMessages() {
+        home();
+        cn.jpush.android.api.NotificationMessage message = new cn.jpush.android.api.NotificationMessage();
+        message.notificationExtras = "{\"m_type\":3}";
+        new com.lorlania.starmate.v2.jpush.FSJPushMessageReceiver().onNotifyMessageOpened(RuntimeEnvironment.getApplication(), message);
+        Activity messages = next(com.lorlania.broker.activities.KeysNotifyListActivity.class);
+        android.widget.ListView list = messages.findViewById(R.id.lv_list);
+        waitFor(() -> { layout(messages); return withText(list, "钥匙借出提醒") != null; });
+        assertTrue(withText(list, "钥匙挂失通知") != null);
+        assertNull(withText(list, "钥匙入箱通知"));
+        shot(messages, "keybox-18-key-messages");
+    }
+
     /** Whether the screen shows this text in the view of this id. */
     private static boolean shows(Activity act, int id, String words) {
         TextView view = act.findViewById(id);
@@ -330,6 +372,56 @@ public class KeyBoxTest {
         layout(inventory);
         View cell = withText(inventory.findViewById(R.id.tag_panel_content), number);
         return (View) cell.getParent().getParent();
+    }
+
+    /** 钥匙入箱 into a slot the broker picks from the cabinet's free slots. */
+    @Test
+    public void returnAKeyToAPickedSlot() {
+        KeyBoxAct box = keyBox();
+        row(box, 2).findViewById(R.id.btn_fun).performClick();
+        Activity detail = next(com.lorlania.starmate.keybox.detail.KeyDetailAct.class);
+        waitFor(() -> shows(detail, R.id.txt_key_status, "钥匙: 借出"));
+        detail.findViewById(R.id.btn_restore).performClick();
+        waitFor(() -> shows(detail, R.id.txt_key_position, "B1(空闲)"));
+        detail.findViewById(R.id.key_position_layout).performClick();
+        Activity slots = next(detail, com.lorlania.starmate.keybox.restore.SelectBoxPosAct.class);
+        RecyclerView list = slots.findViewById(R.id.select_content);
+        layout(slots);
+        shot(slots, "keybox-16-pick-slot");
+        itemOf(withText(list, "B2(空闲)")).performClick();
+        waitFor(slots::isFinishing);
+        shadowOf(detail).receiveResult(slots.getIntent(), shadowOf(slots).getResultCode(), shadowOf(slots).getResultIntent());
+        assertEquals("B2(空闲)", ((TextView) detail.findViewById(R.id.txt_key_position)).getText().toString());
+        detail.findViewById(R.id.btn_confirm).performClick();
+        waitFor(() -> "170605".equals(key("170001").get("hs_key_pos_id")));
+        assertEquals("1", String.valueOf(key("170001").get("key_status")));
+    }
+
+    /** A new agent's agency is picked from the known ones; without the agent's papers the lend-out is refused and the key stays. */
+    @Test
+    public void newAgentNeedsAnAgencyAndPapers() {
+        Activity detail = detailByTag(keyBox(), "00016");
+        detail.findViewById(R.id.key_can_lent_out_notice_layout).performClick();
+        Activity code = next(com.lorlania.starmate.keybox.lendOut.LendOutCodeAct.class);
+        ((EditText) code.findViewById(R.id.ed_phone)).setText("13900000099");
+        code.findViewById(R.id.btn_send_code).performClick();
+        waitFor(() -> StubServer.store().find("verify_codes", "phone", "13900000099") != null);
+        ((EditText) code.findViewById(R.id.ed_verify_code)).setText(String.valueOf(StubServer.store().find("verify_codes", "phone", "13900000099").get("code")));
+        code.findViewById(R.id.btn_next_step).performClick();
+        Activity owner = next(code, com.lorlania.starmate.keybox.lendOut.LendOutOwnerAct.class);
+        ((EditText) owner.findViewById(R.id.ed_broker_name)).setText("林先生");
+        owner.findViewById(R.id.choose_broker_layout).performClick();
+        Activity agencies = next(owner, com.lorlania.starmate.keybox.lendOut.LendOutCompanyAct.class);
+        RecyclerView list = agencies.findViewById(R.id.company_content);
+        waitFor(() -> { layout(agencies); return withText(list, "美家房产") != null; });
+        shot(agencies, "keybox-19-agencies");
+        itemOf(withText(list, "美家房产")).performClick();
+        waitFor(agencies::isFinishing);
+        shadowOf(owner).receiveResult(agencies.getIntent(), shadowOf(agencies).getResultCode(), shadowOf(agencies).getResultIntent());
+        assertEquals("美家房产", ((TextView) owner.findViewById(R.id.txt_choose_broker)).getText().toString());
+        owner.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("请上传图片", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", String.valueOf(key("170006").get("key_status")));
     }
 
     /** 取钥匙 → 查钥匙 with a tag number → the key's detail, loaded. */
