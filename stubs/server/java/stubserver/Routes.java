@@ -741,6 +741,8 @@ final class Routes {
      * this server draws from them, which the page hands the app (getShareImg) as a PNG data URL.
      */
     private Reply sharePreview(Request request) {
+        // A web view sends no token: the page is the signed-in broker's when login_u_id has a session.
+        if (store.find("sessions", "user_id", request.param("login_u_id")) == null) return Reply.code(2, "登录已失效，请重新登录");
         Map<String, Object> share = store.find("fxw_shares", "share_id", request.param("share_id"));
         if (share == null) return Reply.fail("分享文档不存在");
         String title = String.valueOf(share.get("share_title"));

@@ -353,7 +353,7 @@ class FXWShareEditAct : BaseActivity() {
                 // Null entries are dropped, and the list is copied into an ArrayList so it can be
                 // passed as an extra.
                 val nonNullList = mFXWShareSourcesInfo?.images?.filterNotNull() ?: return@setOnClickListener
-                startActivityForResult(
+                this@FXWShareEditAct.startActivityForResult(
                     Intent(mCtx, FXWShareERPSourceSelectAct::class.java).apply {
                         putExtra("extra_data", ArrayList(nonNullList))
                         putExtra("extra_max", canSelectCount())

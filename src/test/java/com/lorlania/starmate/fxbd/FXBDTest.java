@@ -18,7 +18,10 @@ import com.lorlania.api.APIManager;
 import com.lorlania.starmate.R;
 import com.lorlania.starmate.StartChainTest;
 import com.lorlania.starmate.StubServerApp;
+import com.lorlania.starmate.util.Account;
 import com.lorlania.starmate.v2.main.MainAct;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.qcloud.tuikit.tuichat.ui.page.TUIChatActivity;
 
 import org.jsoup.Jsoup;
 import org.junit.Test;
@@ -40,6 +43,10 @@ public class FXBDTest {
         waitFor(() -> APIManager.getIApi() != null);
         StartChainTest.savedSession();
         MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
+        // the Chat tab logs IM in, as the app does on its first visit
+        main.findViewById(R.id.chat).performClick();
+        waitFor(() -> Account.getImId().equals(V2TIMManager.getInstance().getLoginUser()));
+        main.findViewById(R.id.home).performClick();
         TextView unread = main.findViewById(R.id.txt_fxbd_unread_count);
         waitFor(() -> "(有2条新消息)".contentEquals(unread.getText()));
         show(main, "msgs-13-home-fxbd");
@@ -52,11 +59,21 @@ public class FXBDTest {
         String link = Jsoup.connect(web.getLastLoadedUrl()).get().selectFirst("a").attr("href");
         assertTrue(link, link.startsWith("starmate://link_jump?from=fxbd&to=im&im_id=im1001"));
         // the user taps the question's link: the app takes it instead of the page
-        assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(page, link));
+        android.webkit.WebResourceRequest tap = new android.webkit.WebResourceRequest() {
+            @Override public android.net.Uri getUrl() { return android.net.Uri.parse(link); }
+            @Override public boolean isForMainFrame() { return true; }
+            @Override public boolean isRedirect() { return false; }
+            @Override public boolean hasGesture() { return true; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public java.util.Map<String, String> getRequestHeaders() { return new java.util.HashMap<>(); }
+        };
+        assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(page, tap));
         Intent[] chat = new Intent[1];
+        // (other screens' late starts, as a crash report of MainAct's record sync, are passed over)
         waitFor(() -> (chat[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                && !chat[0].getComponent().getClassName().endsWith("ShowCrashAct"));
-        assertNotNull(chat[0]);
-        System.out.println("FXBD chat: " + chat[0]);
+                && chat[0].getComponent().getClassName().equals(TUIChatActivity.class.getName()));
+        // the asker's chat opens, with the question sent first
+        assertEquals(TUIChatActivity.class.getName(), chat[0].getComponent().getClassName());
+        assertTrue(String.valueOf(chat[0].getExtras()), String.valueOf(chat[0].getExtras()).contains("im1001"));
     }
 }

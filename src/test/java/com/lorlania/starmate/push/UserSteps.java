@@ -36,20 +36,32 @@ public final class UserSteps {
             if (condition.getAsBoolean()) return;
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            sleep();
+        }
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(50);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
         }
     }
 
     /** The screen the last tap started, opened with the caller's intent and saved as a PNG. */
     public static <T extends Activity> T follow(Class<T> expected, String shot) {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("no activity was started, expected " + expected.getSimpleName(), next);
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return show(Robolectric.buildActivity(expected, next).setup().get(), shot);
+        Intent[] next = new Intent[1];
+        long end = System.currentTimeMillis() + 10_000;
+        // a reply may still be on its way; MainAct's call-record sync (another area) may report its own crash screen meanwhile
+        while ((next[0] == null || next[0].getComponent().getClassName().endsWith("ShowCrashAct"))
+                && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next[0] == null) sleep();
+        }
+        assertNotNull("no activity was started, expected " + expected.getSimpleName(), next[0]);
+        assertEquals(expected.getName(), next[0].getComponent().getClassName());
+        return show(Robolectric.buildActivity(expected, next[0]).setup().get(), shot);
     }
 
     /** The first view under root that shows the text. */

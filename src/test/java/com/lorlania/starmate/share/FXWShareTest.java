@@ -32,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPopupWindow;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.List;
@@ -54,7 +53,9 @@ public class FXWShareTest {
 
     private static void callJs(ShadowWebView web, String name, String method, String arg) throws Exception {
         Object js = web.getJavascriptInterface(name);
-        js.getClass().getMethod(method, String.class).invoke(js, arg);
+        java.lang.reflect.Method call = js.getClass().getMethod(method, String.class);
+        call.setAccessible(true);
+        call.invoke(js, arg);
     }
 
     @Test
@@ -73,9 +74,10 @@ public class FXWShareTest {
         assertEquals("星河湾二期12月20日开盘，均价38000元/㎡", ((EditText) edit.findViewById(R.id.edit_content)).getText().toString());
         RecyclerView images = edit.findViewById(R.id.content_image);
         images.getChildAt(0).performClick();
-        PopupWindow choose = ShadowPopupWindow.getLatestPopupWindow();
+        PopupWindow choose = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         choose.getContentView().findViewById(R.id.btn_one).performClick();
         Intent pick = shadowOf(edit).getNextStartedActivityForResult().intent;
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
         FXWShareERPSourceSelectAct erp = Robolectric.buildActivity(FXWShareERPSourceSelectAct.class, pick).setup().get();
         RecyclerView erpImages = erp.findViewById(R.id.content);
         show(erp, "msgs-12-share-erp");
@@ -95,6 +97,9 @@ public class FXWShareTest {
 
         FXWSharePreviewAct preview = follow(FXWSharePreviewAct.class, "msgs-12-share-preview");
         ShadowWebView previewWeb = web(preview, R.id.web_share);
+        assertEquals("about:blank", previewWeb.getLastLoadedUrl());
+        // the blank page finishes (Robolectric's WebView loads nothing itself), then the preview loads
+        previewWeb.getWebViewClient().onPageFinished((WebView) ((X5BridgeWebView) preview.findViewById(R.id.web_share)).getView(), "about:blank");
         waitFor(() -> previewWeb.getLastLoadedUrl() != null && previewWeb.getLastLoadedUrl().contains("share_id="));
         String poster = Jsoup.connect(previewWeb.getLastLoadedUrl()).get().getElementById("poster").attr("src");
         callJs(previewWeb, "android_receive_share_img", "getShareImg", poster);
