@@ -123,6 +123,8 @@ final class Routes {
             case "query_dept_with_key": return deptsWithKey(request);
             case "houseadd_detail": return pushHouseDetail(request, user);
             case "housecallrecord": return pushHouseCall(request, user);
+            case "houseviewerlist": return pushRanking("viewer", request, user);
+            case "housecallerlist": return pushRanking("caller", request, user);
             case "noticestatus": return Reply.ok(pushSettings(user));
             case "inputhistory": return phoneHistory(request);
             case "query_house_news": return hosted(generic(key, request, user), request);
@@ -679,6 +681,37 @@ final class Routes {
             data.put(kind + "_count", rows.size());
             data.put(kind + "_avatar", avatars);
         }
+        return Reply.ok(data);
+    }
+
+    /**
+     * Who viewed or called a lead first: the first 20 by time, and the asking broker's place
+     * (0 when the broker hasn't).
+     */
+    private Reply pushRanking(String kind, Request request, Map<String, Object> user) {
+        boolean viewer = kind.equals("viewer");
+        String time = viewer ? "view_at" : "call_time";
+        List<Map<String, Object>> rows = new ArrayList<>(store.findAll(viewer ? "push_views" : "push_calls", "house_id", request.param("house_id")));
+        rows.sort(Comparator.comparing(m -> String.valueOf(m.get(time))));
+        List<Map<String, Object>> list = new ArrayList<>();
+        int myRank = 0;
+        for (Map<String, Object> row : rows) {
+            if (myRank == 0 && String.valueOf(user.get("user_id")).equals(String.valueOf(row.get("emp_id")))) myRank = list.size() + 1;
+            if (list.size() >= 20 || list.stream().anyMatch(r -> r.get(kind + "_id").equals(row.get("emp_id")))) continue;
+            Map<String, Object> emp = store.find("users", "user_id", row.get("emp_id"));
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put(kind + "_id", row.get("emp_id"));
+            item.put(kind + "_name", row.get("emp_name"));
+            item.put(kind + "_avatar", emp == null ? "" : emp.get("avatar"));
+            item.put("gender", emp == null ? 0 : emp.get("gender"));
+            item.put(viewer ? "view_at" : "call_at", row.get(time));
+            list.add(item);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("my_rank", myRank);
+        data.put("gender", user.get("gender"));
+        data.put("avatar", user.get("avatar"));
+        data.put(kind + "_list", list);
         return Reply.ok(data);
     }
 

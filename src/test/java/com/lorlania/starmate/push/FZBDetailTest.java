@@ -100,6 +100,16 @@ public class FZBDetailTest {
         List<Map<String, Object>> reports = StubServer.store().table("push_reports");
         assertEquals("中介冒充个人", reports.get(reports.size() - 1).get("content"));
         assertEquals("200101", reports.get(reports.size() - 1).get("house_id"));
+
+        // who called this number first
+        detail.findViewById(R.id.fl_caller_tag).findViewById(R.id.rl_root).performClick();
+        RankingListActivity ranking = follow(RankingListActivity.class, "msgs-9-fzb-callers");
+        TextView mine = ranking.findViewById(R.id.tv_my_rank);
+        waitFor(() -> "第2名".contentEquals(mine.getText()));
+        ListView callers = ranking.findViewById(R.id.observableListView);
+        assertEquals(2, callers.getAdapter().getCount() - callers.getHeaderViewsCount() - callers.getFooterViewsCount());
+        show(ranking, "msgs-9-fzb-callers");
+        assertNotNull(textView(callers, "王建国"));
     }
 
     /** The feed's phone search: eleven digits are needed; the owner's ERP entries and leads come back. */
