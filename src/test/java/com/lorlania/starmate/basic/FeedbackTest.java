@@ -5,6 +5,7 @@ import static com.lorlania.starmate.push.UserSteps.show;
 import static com.lorlania.starmate.push.UserSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -16,6 +17,7 @@ import com.lorlania.starmate.R;
 import com.lorlania.starmate.StarMateWebViewActivity;
 import com.lorlania.starmate.StartChainTest;
 import com.lorlania.starmate.StubServerApp;
+import com.lorlania.starmate.upload.SourcesUploadTasksAct;
 import com.lorlania.starmate.v2.main.MainAct;
 
 import org.junit.Test;
@@ -77,5 +79,23 @@ public class FeedbackTest {
         assertTrue(org.jsoup.Jsoup.connect(url).get().text().contains("使用帮助"));
         help.findViewById(R.id.tv_close).performClick();
         assertTrue(help.isFinishing());
+    }
+
+    /** 上传队列 opens the queue of this broker's pending uploads (none yet) with its start, pause and cancel buttons. */
+    @Test
+    public void meTabOpensTheUploadQueue() {
+        APIManager.loadDynamicAPI();
+        waitFor(() -> APIManager.getIApi() != null);
+        StartChainTest.savedSession();
+        MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
+        main.findViewById(R.id.mime).performClick();
+        waitFor(() -> main.findViewById(R.id.layout_sources_upload_task) != null);
+        main.findViewById(R.id.layout_sources_upload_task).performClick();
+        SourcesUploadTasksAct queue = follow(SourcesUploadTasksAct.class, "msgs-6-upload-queue");
+        androidx.recyclerview.widget.RecyclerView tasks = queue.findViewById(R.id.content_tasks);
+        waitFor(() -> tasks.getAdapter() != null);
+        show(queue, "msgs-6-upload-queue");
+        assertEquals("上传队列", ((TextView) queue.findViewById(R.id.tv_top_title)).getText().toString());
+        assertNotNull(com.lorlania.starmate.push.UserSteps.textView(tasks, "暂无数据"));
     }
 }
