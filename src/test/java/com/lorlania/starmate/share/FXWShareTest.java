@@ -81,6 +81,10 @@ public class FXWShareTest {
         FXWShareERPSourceSelectAct erp = Robolectric.buildActivity(FXWShareERPSourceSelectAct.class, pick).setup().get();
         RecyclerView erpImages = erp.findViewById(R.id.content);
         show(erp, "msgs-12-share-erp");
+        // a picture is looked at first, in the photo viewer, at its place among the ERP pictures
+        erpImages.getChildAt(1).performClick();
+        com.lorlania.utils.photo.ViewPhotoAct photos = follow(com.lorlania.utils.photo.ViewPhotoAct.class, "msgs-12-share-erp-photo");
+        assertEquals("2/2", ((android.widget.TextView) photos.findViewById(R.id.txt_index)).getText().toString());
         erpImages.getChildAt(0).findViewById(R.id.btn_select).performClick();
         erp.findViewById(R.id.tv_ok).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(erp).getResultCode());
