@@ -130,6 +130,7 @@ final class Routes {
             case "query_house_news": return hosted(generic(key, request, user), request);
             case "query_fs_hs_share_img": return shareImage(request);
             case "query_fxw_share_data": return sharePreview(request);
+            case "get_uni_app_node": return uniAppNode(request);
             case "getHomeConfig": return hosted(generic(key, request, user), request);
             case "helper_unread_cnt": return Reply.ok(String.valueOf(store.findAll("fxbd_msgs", "u_id", user.get("user_id"))
                     .stream().filter(m -> number(m.get("is_read")) == 0).count()));
@@ -820,6 +821,25 @@ final class Routes {
             rows.add(dept);
         }
         return Reply.list(Store.page(rows, request.intParam("page", 1), request.intParam("pagesize", 0)), rows.size());
+    }
+
+    /**
+     * The open payload of the mini program that serves a node, at the page asked for or its own.
+     * Its JSON escapes each slash with a backslash, so the package link's "://" doesn't split the payload's own scheme.
+     */
+    private Reply uniAppNode(Request request) {
+        Map<String, Object> app = store.find("uni_apps", "node_key", request.param("node_key"));
+        if (app == null) return Reply.fail("小程序节点不存在");
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("app_id", app.get("app_id"));
+        data.put("ver", app.get("ver"));
+        data.put("link", "http://" + (request.host == null ? "127.0.0.1" : request.host) + UNI_PATH + app.get("app_id") + ".wgt");
+        String page = request.param("open_page");
+        data.put("init_page", page.isEmpty() ? ((List<?>) app.get("pages")).get(0) : page);
+        Map<String, Object> payload = new LinkedHashMap<>();
+        payload.put("cate", "uni_app");
+        payload.put("data", data);
+        return Reply.ok("json://" + Json.write(payload).replace("/", "\\/"));
     }
 
     static final String UNI_PATH = "/uni/";

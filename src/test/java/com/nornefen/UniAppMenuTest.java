@@ -71,4 +71,25 @@ public class UniAppMenuTest {
         assertEquals("对 珠江花园 发表点评", edit.getStringExtra("extra_commend_title"));
         assertEquals("house_commend", edit.getStringExtra("extra_uni_app_event"));
     }
+
+    /** A req_uni_app payload (a push here, an IM card or QR alike) asks the server for its node's program, which then opens at the page named. */
+    @Test
+    public void nodePayloadOpensTheProgramTheServerNames() {
+        APIManager.loadDynamicAPI();
+        waitFor(() -> APIManager.getIApi() != null);
+        StartChainTest.savedSession();
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(cn.jpush.android.api.JPushInterface.ACTION_MESSAGE_RECEIVED)
+                .setClass(app, com.lorlania.starmate.v2.jpush.FSJPushMessageReceiver.class)
+                .putExtra(cn.jpush.android.api.JPushInterface.EXTRA_MESSAGE,
+                        "json://{\"cate\":\"req_uni_app\",\"data\":{\"node_key\":\"look_detail\",\"open_page\":\"pages/look/detail\"}}"));
+        follow(com.lorlania.starmate.v2.function.impl.ReqUniAppAction.Act.class, "msgs-5-uni-node");
+        follow(com.lorlania.starmate.v2.function.impl.UniAppAction.Act.class, "msgs-5-uni-action");
+        OpenUniAppAct open = follow(OpenUniAppAct.class, "msgs-5-uni-node-opening");
+        waitFor(open::isFinishing);
+        assertEquals("take_look", DCUniMPSDK.getInstance().getRuningAppid());
+        com.nornefen.model.UniPkgInfo opened = (com.nornefen.model.UniPkgInfo) open.getIntent().getSerializableExtra("extra_uni_info");
+        assertEquals("pages/look/detail", opened.getInitPage());
+        assertTrue(opened.getDownloadLink(), opened.getDownloadLink().startsWith("http://127.0.0.1:"));
+    }
 }
