@@ -59,4 +59,23 @@ public class MessageBoxTest {
         assertEquals(1L, ((Number) StubServer.store().find("confirm_messages", "c_id", "200011").get("is_read")).longValue());
         assertEquals(0L, ((Number) StubServer.store().find("confirm_messages", "c_id", "200013").get("is_read")).longValue());
     }
+
+    /** 预约消息: the broker's appointment reminders from the server, kept on the phone for their alarms. */
+    @Test
+    public void boxOpensTheAppointmentReminders() {
+        APIManager.loadDynamicAPI();
+        waitFor(() -> APIManager.getIApi() != null);
+        StartChainTest.savedSession();
+        MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
+        main.findViewById(R.id.mime).performClick();
+        main.findViewById(R.id.ll_msg_box).performClick();
+        NewsBoxActivity box = follow(NewsBoxActivity.class, "msgs-2-message-box");
+        box.findViewById(R.id.ll_news_appointment).performClick();
+        NewsDetailAppointmentActivity reminders = follow(NewsDetailAppointmentActivity.class, "msgs-2-appointments");
+        ListView list = reminders.findViewById(R.id.lv_content);
+        waitFor(() -> textView(list, "预约看珠江花园三房") != null);
+        show(reminders, "msgs-2-appointments");
+        assertNotNull(textView(list, "预约签约"));
+        assertEquals(null, textView(list, "预约看房"));
+    }
 }
