@@ -222,11 +222,17 @@ final class Routes {
             case "query_dept_with_key": return deptsWithKey(request);
             case "houseadd_detail": return pushHouseDetail(request, user);
             case "housecallrecord": return pushHouseCall(request, user);
+            case "houseviewerlist": return pushRanking("viewer", request, user);
+            case "housecallerlist": return pushRanking("caller", request, user);
             case "noticestatus": return Reply.ok(pushSettings(user));
             case "inputhistory": return phoneHistory(request);
             case "query_house_news": return hosted(generic(key, request, user), request);
             case "query_fs_hs_share_img": return shareImage(request);
             case "query_fxw_share_data": return sharePreview(request);
+            case "get_uni_app_node": return uniAppNode(request);
+            case "getHomeConfig": return hosted(generic(key, request, user), request);
+            case "helper_unread_cnt": return Reply.ok(String.valueOf(store.findAll("fxbd_msgs", "u_id", user.get("user_id"))
+                    .stream().filter(m -> number(m.get("is_read")) == 0).count()));
             case "change_noticestatus": return changePushSettings(request, user);
             case "getCustomerdistinctCount": return distinctCustomers(request, user);
             case "get_grouplist": return customerGroups(user);
@@ -2319,6 +2325,37 @@ final class Routes {
         return Reply.ok(data);
     }
 
+    /**
+     * Who viewed or called a lead first: the first 20 by time, and the asking broker's place
+     * (0 when the broker hasn't).
+     */
+    private Reply pushRanking(String kind, Request request, Map<String, Object> user) {
+        boolean viewer = kind.equals("viewer");
+        String time = viewer ? "view_at" : "call_time";
+        List<Map<String, Object>> rows = new ArrayList<>(store.findAll(viewer ? "push_views" : "push_calls", "house_id", request.param("house_id")));
+        rows.sort(Comparator.comparing(m -> String.valueOf(m.get(time))));
+        List<Map<String, Object>> list = new ArrayList<>();
+        int myRank = 0;
+        for (Map<String, Object> row : rows) {
+            if (myRank == 0 && String.valueOf(user.get("user_id")).equals(String.valueOf(row.get("emp_id")))) myRank = list.size() + 1;
+            if (list.size() >= 20 || list.stream().anyMatch(r -> r.get(kind + "_id").equals(row.get("emp_id")))) continue;
+            Map<String, Object> emp = store.find("users", "user_id", row.get("emp_id"));
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put(kind + "_id", row.get("emp_id"));
+            item.put(kind + "_name", row.get("emp_name"));
+            item.put(kind + "_avatar", emp == null ? "" : emp.get("avatar"));
+            item.put("gender", emp == null ? 0 : emp.get("gender"));
+            item.put(viewer ? "view_at" : "call_at", row.get(time));
+            list.add(item);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("my_rank", myRank);
+        data.put("gender", user.get("gender"));
+        data.put("avatar", user.get("avatar"));
+        data.put(kind + "_list", list);
+        return Reply.ok(data);
+    }
+
     /** A broker calls a lead's owner: the call is kept and counted. */
     private Reply pushHouseCall(Request request, Map<String, Object> user) {
         Map<String, Object> house = store.find("push_houses", "house_id", request.param("house_id"));
@@ -2378,6 +2415,8 @@ final class Routes {
      * this server draws from them, which the page hands the app (getShareImg) as a PNG data URL.
      */
     private Reply sharePreview(Request request) {
+        // A web view sends no token: the page is the signed-in broker's when login_u_id has a session.
+        if (store.find("sessions", "user_id", request.param("login_u_id")) == null) return Reply.code(2, "登录已失效，请重新登录");
         Map<String, Object> share = store.find("fxw_shares", "share_id", request.param("share_id"));
         if (share == null) return Reply.fail("分享文档不存在");
         String title = String.valueOf(share.get("share_title"));
@@ -2422,6 +2461,25 @@ final class Routes {
             rows.add(dept);
         }
         return Reply.list(Store.page(rows, request.intParam("page", 1), request.intParam("pagesize", 0)), rows.size());
+    }
+
+    /**
+     * The open payload of the mini program that serves a node, at the page asked for or its own.
+     * Its JSON escapes each slash with a backslash, so the package link's "://" doesn't split the payload's own scheme.
+     */
+    private Reply uniAppNode(Request request) {
+        Map<String, Object> app = store.find("uni_apps", "node_key", request.param("node_key"));
+        if (app == null) return Reply.fail("小程序节点不存在");
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("app_id", app.get("app_id"));
+        data.put("ver", app.get("ver"));
+        data.put("link", "http://" + (request.host == null ? "127.0.0.1" : request.host) + UNI_PATH + app.get("app_id") + ".wgt");
+        String page = request.param("open_page");
+        data.put("init_page", page.isEmpty() ? ((List<?>) app.get("pages")).get(0) : page);
+        Map<String, Object> payload = new LinkedHashMap<>();
+        payload.put("cate", "uni_app");
+        payload.put("data", data);
+        return Reply.ok("json://" + Json.write(payload).replace("/", "\\/"));
     }
 
     static final String UNI_PATH = "/uni/";
