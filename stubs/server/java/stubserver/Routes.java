@@ -120,7 +120,7 @@ final class Routes {
             case "get_deartmentandbrokerlist": return contacts(request, false);
             case "get_brokerlist": return contacts(request, true);
             // home (issue 22)
-            case "getHomeConfig": return Reply.ok(withHost(request, store.section("config").get("home")));
+            case "getHomeConfig": return hosted(Reply.ok(withHost(request, store.section("config").get("home"))), request);
             case "get_adinfo": return Reply.list(withHost(request, store.table("ads")), store.table("ads").size());
             case "helper_unread_cnt": return Reply.ok(String.valueOf(unread(user)));
             // region calls (issue 19)
@@ -230,9 +230,6 @@ final class Routes {
             case "query_fs_hs_share_img": return shareImage(request);
             case "query_fxw_share_data": return sharePreview(request);
             case "get_uni_app_node": return uniAppNode(request);
-            case "getHomeConfig": return hosted(generic(key, request, user), request);
-            case "helper_unread_cnt": return Reply.ok(String.valueOf(store.findAll("fxbd_msgs", "u_id", user.get("user_id"))
-                    .stream().filter(m -> number(m.get("is_read")) == 0).count()));
             case "change_noticestatus": return changePushSettings(request, user);
             case "getCustomerdistinctCount": return distinctCustomers(request, user);
             case "get_grouplist": return customerGroups(user);
