@@ -117,6 +117,7 @@ final class Routes {
             case "getseeinglist": return seeingList(request, user);
             case "getseeingdetail": return seeingDetail(request);
             case "contactnewestappiontment": return pendingBooking(request, user);
+            case "query_appointment_look": return bookableRooms(request);
             case "getappointmentnotifylist": return bookingReminders(user);
             case "getcustomertelbypermission": return customerTel(request, user);
             case "appointmentblockdata": return seeingStats(request, user, false, true);
@@ -694,8 +695,8 @@ final class Routes {
         Map<Object, Integer> perCustomer = new LinkedHashMap<>();
         for (Map<String, Object> s : seen) {
             List<Object> houses = (List<Object>) s.get("house_list");
-            Object kind = houses.isEmpty() ? "1" : ((Map<String, Object>) houses.get(0)).get("authorization_type");
-            boolean renting = "2".equals(String.valueOf(kind));
+            Object rentPrice = houses.isEmpty() ? null : ((Map<String, Object>) houses.get(0)).get("house_rent_price");
+            boolean renting = rentPrice != null && !String.valueOf(rentPrice).isEmpty();
             boolean looked = "1".equals(s.get("is_looked"));
             if (renting) { rent++; if (looked) rentSeen++; } else { sale++; if (looked) saleSeen++; }
             perCustomer.merge(s.get("contact_id"), 1, Integer::sum);
@@ -716,6 +717,35 @@ final class Routes {
             m.put("appointment_rent_looked", String.valueOf(rentSeen));
         }
         return m;
+    }
+
+    /** The rooms of a building (and unit) that hold a house on the market, as a booking picks them. */
+    private Reply bookableRooms(Request request) {
+        List<Map<String, Object>> rooms = new ArrayList<>();
+        String unit = request.param("unit_id");
+        String word = request.param("keyword");
+        for (Map<String, Object> h : store.findAll("houses", "build_id", request.param("build_id"))) {
+            if (!unit.isEmpty() && !unit.equals(String.valueOf(h.get("unit_id")))) continue;
+            if (!word.isEmpty() && !String.valueOf(h.get("room_num")).contains(word)) continue;
+            boolean rent = "2".equals(String.valueOf(h.get("house_trade_type")));
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("hs_id", h.get("house_id"));
+            r.put("room_num", h.get("room_num"));
+            r.put("house_status", h.get("house_status"));
+            r.put("house_status_name", "1".equals(String.valueOf(h.get("house_status"))) ? "有效" : "无效");
+            r.put("authorization_type", "381");
+            r.put("authorization_type_name", "代理");
+            r.put("house_sell_total_price", h.get("house_sell_price"));
+            r.put("house_rent_price", h.get("house_rent_price"));
+            r.put("house_rent_unit", rent ? "1" : "");
+            r.put("house_rent_unit_name", rent ? "元/月" : "");
+            r.put("house_area", h.get("house_area"));
+            r.put("house_room_count", h.get("house_room_count"));
+            rooms.add(r);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("room_list", Store.page(rooms, request.intParam("page", 1), request.intParam("pagesize", 0)));
+        return Reply.ok(data);
     }
 
     /** A booking of the user's for the customer not yet confirmed (viewed or not), or none. */

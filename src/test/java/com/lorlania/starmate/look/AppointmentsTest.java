@@ -21,6 +21,8 @@ import com.lorlania.broker.activities.appointment.AppointmentListActivity;
 import com.lorlania.broker.activities.appointment.module.SendMsgDialog;
 import com.lorlania.broker.activities.customer.CustomerPickActivity;
 import com.lorlania.broker.activities.customer.detail_v135.AddAppointmentActivity;
+import com.lorlania.broker.activities.customer.detail_v135.AddLookActivity;
+import com.lorlania.starmate.commend.HouseLookCommendListAct;
 import com.lorlania.broker.view.WheelView;
 import com.lorlania.starmate.R;
 
@@ -135,6 +137,8 @@ public class AppointmentsTest {
         ((WheelView) when.findViewById(R.id.date_day)).setSelection(1); // tomorrow
         ((WheelView) when.findViewById(R.id.date_hour)).setSelection(10);
         when.findViewById(R.id.positiveButton).performClick();
+        add.findViewById(R.id.iv_house_add).performClick();
+        LookFlow.pickHouse(add, "珠江花园", "1栋", "1单元", "1201");
         add.findViewById(R.id.tv_notify).performClick();
         ListView choices = (ListView) ((android.view.ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
         choices.performItemClick(choices.getAdapter().getView(2, null, choices), 2, 2); // 提前1小时
@@ -148,6 +152,7 @@ public class AppointmentsTest {
             if ("4002".equals(f.get("ct_id")) && "1695".equals(f.get("follow_type")) && "3600".equals(f.get("appointment_notify"))) booking = f;
         }
         assertEquals("其他备注：看两房", booking.get("msg"));
+        assertEquals("9001", ((Map<?, ?>) ((java.util.List<?>) booking.get("house_param")).get(0)).get("hs_id"));
         assertEquals("1002", booking.get("emp_id"));
         java.util.Calendar at = java.util.Calendar.getInstance();
         at.setTimeInMillis(Long.parseLong(String.valueOf(booking.get("appointment_date"))) * 1000);
@@ -158,6 +163,49 @@ public class AppointmentsTest {
         // the nearest reminder of the broker's bookings, which MainAct's sync had set to the 12-20 one before
         waitFor(() -> shadowOf(alarms).peekNextScheduledAlarm() != null
                 && shadowOf(alarms).peekNextScheduledAlarm().getTriggerAtMs() == at.getTimeInMillis() - 3600_000L);
+    }
+
+    /** Job 4: a viewing recorded for a customer with the house seen; the houses are then offered for review. */
+    @Test
+    public void recordAViewingThenReviewHouses() throws Exception {
+        Activity list = openCustomerMenu("带看预约", AppointmentListActivity.class, "4-list");
+        list.findViewById(R.id.ll_title_right).performClick();
+        android.view.View items = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        items.measure(android.view.View.MeasureSpec.makeMeasureSpec(320, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(400, android.view.View.MeasureSpec.AT_MOST));
+        items.layout(0, 0, 320, items.getMeasuredHeight());
+        LookFlow.clickText(items, "新增带看");
+        Activity add = LookFlow.follow(AddLookActivity.class, "4-add-viewing");
+        add.findViewById(R.id.tv_ok).performClick();
+        assertEquals("请选择带看客户", ShadowToast.getTextOfLatestToast());
+        add.findViewById(R.id.tv_customer).performClick();
+        android.content.Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
+        org.json.JSONObject customer = new org.json.JSONObject(StubServer.store().find("customers", "contact_id", "150012"));
+        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new android.content.Intent().putExtra("customer", customer.toString()));
+        waitFor(() -> "郭先生".contentEquals(((TextView) add.findViewById(R.id.tv_customer)).getText()));
+        add.findViewById(R.id.tv_time_right).performClick();
+        android.app.Dialog when = ShadowDialog.getLatestDialog();
+        ((WheelView) when.findViewById(R.id.date_day)).setSelection(0); // yesterday
+        ((WheelView) when.findViewById(R.id.date_hour)).setSelection(15);
+        when.findViewById(R.id.positiveButton).performClick();
+        add.findViewById(R.id.tv_ok).performClick();
+        assertEquals("带看房源不能为空", ShadowToast.getTextOfLatestToast());
+        add.findViewById(R.id.iv_house_add).performClick();
+        LookFlow.pickHouse(add, "江南苑", "A座", "无", "1502");
+        show(add, "4-add-viewing");
+
+        add.findViewById(R.id.tv_ok).performClick();
+        waitFor(add::isFinishing);
+        Map<String, Object> viewing = null;
+        for (Map<String, Object> f : StubServer.store().table("follows")) {
+            if ("150012".equals(f.get("ct_id")) && "1702".equals(f.get("follow_type"))) viewing = f;
+        }
+        assertEquals("9003", ((Map<?, ?>) ((java.util.List<?>) viewing.get("house_param")).get(0)).get("hs_id"));
+        assertEquals("1002", viewing.get("emp_id"));
+        Activity review = LookFlow.follow(HouseLookCommendListAct.class, "4-review-houses");
+        androidx.recyclerview.widget.RecyclerView houses = review.findViewById(R.id.house_content);
+        waitFor(() -> houses.getAdapter() != null && houses.getAdapter().getItemCount() == 1);
+        assertTrue(texts(houses).contains("江南苑"));
     }
 
     private static android.view.View rowView(ListView list, int row) {

@@ -190,4 +190,27 @@ final class LookFlow {
             for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) clickText(((android.view.ViewGroup) root).getChildAt(i), text);
         }
     }
+
+    /**
+     * The house picker the caller just opened for a result (SelectHouseActivity: estate, building,
+     * unit, room, one screen each), driven row by row; each screen's result is handed back to the
+     * one that opened it, the last to the caller.
+     */
+    static void pickHouse(Activity caller, String... rows) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult opened = shadowOf(caller).getNextStartedActivityForResult();
+        Activity picker = Robolectric.buildActivity(com.lorlania.broker.activities.customer.detail_v135.SelectHouseActivity.class, opened.intent).setup().get();
+        android.widget.ListView list = picker.findViewById(R.id.lv_list);
+        waitFor(() -> list.getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+        layout(picker);
+        int position = -1;
+        for (int i = list.getHeaderViewsCount(); i < list.getCount() - list.getFooterViewsCount() && position < 0; i++) {
+            if (texts(list.getAdapter().getView(i, null, list)).startsWith(rows[0])) position = i;
+        }
+        if (position < 0) throw new AssertionError("no row " + rows[0] + " in " + texts(list));
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        if (rows.length > 1) pickHouse(picker, java.util.Arrays.copyOfRange(rows, 1, rows.length));
+        waitFor(picker::isFinishing);
+        // by its request code: the screens' intents differ in extras only, which receiveResult can't tell apart
+        shadowOf(caller).callOnActivityResult(opened.requestCode, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
 }
