@@ -875,6 +875,8 @@ final class Routes {
         if (!phone.matches("1\\d{10}")) return Reply.fail("客户电话号码格式错误");
         if (name.isEmpty()) return Reply.fail("请输入客户姓名");
         if (request.param("c_channel").isEmpty()) return Reply.fail("请选择客户来源");
+        // a report from a call names the call it comes from
+        if (Arrays.asList("1", "3").contains(request.param("probe_type")) && request.param("call_id").isEmpty()) return Reply.fail("缺少通话记录");
         List<Object> ids = request.param("e_ids").startsWith("[") ? (List<Object>) Json.parse(request.param("e_ids")) : new ArrayList<>();
         long max = number(user.get("probe_building_max_count"));
         if (ids.isEmpty()) return Reply.fail("请选择楼盘");
@@ -911,6 +913,8 @@ final class Routes {
         }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("probe_ids", created);
+        data.put("probe_state", 2);
+        data.put("probe_msg", "报备成功");
         Map<String, Object> customer = store.find("customers", "customer_tel", phone);
         if (customer != null && String.valueOf(user.get("user_id")).equals(String.valueOf(customer.get("c_broker_id")))) {
             data.put("contact_id", customer.get("contact_id"));

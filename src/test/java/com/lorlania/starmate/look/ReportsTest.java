@@ -24,6 +24,7 @@ import com.lorlania.broker.activities.assistant.AssistantDealDetailActivity;
 import com.lorlania.broker.activities.assistant.AssistantDealHistoryActivity;
 import com.lorlania.broker.activities.assistant.ModifyDealTimeAct;
 import com.lorlania.broker.activities.probe.ProbeActivity;
+import com.lorlania.broker.activities.probe.ProbeByPhoneActivity;
 import com.lorlania.broker.dialog.ChooseChannelDialog;
 import com.lorlania.broker.activities.probe.ProbeSelectBuildAct;
 import com.lorlania.broker.view.WheelView;
@@ -100,6 +101,47 @@ public class ReportsTest {
         assertEquals("郑先生", made.get(0).get("c_name"));
         assertEquals("12", made.get(0).get("c_channel"));
         assertEquals("1002", made.get(0).get("u_id"));
+    }
+
+    /** Job 9: a report from a call record, opened as the call records' launcher opens it; the result goes back to them. */
+    @Test
+    public void reportFromACall() {
+        android.content.Intent fromCalls = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), ProbeByPhoneActivity.class)
+                .putExtra("extra_probe_type", com.lorlania.broker.activities.probe.ProbeType.OnPhoneRecord)
+                .putExtra("extra_phone", "13900000061").putExtra("extra_call_id", "call-150001")
+                .putExtra("extra_call_at", System.currentTimeMillis()).putExtra("extra_call_cast", 65L)
+                .putExtra("extra_from_flutter", true);
+        ProbeByPhoneActivity act = show(org.robolectric.Robolectric.buildActivity(ProbeByPhoneActivity.class, fromCalls).setup().get(), "9-report-call");
+        assertEquals("13900000061", ((TextView) act.findViewById(R.id.tv_probe_road_phone)).getText().toString());
+        act.findViewById(R.id.tv_probe_road_probe).performClick();
+        assertEquals("请输入客户姓名", ShadowToast.getTextOfLatestToast());
+        ((EditText) act.findViewById(R.id.et_probe_name)).setText("钱女士");
+        act.findViewById(R.id.ll_probe_chosebuild).performClick();
+        ProbeSelectBuildAct pick = follow(ProbeSelectBuildAct.class, "9-pick");
+        RecyclerView estates = pick.findViewById(R.id.build_list);
+        waitFor(() -> estates.getAdapter() != null && estates.getAdapter().getItemCount() == 5);
+        layout(pick);
+        layout(pick);
+        for (int i = 0; i < estates.getChildCount(); i++) {
+            if (texts(estates.getChildAt(i)).contains("星河湾")) estates.getChildAt(i).performClick();
+        }
+        pick.findViewById(R.id.top_btn).performClick();
+        shadowOf(act).receiveResult(pick.getIntent(), shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        act.findViewById(R.id.ll_probe_phoen_source_flag).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ChooseChannelDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog channels = ShadowDialog.getLatestDialog();
+        LookFlow.clickText(channels.getWindow().getDecorView(), "电话");
+        channels.findViewById(R.id.bt_done).performClick();
+        show(act, "9-report-call");
+        act.findViewById(R.id.tv_probe_road_probe).performClick();
+        waitFor(act::isFinishing);
+        Map<String, Object> made = StubServer.store().find("probes", "c_phone", "13900000061");
+        assertEquals("钱女士", made.get("c_name"));
+        assertEquals("150501", made.get("e_id"));
+        assertEquals("call-150001", made.get("call_id"));
+        assertEquals("1", made.get("probe_type"));
+        // the call records get the report's result back
+        assertTrue(((com.lorlania.starmate_flutter.engine.FActResultInfo) shadowOf(act).getResultIntent().getSerializableExtra("extra_result_info")).getResult());
     }
 
     /** Job 10: the site assistant finds a reported client at the site, cancels a take-look, confirms the deal. */
