@@ -129,6 +129,7 @@ final class Routes {
             case "get_proberecord_forassistant": return siteClient(request, user);
             case "dealconfim": return dealConfirm(request, user);
             case "cancellook": return cancelLook(request, user);
+            case "confirm_probecustomerrecord": return confirmTakeLook(request, user);
             case "getcustomer_dealhistorylist": return dealList(request);
             case "get_customerdeal_historydetail": return dealDetail(request, user);
             case "modify_dealtime": return dealChange(request, user, false);
@@ -1281,6 +1282,46 @@ final class Routes {
             p.put("status_name", "已成交");
         }
         return Reply.done("确认成交成功", null);
+    }
+
+    /**
+     * The site assistant scans a broker's customer code (b_id, c_id: the broker's report) and
+     * confirms the take-look at the site (f_id): the report must be the broker's at this site and
+     * still valid; one take-look per broker, client and day.
+     */
+    private Reply confirmTakeLook(Request request, Map<String, Object> user) {
+        Map<String, Object> report = store.find("probes", "probe_id", request.param("c_id"));
+        if (report == null || !request.param("b_id").equals(String.valueOf(report.get("u_id")))) return Reply.fail("未找到该经纪人的报备记录");
+        if (!request.param("f_id").equals(String.valueOf(report.get("e_id")))) return Reply.fail("该客户未在本案场报备");
+        if ("-1".equals(String.valueOf(report.get("status")))) return Reply.fail("该报备已失效");
+        String phone = String.valueOf(report.get("c_phone"));
+        String today = now().substring(0, 10);
+        boolean first = true;
+        for (Map<String, Object> l : store.findAll("site_looks", "c_phone", phone)) {
+            if (!String.valueOf(report.get("e_id")).equals(String.valueOf(l.get("e_id")))) continue;
+            first = false;
+            if (String.valueOf(report.get("u_id")).equals(String.valueOf(l.get("b_id"))) && String.valueOf(l.get("create_time")).startsWith(today)) {
+                return Reply.fail("今日已确认过该客户的带看");
+            }
+        }
+        Map<String, Object> look = new LinkedHashMap<>();
+        look.put("c_phone", phone);
+        look.put("e_id", report.get("e_id"));
+        look.put("b_id", report.get("u_id"));
+        look.put("b_name", report.get("u_name"));
+        look.put("b_phone", report.get("u_phone"));
+        look.put("b_stores", report.get("d_name"));
+        look.put("l_first", first ? "1" : "0");
+        look.put("assistant_name", user.get("user_name"));
+        look.put("has_canceled", "0");
+        look.put("cancel_assistant", "");
+        look.put("cancel_reason", "");
+        store.insert("site_looks", look);
+        if ("1".equals(String.valueOf(report.get("status")))) {
+            report.put("status", "2");
+            report.put("status_name", "已带看");
+        }
+        return Reply.done("确认带看成功：" + report.get("c_name"), null);
     }
 
     /** The assistant cancels a confirmed take-look, with a reason; a cancelled one stays cancelled. */

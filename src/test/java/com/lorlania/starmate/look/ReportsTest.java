@@ -144,6 +144,40 @@ public class ReportsTest {
         assertTrue(((com.lorlania.starmate_flutter.engine.FActResultInfo) shadowOf(act).getResultIntent().getSerializableExtra("extra_result_info")).getResult());
     }
 
+    /** Job 13: the site assistant scans a broker's customer code from MainAct's scanner: the take-look is confirmed once a day. */
+    @Test
+    public void confirmTakeLookByScanning() throws Exception {
+        LookFlow.signedIn("13800000015");
+        Account.prePutF_id("501");
+        Account.prePutF_name("珠江花园");
+        com.lorlania.starmate.v2.main.MainAct main = org.robolectric.Robolectric.buildActivity(com.lorlania.starmate.v2.main.MainAct.class).setup().get();
+        String code = "app_userId=1002&app_customerId=150101";
+        for (int i = 0; i < 2; i++) {
+            main.findViewById(R.id.scan_qr).performClick();
+            com.zxing.activity.ScanQRCodeAct2 scanner = follow(com.zxing.activity.ScanQRCodeAct2.class, "13-scan");
+            // the camera reads the customer's code (the scanner stand-in has no camera: its handler gets the result)
+            java.lang.reflect.Field handler = com.ywy.zxinglib.view.ZXingScannerView.class.getDeclaredField("resultHandler");
+            handler.setAccessible(true);
+            ((com.ywy.zxinglib.view.ZXingScannerView.ResultHandler) handler.get(scanner.findViewById(R.id.zxing_view)))
+                    .handleResult(new com.google.zxing.Result(code, null, null, com.google.zxing.BarcodeFormat.QR_CODE));
+            if (i == 1) { // the second scan of the day is refused with the server's word
+                waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                        && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("今日已确认过该客户的带看"));
+                LookFlow.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+            }
+            waitFor(scanner::isFinishing);
+        }
+        int looks = 0;
+        for (Map<String, Object> l : StubServer.store().table("site_looks")) {
+            if ("13900000001".equals(l.get("c_phone")) && "1002".equals(l.get("b_id"))) {
+                looks++;
+                assertEquals("周敏", l.get("assistant_name"));
+            }
+        }
+        assertEquals(1, looks);
+        assertEquals("2", StubServer.store().find("probes", "probe_id", "150101").get("status"));
+    }
+
     /** Job 10: the site assistant finds a reported client at the site, cancels a take-look, confirms the deal. */
     @Test
     public void clientCentreFindCancelLookConfirmDeal() {
