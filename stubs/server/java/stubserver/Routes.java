@@ -124,6 +124,7 @@ final class Routes {
             case "appointmentbygroup": return seeingStats(request, user, false, false);
             case "takelookblockdata": return seeingStats(request, user, true, true);
             case "takelookbygroup": return seeingStats(request, user, true, false);
+            case "takelookdetail": return takeLookDetail(request);
             case "getclientinfo_byphone": return clientByPhone(request, user);
             case "nhs_probe": return probe(request, user);
             case "get_proberecord_forassistant": return siteClient(request, user);
@@ -746,6 +747,45 @@ final class Routes {
         }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("room_list", Store.page(rooms, request.intParam("page", 1), request.intParam("pagesize", 0)));
+        return Reply.ok(data);
+    }
+
+    /** A customer with its bookings, viewings and not-viewed records, newest first, paged. */
+    private Reply takeLookDetail(Request request) {
+        Map<String, Object> customer = store.find("customers", "contact_id", request.param("contact_id"));
+        if (customer == null) return Reply.fail("客户不存在");
+        List<Map<String, Object>> follows = new ArrayList<>();
+        for (Map<String, Object> f : store.findAll("follows", "ct_id", customer.get("contact_id"))) {
+            if (!Arrays.asList(BOOKING, VIEWING, NOT_VIEWED).contains(String.valueOf(f.get("follow_type")))) continue;
+            Map<String, Object> s = seeing(f);
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("follow_id", f.get("follow_id"));
+            item.put("followable_id", customer.get("contact_id"));
+            item.put("follow_type", BOOKING.equals(f.get("follow_type")) ? "预约" : VIEWING.equals(f.get("follow_type")) ? "带看" : "未带看");
+            item.put("follow_content", f.getOrDefault("msg", ""));
+            item.put("follow_time", s.get("date_time"));
+            item.put("follow_people", s.get("broker_name"));
+            item.put("follow_people_group", s.get("dept_name"));
+            item.put(BOOKING.equals(f.get("follow_type")) ? "appointment_house" : "take_look_house", s.get("look_houses"));
+            item.put("appointment_date", String.valueOf(s.get("appointment_time")));
+            item.put("appointment_notify", String.valueOf(f.getOrDefault("appointment_notify", "")));
+            follows.add(item);
+        }
+        follows.sort(Comparator.comparingLong((Map<String, Object> m) -> number(m.get("follow_time"))).reversed());
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("customer_name", customer.get("customer_alias"));
+        data.put("customer_id", customer.get("customer_id"));
+        data.put("customer_phone", customer.get("customer_tel"));
+        data.put("customer_avator", "");
+        data.put("c_broker_name", customer.get("c_broker_name"));
+        data.put("broker_dept_name", customer.get("broker_dept_name"));
+        data.put("propertyName", customer.get("property_type"));
+        data.put("area_min", customer.get("area_min"));
+        data.put("area_max", customer.get("area_max"));
+        data.put("price_min", customer.get("buy_price_min"));
+        data.put("price_max", customer.get("buy_price_max"));
+        data.put("price_unit", "万");
+        data.put("follow_list", Store.page(follows, request.intParam("page", 1), request.intParam("pagesize", 0)));
         return Reply.ok(data);
     }
 

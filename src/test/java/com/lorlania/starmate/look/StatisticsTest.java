@@ -10,6 +10,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.lorlania.broker.activities.appointment.AppointmentFollowDetailActivity;
 import com.lorlania.broker.activities.appointment.AppointmentLookActivity;
 import com.lorlania.starmate.R;
 
@@ -56,6 +57,16 @@ public class StatisticsTest {
         show(act, "2-dept-viewings");
         String shown = texts(looks);
         assertTrue(shown, shown.contains("星城总部") && shown.contains("陈先生") && shown.contains("黄先生"));
+
+        // job 6: a customer's viewing row opens the customer's bookings and viewings
+        LookFlow.clickText(looks, "黄先生(13900000003)".substring(0, 3));
+        AppointmentFollowDetailActivity detail = LookFlow.follow(AppointmentFollowDetailActivity.class, "6-follow-detail");
+        android.widget.ListView follows = detail.findViewById(R.id.lv_list);
+        waitFor(() -> follows.getCount() - follows.getHeaderViewsCount() - follows.getFooterViewsCount()
+                >= LookFlow.count("follows", "ct_id", "4003", "follow_type", "1695", "1702", "6500"));
+        show(detail, "6-follow-detail");
+        String seen = texts(detail.getWindow().getDecorView());
+        assertTrue(seen, seen.contains("带看江南苑") && seen.contains("张伟(海珠二店)"));
 
         act.findViewById(R.id.ll_appointment).performClick();
         waitFor(() -> texts(act.getSupportFragmentManager().getFragments().get(act.getSupportFragmentManager().getFragments().size() - 1).getView()).contains("黄先生"));
