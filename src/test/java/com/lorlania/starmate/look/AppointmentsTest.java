@@ -192,6 +192,7 @@ public class AppointmentsTest {
         assertEquals("带看房源不能为空", ShadowToast.getTextOfLatestToast());
         add.findViewById(R.id.iv_house_add).performClick();
         LookFlow.pickHouse(add, "江南苑", "A座", "无", "1502");
+        ((EditText) add.findViewById(R.id.et_content)).setText("客户喜欢大三房");
         show(add, "4-add-viewing");
 
         add.findViewById(R.id.tv_ok).performClick();
@@ -202,6 +203,7 @@ public class AppointmentsTest {
         }
         assertEquals("9003", ((Map<?, ?>) ((java.util.List<?>) viewing.get("house_param")).get(0)).get("hs_id"));
         assertEquals("1002", viewing.get("emp_id"));
+        assertEquals("其他备注：客户喜欢大三房", viewing.get("msg"));
         Activity review = LookFlow.follow(HouseLookCommendListAct.class, "4-review-houses");
         androidx.recyclerview.widget.RecyclerView houses = review.findViewById(R.id.house_content);
         waitFor(() -> houses.getAdapter() != null && houses.getAdapter().getItemCount() == 1);
