@@ -125,6 +125,7 @@ final class Routes {
             case "takelookblockdata": return seeingStats(request, user, true, true);
             case "takelookbygroup": return seeingStats(request, user, true, false);
             case "takelookdetail": return takeLookDetail(request);
+            case "getsubsdepartment": return statsDepartments(request, user);
             case "getclientinfo_byphone": return clientByPhone(request, user);
             case "nhs_probe": return probe(request, user);
             case "get_proberecord_forassistant": return siteClient(request, user);
@@ -748,6 +749,44 @@ final class Routes {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("room_list", Store.page(rooms, request.intParam("page", 1), request.intParam("pagesize", 0)));
         return Reply.ok(data);
+    }
+
+    /**
+     * The statistics' department picker: at the top the user's area; under a department "全部"
+     * (that department), its departments (with what lies under them) and its brokers; search_key
+     * keeps the names that hold it.
+     */
+    private Reply statsDepartments(Request request, Map<String, Object> user) {
+        String parent = request.param("department_id");
+        String word = request.param("search_key");
+        List<Map<String, Object>> out = new ArrayList<>();
+        if (parent.isEmpty()) {
+            Map<String, Object> own = store.find("depts", "dept_id", user.get("u_d_id"));
+            Map<String, Object> area = own == null ? null : store.find("depts", "dept_id", own.get("dept_parent_id"));
+            Map<String, Object> top = area != null ? area : own;
+            if (top != null) out.add(department(String.valueOf(top.get("dept_id")), String.valueOf(top.get("dept_name")), true, "1"));
+        } else {
+            out.add(department(parent, "全部", false, "1"));
+            for (Map<String, Object> d : store.findAll("depts", "dept_parent_id", parent)) {
+                String id = String.valueOf(d.get("dept_id"));
+                boolean below = !store.findAll("depts", "dept_parent_id", id).isEmpty() || !store.findAll("users", "u_d_id", id).isEmpty();
+                out.add(department(id, String.valueOf(d.get("dept_name")), below, "1"));
+            }
+            for (Map<String, Object> u : store.findAll("users", "u_d_id", parent)) {
+                out.add(department(String.valueOf(u.get("user_id")), String.valueOf(u.get("user_name")), false, "2"));
+            }
+        }
+        if (!word.isEmpty()) out.removeIf(d -> !String.valueOf(d.get("department_name")).contains(word));
+        return Reply.list(out, out.size());
+    }
+
+    private static Map<String, Object> department(String id, String name, boolean below, String type) {
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("department_id", id);
+        d.put("department_name", name);
+        d.put("is_has_child_department", below ? "1" : "0");
+        d.put("data_type", type);
+        return d;
     }
 
     /** A customer with its bookings, viewings and not-viewed records, newest first, paged. */

@@ -6,6 +6,7 @@ import static com.lorlania.starmate.look.LookFlow.texts;
 import static com.lorlania.starmate.look.LookFlow.waitFor;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -33,6 +34,26 @@ public class StatisticsTest {
     @Before
     public void signedIn() {
         LookFlow.signedIn();
+    }
+
+    /** SelectDepartmentActivity opened by that intent, a row tapped on each level; each level's result goes to the one before. */
+    private static Activity pickDepartment(android.content.Intent intent, String... rows) {
+        Activity picker = org.robolectric.Robolectric.buildActivity(com.lorlania.broker.activities.appointment.SelectDepartmentActivity.class, intent).setup().get();
+        android.widget.ListView list = picker.findViewById(R.id.lv_list);
+        waitFor(() -> list.getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+        int position = -1;
+        for (int i = list.getHeaderViewsCount(); i < list.getCount() - list.getFooterViewsCount() && position < 0; i++) {
+            if (texts(list.getAdapter().getView(i, null, list)).startsWith(rows[0])) position = i;
+        }
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        if (rows.length > 1) {
+            org.robolectric.shadows.ShadowActivity.IntentForResult next = org.robolectric.Shadows.shadowOf(picker).getNextStartedActivityForResult();
+            Activity inner = pickDepartment(next.intent, java.util.Arrays.copyOfRange(rows, 1, rows.length));
+            org.robolectric.Shadows.shadowOf(picker).callOnActivityResult(next.requestCode, org.robolectric.Shadows.shadowOf(inner).getResultCode(),
+                    org.robolectric.Shadows.shadowOf(inner).getResultIntent());
+        }
+        waitFor(picker::isFinishing);
+        return picker;
     }
 
     private static void follow(String type, String broker, String contact, String dateField) {
@@ -68,8 +89,17 @@ public class StatisticsTest {
         String seen = texts(detail.getWindow().getDecorView());
         assertTrue(seen, seen.contains("带看江南苑") && seen.contains("张伟(海珠二店)"));
 
+        // the department filter: the area, then 海珠二店, then 全部 of it
+        act.findViewById(R.id.ll_department).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult opened = org.robolectric.Shadows.shadowOf(act).getNextStartedActivityForResult();
+        Activity picked = pickDepartment(opened.intent, "星城总部", "海珠二店", "全部");
+        org.robolectric.Shadows.shadowOf(act).callOnActivityResult(opened.requestCode, org.robolectric.Shadows.shadowOf(picked).getResultCode(),
+                org.robolectric.Shadows.shadowOf(picked).getResultIntent());
+        waitFor(() -> texts(act.findViewById(R.id.fl_tag)).contains("海珠二店") && !texts(act.findViewById(R.id.fl_tag)).contains("天河一店"));
+        show(act, "2-dept-filtered");
+
         act.findViewById(R.id.ll_appointment).performClick();
-        waitFor(() -> texts(act.getSupportFragmentManager().getFragments().get(act.getSupportFragmentManager().getFragments().size() - 1).getView()).contains("黄先生"));
+        waitFor(() -> texts(act.findViewById(R.id.fl_tag)).contains("未预约"));
         show(act, "2-dept-bookings");
         shown = texts(act.findViewById(R.id.fl_tag));
         // 李娜 booked no one today
