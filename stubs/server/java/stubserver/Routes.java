@@ -252,17 +252,21 @@ final class Routes {
                 request.params.put("kind", key.equals("Writefollow") ? "write" : key.equals("systemfollow") ? "system" : "look");
                 return generic(key, request, user);
             case "contactnewestappiontment": return pendingBooking(request, user);
+            case "query_appointment_look": return bookableRooms(request);
             case "getappointmentnotifylist": return bookingReminders(user);
             case "getcustomertelbypermission": return customerTel(request, user);
             case "appointmentblockdata": return seeingStats(request, user, false, true);
             case "appointmentbygroup": return seeingStats(request, user, false, false);
             case "takelookblockdata": return seeingStats(request, user, true, true);
             case "takelookbygroup": return seeingStats(request, user, true, false);
+            case "takelookdetail": return takeLookDetail(request);
+            case "getsubsdepartment": return statsDepartments(request, user);
             case "getclientinfo_byphone": return clientByPhone(request, user);
             case "nhs_probe": return probe(request, user);
             case "get_proberecord_forassistant": return siteClient(request, user);
             case "dealconfim": return dealConfirm(request, user);
             case "cancellook": return cancelLook(request, user);
+            case "confirm_probecustomerrecord": return confirmTakeLook(request, user);
             case "getcustomer_dealhistorylist": return dealList(request);
             case "get_customerdeal_historydetail": return dealDetail(request, user);
             case "modify_dealtime": return dealChange(request, user, false);
@@ -3126,8 +3130,8 @@ final class Routes {
         Map<Object, Integer> perCustomer = new LinkedHashMap<>();
         for (Map<String, Object> s : seen) {
             List<Object> houses = (List<Object>) s.get("house_list");
-            Object kind = houses.isEmpty() ? "1" : ((Map<String, Object>) houses.get(0)).get("authorization_type");
-            boolean renting = "2".equals(String.valueOf(kind));
+            Object rentPrice = houses.isEmpty() ? null : ((Map<String, Object>) houses.get(0)).get("house_rent_price");
+            boolean renting = rentPrice != null && !String.valueOf(rentPrice).isEmpty();
             boolean looked = "1".equals(s.get("is_looked"));
             if (renting) { rent++; if (looked) rentSeen++; } else { sale++; if (looked) saleSeen++; }
             perCustomer.merge(s.get("contact_id"), 1, Integer::sum);
@@ -3148,6 +3152,112 @@ final class Routes {
             m.put("appointment_rent_looked", String.valueOf(rentSeen));
         }
         return m;
+    }
+
+    /** The rooms of a building (and unit) that hold a house on the market, as a booking picks them. */
+    private Reply bookableRooms(Request request) {
+        List<Map<String, Object>> rooms = new ArrayList<>();
+        String unit = request.param("unit_id");
+        String word = request.param("keyword");
+        for (Map<String, Object> h : store.findAll("houses", "build_id", request.param("build_id"))) {
+            if (!unit.isEmpty() && !unit.equals(String.valueOf(h.get("unit_id")))) continue;
+            if (!word.isEmpty() && !String.valueOf(h.get("room_num")).contains(word)) continue;
+            boolean rent = "2".equals(String.valueOf(h.get("house_trade_type")));
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("hs_id", h.get("house_id"));
+            r.put("room_num", h.get("room_num"));
+            r.put("house_status", h.get("house_status"));
+            r.put("house_status_name", "1".equals(String.valueOf(h.get("house_status"))) ? "有效" : "无效");
+            r.put("authorization_type", "381");
+            r.put("authorization_type_name", "代理");
+            r.put("house_sell_total_price", h.get("house_sell_price"));
+            r.put("house_rent_price", h.get("house_rent_price"));
+            r.put("house_rent_unit", rent ? "1" : "");
+            r.put("house_rent_unit_name", rent ? "元/月" : "");
+            r.put("house_area", h.get("house_area"));
+            r.put("house_room_count", h.get("house_room_count"));
+            rooms.add(r);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("room_list", Store.page(rooms, request.intParam("page", 1), request.intParam("pagesize", 0)));
+        return Reply.ok(data);
+    }
+
+    /**
+     * The statistics' department picker: at the top the user's area; under a department "全部"
+     * (that department), its departments (with what lies under them) and its brokers; search_key
+     * keeps the names that hold it.
+     */
+    private Reply statsDepartments(Request request, Map<String, Object> user) {
+        String parent = request.param("department_id");
+        String word = request.param("search_key");
+        List<Map<String, Object>> out = new ArrayList<>();
+        if (parent.isEmpty()) {
+            Map<String, Object> own = store.find("depts", "dept_id", user.get("u_d_id"));
+            Map<String, Object> area = own == null ? null : store.find("depts", "dept_id", own.get("dept_parent_id"));
+            Map<String, Object> top = area != null ? area : own;
+            if (top != null) out.add(department(String.valueOf(top.get("dept_id")), String.valueOf(top.get("dept_name")), true, "1"));
+        } else {
+            out.add(department(parent, "全部", false, "1"));
+            for (Map<String, Object> d : store.findAll("depts", "dept_parent_id", parent)) {
+                String id = String.valueOf(d.get("dept_id"));
+                boolean below = !store.findAll("depts", "dept_parent_id", id).isEmpty() || !store.findAll("users", "u_d_id", id).isEmpty();
+                out.add(department(id, String.valueOf(d.get("dept_name")), below, "1"));
+            }
+            for (Map<String, Object> u : store.findAll("users", "u_d_id", parent)) {
+                out.add(department(String.valueOf(u.get("user_id")), String.valueOf(u.get("user_name")), false, "2"));
+            }
+        }
+        if (!word.isEmpty()) out.removeIf(d -> !String.valueOf(d.get("department_name")).contains(word));
+        return Reply.list(out, out.size());
+    }
+
+    private static Map<String, Object> department(String id, String name, boolean below, String type) {
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("department_id", id);
+        d.put("department_name", name);
+        d.put("is_has_child_department", below ? "1" : "0");
+        d.put("data_type", type);
+        return d;
+    }
+
+    /** A customer with its bookings, viewings and not-viewed records, newest first, paged. */
+    private Reply takeLookDetail(Request request) {
+        Map<String, Object> customer = store.find("customers", "contact_id", request.param("contact_id"));
+        if (customer == null) return Reply.fail("客户不存在");
+        List<Map<String, Object>> follows = new ArrayList<>();
+        for (Map<String, Object> f : store.findAll("follows", "ct_id", customer.get("contact_id"))) {
+            if (!Arrays.asList(BOOKING, VIEWING, NOT_VIEWED).contains(String.valueOf(f.get("follow_type")))) continue;
+            Map<String, Object> s = seeing(f);
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("follow_id", f.get("follow_id"));
+            item.put("followable_id", customer.get("contact_id"));
+            item.put("follow_type", BOOKING.equals(f.get("follow_type")) ? "预约" : VIEWING.equals(f.get("follow_type")) ? "带看" : "未带看");
+            item.put("follow_content", f.getOrDefault("msg", ""));
+            item.put("follow_time", s.get("date_time"));
+            item.put("follow_people", s.get("broker_name"));
+            item.put("follow_people_group", s.get("dept_name"));
+            item.put(BOOKING.equals(f.get("follow_type")) ? "appointment_house" : "take_look_house", s.get("look_houses"));
+            item.put("appointment_date", String.valueOf(s.get("appointment_time")));
+            item.put("appointment_notify", String.valueOf(f.getOrDefault("appointment_notify", "")));
+            follows.add(item);
+        }
+        follows.sort(Comparator.comparingLong((Map<String, Object> m) -> number(m.get("follow_time"))).reversed());
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("customer_name", customer.get("customer_alias"));
+        data.put("customer_id", customer.get("customer_id"));
+        data.put("customer_phone", customer.get("customer_tel"));
+        data.put("customer_avator", "");
+        data.put("c_broker_name", customer.get("c_broker_name"));
+        data.put("broker_dept_name", customer.get("broker_dept_name"));
+        data.put("propertyName", customer.get("property_type"));
+        data.put("area_min", customer.get("area_min"));
+        data.put("area_max", customer.get("area_max"));
+        data.put("price_min", customer.get("buy_price_min"));
+        data.put("price_max", customer.get("buy_price_max"));
+        data.put("price_unit", "万");
+        data.put("follow_list", Store.page(follows, request.intParam("page", 1), request.intParam("pagesize", 0)));
+        return Reply.ok(data);
     }
 
     /** A booking of the user's for the customer not yet confirmed (viewed or not), or none. */
@@ -3355,6 +3465,8 @@ final class Routes {
         if (!phone.matches("1\\d{10}")) return Reply.fail("客户电话号码格式错误");
         if (name.isEmpty()) return Reply.fail("请输入客户姓名");
         if (request.param("c_channel").isEmpty()) return Reply.fail("请选择客户来源");
+        // a report from a call names the call it comes from
+        if (Arrays.asList("1", "3").contains(request.param("probe_type")) && request.param("call_id").isEmpty()) return Reply.fail("缺少通话记录");
         List<Object> ids = request.param("e_ids").startsWith("[") ? (List<Object>) Json.parse(request.param("e_ids")) : new ArrayList<>();
         long max = number(user.get("probe_building_max_count"));
         if (ids.isEmpty()) return Reply.fail("请选择楼盘");
@@ -3391,6 +3503,8 @@ final class Routes {
         }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("probe_ids", created);
+        data.put("probe_state", 2);
+        data.put("probe_msg", "报备成功");
         Map<String, Object> customer = store.find("customers", "customer_tel", phone);
         if (customer != null && String.valueOf(user.get("user_id")).equals(String.valueOf(customer.get("c_broker_id")))) {
             data.put("contact_id", customer.get("contact_id"));
@@ -3757,6 +3871,46 @@ final class Routes {
             p.put("status_name", "已成交");
         }
         return Reply.done("确认成交成功", null);
+    }
+
+    /**
+     * The site assistant scans a broker's customer code (b_id, c_id: the broker's report) and
+     * confirms the take-look at the site (f_id): the report must be the broker's at this site and
+     * still valid; one take-look per broker, client and day.
+     */
+    private Reply confirmTakeLook(Request request, Map<String, Object> user) {
+        Map<String, Object> report = store.find("probes", "probe_id", request.param("c_id"));
+        if (report == null || !request.param("b_id").equals(String.valueOf(report.get("u_id")))) return Reply.fail("未找到该经纪人的报备记录");
+        if (!request.param("f_id").equals(String.valueOf(report.get("e_id")))) return Reply.fail("该客户未在本案场报备");
+        if ("-1".equals(String.valueOf(report.get("status")))) return Reply.fail("该报备已失效");
+        String phone = String.valueOf(report.get("c_phone"));
+        String today = now().substring(0, 10);
+        boolean first = true;
+        for (Map<String, Object> l : store.findAll("site_looks", "c_phone", phone)) {
+            if (!String.valueOf(report.get("e_id")).equals(String.valueOf(l.get("e_id")))) continue;
+            first = false;
+            if (String.valueOf(report.get("u_id")).equals(String.valueOf(l.get("b_id"))) && String.valueOf(l.get("create_time")).startsWith(today)) {
+                return Reply.fail("今日已确认过该客户的带看");
+            }
+        }
+        Map<String, Object> look = new LinkedHashMap<>();
+        look.put("c_phone", phone);
+        look.put("e_id", report.get("e_id"));
+        look.put("b_id", report.get("u_id"));
+        look.put("b_name", report.get("u_name"));
+        look.put("b_phone", report.get("u_phone"));
+        look.put("b_stores", report.get("d_name"));
+        look.put("l_first", first ? "1" : "0");
+        look.put("assistant_name", user.get("user_name"));
+        look.put("has_canceled", "0");
+        look.put("cancel_assistant", "");
+        look.put("cancel_reason", "");
+        store.insert("site_looks", look);
+        if ("1".equals(String.valueOf(report.get("status")))) {
+            report.put("status", "2");
+            report.put("status_name", "已带看");
+        }
+        return Reply.done("确认带看成功：" + report.get("c_name"), null);
     }
 
     /** The assistant cancels a confirmed take-look, with a reason; a cancelled one stays cancelled. */
