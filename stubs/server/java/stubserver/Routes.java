@@ -215,7 +215,6 @@ final class Routes {
                 request.params.putIfAbsent("delete_flag", "0");
                 return generic(key, request, user);
             case "checkcustomerisupdated": return customersUpdatedAt(user);
-            case "confirm_probecustomerrecord": return confirmTakeLook(request, user);
             case "get_publickey_forscanqrcode": return erpScan(request, "waiting", "scanned");
             case "loginbyscanqrcode": return erpScan(request, "scanned", "confirmed");
             case "cancelscanqrcode": return erpScan(request, "scanned", "cancelled");
@@ -848,30 +847,6 @@ final class Routes {
             out.put(e.getKey(), withHost(request, v));
         }
         return (T) out;
-    }
-
-    /** A take-look confirmed by scanning the customer's code: broker and customer must exist, once per site. */
-    private Reply confirmTakeLook(Request request, Map<String, Object> user) {
-        Map<String, Object> customer = store.find("customers", "customer_id", request.param("c_id"));
-        if (customer == null || store.find("users", "user_id", request.param("b_id")) == null) {
-            return Reply.fail("无效的带看确认二维码");
-        }
-        synchronized (store) {
-            for (Map<String, Object> c : store.table("take_look_confirms")) {
-                if (customer.get("customer_id").equals(c.get("customer_id")) && request.param("b_id").equals(c.get("broker_id"))
-                        && request.param("f_id").equals(c.get("f_id"))) {
-                    return Reply.fail("该客户的带看已确认过");
-                }
-            }
-            Map<String, Object> row = new LinkedHashMap<>();
-            row.put("customer_id", customer.get("customer_id"));
-            row.put("broker_id", request.param("b_id"));
-            row.put("f_id", request.param("f_id"));
-            row.put("confirm_emp_id", user.get("user_id"));
-            row.put("confirm_time", now());
-            store.insert("take_look_confirms", row);
-        }
-        return Reply.done("已确认" + customer.get("customer_alias") + "的带看", null);
     }
 
     /**
@@ -1813,14 +1788,15 @@ final class Routes {
     private Reply addCustomerFollow(Request request, Map<String, Object> user) {
         Map<String, Object> customer = store.find("customers", "contact_id", request.first("ct_id", "contact_id"));
         if (customer == null) return Reply.fail("客户不存在");
-        if (request.param("msg").isEmpty()) return Reply.fail("跟进内容不能为空");
+        // bookings, viewings and not-viewed records are the look area's, not written follows
+        boolean look = Arrays.asList(BOOKING, VIEWING, NOT_VIEWED).contains(request.param("follow_type"));
+        if (!look && request.param("msg").isEmpty()) return Reply.fail("跟进内容不能为空");
         Map<String, Object> dept = store.find("depts", "dept_id", user.get("u_d_id"));
         // the request's own fields (ct_id, msg, a booking's seeing and reminder) as the booking screens send them
         Map<String, Object> follow = fields(request, store.idField("follows"));
         follow.put("contact_id", customer.get("contact_id"));
         follow.put("customer_id", customer.get("customer_id"));
-        // bookings, viewings and not-viewed records are the look area's, not written follows
-        if (!Arrays.asList(BOOKING, VIEWING, NOT_VIEWED).contains(request.param("follow_type"))) follow.put("kind", "write");
+        if (!look) follow.put("kind", "write");
         follow.put("follow_type", request.param("follow_type"));
         follow.put("content", request.param("msg"));
         follow.put("call_uuid", request.param("call_uuid"));

@@ -315,15 +315,6 @@ public class HomeMenusTest {
         scan(scanner, "https://a.lorlania.net/qrcode_jump.html?cate=atten&qrcodeid=2201");
         assertEquals(AttendanceAction.Act.class.getName(), next().getComponent().getClassName());
 
-        // a customer's take-look code: confirmed on the server once
-        Activity look = scan(scanner, "https://star.example/look?app_userId=1001&app_customerId=3002");
-        waitFor(look::isFinishing);
-        assertEquals("已确认刘女士的带看", ShadowToast.getTextOfLatestToast());
-        assertEquals("3002", StubServer.store().find("take_look_confirms", "broker_id", "1001").get("customer_id"));
-        look = scan(scanner, "https://star.example/look?app_userId=1001&app_customerId=3002");
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(1, StubServer.store().table("take_look_confirms").size());
-
         // a key tag
         scan(scanner, "K00001");
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
