@@ -3061,7 +3061,7 @@ final class Routes {
     private static final String[][] HOUSE_FILTERS = {{"f_id", "dic_id"}, {"build_id", "build_id"}, {"unit_id", "unit_id"},
             {"hs_id", "house_id"}, {"house_source", "house_source"}, {"house_key_status", "house_key_status"},
             {"house_use", "house_use"}, {"staff_id", "charge_emp_id"}, {"house_room_no", "room_num"},
-            {"house_grounding_data", "house_status"}, {"house_authen_status", "house_authen_status"}};
+            {"house_grounding_data", "house_status"}, {"house_authen_status", "house_authen_status"}, {"is_main_push", "is_main_push"}};
     /** The trade types a house list for sale (1) or to let (2) shows, as codes or names. */
     private static final Map<String, List<String>> TRADE_TYPES = Map.of(
             "1", Arrays.asList("1", "3", "出售", "租售"), "2", Arrays.asList("2", "3", "出租", "租售"));

@@ -118,11 +118,11 @@ public class HomeMenusTest {
         assertEquals((long) StubServer.store().table("menus").stream().filter(m -> "app_home".equals(m.get("category_key"))).count(), (long) count(menus));
         assertEquals("星城客服 4000123456", hotLine.getText().toString());
         assertEquals("(有2条新消息)", unread.getText().toString());
-        // main-push houses of dept 11: 9001 (red rule: no follow within 30 days) and 9002 (no rule)
+        // main-push houses of dept 11: 9001 (red rule: no follow within 30 days) and 160003 (no rule), both for sale
         assertEquals(2, count(houses));
         layout(main);
         assertTrue(rowOf(houses, "9001").isRed());
-        assertFalse(rowOf(houses, "9002").isRed());
+        assertFalse(rowOf(houses, "160003").isRed());
         assertTrue(houseRow(houses, 0).isShown());
 
         // type 2: the in-app web page of the ad's link on the server
