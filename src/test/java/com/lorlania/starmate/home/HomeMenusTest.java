@@ -320,8 +320,8 @@ public class HomeMenusTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(1, StubServer.store().table("take_look_confirms").size());
 
-        // a key tag
-        scan(scanner, "K00001");
+        // a key tag in the key box's stock (status 1, consume status 2): its tag detail; a bound one (K00001) opens its key
+        scan(scanner, "K00021");
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals(TagDetailAct.class.getName(), next().getComponent().getClassName());
         // a key transfer
