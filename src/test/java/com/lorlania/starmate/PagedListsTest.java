@@ -65,7 +65,7 @@ public class PagedListsTest {
         StarMateAppReally.resetCommonParameters();
     }
 
-    /** The visit list loads its first page of 20 on opening; a pull-up at the list's end loads the last 5. */
+    /** The visit list loads its first page of 20 on opening; a pull-up at the list's end loads the rest of the user's visits. */
     @Test
     public void visitListLoadsMoreWhenPulledUpAtItsEnd() {
         for (int i = 1; i <= 25; i++) {
@@ -95,7 +95,7 @@ public class PagedListsTest {
         ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, 240, 100, 0));
         assertTrue(ptr.isLoadingMore());
         waitFor(() -> !ptr.isRefreshing());
-        assertEquals(25, list.getCount() - list.getHeaderViewsCount());
+        assertEquals(StubServer.store().table("visits").stream().filter(v -> userId.equals(String.valueOf(v.get("user_id")))).count(), (long) (list.getCount() - list.getHeaderViewsCount()));
         assertEquals(PtrFrameLayout.Mode.REFRESH, ptr.getMode());
     }
 
