@@ -4055,6 +4055,8 @@ final class Routes {
             List<Map<String, Object>> pics = store.findAll("visit_pics", "house_visit_id", v.get("house_visit_id"));
             return Reply.list(pics, pics.size());
         }
+        // a colleague's shares need the colleague and the period (the list screens finish without them)
+        if (key.equals("groupshare_houselist") && (request.param("emp_id").isEmpty() || request.param("date_type").isEmpty())) return Reply.fail("经纪人信息和时间类型不正确");
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
         long now = System.currentTimeMillis();
         String type = request.param("date_type");
