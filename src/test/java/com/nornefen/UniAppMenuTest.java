@@ -54,6 +54,8 @@ public class UniAppMenuTest {
         assertNotNull(item);
         while (item.getParent() != grid) item = (View) item.getParent();
         item.performClick();
+        // the menu fetches its start_before_svc (member info) before it opens the program
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
 
         OpenUniAppAct open = follow(OpenUniAppAct.class, "msgs-5-uni-opening");
         waitFor(() -> open.isFinishing());
