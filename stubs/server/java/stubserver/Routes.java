@@ -3253,7 +3253,7 @@ final class Routes {
     private static final String[][] HOUSE_FILTERS = {{"f_id", "dic_id"}, {"build_id", "build_id"}, {"unit_id", "unit_id"},
             {"hs_id", "house_id"}, {"house_source", "house_source"}, {"house_key_status", "house_key_status"},
             {"house_use", "house_use"}, {"staff_id", "charge_emp_id"}, {"house_room_no", "room_num"},
-            {"house_grounding_data", "house_status"}, {"house_authen_status", "house_authen_status"}};
+            {"house_grounding_data", "house_status"}, {"house_authen_status", "house_authen_status"}, {"is_main_push", "is_main_push"}};
     /** The trade types a house list for sale (1) or to let (2) shows, as codes or names. */
     private static final Map<String, List<String>> TRADE_TYPES = Map.of(
             "1", Arrays.asList("1", "3", "出售", "租售"), "2", Arrays.asList("2", "3", "出租", "租售"));
@@ -4292,6 +4292,8 @@ final class Routes {
             return Reply.list(pics, pics.size());
         }
         if (key.equals("groupshare_houselist") && request.param("emp_id").isEmpty()) return Reply.fail("缺少emp_id");
+        // a colleague's shares need the colleague and the period (the list screens finish without them)
+        if (key.equals("groupshare_houselist") && (request.param("emp_id").isEmpty() || request.param("date_type").isEmpty())) return Reply.fail("经纪人信息和时间类型不正确");
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
         long now = System.currentTimeMillis();
         String type = request.param("date_type");

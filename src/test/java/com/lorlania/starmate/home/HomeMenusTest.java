@@ -118,12 +118,12 @@ public class HomeMenusTest {
         assertEquals((long) StubServer.store().table("menus").stream().filter(m -> "app_home".equals(m.get("category_key"))).count(), (long) count(menus));
         assertEquals("星城客服 4000123456", hotLine.getText().toString());
         assertEquals("(有2条新消息)", unread.getText().toString());
-        // main-push houses of dept 11, among them 9001 (red rule: no follow within 30 days) and 9002 (no rule)
+        // main-push houses of dept 11, among them 9001 (red rule: no follow within 30 days) and 160003 (no rule), both for sale
         assertEquals(StubServer.store().table("houses").stream().filter(h -> "1".equals(h.get("is_main_push"))
                 && "11".equals(h.get("charge_dept_id"))).count(), (long) count(houses));
         layout(main);
         assertTrue(rowOf(houses, "9001").isRed());
-        assertFalse(rowOf(houses, "9002").isRed());
+        assertFalse(rowOf(houses, "160003").isRed());
         assertTrue(houseRow(houses, 0).isShown());
 
         // type 2: the in-app web page of the ad's link on the server
@@ -315,8 +315,8 @@ public class HomeMenusTest {
         scan(scanner, "https://a.lorlania.net/qrcode_jump.html?cate=atten&qrcodeid=2201");
         assertEquals(AttendanceAction.Act.class.getName(), next().getComponent().getClassName());
 
-        // a key tag
-        scan(scanner, "K00001");
+        // a key tag in the key box's stock (status 1, consume status 2): its tag detail; a bound one (K00001) opens its key
+        scan(scanner, "K00021");
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals(TagDetailAct.class.getName(), next().getComponent().getClassName());
         // a key transfer
