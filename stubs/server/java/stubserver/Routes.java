@@ -126,6 +126,7 @@ final class Routes {
             case "addFollowRecord": return addCustomerFollow(request, user);
             case "addCustomer": return addCustomer(request, user);
             case "getlatestfollow": return latestFollow(request);
+            case "submit_customerdetailmoreinfo": return saveCustomerDetail(request);
             case "getContactList": return contactList();
             case "transferCustomer": return transferCustomer(request, user);
             case "v2_query_pub_cust_emp_list": return pubCustEmployees(request);
@@ -689,6 +690,18 @@ final class Routes {
         Map<String, Object> data = latest == null ? new LinkedHashMap<>() : new LinkedHashMap<>(latest);
         data.put("look_count", looks);
         return Reply.ok(data);
+    }
+
+    /** The editor's fields of a customer (contact_id); its state is also the status the lists filter. */
+    private Reply saveCustomerDetail(Request request) {
+        Map<String, Object> customer = store.find("customers", "contact_id", request.param("contact_id"));
+        if (customer == null) return Reply.fail("客户不存在");
+        Map<String, Object> changes = fields(request, "contact_id");
+        changes.remove("broker_id");
+        if (String.valueOf(changes.getOrDefault("customer_alias", "x")).trim().isEmpty()) return Reply.fail("客户姓名不能为空");
+        if (changes.containsKey("state")) changes.put("status", changes.get("state"));
+        store.update("customers", String.valueOf(customer.get("customer_id")), changes);
+        return Reply.done("保存成功", null);
     }
 
     // endregion

@@ -1,19 +1,23 @@
 package com.lorlania.starmate.v2.cust;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.lorlania.broker.activities.customer.detail.CustomerDetailAct;
 import com.lorlania.broker.activities.customer.detail_v135.CustomerAddFollowActivity;
+import com.lorlania.broker.activities.customer.detail.editor.CustomerEditorAct;
 import com.lorlania.starmate.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -80,6 +84,27 @@ public class CustomerDetailTest {
         assertEquals("客户想周末再看一次", added.get("content"));
         assertEquals("140001", added.get("contact_id"));
         assertEquals("添加跟进成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** 编辑 opens the editor; a changed name and remark show 保存 and are saved on the server. */
+    @Test
+    public void editsTheCustomersInfo() {
+        Activity detail = openFromMyList("吴女士");
+        waitShown(detail, "客户编号: 140002");
+        detail.findViewById(R.id.btn_edit).performClick();
+        Intent edit = shadowOf(detail).getNextStartedActivityForResult().intent;
+        Activity editor = Robolectric.buildActivity(CustomerEditorAct.class, edit).setup().get();
+        CustTab.waitFor(() -> editor.findViewById(R.id.et_name) != null);
+        ((EditText) editor.findViewById(R.id.et_name)).setText("吴晓琳");
+        ((EditText) editor.findViewById(R.id.et_remark)).setText("周末有空");
+        CustTab.show(editor, "editor");
+        View save = editor.findViewById(R.id.btn_submit);
+        assertEquals(View.VISIBLE, save.getVisibility());
+        save.performClick();
+        CustTab.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, Object> row = StubServer.store().find("customers", "customer_id", "140002");
+        assertEquals("吴晓琳", row.get("customer_alias"));
+        assertEquals("周末有空", row.get("remark"));
     }
 
     private static ListView findList(View root) {
