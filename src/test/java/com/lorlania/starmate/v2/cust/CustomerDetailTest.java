@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.lorlania.broker.activities.customer.detail.CustomerDetailAct;
+import com.lorlania.broker.activities.customer.group.GroupAssignActivity;
 import com.lorlania.broker.activities.customer.detail_v135.CustomerAddFollowActivity;
 import com.lorlania.broker.activities.customer.detail.editor.CustomerEditorAct;
 import com.lorlania.starmate.R;
@@ -105,6 +106,25 @@ public class CustomerDetailTest {
         Map<String, Object> row = StubServer.store().find("customers", "customer_id", "140002");
         assertEquals("吴晓琳", row.get("customer_alias"));
         assertEquals("周末有空", row.get("remark"));
+    }
+
+    /** The detail's 分组 row opens the groups; the one tapped holds the customer on the server. */
+    @Test
+    public void movesTheCustomerToAnotherGroup() {
+        Activity detail = openFromMyList("吴女士");
+        waitShown(detail, "学区房客户");
+        detail.findViewById(R.id.layout_group).performClick();
+        Intent choose = shadowOf(detail).getNextStartedActivityForResult().intent;
+        Activity groups = Robolectric.buildActivity(GroupAssignActivity.class, choose).setup().get();
+        ListView list = groups.findViewById(R.id.lv_groups);
+        CustTab.waitFor(() -> CustTab.withText(groups, "投资客户") != null);
+        CustTab.show(groups, "group-assign");
+        for (int i = 0; i < list.getCount(); i++) {
+            if (list.getItemAtPosition(i).toString().contains("投资客户")) list.performItemClick(null, i, i);
+        }
+        CustTab.waitFor(groups::isFinishing);
+        assertEquals("140102", StubServer.store().find("customers", "customer_id", "140002").get("group_id"));
+        assertEquals("140102", shadowOf(groups).getResultIntent().getStringExtra("id"));
     }
 
     private static ListView findList(View root) {

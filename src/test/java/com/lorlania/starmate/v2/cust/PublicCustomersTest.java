@@ -19,7 +19,6 @@ import com.lorlania.starmate.v2.pubcust.ui.PubCustGroupListAct;
 
 import org.junit.Test;
 
-import stubserver.StubServer;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
@@ -31,7 +30,6 @@ public class PublicCustomersTest {
 
     @Test
     public void browsesBrokersGroupsAndScansCustomers() {
-        StubServer.store().find("pub_cust_groups", "pub_cust_group_id", "140301").put("cursor", 0);
         Activity emps = CustTab.menu(CustTab.open(), "公客");
         CustTab.assertStarted(PubCustEmpListAct.class, emps);
         RecyclerView rv = emps.findViewById(R.id.rv);
@@ -70,13 +68,13 @@ public class PublicCustomersTest {
     /** A pool customer's follow history and viewing history, from its detail. */
     @Test
     public void followAndViewingHistoryOfAPoolCustomer() {
-        StubServer.store().find("pub_cust_groups", "pub_cust_group_id", "140301").put("cursor", 0);
         Activity emps = CustTab.menu(CustTab.open(), "公客");
         RecyclerView rv = emps.findViewById(R.id.rv);
         CustTab.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
         CustTab.layout(emps);
         rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item).performClick();
         Activity groups = CustTab.next(emps);
+        CustTab.assertStarted(PubCustGroupListAct.class, groups);
         RecyclerView grv = groups.findViewById(R.id.rv);
         CustTab.waitFor(() -> grv.getAdapter() != null && grv.getAdapter().getItemCount() == 2);
         CustTab.layout(groups);
