@@ -127,6 +127,7 @@ final class Routes {
             case "addCustomer": return addCustomer(request, user);
             case "getlatestfollow": return latestFollow(request);
             case "submit_customerdetailmoreinfo": return saveCustomerDetail(request);
+            case "get_customerfollowlist": return teamCustomerFollows(request, user);
             case "getContactList": return contactList();
             case "transferCustomer": return transferCustomer(request, user);
             case "v2_query_pub_cust_emp_list": return pubCustEmployees(request);
@@ -702,6 +703,59 @@ final class Routes {
         if (changes.containsKey("state")) changes.put("status", changes.get("state"));
         store.update("customers", String.valueOf(customer.get("customer_id")), changes);
         return Reply.done("保存成功", null);
+    }
+
+    /** Whether a time (epoch seconds) lies in [start, end], each epoch seconds or yyyy-MM-dd; an empty bound is open. */
+    private static boolean within(long seconds, String start, String end) {
+        String day = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(seconds * 1000));
+        if (!start.isEmpty() && (start.matches("\\d+") ? seconds < number(start) : day.compareTo(start) < 0)) return false;
+        return end.isEmpty() || (end.matches("\\d+") ? seconds <= number(end) : day.compareTo(end) <= 0);
+    }
+
+    /**
+     * 跟进管理's customer tab: the follows of customers written by the brokers of the user's
+     * department tree (department_id and staff_id narrow it, so do follow_type, start_time/end_time and the
+     * customer's status and requirement), newest first, as the manager list reads them.
+     */
+    @SuppressWarnings("unchecked")
+    private Reply teamCustomerFollows(Request request, Map<String, Object> user) {
+        List<String> depts = deptTree(String.valueOf(user.get("u_d_id")));
+        if (!request.param("department_id").isEmpty()) depts.retainAll(deptTree(request.param("department_id")));
+        Map<String, String> typeNames = new LinkedHashMap<>();
+        Object system = store.section("config").get("system");
+        for (Object t : (List<Object>) ((Map<String, Object>) system).getOrDefault("customer_follow_type", new ArrayList<>())) {
+            typeNames.put(String.valueOf(((Map<String, Object>) t).get("item_id")), String.valueOf(((Map<String, Object>) t).get("item_name")));
+        }
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> f : store.table("follows")) {
+            if (String.valueOf(f.getOrDefault("contact_id", "")).isEmpty()) continue;
+            Map<String, Object> broker = store.find("users", "user_id", f.get("emp_id"));
+            if (broker == null || !depts.contains(String.valueOf(broker.get("u_d_id")))) continue;
+            if (!request.param("staff_id").isEmpty() && !request.param("staff_id").equals(String.valueOf(f.get("emp_id")))) continue;
+            if (!request.param("follow_type").isEmpty() && !request.param("follow_type").equals(String.valueOf(f.get("follow_type")))) continue;
+            if (!within(number(f.get("date_time")), request.param("start_time"), request.param("end_time"))) continue;
+            Map<String, Object> customer = store.find("customers", "contact_id", f.get("contact_id"));
+            if (customer == null) continue;
+            if (!request.param("customer_status").isEmpty()
+                    && !Arrays.asList(request.param("customer_status").split(",")).contains(String.valueOf(customer.get("status")))) continue;
+            if (!request.param("customer_bargin_type").isEmpty()
+                    && !Arrays.asList(request.param("customer_bargin_type").split(",")).contains(String.valueOf(customer.get("requirement")))) continue;
+            Map<String, Object> dept = store.find("depts", "dept_id", broker.get("u_d_id"));
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("follow_id", f.get("follow_id"));
+            row.put("contact_id", f.get("contact_id"));
+            row.put("follow_customer", customer.get("customer_alias"));
+            row.put("follow_broker_name", broker.get("user_name"));
+            row.put("follow_broker_group", dept == null ? "" : dept.get("dept_name"));
+            row.put("follow_time", number(f.get("date_time")));
+            row.put("follow_content", f.get("content"));
+            row.put("follow_type", typeNames.getOrDefault(String.valueOf(f.get("follow_type")), String.valueOf(f.get("follow_type"))));
+            row.put("exist_sound_file", f.getOrDefault("exist_sound_file", "0"));
+            row.put("call_list_id", f.getOrDefault("call_uuid", ""));
+            rows.add(row);
+        }
+        rows.sort((a, b) -> Long.compare(number(b.get("follow_time")), number(a.get("follow_time"))));
+        return Reply.list(Store.page(rows, request.intParam("page", 1), request.intParam("pagesize", 0)), rows.size());
     }
 
     // endregion
