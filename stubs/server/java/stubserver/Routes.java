@@ -128,6 +128,8 @@ final class Routes {
             case "getlatestfollow": return latestFollow(request);
             case "submit_customerdetailmoreinfo": return saveCustomerDetail(request);
             case "get_customerfollowlist": return teamCustomerFollows(request, user);
+            case "query_customer_estateresistant": return estateObjections(request);
+            case "modify_customerestateresistant": return saveEstateObjections(request);
             case "getContactList": return contactList();
             case "transferCustomer": return transferCustomer(request, user);
             case "v2_query_pub_cust_emp_list": return pubCustEmployees(request);
@@ -756,6 +758,57 @@ final class Routes {
         }
         rows.sort((a, b) -> Long.compare(number(b.get("follow_time")), number(a.get("follow_time"))));
         return Reply.list(Store.page(rows, request.intParam("page", 1), request.intParam("pagesize", 0)), rows.size());
+    }
+
+    /** The estate-objection tags of the config, as groups of {tag_id, name}. */
+    @SuppressWarnings("unchecked")
+    private List<Map<String, Object>> estateTagGroups() {
+        Object tags = store.section("config").get("estate_tags");
+        return tags instanceof List ? (List<Map<String, Object>>) tags : new ArrayList<>();
+    }
+
+    /** A customer's objections to a new-house order's estate (o_id, ct_id), grouped as the tags are. */
+    @SuppressWarnings("unchecked")
+    private Reply estateObjections(Request request) {
+        Map<String, Object> saved = null;
+        for (Map<String, Object> r : store.findAll("estate_objections", "o_id", request.param("o_id"))) {
+            if (request.param("ct_id").equals(String.valueOf(r.get("ct_id")))) saved = r;
+        }
+        List<String> chosen = saved == null ? new ArrayList<>() : Arrays.asList(String.valueOf(saved.get("tag_id")).split(","));
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> group : estateTagGroups()) {
+            List<Object> childs = new ArrayList<>();
+            for (Object tag : (List<Object>) group.get("childs")) {
+                if (chosen.contains(String.valueOf(((Map<String, Object>) tag).get("tag_id")))) childs.add(tag);
+            }
+            if (childs.isEmpty()) continue;
+            Map<String, Object> g = new LinkedHashMap<>(group);
+            g.put("childs", childs);
+            out.add(g);
+        }
+        return Reply.list(out, out.size());
+    }
+
+    /** Keeps the objections chosen for an order: every tag_id must be one of the config's tags. */
+    @SuppressWarnings("unchecked")
+    private Reply saveEstateObjections(Request request) {
+        if (store.find("customer_probes", "c_order_id", request.param("o_id")) == null) return Reply.fail("报备单不存在");
+        List<String> known = new ArrayList<>();
+        for (Map<String, Object> group : estateTagGroups()) {
+            for (Object tag : (List<Object>) group.get("childs")) known.add(String.valueOf(((Map<String, Object>) tag).get("tag_id")));
+        }
+        String tags = request.param("tag_id");
+        for (String tag : tags.isEmpty() ? new String[0] : tags.split(",")) {
+            if (!known.contains(tag.trim())) return Reply.fail("抗性标签不存在：" + tag);
+        }
+        store.table("estate_objections").removeIf(r -> request.param("o_id").equals(String.valueOf(r.get("o_id")))
+                && request.param("ct_id").equals(String.valueOf(r.get("ct_id"))));
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("o_id", request.param("o_id"));
+        row.put("ct_id", request.param("ct_id"));
+        row.put("tag_id", tags);
+        store.insert("estate_objections", row);
+        return Reply.done("保存成功", null);
     }
 
     // endregion

@@ -12,6 +12,8 @@ import android.widget.ListView;
 
 import com.lorlania.broker.activities.customer.detail.CustomerDetailAct;
 import com.lorlania.broker.activities.customer.group.GroupAssignActivity;
+import com.lorlania.broker.activities.customer.CustomerResistanceEditorActivity_V135;
+import com.lorlania.broker.activities.probe.CustomerNewHouseActivity;
 import com.lorlania.broker.activities.customer.detail_v135.CustomerAddFollowActivity;
 import com.lorlania.broker.activities.customer.detail.editor.CustomerEditorAct;
 import com.lorlania.starmate.R;
@@ -125,6 +127,30 @@ public class CustomerDetailTest {
         CustTab.waitFor(groups::isFinishing);
         assertEquals("140102", StubServer.store().find("customers", "customer_id", "140002").get("group_id"));
         assertEquals("140102", shadowOf(groups).getResultIntent().getStringExtra("id"));
+    }
+
+    /** 新房进度 lists the customer's new-house orders; an order's 楼盘抗性 saves the objections tapped. */
+    @Test
+    public void newHouseOrdersAndEstateObjections() {
+        Activity detail = openFromMyList("周先生");
+        waitShown(detail, "客户编号: 140001");
+        detail.findViewById(R.id.ll_new_house_title).performClick();
+        Activity orders = CustTab.next(detail);
+        CustTab.assertStarted(CustomerNewHouseActivity.class, orders);
+        waitShown(orders, "星河湾三期");
+        CustTab.show(orders, "new-house");
+        View estate = CustTab.withText(orders, "星河湾三期");
+        while (estate.findViewById(R.id.ll_resistance) == null) estate = (View) estate.getParent();
+        estate.findViewById(R.id.ll_resistance).performClick();
+        Activity objections = CustTab.next(orders);
+        CustTab.assertStarted(CustomerResistanceEditorActivity_V135.class, objections);
+        waitShown(objections, "学位不理想");
+        CustTab.withText(objections, "学位不理想").performClick();
+        CustTab.show(objections, "objections");
+        objections.findViewById(R.id.tv_ok).performClick();
+        CustTab.waitFor(objections::isFinishing);
+        Map<String, Object> saved = StubServer.store().find("estate_objections", "o_id", "140501");
+        assertEquals("1404", saved.get("tag_id"));
     }
 
     private static ListView findList(View root) {
