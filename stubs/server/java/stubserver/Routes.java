@@ -129,6 +129,13 @@ final class Routes {
             case "submit_customerdetailmoreinfo": return saveCustomerDetail(request);
             case "get_customerfollowlist": return teamCustomerFollows(request, user);
             case "query_customer_estateresistant": return estateObjections(request);
+            case "rehadloop": {
+                // a refresh stamps the customer's big-data profile with the time it was asked for
+                Map<String, Object> profile = store.find("hadoop_profiles", "customer_id", request.param("customer_id"));
+                if (profile == null) return Reply.fail("暂无该客户的大数据");
+                profile.put("up_info_at", System.currentTimeMillis() / 1000);
+                return Reply.done("数据已刷新", null);
+            }
             case "modify_customerestateresistant": return saveEstateObjections(request);
             case "getContactList": return contactList();
             case "transferCustomer": return transferCustomer(request, user);

@@ -14,6 +14,7 @@ import com.lorlania.broker.activities.customer.detail.CustomerDetailAct;
 import com.lorlania.broker.activities.customer.group.GroupAssignActivity;
 import com.lorlania.broker.activities.customer.CustomerResistanceEditorActivity_V135;
 import com.lorlania.broker.activities.probe.CustomerNewHouseActivity;
+import com.lorlania.broker.activities.customer.detail_v135.hadoop.CustomerHadoopActivity;
 import com.lorlania.broker.activities.customer.detail_v135.CustomerAddFollowActivity;
 import com.lorlania.broker.activities.customer.detail.editor.CustomerEditorAct;
 import com.lorlania.starmate.R;
@@ -151,6 +152,23 @@ public class CustomerDetailTest {
         CustTab.waitFor(objections::isFinishing);
         Map<String, Object> saved = StubServer.store().find("estate_objections", "o_id", "140501");
         assertEquals("1404", saved.get("tag_id"));
+    }
+
+    /** 大数据分析 (customers with the big-data privilege): the profile, houses, activity; 数据刷新 stamps it anew. */
+    @Test
+    public void bigDataProfile() {
+        Activity detail = openFromMyList("周先生");
+        waitShown(detail, "客户编号: 140001");
+        detail.findViewById(R.id.ll_bigdata).performClick();
+        Activity bigData = CustTab.next(detail);
+        CustTab.assertStarted(CustomerHadoopActivity.class, bigData);
+        waitShown(bigData, "系统内业主  有2套房源");
+        waitShown(bigData, "星城置业");
+        CustTab.show(bigData, "big-data");
+        Object before = StubServer.store().find("hadoop_profiles", "customer_id", "140001").get("up_info_at");
+        bigData.findViewById(R.id.ll_title_right).performClick();
+        CustTab.waitFor(() -> !before.equals(StubServer.store().find("hadoop_profiles", "customer_id", "140001").get("up_info_at")));
+        CustTab.waitFor(() -> "数据已刷新".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static ListView findList(View root) {

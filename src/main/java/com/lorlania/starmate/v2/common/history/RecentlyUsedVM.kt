@@ -122,7 +122,9 @@ open class RecentlyUsedVM<M : RecentlyUsedInfo>(
         }
         // Oldest entries sit at the end; each trimmed one is reported as ABSENT.
         while (recentlyUsed.size > recordCount) {
-            onChangeCallback?.invoke(recentlyUsed.removeLast(), RecentlyChangeState.ABSENT)
+            // removed first: a safe call with no callback would skip the removal and loop forever
+            val trimmed = recentlyUsed.removeLast()
+            onChangeCallback?.invoke(trimmed, RecentlyChangeState.ABSENT)
         }
         mPreference.savePref(prefKey, Jackson.asString(recentlyUsed))
     }
