@@ -60,7 +60,6 @@ final class Routes {
     }
 
     Reply route(Request request) {
-        if (System.getenv("STUB_LOG") != null) System.err.println("STUB " + request.path + " " + request.params);
         if (request.path.startsWith(FILES_PATH)) {
             Map<String, Object> file = store.find("files", "id", request.path.substring(FILES_PATH.length()));
             return file == null ? Reply.notFound(request.path)
@@ -947,7 +946,6 @@ final class Routes {
             }
             default: {
                 List<Map<String, Object>> rows = store.select(table, filters);
-                if (System.getenv("STUB_LOG") != null) System.err.println("FILTERS " + table + filters + " -> " + rows.size() + " of " + store.table(table));
                 int size = request.intParam("pagesize", request.intParam("page_size", request.intParam("pageSize", request.intParam("limit", 0))));
                 int page = request.intParam("page", request.intParam("page_index", request.intParam("pageindex", 1)));
                 List<Map<String, Object>> slice = Store.page(rows, page, size);

@@ -96,7 +96,6 @@ public final class StubServer {
             // One request at a time works on the data, so no answer is written from rows in change.
             synchronized (store) {
                 reply = routes.route(request);
-                if (System.getenv("STUB_LOG") != null) System.err.println("REPLY " + new String(reply.body, StandardCharsets.UTF_8));
             }
             byte[] body = reply.body;
             exchange.getResponseHeaders().set("Content-Type", reply.contentType);

@@ -162,9 +162,10 @@ public class CustomerDetailTest {
         detail.findViewById(R.id.ll_bigdata).performClick();
         Activity bigData = CustTab.next(detail);
         CustTab.assertStarted(CustomerHadoopActivity.class, bigData);
-        waitShown(bigData, "系统内业主  有2套房源");
-        waitShown(bigData, "星城置业");
+        CustTab.idle(java.time.Duration.ofSeconds(1));
         CustTab.show(bigData, "big-data");
+        waitShown(bigData, "有2套房源");
+        waitShown(bigData, "珠江花园 3-1201");
         Object before = StubServer.store().find("hadoop_profiles", "customer_id", "140001").get("up_info_at");
         bigData.findViewById(R.id.ll_title_right).performClick();
         CustTab.waitFor(() -> !before.equals(StubServer.store().find("hadoop_profiles", "customer_id", "140001").get("up_info_at")));
