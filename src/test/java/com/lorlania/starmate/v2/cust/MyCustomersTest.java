@@ -78,4 +78,17 @@ public class MyCustomersTest {
         first.findViewById(R.id.menu).performClick();
         CustTab.waitFor(() -> "".equals(StubServer.store().find("customers", "customer_id", "140001").get("group_id")));
     }
+
+    /** The Customers tab lists, under its menus, the team's important A/B customers; a row opens the detail. */
+    @Test
+    public void customersTabListsImportantCustomers() {
+        MainAct main = CustTab.open();
+        CustomerDetailTest.waitShown(main, "周先生");
+        CustTab.show(main, "tab-important");
+        View row = CustTab.withText(main, "周先生");
+        while (row.getId() != R.id.content) row = (View) row.getParent();
+        row.performClick();
+        Activity detail = CustTab.next(main);
+        CustomerDetailTest.waitShown(detail, "客户编号: 140001");
+    }
 }
