@@ -237,6 +237,17 @@ final class Routes {
             case "addFollowRecord": return addCustomerFollow(request, user);
             case "addCustomer": return addCustomer(request, user);
             case "getlatestfollow": return latestFollow(request);
+            case "submit_customerdetailmoreinfo": return saveCustomerDetail(request);
+            case "get_customerfollowlist": return teamCustomerFollows(request, user);
+            case "query_customer_estateresistant": return estateObjections(request);
+            case "rehadloop": {
+                // a refresh stamps the customer's big-data profile with the time it was asked for
+                Map<String, Object> profile = store.find("hadoop_profiles", "customer_id", request.param("customer_id"));
+                if (profile == null) return Reply.fail("暂无该客户的大数据");
+                profile.put("up_info_at", System.currentTimeMillis() / 1000);
+                return Reply.done("数据已刷新", null);
+            }
+            case "modify_customerestateresistant": return saveEstateObjections(request);
             case "getContactList": return contactList();
             case "transferCustomer": return transferCustomer(request, user);
             case "v2_query_pub_cust_emp_list": return pubCustEmployees(request);
@@ -2007,6 +2018,122 @@ final class Routes {
         return Reply.ok(data);
     }
 
+    /** The editor's fields of a customer (contact_id); its state is also the status the lists filter. */
+    private Reply saveCustomerDetail(Request request) {
+        Map<String, Object> customer = store.find("customers", "contact_id", request.param("contact_id"));
+        if (customer == null) return Reply.fail("客户不存在");
+        Map<String, Object> changes = fields(request, "contact_id");
+        changes.remove("broker_id");
+        if (String.valueOf(changes.getOrDefault("customer_alias", "x")).trim().isEmpty()) return Reply.fail("客户姓名不能为空");
+        if (changes.containsKey("state")) changes.put("status", changes.get("state"));
+        store.update("customers", String.valueOf(customer.get("customer_id")), changes);
+        return Reply.done("保存成功", null);
+    }
+
+    /** Whether a time (epoch seconds) lies in [start, end], each epoch seconds or yyyy-MM-dd; an empty bound is open. */
+    private static boolean within(long seconds, String start, String end) {
+        String day = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(seconds * 1000));
+        if (!start.isEmpty() && (start.matches("\\d+") ? seconds < number(start) : day.compareTo(start) < 0)) return false;
+        return end.isEmpty() || (end.matches("\\d+") ? seconds <= number(end) : day.compareTo(end) <= 0);
+    }
+
+    /**
+     * 跟进管理's customer tab: the follows of customers written by the brokers of the user's
+     * department tree (department_id and staff_id narrow it, so do follow_type, start_time/end_time and the
+     * customer's status and requirement), newest first, as the manager list reads them.
+     */
+    @SuppressWarnings("unchecked")
+    private Reply teamCustomerFollows(Request request, Map<String, Object> user) {
+        List<String> depts = deptTree(String.valueOf(user.get("u_d_id")));
+        if (!request.param("department_id").isEmpty()) depts.retainAll(deptTree(request.param("department_id")));
+        Map<String, String> typeNames = new LinkedHashMap<>();
+        Object system = store.section("config").get("system");
+        for (Object t : (List<Object>) ((Map<String, Object>) system).getOrDefault("customer_follow_type", new ArrayList<>())) {
+            typeNames.put(String.valueOf(((Map<String, Object>) t).get("item_id")), String.valueOf(((Map<String, Object>) t).get("item_name")));
+        }
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> f : store.table("follows")) {
+            if (String.valueOf(f.getOrDefault("contact_id", "")).isEmpty()) continue;
+            Map<String, Object> broker = store.find("users", "user_id", f.get("emp_id"));
+            if (broker == null || !depts.contains(String.valueOf(broker.get("u_d_id")))) continue;
+            if (!request.param("staff_id").isEmpty() && !request.param("staff_id").equals(String.valueOf(f.get("emp_id")))) continue;
+            if (!request.param("follow_type").isEmpty() && !request.param("follow_type").equals(String.valueOf(f.get("follow_type")))) continue;
+            if (!within(number(f.get("date_time")), request.param("start_time"), request.param("end_time"))) continue;
+            Map<String, Object> customer = store.find("customers", "contact_id", f.get("contact_id"));
+            if (customer == null) continue;
+            if (!request.param("customer_status").isEmpty()
+                    && !Arrays.asList(request.param("customer_status").split(",")).contains(String.valueOf(customer.get("status")))) continue;
+            if (!request.param("customer_bargin_type").isEmpty()
+                    && !Arrays.asList(request.param("customer_bargin_type").split(",")).contains(String.valueOf(customer.get("requirement")))) continue;
+            Map<String, Object> dept = store.find("depts", "dept_id", broker.get("u_d_id"));
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("follow_id", f.get("follow_id"));
+            row.put("contact_id", f.get("contact_id"));
+            row.put("follow_customer", customer.get("customer_alias"));
+            row.put("follow_broker_name", broker.get("user_name"));
+            row.put("follow_broker_group", dept == null ? "" : dept.get("dept_name"));
+            row.put("follow_time", number(f.get("date_time")));
+            row.put("follow_content", f.get("content"));
+            row.put("follow_type", typeNames.getOrDefault(String.valueOf(f.get("follow_type")), String.valueOf(f.get("follow_type"))));
+            row.put("exist_sound_file", f.getOrDefault("exist_sound_file", "0"));
+            row.put("call_list_id", f.getOrDefault("call_uuid", ""));
+            rows.add(row);
+        }
+        rows.sort((a, b) -> Long.compare(number(b.get("follow_time")), number(a.get("follow_time"))));
+        return Reply.list(Store.page(rows, request.intParam("page", 1), request.intParam("pagesize", 0)), rows.size());
+    }
+
+    /** The estate-objection tags of the config, as groups of {tag_id, name}. */
+    @SuppressWarnings("unchecked")
+    private List<Map<String, Object>> estateTagGroups() {
+        Object tags = store.section("config").get("estate_tags");
+        return tags instanceof List ? (List<Map<String, Object>>) tags : new ArrayList<>();
+    }
+
+    /** A customer's objections to a new-house order's estate (o_id, ct_id), grouped as the tags are. */
+    @SuppressWarnings("unchecked")
+    private Reply estateObjections(Request request) {
+        Map<String, Object> saved = null;
+        for (Map<String, Object> r : store.findAll("estate_objections", "o_id", request.param("o_id"))) {
+            if (request.param("ct_id").equals(String.valueOf(r.get("ct_id")))) saved = r;
+        }
+        List<String> chosen = saved == null ? new ArrayList<>() : Arrays.asList(String.valueOf(saved.get("tag_id")).split(","));
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> group : estateTagGroups()) {
+            List<Object> childs = new ArrayList<>();
+            for (Object tag : (List<Object>) group.get("childs")) {
+                if (chosen.contains(String.valueOf(((Map<String, Object>) tag).get("tag_id")))) childs.add(tag);
+            }
+            if (childs.isEmpty()) continue;
+            Map<String, Object> g = new LinkedHashMap<>(group);
+            g.put("childs", childs);
+            out.add(g);
+        }
+        return Reply.list(out, out.size());
+    }
+
+    /** Keeps the objections chosen for an order: every tag_id must be one of the config's tags. */
+    @SuppressWarnings("unchecked")
+    private Reply saveEstateObjections(Request request) {
+        if (store.find("customer_probes", "c_order_id", request.param("o_id")) == null) return Reply.fail("报备单不存在");
+        List<String> known = new ArrayList<>();
+        for (Map<String, Object> group : estateTagGroups()) {
+            for (Object tag : (List<Object>) group.get("childs")) known.add(String.valueOf(((Map<String, Object>) tag).get("tag_id")));
+        }
+        String tags = request.param("tag_id");
+        for (String tag : tags.isEmpty() ? new String[0] : tags.split(",")) {
+            if (!known.contains(tag.trim())) return Reply.fail("抗性标签不存在：" + tag);
+        }
+        store.table("estate_objections").removeIf(r -> request.param("o_id").equals(String.valueOf(r.get("o_id")))
+                && request.param("ct_id").equals(String.valueOf(r.get("ct_id"))));
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("o_id", request.param("o_id"));
+        row.put("ct_id", request.param("ct_id"));
+        row.put("tag_id", tags);
+        store.insert("estate_objections", row);
+        return Reply.done("保存成功", null);
+    }
+
     // endregion
 
     // region every other key
@@ -2136,7 +2263,6 @@ final class Routes {
             }
             default: {
                 List<Map<String, Object>> rows = store.select(table, filters);
-                if (System.getenv("STUB_LOG") != null) System.err.println("FILTERS " + table + filters + " -> " + rows.size() + " of " + store.table(table));
                 int size = request.intParam("pagesize", request.intParam("page_size", request.intParam("pageSize", request.intParam("limit", 0))));
                 int page = request.intParam("page", request.intParam("page_index", request.intParam("pageindex", 1)));
                 List<Map<String, Object>> slice = Store.page(rows, page, size);

@@ -1,19 +1,27 @@
 package com.lorlania.starmate.v2.cust;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.lorlania.broker.activities.customer.detail.CustomerDetailAct;
+import com.lorlania.broker.activities.customer.group.GroupAssignActivity;
+import com.lorlania.broker.activities.customer.CustomerResistanceEditorActivity_V135;
+import com.lorlania.broker.activities.probe.CustomerNewHouseActivity;
+import com.lorlania.broker.activities.customer.detail_v135.hadoop.CustomerHadoopActivity;
 import com.lorlania.broker.activities.customer.detail_v135.CustomerAddFollowActivity;
+import com.lorlania.broker.activities.customer.detail.editor.CustomerEditorAct;
 import com.lorlania.starmate.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -80,6 +88,88 @@ public class CustomerDetailTest {
         assertEquals("客户想周末再看一次", added.get("content"));
         assertEquals("140001", added.get("contact_id"));
         assertEquals("添加跟进成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** 编辑 opens the editor; a changed name and remark show 保存 and are saved on the server. */
+    @Test
+    public void editsTheCustomersInfo() {
+        Activity detail = openFromMyList("吴女士");
+        waitShown(detail, "客户编号: 140002");
+        detail.findViewById(R.id.btn_edit).performClick();
+        Intent edit = shadowOf(detail).getNextStartedActivityForResult().intent;
+        Activity editor = Robolectric.buildActivity(CustomerEditorAct.class, edit).setup().get();
+        CustTab.waitFor(() -> editor.findViewById(R.id.et_name) != null);
+        ((EditText) editor.findViewById(R.id.et_name)).setText("吴晓琳");
+        ((EditText) editor.findViewById(R.id.et_remark)).setText("周末有空");
+        CustTab.show(editor, "editor");
+        View save = editor.findViewById(R.id.btn_submit);
+        assertEquals(View.VISIBLE, save.getVisibility());
+        save.performClick();
+        CustTab.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, Object> row = StubServer.store().find("customers", "customer_id", "140002");
+        assertEquals("吴晓琳", row.get("customer_alias"));
+        assertEquals("周末有空", row.get("remark"));
+    }
+
+    /** The detail's 分组 row opens the groups; the one tapped holds the customer on the server. */
+    @Test
+    public void movesTheCustomerToAnotherGroup() {
+        Activity detail = openFromMyList("吴女士");
+        waitShown(detail, "学区房客户");
+        detail.findViewById(R.id.layout_group).performClick();
+        Intent choose = shadowOf(detail).getNextStartedActivityForResult().intent;
+        Activity groups = Robolectric.buildActivity(GroupAssignActivity.class, choose).setup().get();
+        ListView list = groups.findViewById(R.id.lv_groups);
+        CustTab.waitFor(() -> CustTab.withText(groups, "投资客户") != null);
+        CustTab.show(groups, "group-assign");
+        for (int i = 0; i < list.getCount(); i++) {
+            if (list.getItemAtPosition(i).toString().contains("投资客户")) list.performItemClick(null, i, i);
+        }
+        CustTab.waitFor(groups::isFinishing);
+        assertEquals("140102", StubServer.store().find("customers", "customer_id", "140002").get("group_id"));
+        assertEquals("140102", shadowOf(groups).getResultIntent().getStringExtra("id"));
+    }
+
+    /** 新房进度 lists the customer's new-house orders; an order's 楼盘抗性 saves the objections tapped. */
+    @Test
+    public void newHouseOrdersAndEstateObjections() {
+        Activity detail = openFromMyList("周先生");
+        waitShown(detail, "客户编号: 140001");
+        detail.findViewById(R.id.ll_new_house_title).performClick();
+        Activity orders = CustTab.next(detail);
+        CustTab.assertStarted(CustomerNewHouseActivity.class, orders);
+        waitShown(orders, "星河湾三期");
+        CustTab.show(orders, "new-house");
+        View estate = CustTab.withText(orders, "星河湾三期");
+        while (estate.findViewById(R.id.ll_resistance) == null) estate = (View) estate.getParent();
+        estate.findViewById(R.id.ll_resistance).performClick();
+        Activity objections = CustTab.next(orders);
+        CustTab.assertStarted(CustomerResistanceEditorActivity_V135.class, objections);
+        waitShown(objections, "学位不理想");
+        CustTab.withText(objections, "学位不理想").performClick();
+        CustTab.show(objections, "objections");
+        objections.findViewById(R.id.tv_ok).performClick();
+        CustTab.waitFor(objections::isFinishing);
+        Map<String, Object> saved = StubServer.store().find("estate_objections", "o_id", "140501");
+        assertEquals("1404", saved.get("tag_id"));
+    }
+
+    /** 大数据分析 (customers with the big-data privilege): the profile, houses, activity; 数据刷新 stamps it anew. */
+    @Test
+    public void bigDataProfile() {
+        Activity detail = openFromMyList("周先生");
+        waitShown(detail, "客户编号: 140001");
+        detail.findViewById(R.id.ll_bigdata).performClick();
+        Activity bigData = CustTab.next(detail);
+        CustTab.assertStarted(CustomerHadoopActivity.class, bigData);
+        CustTab.idle(java.time.Duration.ofSeconds(1));
+        CustTab.show(bigData, "big-data");
+        waitShown(bigData, "有2套房源");
+        waitShown(bigData, "珠江花园 3-1201");
+        Object before = StubServer.store().find("hadoop_profiles", "customer_id", "140001").get("up_info_at");
+        bigData.findViewById(R.id.ll_title_right).performClick();
+        CustTab.waitFor(() -> !before.equals(StubServer.store().find("hadoop_profiles", "customer_id", "140001").get("up_info_at")));
+        CustTab.waitFor(() -> "数据已刷新".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static ListView findList(View root) {
