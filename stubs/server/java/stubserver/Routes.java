@@ -129,6 +129,8 @@ final class Routes {
             case "hs_get_commend_params": return commendAuth(request, user, true);
             case "hs_submit_commend": return submitCommend(request, user);
             case "add_house_feedback": return addHouseFeedback(request, user);
+            case "getmysecondhouseOwner": return houseOwners(request);
+            case "houseOwnerinfo": case "gethouseOwnerphonevalue": return ownerPhone(key, request, user);
             case "addmysecondhousefollow": return addHouseFollow(request, user);
             default: return generic(key, request, user);
         }
@@ -943,6 +945,45 @@ final class Routes {
         String id = store.insert("feedbacks", f);
         f.put("hs_feedback_id", id);
         return Reply.done("新增反馈成功", null);
+    }
+
+    private static String masked(Object mobile) {
+        String m = String.valueOf(mobile);
+        return m.length() == 11 ? m.substring(0, 3) + "****" + m.substring(7) : m;
+    }
+
+    /** A house's owners, their numbers masked. */
+    private Reply houseOwners(Request request) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> owner : store.findAll("house_owners", "house_id", request.param("house_id"))) {
+            Map<String, Object> o = new LinkedHashMap<>(owner);
+            o.put("mobile", masked(owner.get("mobile")));
+            o.put("protyle_mobile", masked(owner.get("mobile")));
+            out.add(o);
+        }
+        return Reply.list(out, out.size());
+    }
+
+    /**
+     * An owner's number, to see (houseOwnerinfo) or to call (gethouseOwnerphonevalue): only an
+     * owner of that house; every look is recorded with who looked and why.
+     */
+    private Reply ownerPhone(String key, Request request, Map<String, Object> user) {
+        Map<String, Object> owner = store.find("house_owners", "customer_id", request.param("owner_id"));
+        if (owner == null || !String.valueOf(owner.get("house_id")).equals(request.param("house_id"))) return Reply.fail("业主不存在");
+        Map<String, Object> view = new LinkedHashMap<>();
+        view.put("house_id", owner.get("house_id"));
+        view.put("owner_id", owner.get("customer_id"));
+        view.put("user_id", user.get("user_id"));
+        view.put("purpose", "gethouseOwnerphonevalue".equals(key) ? "call" : "view");
+        store.insert("owner_phone_views", view);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("c_phone", owner.get("mobile"));
+        data.put("customer_name", owner.get("customer_name"));
+        data.put("gender", owner.get("gender"));
+        data.put("follow_status", "0");
+        data.put("need_order", 0);
+        return Reply.ok(Json.write(data));
     }
 
     // endregion

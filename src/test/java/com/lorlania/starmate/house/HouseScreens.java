@@ -116,7 +116,12 @@ final class HouseScreens {
     static <T extends Activity> T show(T act, String name) {
         settle();
         layout(act);
-        View root = act.getWindow().getDecorView().getRootView();
+        showView(act.getWindow().getDecorView().getRootView(), name);
+        return act;
+    }
+
+    /** Saves a PNG of a laid-out view (a dialog's window) under target/screenshots/house. */
+    static void showView(View root, String name) {
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File dir = new File("target/screenshots/house");
@@ -126,7 +131,6 @@ final class HouseScreens {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-        return act;
     }
 
     static HouseListActivity openList(String menu, String shot) {
