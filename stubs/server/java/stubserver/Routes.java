@@ -130,6 +130,8 @@ final class Routes {
             case "hs_submit_commend": return submitCommend(request, user);
             case "add_house_feedback": return addHouseFeedback(request, user);
             case "getmysecondhouseOwner": return houseOwners(request);
+            case "house_hasAuthToAddCustomer": return houseImageAuth(request, user);
+            case "add_house_customer": return addHouseOwner(request, user);
             case "houseOwnerinfo": case "gethouseOwnerphonevalue": return ownerPhone(key, request, user);
             case "addmysecondhousefollow": return addHouseFollow(request, user);
             default: return generic(key, request, user);
@@ -763,12 +765,12 @@ final class Routes {
         return Reply.list(rows, rows.size());
     }
 
-    /** Brokers of the department that keeps a house (or of one above it) edit its pictures. */
+    /** Brokers of the department that keeps a house (or of one above it) edit its pictures and add its owners. */
     private Reply houseImageAuth(Request request, Map<String, Object> user) {
         Map<String, Object> house = store.find("houses", "house_id", request.first("hs_id", "house_id"));
         if (house == null) return Reply.fail("房源不存在");
         boolean may = deptTree(String.valueOf(user.get("u_d_id"))).contains(String.valueOf(house.get("charge_dept_id")));
-        return Reply.done(may ? "" : "您没有编辑该房源图片的权限", may);
+        return Reply.done(may ? "" : "您没有该房源的编辑权限", may);
     }
 
     /** A picture of a house under one of the configured picture categories; the file is kept by the server. */
@@ -984,6 +986,43 @@ final class Routes {
         data.put("follow_status", "0");
         data.put("need_order", 0);
         return Reply.ok(Json.write(data));
+    }
+
+    /** An owner of a house (data: one JSON object): a configured type, a name and a mobile number not yet among its owners. */
+    @SuppressWarnings("unchecked")
+    private Reply addHouseOwner(Request request, Map<String, Object> user) {
+        Object parsed = request.param("data").startsWith("{") ? Json.parse(request.param("data")) : null;
+        if (!(parsed instanceof Map)) return Reply.fail("缺少业主信息");
+        Map<String, Object> in = (Map<String, Object>) parsed;
+        Map<String, Object> house = store.find("houses", "house_id", in.get("house_id"));
+        if (house == null) return Reply.fail("房源不存在");
+        Map<String, Object> config = (Map<String, Object>) ((Map<String, Object>) store.section("config").get("configuration")).get("configuration");
+        Object typeText = null;
+        for (Object t : (List<Object>) config.getOrDefault("customerType", new ArrayList<>())) {
+            if (String.valueOf(in.get("customer_type")).equals(String.valueOf(((Map<String, Object>) t).get("value")))) typeText = ((Map<String, Object>) t).get("text");
+        }
+        if (typeText == null) return Reply.fail("请选择类型");
+        String name = String.valueOf(in.getOrDefault("person_name", "")).trim();
+        String mobile = String.valueOf(in.getOrDefault("mobile", "")).trim();
+        if (name.isEmpty()) return Reply.fail("请输入业主姓名");
+        if (!mobile.matches("1\\d{10}")) return Reply.fail("请输入合法的手机号");
+        for (Map<String, Object> o : store.findAll("house_owners", "house_id", house.get("house_id"))) {
+            if (mobile.equals(o.get("mobile"))) return Reply.fail("该号码已是此房源的业主");
+        }
+        Map<String, Object> owner = new LinkedHashMap<>();
+        owner.put("house_id", house.get("house_id"));
+        owner.put("customer_name", name);
+        owner.put("gender", String.valueOf(in.getOrDefault("gender", "")));
+        owner.put("mobile", mobile);
+        owner.put("customer_type", String.valueOf(in.get("customer_type")));
+        owner.put("customer_type_text", typeText);
+        owner.put("created_at", System.currentTimeMillis() / 1000);
+        owner.put("comments", String.valueOf(in.getOrDefault("comments", "")));
+        owner.put("stereo_owner_status", 1);
+        owner.put("warning_mobile_status", 0);
+        owner.put("creator_id", user.get("user_id"));
+        store.insert("house_owners", owner);
+        return Reply.done("添加业主成功", null);
     }
 
     // endregion
