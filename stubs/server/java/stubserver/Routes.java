@@ -130,6 +130,7 @@ final class Routes {
             case "hs_submit_commend": return submitCommend(request, user);
             case "add_house_feedback": return addHouseFeedback(request, user);
             case "getmysecondhouseOwner": return houseOwners(request);
+            case "getkeydetail": return houseKeys(request);
             case "house_hasAuthToAddCustomer": return houseImageAuth(request, user);
             case "add_house_customer": return addHouseOwner(request, user);
             case "houseOwnerinfo": case "gethouseOwnerphonevalue": return ownerPhone(key, request, user);
@@ -1023,6 +1024,29 @@ final class Routes {
         owner.put("creator_id", user.get("user_id"));
         store.insert("house_owners", owner);
         return Reply.done("添加业主成功", null);
+    }
+
+    private static final Map<String, String> KEY_STATES = Map.of("1", "在店", "2", "借出", "3", "遗失");
+
+    /** The keys of a house: where each is, who holds a lent one, whether it may be lent. */
+    private Reply houseKeys(Request request) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> key : store.findAll("keys", "house_id", request.param("house_id"))) {
+            String state = String.valueOf(key.get("key_status"));
+            Map<String, Object> holder = store.find("users", "user_id", key.get("holder_id"));
+            Map<String, Object> k = new LinkedHashMap<>();
+            k.put("hs_key_id", key.get("hs_key_id"));
+            k.put("key_code", key.get("rfid_card_show_no"));
+            k.put("key_status", KEY_STATES.getOrDefault(state, state));
+            k.put("shop_name", key.get("shop_name"));
+            k.put("box_no", key.getOrDefault("box_no", ""));
+            k.put("emp_name", holder == null ? "" : holder.get("user_name"));
+            k.put("emp_mobile", holder == null ? "" : holder.get("phone"));
+            k.put("key_can_lent", "1".equals(state) ? "可借" : "不可借");
+            k.put("key_can_lent_out", "1".equals(state) ? "1" : "0");
+            out.add(k);
+        }
+        return out.isEmpty() ? Reply.done("当前房源无可查看的钥匙", out) : Reply.list(out, out.size());
     }
 
     // endregion
