@@ -131,6 +131,8 @@ final class Routes {
             case "add_house_feedback": return addHouseFeedback(request, user);
             case "getmysecondhouseOwner": return houseOwners(request);
             case "getkeydetail": return houseKeys(request);
+            case "gethandlepeople": return huapanHandler(request);
+            case "requestchangeflat": return applyHuapan(request, user);
             case "house_hasAuthToAddCustomer": return houseImageAuth(request, user);
             case "add_house_customer": return addHouseOwner(request, user);
             case "houseOwnerinfo": case "gethouseOwnerphonevalue": return ownerPhone(key, request, user);
@@ -1047,6 +1049,56 @@ final class Routes {
             out.add(k);
         }
         return out.isEmpty() ? Reply.done("当前房源无可查看的钥匙", out) : Reply.list(out, out.size());
+    }
+
+    private static final Map<String, String> HUAPAN_ACTIONS = Map.of("1", "划盘", "2", "封盘", "3", "特盘");
+
+    /** Who handles a 划盘/封盘/特盘 of a house: the manager (店长) of the department that keeps it. */
+    private Map<String, Object> huapanManager(Map<String, Object> house) {
+        for (Map<String, Object> u : store.findAll("users", "u_d_id", house.get("charge_dept_id"))) {
+            if ("1".equals(String.valueOf(u.get("role_id"))) && !"locked".equals(u.get("status"))) return u;
+        }
+        return null;
+    }
+
+    private Reply huapanHandler(Request request) {
+        Map<String, Object> house = store.find("houses", "house_id", request.param("hs_id"));
+        Map<String, Object> manager = house == null ? null : huapanManager(house);
+        List<Map<String, Object>> out = new ArrayList<>();
+        if (manager != null) {
+            Map<String, Object> dept = store.find("depts", "dept_id", manager.get("u_d_id"));
+            Map<String, Object> h = new LinkedHashMap<>();
+            h.put("handle_broker_id", manager.get("user_id"));
+            h.put("handle_broker_name", manager.get("user_name"));
+            h.put("dept_id", manager.get("u_d_id"));
+            h.put("dept_name", dept == null ? "" : dept.get("dept_name"));
+            out.add(h);
+        }
+        return Reply.list(out, out.size());
+    }
+
+    /** An application to 划盘/封盘/特盘 a house, to its department's manager, with a reason of ten characters or more; one pending of a kind at a time. */
+    private Reply applyHuapan(Request request, Map<String, Object> user) {
+        Map<String, Object> house = store.find("houses", "house_id", request.param("hs_id"));
+        if (house == null) return Reply.fail("房源不存在");
+        String action = request.param("action_type");
+        if (!HUAPAN_ACTIONS.containsKey(action)) return Reply.fail("申请类型错误");
+        Map<String, Object> manager = huapanManager(house);
+        if (manager == null || !String.valueOf(manager.get("user_id")).equals(request.param("handle_broker_id"))) return Reply.fail("办理人不正确");
+        if (request.param("description").trim().length() < 10) return Reply.fail("说明不能少于10个字符！");
+        for (Map<String, Object> a : store.findAll("huapan_applies", "hs_id", house.get("house_id"))) {
+            if (action.equals(a.get("action_type")) && "0".equals(a.get("status"))) return Reply.fail("该房源已有待审批的" + HUAPAN_ACTIONS.get(action) + "申请");
+        }
+        Map<String, Object> apply = new LinkedHashMap<>();
+        apply.put("hs_id", house.get("house_id"));
+        apply.put("action_type", action);
+        apply.put("broker_id", request.param("broker_id").isEmpty() ? user.get("user_id") : request.param("broker_id"));
+        apply.put("handle_broker_id", manager.get("user_id"));
+        apply.put("description", request.param("description").trim());
+        apply.put("applicant_id", user.get("user_id"));
+        apply.put("status", "0");
+        store.insert("huapan_applies", apply);
+        return Reply.done(HUAPAN_ACTIONS.get(action) + "申请已提交，等待" + manager.get("user_name") + "审批", null);
     }
 
     // endregion
