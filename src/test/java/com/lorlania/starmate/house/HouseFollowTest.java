@@ -42,7 +42,7 @@ public class HouseFollowTest {
         View page = HouseDetailTest.waitForPage(detail, "星河湾 两房 南向 近地铁");
         waitFor(() -> texts(page).contains("跟进记录"));
         clickText(page, "跟进记录");
-        Intent toList = shadowOf(detail).getNextStartedActivityForResult().intent;
+        Intent toList = startedForResult(detail, FollowListActivity.class);
         ActivityController<FollowListActivity> listScreen = Robolectric.buildActivity(FollowListActivity.class, toList).setup();
         FollowListActivity list = listScreen.get();
         ListView rows = list.findViewById(R.id.lv_myhouse_followlist);

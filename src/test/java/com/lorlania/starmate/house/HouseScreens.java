@@ -181,4 +181,15 @@ final class HouseScreens {
             throw new AssertionError(e);
         }
     }
+
+    /** The Intent the Activity started for a result to open this screen (what it opened before is left behind in the queue). */
+    static Intent startedForResult(Activity from, Class<? extends Activity> screen) {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            org.robolectric.shadows.ShadowActivity.IntentForResult next = shadowOf(from).getNextStartedActivityForResult();
+            if (next != null && screen.getName().equals(next.intent.getComponent().getClassName())) found[0] = next.intent;
+            return found[0] != null;
+        });
+        return found[0];
+    }
 }
