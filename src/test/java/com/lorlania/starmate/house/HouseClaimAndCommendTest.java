@@ -47,8 +47,7 @@ public class HouseClaimAndCommendTest {
         review(detail, page, "小区安静，物业管理到位，周边配套成熟。", "2");
         // a third review of the same house this week is refused with the server's word
         HouseFollowTest.clickText(page, "写售房房评");
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("同一房源每周最多发布2条房评"));
+        dialogWith("同一房源每周最多发布2条房评");
         assertEquals(3, StubServer.store().table("house_commends").stream().filter(c -> "160001".equals(c.get("target_id"))).count());
     }
 

@@ -42,8 +42,7 @@ public class HouseCommendTest {
         RecyclerView rows = visibleList(list);
         View first = rows.getLayoutManager().findViewByPosition(0);
         first.findViewById(R.id.btn_down).performClick();
-        settle();
-        HouseFollowTest.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        HouseFollowTest.clickText(dialogWith("确定下架此条评论吗？"), "确定");
         waitFor(() -> "2".equals(StubServer.store().find("house_commends", "commend_id", "160301").get("publish_state")));
         waitFor(() -> rows.getLayoutManager().findViewByPosition(0).findViewById(R.id.btn_down).getVisibility() != View.VISIBLE);
 

@@ -49,10 +49,7 @@ public class HouseFeedbackTest {
         assertEquals("请选择反馈类型", ShadowToast.getTextOfLatestToast());
 
         add.findViewById(R.id.type_layout).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        layoutView(dialog);
-        HouseFollowTest.clickText(dialog, "价格不实");
+        HouseFollowTest.clickText(dialogWith("价格不实"), "价格不实");
         ((EditText) add.findViewById(R.id.edit_remark)).setText("业主报价已降到300万");
         show(add, "feedback-add");
         pause(); // the button takes one tap a second

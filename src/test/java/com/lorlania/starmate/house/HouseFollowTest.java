@@ -59,7 +59,8 @@ public class HouseFollowTest {
         assertEquals("请选择跟进方式", ShadowToast.getTextOfLatestToast());
 
         add.findViewById(R.id.tv_addfollow_type).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class) != null);
         Dialog types = ShadowDialog.getLatestDialog();
         ListView typeList = find(types.getWindow().getDecorView(), ListView.class);
         typeList.getAdapter().getView(1, null, typeList).findViewById(R.id.tv_item_listview_chosebuild).performClick();

@@ -43,10 +43,7 @@ public class HouseOwnerAddTest {
         AddHouseOwnerAct add = follow(AddHouseOwnerAct.class, "owner-add");
 
         add.findViewById(R.id.owner_layout).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        View types = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        HouseFeedbackTest.layoutView(types);
-        HouseFollowTest.clickText(types, "第二业主");
+        HouseFollowTest.clickText(dialogWith("第二业主"), "第二业主");
         ((EditText) add.findViewById(R.id.edit_name)).setText("刘先生");
         ((EditText) add.findViewById(R.id.edit_phone)).setText("1390000");
         add.findViewById(R.id.btn_add).performClick();

@@ -79,8 +79,7 @@ public class HousePicturesTest {
 
         // delete the first picture (客厅)
         grid.getAdapter().getView(0, null, grid).findViewById(R.id.iv_delete).performClick();
-        settle();
-        HouseFollowTest.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        HouseFollowTest.clickText(dialogWith("确定删除该图片?"), "确定");
         waitFor(() -> StubServer.store().find("images", "img_id", "160501") == null);
         assertNull(StubServer.store().find("images", "img_id", "160501"));
     }

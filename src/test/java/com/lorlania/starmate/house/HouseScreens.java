@@ -192,4 +192,19 @@ final class HouseScreens {
         });
         return found[0];
     }
+
+    /** The window of the dialog now showing that holds this text, laid out. */
+    static View dialogWith(String text) {
+        View[] found = new View[1];
+        waitFor(() -> {
+            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            if (d == null || !d.isShowing()) return false;
+            View v = d.getWindow().getDecorView();
+            v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+            v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
+            found[0] = texts(v).contains(text) ? v : null;
+            return found[0] != null;
+        });
+        return found[0];
+    }
 }
