@@ -133,7 +133,8 @@ final class Routes {
             case "getkeydetail": return houseKeys(request);
             case "gethandlepeople": return huapanHandler(request);
             case "requestchangeflat": return applyHuapan(request, user);
-            case "house_hasAuthToAddCustomer": return houseImageAuth(request, user);
+            case "house_hasAuthToAddCustomer": case "hs_video_check_del_auth": return houseImageAuth(request, user);
+            case "hs_video_del": return deleteHouseVideo(request, user);
             case "add_house_customer": return addHouseOwner(request, user);
             case "houseOwnerinfo": case "gethouseOwnerphonevalue": return ownerPhone(key, request, user);
             case "addmysecondhousefollow": return addHouseFollow(request, user);
@@ -1099,6 +1100,18 @@ final class Routes {
         apply.put("status", "0");
         store.insert("huapan_applies", apply);
         return Reply.done(HUAPAN_ACTIONS.get(action) + "申请已提交，等待" + manager.get("user_name") + "审批", null);
+    }
+
+    /** A video of a house, deleted by a broker of the department that keeps it. */
+    private Reply deleteHouseVideo(Request request, Map<String, Object> user) {
+        Map<String, Object> video = store.find("house_videos", "hs_video_id", request.param("hs_video_id"));
+        if (video == null) return Reply.fail("视频不存在");
+        Map<String, Object> house = store.find("houses", "house_id", video.get("hs_id"));
+        if (house == null || !deptTree(String.valueOf(user.get("u_d_id"))).contains(String.valueOf(house.get("charge_dept_id")))) {
+            return Reply.fail("您没有删除该视频的权限");
+        }
+        store.table("house_videos").remove(video);
+        return Reply.done("删除成功", null);
     }
 
     // endregion
