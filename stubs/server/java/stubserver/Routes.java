@@ -135,6 +135,9 @@ final class Routes {
             case "requestchangeflat": return applyHuapan(request, user);
             case "house_hasAuthToAddCustomer": case "hs_video_check_del_auth": return houseImageAuth(request, user);
             case "hs_video_del": return deleteHouseVideo(request, user);
+            case "house_hasAuthToUpdateChareOrCreator": return ownerChangeAuth(request, user);
+            case "house_upd_chager_or_creator": return changeHouseOwners(request, user);
+            case "house_get_charger_records": return houseOwnerRecords(request);
             case "add_house_customer": return addHouseOwner(request, user);
             case "houseOwnerinfo": case "gethouseOwnerphonevalue": return ownerPhone(key, request, user);
             case "addmysecondhousefollow": return addHouseFollow(request, user);
@@ -1112,6 +1115,65 @@ final class Routes {
         }
         store.table("house_videos").remove(video);
         return Reply.done("删除成功", null);
+    }
+
+    /** Brokers of the department keeping a house change its entry person and maintainers. */
+    private Reply ownerChangeAuth(Request request, Map<String, Object> user) {
+        Map<String, Object> house = store.find("houses", "house_id", request.param("hs_id"));
+        if (house == null) return Reply.fail("房源不存在");
+        boolean may = deptTree(String.valueOf(user.get("u_d_id"))).contains(String.valueOf(house.get("charge_dept_id")));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("has_auth_change_create_id", may);
+        data.put("has_auth_change_charge", may);
+        return Reply.ok(data);
+    }
+
+    private static final String[][] OWNER_ROLES = {{"create_id", "create", "房源录入人"}, {"charge_emp_id", "charge", "维护人"},
+            {"charge_second_emp_id", "charge_second", "第二维护人"}};
+
+    /** New entry person, maintainer or second maintainer of a house (data: one JSON object); each change is kept in its history. */
+    @SuppressWarnings("unchecked")
+    private Reply changeHouseOwners(Request request, Map<String, Object> user) {
+        Object parsed = request.param("data").startsWith("{") ? Json.parse(request.param("data")) : null;
+        if (!(parsed instanceof Map)) return Reply.fail("缺少归属人");
+        Map<String, Object> in = (Map<String, Object>) parsed;
+        Map<String, Object> house = store.find("houses", "house_id", in.get("hs_id"));
+        if (house == null) return Reply.fail("房源不存在");
+        if (!deptTree(String.valueOf(user.get("u_d_id"))).contains(String.valueOf(house.get("charge_dept_id")))) return Reply.fail("无权限修改归属人");
+        int changed = 0;
+        synchronized (store) {
+            for (String[] role : OWNER_ROLES) {
+                String empId = String.valueOf(in.getOrDefault(role[0], ""));
+                if (empId.isEmpty()) continue;
+                Map<String, Object> emp = store.find("users", "user_id", empId);
+                if (emp == null || "locked".equals(emp.get("status"))) return Reply.fail(role[2] + "不存在或已停用");
+                Map<String, Object> dept = store.find("depts", "dept_id", emp.get("u_d_id"));
+                Map<String, Object> record = new LinkedHashMap<>();
+                record.put("hs_id", house.get("house_id"));
+                record.put("charger_cate_name", role[2]);
+                record.put("old_charge_emp_id", house.getOrDefault(role[0], ""));
+                record.put("old_charge_emp_dept_id", "charge".equals(role[1]) ? house.get("charge_dept_id") : "");
+                record.put("charge_emp_name", emp.get("user_name"));
+                record.put("charge_emp_dept_name", dept == null ? "" : dept.get("dept_name"));
+                record.put("charge_operater_dept_name", String.valueOf(user.get("user_name")));
+                record.put("change_at", System.currentTimeMillis() / 1000);
+                record.put("charge_at", System.currentTimeMillis() / 1000);
+                record.put("create_id", user.get("user_id"));
+                store.insert("house_charger_records", record);
+                house.put(role[0], emp.get("user_id"));
+                house.put(role[1] + "_emp_name", emp.get("user_name"));
+                house.put(role[1] + "_emp_dept_name", dept == null ? "" : dept.get("dept_name"));
+                if ("charge".equals(role[1])) house.put("charge_dept_id", emp.get("u_d_id"));
+                changed++;
+            }
+        }
+        return changed == 0 ? Reply.fail("未修改任何归属人") : Reply.done("修改成功", null);
+    }
+
+    private Reply houseOwnerRecords(Request request) {
+        List<Map<String, Object>> rows = new ArrayList<>(store.findAll("house_charger_records", "hs_id", request.first("hs_id", "house_id")));
+        rows.sort(Comparator.comparingLong((Map<String, Object> r) -> number(r.get("change_at"))).reversed());
+        return Reply.list(rows, rows.size());
     }
 
     // endregion

@@ -184,10 +184,14 @@ final class HouseScreens {
 
     /** The Intent the Activity started for a result to open this screen (what it opened before is left behind in the queue). */
     static Intent startedForResult(Activity from, Class<? extends Activity> screen) {
-        Intent[] found = new Intent[1];
+        return requestFor(from, screen).intent;
+    }
+
+    static org.robolectric.shadows.ShadowActivity.IntentForResult requestFor(Activity from, Class<? extends Activity> screen) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult[] found = new org.robolectric.shadows.ShadowActivity.IntentForResult[1];
         waitFor(() -> {
             org.robolectric.shadows.ShadowActivity.IntentForResult next = shadowOf(from).getNextStartedActivityForResult();
-            if (next != null && screen.getName().equals(next.intent.getComponent().getClassName())) found[0] = next.intent;
+            if (next != null && screen.getName().equals(next.intent.getComponent().getClassName())) found[0] = next;
             return found[0] != null;
         });
         return found[0];

@@ -1,0 +1,63 @@
+package com.lorlania.starmate.house;
+
+import static com.lorlania.starmate.house.HouseScreens.*;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.lorlania.broker.activities.houseresource.detail.HouseDetailPageAct;
+import com.lorlania.broker.activities.houseresource.owner.ChangeSourceOwnerAct;
+import com.lorlania.broker.activities.houseresource.owner.SourceOwnerRecordAct;
+import com.lorlania.starmate.R;
+import com.lorlania.utils.search.emp.SearchBrokerAct;
+import com.lorlania.utils.search.emp.model.SearchBrokerInfo;
+import com.yh.jsonholder.Jackson;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import stubserver.StubServer;
+
+/** The detail's 归属人: a new maintainer picked from the broker search is saved, and the history shows the change. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HouseOwnerChangeTest {
+
+    @Test
+    public void theMaintainerIsChangedAndRecorded() throws Exception {
+        HouseDetailPageAct detail = openDetail(openList("二手房", "list-second"), "160001", "detail");
+        View page = HouseDetailTest.waitForPage(detail, "星河湾 两房 南向 近地铁");
+        waitFor(() -> texts(page).contains("归属人"));
+        HouseFollowTest.clickText(page, "归属人");
+        waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        ChangeSourceOwnerAct change = follow(ChangeSourceOwnerAct.class, "owner-change");
+        pause();
+        change.findViewById(R.id.maintain_owner_layout).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult toSearch = requestFor(change, SearchBrokerAct.class);
+        // the broker search answers with 张伟 of 海珠二店
+        SearchBrokerInfo picked = Jackson.parse("{\"emp_id\":\"1003\",\"emp_name\":\"张伟\",\"dept_id\":\"12\",\"dept_name\":\"海珠二店\"}", SearchBrokerInfo.class);
+        java.lang.reflect.Method result = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+        result.setAccessible(true);
+        result.invoke(change, toSearch.requestCode, Activity.RESULT_OK, new Intent().putExtra("extra_data", picked));
+        show(change, "owner-change");
+        pause();
+        change.findViewById(R.id.btn_save).performClick();
+        waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, Object> house = StubServer.store().find("houses", "house_id", "160001");
+        assertEquals("1003", String.valueOf(house.get("charge_emp_id")));
+        assertEquals("张伟", house.get("charge_emp_name"));
+
+        HouseFollowTest.clickText(change.getWindow().getDecorView(), "变更记录");
+        SourceOwnerRecordAct records = follow(SourceOwnerRecordAct.class, "owner-records");
+        waitFor(() -> texts(records.getWindow().getDecorView()).contains("张伟"));
+        show(records, "owner-records");
+    }
+}
