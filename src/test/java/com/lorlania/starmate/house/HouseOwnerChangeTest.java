@@ -39,9 +39,19 @@ public class HouseOwnerChangeTest {
         HouseFollowTest.clickText(page, "归属人");
         waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
         ChangeSourceOwnerAct change = follow(ChangeSourceOwnerAct.class, "owner-change");
-        pause();
-        change.findViewById(R.id.maintain_owner_layout).performClick();
-        org.robolectric.shadows.ShadowActivity.IntentForResult toSearch = requestFor(change, SearchBrokerAct.class);
+        // the row opens the broker search once the server has answered whether the broker may change owners
+        org.robolectric.shadows.ShadowActivity.IntentForResult[] search = new org.robolectric.shadows.ShadowActivity.IntentForResult[1];
+        waitFor(() -> {
+            pause();
+            change.findViewById(R.id.maintain_owner_layout).performClick();
+            settle();
+            for (org.robolectric.shadows.ShadowActivity.IntentForResult next = shadowOf(change).getNextStartedActivityForResult();
+                 next != null && search[0] == null; next = shadowOf(change).getNextStartedActivityForResult()) {
+                if (SearchBrokerAct.class.getName().equals(next.intent.getComponent().getClassName())) search[0] = next;
+            }
+            return search[0] != null;
+        });
+        org.robolectric.shadows.ShadowActivity.IntentForResult toSearch = search[0];
         // the broker search answers with 张伟 of 海珠二店
         SearchBrokerInfo picked = Jackson.parse("{\"emp_id\":\"1003\",\"emp_name\":\"张伟\",\"dept_id\":\"12\",\"dept_name\":\"海珠二店\"}", SearchBrokerInfo.class);
         java.lang.reflect.Method result = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
