@@ -61,8 +61,13 @@ final class HouseScreens {
     static void tapMenu(MainAct main, String name) {
         View item = menu(main, name);
         assertNotNull(name, item);
-        item.performClick();
-        settle();
+        // the menu takes one tap a second, across screens
+        waitFor(() -> {
+            pause();
+            item.performClick();
+            settle();
+            return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+        });
     }
 
     private static View menu(Activity main, String name) {
