@@ -303,6 +303,17 @@ final class Routes {
             case "hs_get_commend_params": return commendAuth(request, user, true);
             case "hs_submit_commend": return submitCommend(request, user);
             case "add_house_feedback": return addHouseFeedback(request, user);
+            case "getmysecondhouseOwner": return houseOwners(request);
+            case "getkeydetail": return houseKeys(request);
+            case "gethandlepeople": return huapanHandler(request);
+            case "requestchangeflat": return applyHuapan(request, user);
+            case "house_hasAuthToAddCustomer": case "hs_video_check_del_auth": return houseImageAuth(request, user);
+            case "hs_video_del": return deleteHouseVideo(request, user);
+            case "house_hasAuthToUpdateChareOrCreator": return ownerChangeAuth(request, user);
+            case "house_upd_chager_or_creator": return changeHouseOwners(request, user);
+            case "house_get_charger_records": return houseOwnerRecords(request);
+            case "add_house_customer": return addHouseOwner(request, user);
+            case "houseOwnerinfo": case "gethouseOwnerphonevalue": return ownerPhone(key, request, user);
             case "addmysecondhousefollow": return addHouseFollow(request, user);
             case "atten_leave_my_list": return leaves(request, user, false, "atten_leaves", "atten_leave_auditor");
             case "atten_leave_my_audit": return leaves(request, user, true, "atten_leaves", "atten_leave_auditor");
@@ -4131,12 +4142,12 @@ final class Routes {
         return Reply.list(rows, rows.size());
     }
 
-    /** Brokers of the department that keeps a house (or of one above it) edit its pictures. */
+    /** Brokers of the department that keeps a house (or of one above it) edit its pictures and add its owners. */
     private Reply houseImageAuth(Request request, Map<String, Object> user) {
         Map<String, Object> house = store.find("houses", "house_id", request.first("hs_id", "house_id"));
         if (house == null) return Reply.fail("房源不存在");
         boolean may = deptTree(String.valueOf(user.get("u_d_id"))).contains(String.valueOf(house.get("charge_dept_id")));
-        return Reply.done(may ? "" : "您没有编辑该房源图片的权限", may);
+        return Reply.done(may ? "" : "您没有该房源的编辑权限", may);
     }
 
     /** A picture of a house under one of the configured picture categories; the file is kept by the server. */
@@ -4313,6 +4324,226 @@ final class Routes {
         String id = store.insert("feedbacks", f);
         f.put("hs_feedback_id", id);
         return Reply.done("新增反馈成功", null);
+    }
+
+    private static String masked(Object mobile) {
+        String m = String.valueOf(mobile);
+        return m.length() == 11 ? m.substring(0, 3) + "****" + m.substring(7) : m;
+    }
+
+    /** A house's owners, their numbers masked. */
+    private Reply houseOwners(Request request) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> owner : store.findAll("house_owners", "house_id", request.param("house_id"))) {
+            Map<String, Object> o = new LinkedHashMap<>(owner);
+            o.put("mobile", masked(owner.get("mobile")));
+            o.put("protyle_mobile", masked(owner.get("mobile")));
+            out.add(o);
+        }
+        return Reply.list(out, out.size());
+    }
+
+    /**
+     * An owner's number, to see (houseOwnerinfo) or to call (gethouseOwnerphonevalue): only an
+     * owner of that house; every look is recorded with who looked and why.
+     */
+    private Reply ownerPhone(String key, Request request, Map<String, Object> user) {
+        Map<String, Object> owner = store.find("house_owners", "customer_id", request.param("owner_id"));
+        if (owner == null || !String.valueOf(owner.get("house_id")).equals(request.param("house_id"))) return Reply.fail("业主不存在");
+        Map<String, Object> view = new LinkedHashMap<>();
+        view.put("house_id", owner.get("house_id"));
+        view.put("owner_id", owner.get("customer_id"));
+        view.put("user_id", user.get("user_id"));
+        view.put("purpose", "gethouseOwnerphonevalue".equals(key) ? "call" : "view");
+        store.insert("owner_phone_views", view);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("c_phone", owner.get("mobile"));
+        data.put("customer_name", owner.get("customer_name"));
+        data.put("gender", owner.get("gender"));
+        data.put("follow_status", "0");
+        data.put("need_order", 0);
+        return Reply.ok(Json.write(data));
+    }
+
+    /** An owner of a house (data: one JSON object): a configured type, a name and a mobile number not yet among its owners. */
+    @SuppressWarnings("unchecked")
+    private Reply addHouseOwner(Request request, Map<String, Object> user) {
+        Object parsed = request.param("data").startsWith("{") ? Json.parse(request.param("data")) : null;
+        if (!(parsed instanceof Map)) return Reply.fail("缺少业主信息");
+        Map<String, Object> in = (Map<String, Object>) parsed;
+        Map<String, Object> house = store.find("houses", "house_id", in.get("house_id"));
+        if (house == null) return Reply.fail("房源不存在");
+        Map<String, Object> config = (Map<String, Object>) ((Map<String, Object>) store.section("config").get("configuration")).get("configuration");
+        Object typeText = null;
+        for (Object t : (List<Object>) config.getOrDefault("customerType", new ArrayList<>())) {
+            if (String.valueOf(in.get("customer_type")).equals(String.valueOf(((Map<String, Object>) t).get("value")))) typeText = ((Map<String, Object>) t).get("text");
+        }
+        if (typeText == null) return Reply.fail("请选择类型");
+        String name = String.valueOf(in.getOrDefault("person_name", "")).trim();
+        String mobile = String.valueOf(in.getOrDefault("mobile", "")).trim();
+        if (name.isEmpty()) return Reply.fail("请输入业主姓名");
+        if (!mobile.matches("1\\d{10}")) return Reply.fail("请输入合法的手机号");
+        for (Map<String, Object> o : store.findAll("house_owners", "house_id", house.get("house_id"))) {
+            if (mobile.equals(o.get("mobile"))) return Reply.fail("该号码已是此房源的业主");
+        }
+        Map<String, Object> owner = new LinkedHashMap<>();
+        owner.put("house_id", house.get("house_id"));
+        owner.put("customer_name", name);
+        owner.put("gender", String.valueOf(in.getOrDefault("gender", "")));
+        owner.put("mobile", mobile);
+        owner.put("customer_type", String.valueOf(in.get("customer_type")));
+        owner.put("customer_type_text", typeText);
+        owner.put("created_at", System.currentTimeMillis() / 1000);
+        owner.put("comments", String.valueOf(in.getOrDefault("comments", "")));
+        owner.put("stereo_owner_status", 1);
+        owner.put("warning_mobile_status", 0);
+        owner.put("creator_id", user.get("user_id"));
+        store.insert("house_owners", owner);
+        return Reply.done("添加业主成功", null);
+    }
+
+    private static final Map<String, String> KEY_STATES = Map.of("1", "在店", "2", "借出", "3", "遗失");
+
+    /** The keys of a house: where each is, who holds a lent one, whether it may be lent. */
+    private Reply houseKeys(Request request) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> key : store.findAll("keys", "house_id", request.param("house_id"))) {
+            String state = String.valueOf(key.get("key_status"));
+            Map<String, Object> holder = store.find("users", "user_id", key.get("holder_id"));
+            Map<String, Object> k = new LinkedHashMap<>();
+            k.put("hs_key_id", key.get("hs_key_id"));
+            k.put("key_code", key.get("rfid_card_show_no"));
+            k.put("key_status", KEY_STATES.getOrDefault(state, state));
+            k.put("shop_name", key.get("shop_name"));
+            k.put("box_no", key.getOrDefault("box_no", ""));
+            k.put("emp_name", holder == null ? "" : holder.get("user_name"));
+            k.put("emp_mobile", holder == null ? "" : holder.get("phone"));
+            k.put("key_can_lent", "1".equals(state) ? "可借" : "不可借");
+            k.put("key_can_lent_out", "1".equals(state) ? "1" : "0");
+            out.add(k);
+        }
+        return out.isEmpty() ? Reply.done("当前房源无可查看的钥匙", out) : Reply.list(out, out.size());
+    }
+
+    private static final Map<String, String> HUAPAN_ACTIONS = Map.of("1", "划盘", "2", "封盘", "3", "特盘");
+
+    /** Who handles a 划盘/封盘/特盘 of a house: the manager (店长) of the department that keeps it. */
+    private Map<String, Object> huapanManager(Map<String, Object> house) {
+        for (Map<String, Object> u : store.findAll("users", "u_d_id", house.get("charge_dept_id"))) {
+            if ("1".equals(String.valueOf(u.get("role_id"))) && !"locked".equals(u.get("status"))) return u;
+        }
+        return null;
+    }
+
+    private Reply huapanHandler(Request request) {
+        Map<String, Object> house = store.find("houses", "house_id", request.param("hs_id"));
+        Map<String, Object> manager = house == null ? null : huapanManager(house);
+        List<Map<String, Object>> out = new ArrayList<>();
+        if (manager != null) {
+            Map<String, Object> dept = store.find("depts", "dept_id", manager.get("u_d_id"));
+            Map<String, Object> h = new LinkedHashMap<>();
+            h.put("handle_broker_id", manager.get("user_id"));
+            h.put("handle_broker_name", manager.get("user_name"));
+            h.put("dept_id", manager.get("u_d_id"));
+            h.put("dept_name", dept == null ? "" : dept.get("dept_name"));
+            out.add(h);
+        }
+        return Reply.list(out, out.size());
+    }
+
+    /** An application to 划盘/封盘/特盘 a house, to its department's manager, with a reason of ten characters or more; one pending of a kind at a time. */
+    private Reply applyHuapan(Request request, Map<String, Object> user) {
+        Map<String, Object> house = store.find("houses", "house_id", request.param("hs_id"));
+        if (house == null) return Reply.fail("房源不存在");
+        String action = request.param("action_type");
+        if (!HUAPAN_ACTIONS.containsKey(action)) return Reply.fail("申请类型错误");
+        Map<String, Object> manager = huapanManager(house);
+        if (manager == null || !String.valueOf(manager.get("user_id")).equals(request.param("handle_broker_id"))) return Reply.fail("办理人不正确");
+        if (request.param("description").trim().length() < 10) return Reply.fail("说明不能少于10个字符！");
+        for (Map<String, Object> a : store.findAll("huapan_applies", "hs_id", house.get("house_id"))) {
+            if (action.equals(a.get("action_type")) && "0".equals(a.get("status"))) return Reply.fail("该房源已有待审批的" + HUAPAN_ACTIONS.get(action) + "申请");
+        }
+        Map<String, Object> apply = new LinkedHashMap<>();
+        apply.put("hs_id", house.get("house_id"));
+        apply.put("action_type", action);
+        apply.put("broker_id", request.param("broker_id").isEmpty() ? user.get("user_id") : request.param("broker_id"));
+        apply.put("handle_broker_id", manager.get("user_id"));
+        apply.put("description", request.param("description").trim());
+        apply.put("applicant_id", user.get("user_id"));
+        apply.put("status", "0");
+        store.insert("huapan_applies", apply);
+        return Reply.done(HUAPAN_ACTIONS.get(action) + "申请已提交，等待" + manager.get("user_name") + "审批", null);
+    }
+
+    /** A video of a house, deleted by a broker of the department that keeps it. */
+    private Reply deleteHouseVideo(Request request, Map<String, Object> user) {
+        Map<String, Object> video = store.find("house_videos", "hs_video_id", request.param("hs_video_id"));
+        if (video == null) return Reply.fail("视频不存在");
+        Map<String, Object> house = store.find("houses", "house_id", video.get("hs_id"));
+        if (house == null || !deptTree(String.valueOf(user.get("u_d_id"))).contains(String.valueOf(house.get("charge_dept_id")))) {
+            return Reply.fail("您没有删除该视频的权限");
+        }
+        store.table("house_videos").remove(video);
+        return Reply.done("删除成功", null);
+    }
+
+    /** Brokers of the department keeping a house change its entry person and maintainers. */
+    private Reply ownerChangeAuth(Request request, Map<String, Object> user) {
+        Map<String, Object> house = store.find("houses", "house_id", request.param("hs_id"));
+        if (house == null) return Reply.fail("房源不存在");
+        boolean may = deptTree(String.valueOf(user.get("u_d_id"))).contains(String.valueOf(house.get("charge_dept_id")));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("has_auth_change_create_id", may);
+        data.put("has_auth_change_charge", may);
+        return Reply.ok(data);
+    }
+
+    private static final String[][] OWNER_ROLES = {{"create_id", "create", "房源录入人"}, {"charge_emp_id", "charge", "维护人"},
+            {"charge_second_emp_id", "charge_second", "第二维护人"}};
+
+    /** New entry person, maintainer or second maintainer of a house (data: one JSON object); each change is kept in its history. */
+    @SuppressWarnings("unchecked")
+    private Reply changeHouseOwners(Request request, Map<String, Object> user) {
+        Object parsed = request.param("data").startsWith("{") ? Json.parse(request.param("data")) : null;
+        if (!(parsed instanceof Map)) return Reply.fail("缺少归属人");
+        Map<String, Object> in = (Map<String, Object>) parsed;
+        Map<String, Object> house = store.find("houses", "house_id", in.get("hs_id"));
+        if (house == null) return Reply.fail("房源不存在");
+        if (!deptTree(String.valueOf(user.get("u_d_id"))).contains(String.valueOf(house.get("charge_dept_id")))) return Reply.fail("无权限修改归属人");
+        int changed = 0;
+        synchronized (store) {
+            for (String[] role : OWNER_ROLES) {
+                String empId = String.valueOf(in.getOrDefault(role[0], ""));
+                if (empId.isEmpty()) continue;
+                Map<String, Object> emp = store.find("users", "user_id", empId);
+                if (emp == null || "locked".equals(emp.get("status"))) return Reply.fail(role[2] + "不存在或已停用");
+                Map<String, Object> dept = store.find("depts", "dept_id", emp.get("u_d_id"));
+                Map<String, Object> record = new LinkedHashMap<>();
+                record.put("hs_id", house.get("house_id"));
+                record.put("charger_cate_name", role[2]);
+                record.put("old_charge_emp_id", house.getOrDefault(role[0], ""));
+                record.put("old_charge_emp_dept_id", "charge".equals(role[1]) ? house.get("charge_dept_id") : "");
+                record.put("charge_emp_name", emp.get("user_name"));
+                record.put("charge_emp_dept_name", dept == null ? "" : dept.get("dept_name"));
+                record.put("charge_operater_dept_name", String.valueOf(user.get("user_name")));
+                record.put("change_at", System.currentTimeMillis() / 1000);
+                record.put("charge_at", System.currentTimeMillis() / 1000);
+                record.put("create_id", user.get("user_id"));
+                store.insert("house_charger_records", record);
+                house.put(role[0], emp.get("user_id"));
+                house.put(role[1] + "_emp_name", emp.get("user_name"));
+                house.put(role[1] + "_emp_dept_name", dept == null ? "" : dept.get("dept_name"));
+                if ("charge".equals(role[1])) house.put("charge_dept_id", emp.get("u_d_id"));
+                changed++;
+            }
+        }
+        return changed == 0 ? Reply.fail("未修改任何归属人") : Reply.done("修改成功", null);
+    }
+
+    private Reply houseOwnerRecords(Request request) {
+        List<Map<String, Object>> rows = new ArrayList<>(store.findAll("house_charger_records", "hs_id", request.first("hs_id", "house_id")));
+        rows.sort(Comparator.comparingLong((Map<String, Object> r) -> number(r.get("change_at"))).reversed());
+        return Reply.list(rows, rows.size());
     }
 
     // endregion

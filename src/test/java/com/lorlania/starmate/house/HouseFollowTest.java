@@ -42,7 +42,7 @@ public class HouseFollowTest {
         View page = HouseDetailTest.waitForPage(detail, "星河湾 两房 南向 近地铁");
         waitFor(() -> texts(page).contains("跟进记录"));
         clickText(page, "跟进记录");
-        Intent toList = shadowOf(detail).getNextStartedActivityForResult().intent;
+        Intent toList = startedForResult(detail, FollowListActivity.class);
         ActivityController<FollowListActivity> listScreen = Robolectric.buildActivity(FollowListActivity.class, toList).setup();
         FollowListActivity list = listScreen.get();
         ListView rows = list.findViewById(R.id.lv_myhouse_followlist);
@@ -59,7 +59,8 @@ public class HouseFollowTest {
         assertEquals("请选择跟进方式", ShadowToast.getTextOfLatestToast());
 
         add.findViewById(R.id.tv_addfollow_type).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class) != null);
         Dialog types = ShadowDialog.getLatestDialog();
         ListView typeList = find(types.getWindow().getDecorView(), ListView.class);
         typeList.getAdapter().getView(1, null, typeList).findViewById(R.id.tv_item_listview_chosebuild).performClick();

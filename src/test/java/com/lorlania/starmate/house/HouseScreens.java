@@ -61,8 +61,13 @@ final class HouseScreens {
     static void tapMenu(MainAct main, String name) {
         View item = menu(main, name);
         assertNotNull(name, item);
-        item.performClick();
-        settle();
+        // the menu takes one tap a second, across screens
+        waitFor(() -> {
+            pause();
+            item.performClick();
+            settle();
+            return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+        });
     }
 
     private static View menu(Activity main, String name) {
@@ -116,7 +121,12 @@ final class HouseScreens {
     static <T extends Activity> T show(T act, String name) {
         settle();
         layout(act);
-        View root = act.getWindow().getDecorView().getRootView();
+        showView(act.getWindow().getDecorView().getRootView(), name);
+        return act;
+    }
+
+    /** Saves a PNG of a laid-out view (a dialog's window) under target/screenshots/house. */
+    static void showView(View root, String name) {
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File dir = new File("target/screenshots/house");
@@ -126,7 +136,6 @@ final class HouseScreens {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-        return act;
     }
 
     static HouseListActivity openList(String menu, String shot) {
@@ -176,5 +185,35 @@ final class HouseScreens {
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The Intent the Activity started for a result to open this screen (what it opened before is left behind in the queue). */
+    static Intent startedForResult(Activity from, Class<? extends Activity> screen) {
+        return requestFor(from, screen).intent;
+    }
+
+    static org.robolectric.shadows.ShadowActivity.IntentForResult requestFor(Activity from, Class<? extends Activity> screen) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult[] found = new org.robolectric.shadows.ShadowActivity.IntentForResult[1];
+        waitFor(() -> {
+            org.robolectric.shadows.ShadowActivity.IntentForResult next = shadowOf(from).getNextStartedActivityForResult();
+            if (next != null && screen.getName().equals(next.intent.getComponent().getClassName())) found[0] = next;
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** The window of the dialog now showing that holds this text, laid out. */
+    static View dialogWith(String text) {
+        View[] found = new View[1];
+        waitFor(() -> {
+            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            if (d == null || !d.isShowing()) return false;
+            View v = d.getWindow().getDecorView();
+            v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+            v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
+            found[0] = texts(v).contains(text) ? v : null;
+            return found[0] != null;
+        });
+        return found[0];
     }
 }
