@@ -1,5 +1,6 @@
 package com.lorlania.starmate.home;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.lorlania.starmate.pay.nonintegrated.NonIntegratedPayAct;
 import com.drake.brv.BindingAdapter;
 
 import com.lorlania.api.APIManager;
@@ -324,6 +326,12 @@ public class HomeMenusTest {
         Intent inventory = next();
         assertEquals(KeyInventoryAct.class.getName(), inventory.getComponent().getClassName());
         assertEquals("1001", inventory.getStringExtra("extra_transfer_emp_id"));
+        // a non-integrated payment slip ("n;n"): the broker may record one (APP_INDEX_MONEY_RECORD), and its screen opens with it
+        scan(scanner, "6222020000001234;20261215");
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent pay = next();
+        assertEquals(NonIntegratedPayAct.class.getName(), pay.getComponent().getClassName());
+        assertArrayEquals(new String[] {"6222020000001234", "20261215"}, pay.getStringArrayExtra("extra_pos_data"));
         // any other link: the web page, with the broker's signed parameters
         scan(scanner, "https://news.example/page?id=7");
         Intent web = next();
