@@ -137,7 +137,7 @@ public class ReportsTest {
         waitFor(act::isFinishing);
         Map<String, Object> made = StubServer.store().find("probes", "c_phone", "13900000061");
         assertEquals("钱女士", made.get("c_name"));
-        assertEquals("150501", made.get("e_id"));
+        assertEquals("16001", made.get("e_id"));
         assertEquals("call-150001", made.get("call_id"));
         assertEquals("1", made.get("probe_type"));
         // the call records get the report's result back
