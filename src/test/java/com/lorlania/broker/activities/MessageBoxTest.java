@@ -23,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.Map;
+
 import stubserver.StubServer;
 
 /** The message box from the Me tab: its rows with their unread counts, and the site messages the server holds. */
@@ -60,12 +62,19 @@ public class MessageBoxTest {
         assertEquals(0L, ((Number) StubServer.store().find("confirm_messages", "c_id", "200013").get("is_read")).longValue());
     }
 
-    /** 预约消息: the broker's appointment reminders from the server, kept on the phone for their alarms. */
+    /**
+     * 预约消息: the broker's appointment reminders from the server (its pending bookings with a
+     * reminder), kept on the phone for their alarms; the list shows those whose reminder time has come.
+     */
     @Test
     public void boxOpensTheAppointmentReminders() {
         APIManager.loadDynamicAPI();
         waitFor(() -> APIManager.getIApi() != null);
         StartChainTest.savedSession();
+        long soon = System.currentTimeMillis() / 1000 + 600;
+        booking("1002", "4001", "预约看珠江花园三房", soon, 1800);
+        booking("1002", "4002", "预约签约", soon, 3600);
+        booking("1003", "4003", "预约看房", soon, 3600);
         MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
         main.findViewById(R.id.mime).performClick();
         main.findViewById(R.id.ll_msg_box).performClick();
@@ -77,5 +86,17 @@ public class MessageBoxTest {
         show(reminders, "msgs-2-appointments");
         assertNotNull(textView(list, "预约签约"));
         assertEquals(null, textView(list, "预约看房"));
+    }
+
+    /** A booking (follow type 1695) of that broker's, in ten minutes, with a reminder so long before it. */
+    private static void booking(String broker, String contact, String msg, long at, long notify) {
+        Map<String, Object> row = new java.util.LinkedHashMap<>();
+        row.put("ct_id", contact);
+        row.put("follow_type", "1695");
+        row.put("emp_id", broker);
+        row.put("appointment_date", String.valueOf(at));
+        row.put("msg", msg);
+        row.put("appointment_notify", String.valueOf(notify));
+        StubServer.store().insert("follows", row);
     }
 }
