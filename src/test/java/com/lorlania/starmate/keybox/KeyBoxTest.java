@@ -57,6 +57,8 @@ public class KeyBoxTest {
         KeyBoxAct box = (KeyBoxAct) tapMenu(home(), "钥匙");
         RecyclerView keys = box.findViewById(R.id.key_content);
         waitFor(() -> keys(box) == 3);
+        // the functions come in their own reply, which may come after the list's
+        waitFor(() -> box.findViewById(R.id.fun_content) != null);
         layout(box);
         return box;
     }
