@@ -199,13 +199,13 @@ public class SiteSurveyTest {
         shot(start, "survey-9-start");
 
         start.findViewById(R.id.ll_btn_local).performClick();
-        // Each level (estate, building, room) opens the next; the room picked goes back up the chain.
+        // Each level (estate, building, its units as the server counts them, room) opens the next; the room picked goes back up the chain.
         // (Robolectric keys request codes by intent, and the levels' intents look alike: each
         // answer goes back with the code its caller asked with.)
         java.util.List<Activity> levels = new java.util.ArrayList<>();
         java.util.List<Integer> codes = new java.util.ArrayList<>();
         Activity caller = start;
-        for (String choice : new String[] {"珠江花园", "1栋(住宅)", "0803(有效，出租)"}) {
+        for (String choice : new String[] {"珠江花园", "1栋(住宅)", "2单元", "0803(有效，出租)"}) {
             codes.add(0, shadowOf(caller).peekNextStartedActivityForResult().requestCode);
             Activity level = next(caller, com.lorlania.utils.search.house.CommonSearchHouseAct.class);
             androidx.recyclerview.widget.RecyclerView results = level.findViewById(R.id.result_content);
