@@ -133,7 +133,8 @@ public class PayJobsTest {
         AttPaySteps.row(edit, rows, "收据公司").performClick();
         SelectPosReceiptCompanyFromReportListAct reports = AttPaySteps.follow(SelectPosReceiptCompanyFromReportListAct.class);
         RecyclerView contracts = reports.findViewById(R.id.receiptCompanyContent);
-        waitFor(() -> contracts.getAdapter() != null && contracts.getAdapter().getItemCount() >= 1);
+        // the list has a header row: wait for the server's contracts themselves
+        waitFor(() -> contracts.getAdapter() != null && ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) contracts.getAdapter()).getData().size() >= 1);
         assertFalse(hasText(contracts, "BG2026121000001"));
         AttPaySteps.row(reports, contracts, "BG2026120800003").performClick();
         assertTrue(reports.isFinishing());
