@@ -51,7 +51,6 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -193,12 +192,16 @@ public class StartChainTest {
         Map<String, Object> user = StubServer.store().find("users", "phone", SEED_PHONE);
         // the login binds the account to this phone (the server answers another phone with code 4)
         user.put("device_id", DeviceIDManager.get().getDeviceID());
-        String token = UUID.randomUUID().toString().replace("-", "");
-        Map<String, Object> session = new LinkedHashMap<>();
-        session.put("token", token);
-        session.put("user_id", user.get("user_id"));
-        session.put("login_time", System.currentTimeMillis() / 1000);
-        StubServer.store().table("sessions").add(session);
+        // the seed's session of the broker: a request an earlier test's app left in flight carries it too, so
+        // it reaches this test's server (fresh from the seed) as the same broker's and logs no one out
+        String token = "seed-session-" + user.get("user_id");
+        if (StubServer.store().find("sessions", "token", token) == null) {
+            Map<String, Object> session = new LinkedHashMap<>();
+            session.put("token", token);
+            session.put("user_id", user.get("user_id"));
+            session.put("login_time", System.currentTimeMillis() / 1000);
+            StubServer.store().table("sessions").add(session);
+        }
         TokenInterceptor.INSTANCE.setMToken(token);
         PreferencesUtils.getCommonPref().edit().putString(TokenInterceptor.TOKEN_KEY, token).commit();
         Account.prePutSelectEstatePermission(true);
