@@ -4,6 +4,7 @@ import static com.lorlania.starmate.look.LookFlow.openCustomerMenu;
 import static com.lorlania.starmate.look.LookFlow.show;
 import static com.lorlania.starmate.look.LookFlow.texts;
 import static com.lorlania.starmate.look.LookFlow.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -88,6 +89,8 @@ public class StatisticsTest {
         show(detail, "6-follow-detail");
         String seen = texts(detail.getWindow().getDecorView());
         assertTrue(seen, seen.contains("带看江南苑") && seen.contains("张伟(海珠二店)"));
+        // the header: the customer of the first page's answer
+        assertEquals("黄先生", ((android.widget.TextView) follows.findViewById(R.id.tv_name)).getText().toString());
 
         // the department filter: the area, then 海珠二店, then 全部 of it
         act.findViewById(R.id.ll_department).performClick();

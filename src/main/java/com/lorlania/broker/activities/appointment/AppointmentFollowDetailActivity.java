@@ -371,6 +371,8 @@ public class AppointmentFollowDetailActivity extends BaseActivity implements IXL
 		params.put("contact_id", mContactId);
 		params.put("page", page + "");
 		params.put("pagesize", PAGE_SIZE + "");
+		// the page this answer is for: a load-more may ask the next page before it arrives
+		final int askedPage = page;
 		Network.request(new API().getTAKE_LOOK_DETAIL(), params , new Callback() {
 
 			@Override
@@ -387,7 +389,7 @@ public class AppointmentFollowDetailActivity extends BaseActivity implements IXL
 					try {
 						data = root.getJSONObject("data");
 						// Page 1 replaces the header and all rows; later pages only append rows.
-						if (page == 1) {
+						if (askedPage == 1) {
 							try {
 								LookInfo parseJson2Obj = GsonJsonUtils.parseJson2Obj(data.toString(), LookInfo.class);
 								setHeadData(parseJson2Obj);
