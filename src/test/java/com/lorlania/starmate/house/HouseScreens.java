@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorlania.broker.activities.houseresource.HouseListActivity;
 import com.lorlania.broker.activities.houseresource.detail.HouseDetailPageAct;
+import com.lorlania.starmate.HomeMenuSteps;
 import com.lorlania.starmate.R;
 import com.lorlania.starmate.v2.house.bean.HouseDataInfo;
 import com.lorlania.starmate.StarMateAppReally;
@@ -111,10 +112,7 @@ final class HouseScreens {
     }
 
     static void layout(Activity act) {
-        View root = act.getWindow().getDecorView().getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 800);
+        HomeMenuSteps.layout(act);
     }
 
     /** Saves a PNG of the Activity's window under target/screenshots/house. */

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorlania.api.APIManager;
+import com.lorlania.starmate.HomeMenuSteps;
 import com.lorlania.starmate.R;
 import com.lorlania.starmate.StarMateAppReally;
 import com.lorlania.starmate.util.Account;
@@ -142,10 +143,7 @@ final class LookFlow {
     }
 
     static void layout(Activity act) {
-        View root = act.getWindow().getDecorView().getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 800);
+        HomeMenuSteps.layout(act);
     }
 
     /** The texts of a view's subtree, in order, joined by spaces. */

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorlania.api.APIManager;
 import com.lorlania.utils.PreferencesUtils;
+import com.lorlania.starmate.HomeMenuSteps;
 import com.lorlania.starmate.R;
 import com.lorlania.starmate.StartChainTest;
 import com.lorlania.starmate.StarMateAppReally;
@@ -154,10 +155,7 @@ final class CustTab {
     }
 
     static void layout(Activity act) {
-        View root = act.getWindow().getDecorView().getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 800);
+        HomeMenuSteps.layout(act);
     }
 
     /** Saves a PNG of the Activity's window under target/screenshots. */
