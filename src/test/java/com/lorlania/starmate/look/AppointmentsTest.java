@@ -19,7 +19,6 @@ import com.lorlania.broker.activities.appointment.AppointmentConfirmActivity;
 import com.lorlania.broker.activities.appointment.AppointmentDetailActivity;
 import com.lorlania.broker.activities.appointment.AppointmentListActivity;
 import com.lorlania.broker.activities.appointment.module.SendMsgDialog;
-import com.lorlania.broker.activities.customer.CustomerPickActivity;
 import com.lorlania.broker.activities.customer.detail_v135.AddAppointmentActivity;
 import com.lorlania.broker.activities.customer.detail_v135.AddLookActivity;
 import com.lorlania.starmate.commend.HouseLookCommendListAct;
@@ -122,12 +121,9 @@ public class AppointmentsTest {
         add.findViewById(R.id.tv_ok).performClick();
         assertEquals("客户不能为空", ShadowToast.getTextOfLatestToast());
 
-        // the customer picker returns the chosen customer as the customer list holds it
+        // the customer picker lists the broker's customers; the row tapped comes back to the booking
         add.findViewById(R.id.ll_customer).performClick();
-        android.content.Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
-        assertEquals(CustomerPickActivity.class.getName(), pick.getComponent().getClassName());
-        org.json.JSONObject customer = new org.json.JSONObject(StubServer.store().find("customers", "contact_id", "4002"));
-        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new android.content.Intent().putExtra("customer", customer.toString()));
+        LookFlow.pickCustomer(add, "刘女士", "3-pick-customer");
         waitFor(() -> "刘女士".contentEquals(((TextView) add.findViewById(R.id.tv_customer)).getText()));
 
         add.findViewById(R.id.tv_ok).performClick();
@@ -163,6 +159,28 @@ public class AppointmentsTest {
         // the nearest reminder of the broker's bookings, which MainAct's sync had set to the 12-20 one before
         waitFor(() -> shadowOf(alarms).peekNextScheduledAlarm() != null
                 && shadowOf(alarms).peekNextScheduledAlarm().getTriggerAtMs() == at.getTimeInMillis() - 3600_000L);
+
+        // the invite: by SMS to the phone the server gives for the customer, then by WeChat once it is installed
+        SendMsgDialog invite = (SendMsgDialog) ShadowDialog.getLatestDialog();
+        LookFlow.draw(invite.getWindow().getDecorView(), "3-invite");
+        EditText message = invite.findViewById(R.id.et_sms_msg);
+        assertTrue(message.getText().toString(), message.getText().toString().contains("珠江花园的1套好房"));
+        invite.findViewById(R.id.ll_send_sms).performClick();
+        android.content.Intent sms = LookFlow.nextStarted(android.content.Intent.ACTION_SENDTO);
+        assertEquals("smsto:13900000002", sms.getDataString());
+        assertEquals(message.getText().toString(), sms.getStringExtra("sms_body"));
+
+        invite.findViewById(R.id.ll_send_wechat).performClick();
+        assertEquals("您的手机未安装微信", ShadowToast.getTextOfLatestToast());
+        android.content.pm.PackageInfo weChat = new android.content.pm.PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.applicationInfo = new android.content.pm.ApplicationInfo();
+        weChat.applicationInfo.packageName = weChat.packageName;
+        shadowOf(add.getPackageManager()).installPackage(weChat);
+        invite.findViewById(R.id.ll_send_wechat).performClick();
+        android.content.Intent share = LookFlow.nextStarted(android.content.Intent.ACTION_SEND);
+        assertEquals("com.tencent.mm/.ui.tools.ShareImgUI", share.getComponent().flattenToShortString());
+        assertEquals(message.getText().toString(), share.getStringExtra(android.content.Intent.EXTRA_TEXT));
     }
 
     /** Job 4: a viewing recorded for a customer with the house seen; the houses are then offered for review. */
@@ -179,9 +197,7 @@ public class AppointmentsTest {
         add.findViewById(R.id.tv_ok).performClick();
         assertEquals("请选择带看客户", ShadowToast.getTextOfLatestToast());
         add.findViewById(R.id.tv_customer).performClick();
-        android.content.Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
-        org.json.JSONObject customer = new org.json.JSONObject(StubServer.store().find("customers", "contact_id", "150012"));
-        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new android.content.Intent().putExtra("customer", customer.toString()));
+        LookFlow.pickCustomer(add, "郭先生", "4-pick-customer");
         waitFor(() -> "郭先生".contentEquals(((TextView) add.findViewById(R.id.tv_customer)).getText()));
         add.findViewById(R.id.tv_time_right).performClick();
         android.app.Dialog when = ShadowDialog.getLatestDialog();

@@ -127,6 +127,18 @@ final class LookFlow {
         return show(Robolectric.buildActivity(expected, next).setup().get(), shot);
     }
 
+    /** The next Activity intent of that action the app started (waiting for a reply that starts it). */
+    static Intent nextStarted(String action) {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (action.equals(next.getAction())) found[0] = next;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
     /** Runs the main looper until the condition holds; network replies arrive on other threads. */
     static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
@@ -165,7 +177,17 @@ final class LookFlow {
     static <T extends Activity> T show(T act, String name) {
         for (int i = 0; i < 5; i++) ShadowLooper.idleMainLooper();
         layout(act);
-        View root = act.getWindow().getDecorView().getRootView();
+        draw(act.getWindow().getDecorView().getRootView(), name);
+        return act;
+    }
+
+    /** Saves a PNG of a window (an Activity's or a dialog's) under target/screenshots. */
+    static void draw(View root, String name) {
+        if (root.getWidth() == 0) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+            root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+        }
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File dir = new File("target/screenshots");
@@ -175,7 +197,6 @@ final class LookFlow {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-        return act;
     }
 
     /** Taps the view showing that text, or the nearest clickable one holding it. */
@@ -187,6 +208,27 @@ final class LookFlow {
         } else if (root instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) clickText(((android.view.ViewGroup) root).getChildAt(i), text);
         }
+    }
+
+    /**
+     * The customer picker the caller just opened for a result (CustomerPickActivity, the broker's
+     * customers from the server): the row of that customer tapped, its result handed back to the caller.
+     */
+    static void pickCustomer(Activity caller, String name, String shot) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult opened = shadowOf(caller).getNextStartedActivityForResult();
+        assertEquals(com.lorlania.broker.activities.customer.CustomerPickActivity.class.getName(), opened.intent.getComponent().getClassName());
+        Activity picker = Robolectric.buildActivity(com.lorlania.broker.activities.customer.CustomerPickActivity.class, opened.intent).setup().get();
+        android.widget.ListView list = picker.findViewById(R.id.lv_content);
+        waitFor(() -> list.getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+        show(picker, shot);
+        int position = -1;
+        for (int i = list.getHeaderViewsCount(); i < list.getCount() - list.getFooterViewsCount() && position < 0; i++) {
+            if (texts(list.getAdapter().getView(i, null, list)).contains(name)) position = i;
+        }
+        if (position < 0) throw new AssertionError("no customer " + name + " in " + texts(list));
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getItemIdAtPosition(position));
+        waitFor(picker::isFinishing);
+        shadowOf(caller).receiveResult(opened.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
     /**
