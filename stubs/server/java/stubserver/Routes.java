@@ -72,7 +72,7 @@ final class Routes {
         if (request.path.startsWith(UNI_PATH)) return uniPackage(request.path.substring(UNI_PATH.length()));
         Object page = store.section("pages").get(request.path);
         if (page != null) {
-            return pageReply(request.path, String.valueOf(page));
+            return ranged(pageReply(request.path, String.valueOf(page)), request.range);
         }
         String key = keyByPath.get(request.path);
         if (key == null) {
@@ -843,6 +843,32 @@ final class Routes {
         data.put("dep_array", depts);
         data.put("broker_array", brokers);
         return Reply.ok(data);
+    }
+
+    // endregion
+
+    // region session (issue 21): a served file asked from a byte on
+
+    /**
+     * The part of a served file that a Range header ("bytes=N-" or "bytes=N-M") asks for, as 206
+     * with its Content-Range; 416 when it starts past the end. Without a range, the whole file.
+     */
+    static Reply ranged(Reply whole, String range) {
+        java.util.regex.Matcher m = range == null ? null : java.util.regex.Pattern.compile("bytes=(\\d+)-(\\d*)").matcher(range.trim());
+        if (m == null || !m.matches()) return whole;
+        int length = whole.body.length;
+        long from = Long.parseLong(m.group(1));
+        long to = m.group(2).isEmpty() ? length - 1 : Math.min(Long.parseLong(m.group(2)), length - 1);
+        if (from >= length || from > to) {
+            Reply refused = Reply.bytes(whole.contentType, new byte[0]);
+            refused.status = 416;
+            refused.contentRange = "bytes */" + length;
+            return refused;
+        }
+        Reply part = Reply.bytes(whole.contentType, java.util.Arrays.copyOfRange(whole.body, (int) from, (int) to + 1));
+        part.status = 206;
+        part.contentRange = "bytes " + from + "-" + to + "/" + length;
+        return part;
     }
 
     // endregion

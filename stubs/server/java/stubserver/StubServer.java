@@ -99,6 +99,9 @@ public final class StubServer {
             }
             byte[] body = reply.body;
             exchange.getResponseHeaders().set("Content-Type", reply.contentType);
+            if (reply.contentRange != null) {
+                exchange.getResponseHeaders().set("Content-Range", reply.contentRange);
+            }
             if (reply.token != null) {
                 exchange.getResponseHeaders().set("token", reply.token);
             }
@@ -128,6 +131,8 @@ public final class StubServer {
         Object json;
         String token;
         String host;
+        /** The Range header of a download that goes on from the bytes it has ("bytes=N-"). */
+        String range;
 
         private Request(String method, String path) {
             this.method = method;
@@ -138,6 +143,7 @@ public final class StubServer {
             String path = exchange.getRequestURI().getPath().replaceAll("/+", "/");
             Request request = new Request(exchange.getRequestMethod(), path);
             request.host = exchange.getRequestHeaders().getFirst("Host");
+            request.range = exchange.getRequestHeaders().getFirst("Range");
             decodeForm(exchange.getRequestURI().getRawQuery(), request.params);
             request.token = exchange.getRequestHeaders().getFirst("token");
             String cookie = exchange.getRequestHeaders().getFirst("Cookie");
@@ -280,6 +286,7 @@ public final class StubServer {
         String contentType = "application/json; charset=utf-8";
         byte[] body;
         String token;
+        String contentRange;
 
         static Reply ok(Object data) {
             return json(envelope(1, "", data, null, 0));

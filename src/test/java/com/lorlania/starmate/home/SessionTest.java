@@ -215,7 +215,7 @@ public class SessionTest {
     }
 
     /** The upgrade dialog showing (other dialogs, such as a request's waiting one, may come after it). */
-    private static Dialog upgradeDialog() {
+    static Dialog upgradeDialog() {
         return showing(R.id.btn_upgrade);
     }
 
