@@ -103,15 +103,40 @@ public class ReportsTest {
         assertEquals("1002", made.get(0).get("u_id"));
     }
 
-    /** Job 9: a report from a call record, opened as the call records' launcher opens it; the result goes back to them. */
+    /**
+     * Job 9: a report from a call record: Home's 更多, 通话记录, a record's report (what its Dart page sends)
+     * opens the phone report screen; its result goes back to the page.
+     */
     @Test
     public void reportFromACall() {
-        android.content.Intent fromCalls = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), ProbeByPhoneActivity.class)
-                .putExtra("extra_probe_type", com.lorlania.broker.activities.probe.ProbeType.OnPhoneRecord)
-                .putExtra("extra_phone", "13900000061").putExtra("extra_call_id", "call-150001")
-                .putExtra("extra_call_at", System.currentTimeMillis()).putExtra("extra_call_cast", 65L)
-                .putExtra("extra_from_flutter", true);
-        ProbeByPhoneActivity act = show(org.robolectric.Robolectric.buildActivity(ProbeByPhoneActivity.class, fromCalls).setup().get(), "9-report-call");
+        com.lorlania.starmate.v2.main.MainAct main = org.robolectric.Robolectric.buildActivity(com.lorlania.starmate.v2.main.MainAct.class).setup().get();
+        RecyclerView home = main.findViewById(R.id.home_fun_content);
+        waitFor(() -> home.getAdapter() != null && home.getAdapter().getItemCount() > 0);
+        Activity all = com.lorlania.starmate.HomeMenuSteps.tapMenu(main, "更多");
+        RecyclerView menus = all.findViewById(R.id.all_menu_content);
+        waitFor(() -> menus.getAdapter() != null && menus.getAdapter().getItemCount() > 1);
+        java.util.List<com.lorlania.starmate.v2.menu.adapter.AllMenuAdapter.Section> entries = ((com.lorlania.starmate.v2.menu.adapter.AllMenuAdapter) menus.getAdapter()).getData();
+        int at = 0;
+        while (entries.get(at).isHeader || !"通话记录".equals(entries.get(at).t.getName())) at++;
+        menus.scrollToPosition(at);
+        layout(all);
+        menus.findViewHolderForAdapterPosition(at).itemView.performClick();
+        Activity records = follow(com.lorlania.starmate_flutter.module.callRecord.FCallRecordsAct.class, "9-call-records");
+        io.flutter.embedding.engine.dart.DartExecutor dart = ((com.lorlania.starmate_flutter.module.callRecord.FCallRecordsAct) records).provideFlutterEngine(records).getDartExecutor();
+        waitFor(() -> dart.lastMessageTo("dev.flutter.pigeon.FlutterParamsProvider.pushArguments") != null);
+        io.flutter.plugin.common.MessageCodec<Object> codec = com.lorlania.starmate_flutter.bridge.FCallRecord.CallRecordBridgeProvider.getCodec();
+        java.nio.ByteBuffer report = codec.encodeMessage(java.util.Arrays.asList("call-150001", "1", "13900000061", "", "", "", System.currentTimeMillis(), 65L));
+        report.flip();
+        Object[] answer = new Object[1];
+        dart.handleMessageFromDart("dev.flutter.pigeon.CallRecordBridgeProvider.reportByCallRecord", report, reply -> {
+            reply.flip();
+            answer[0] = codec.decodeMessage(reply);
+        });
+        org.robolectric.shadows.ShadowActivity.IntentForResult[] started = new org.robolectric.shadows.ShadowActivity.IntentForResult[1];
+        waitFor(() -> (started[0] = shadowOf(records).getNextStartedActivityForResult()) != null // the menu opened the records page for a result too
+                && ProbeByPhoneActivity.class.getName().equals(started[0].intent.getComponent().getClassName()));
+        org.robolectric.shadows.ShadowActivity.IntentForResult opened = started[0];
+        ProbeByPhoneActivity act = show(org.robolectric.Robolectric.buildActivity(ProbeByPhoneActivity.class, opened.intent).setup().get(), "9-report-call");
         assertEquals("13900000061", ((TextView) act.findViewById(R.id.tv_probe_road_phone)).getText().toString());
         act.findViewById(R.id.tv_probe_road_probe).performClick();
         assertEquals("请输入客户姓名", ShadowToast.getTextOfLatestToast());
@@ -140,8 +165,12 @@ public class ReportsTest {
         assertEquals("16001", made.get("e_id"));
         assertEquals("call-150001", made.get("call_id"));
         assertEquals("1", made.get("probe_type"));
-        // the call records get the report's result back
-        assertTrue(((com.lorlania.starmate_flutter.engine.FActResultInfo) shadowOf(act).getResultIntent().getSerializableExtra("extra_result_info")).getResult());
+        // the call records page gets the report's result back
+        shadowOf(records).receiveResult(opened.intent, shadowOf(act).getResultCode(), shadowOf(act).getResultIntent());
+        waitFor(() -> answer[0] != null);
+        com.lorlania.starmate_flutter.bridge.FCallRecord.CallRecordProviderResult result =
+                (com.lorlania.starmate_flutter.bridge.FCallRecord.CallRecordProviderResult) ((java.util.Map<?, ?>) answer[0]).get("result");
+        assertTrue(result.getSuccess());
     }
 
     /** Job 13: the site assistant scans a broker's customer code from MainAct's scanner: the take-look is confirmed once a day. */
