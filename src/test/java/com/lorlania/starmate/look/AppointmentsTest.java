@@ -73,6 +73,42 @@ public class AppointmentsTest {
         assertTrue(texts(rowView(bookings, n - 1)).contains("12月5日") && texts(rowView(bookings, n - 1)).contains("未带看"));
     }
 
+    /** Job 5: a pending booking confirmed as viewed, at the time picked, with the booked houses; the list then shows it viewed. */
+    @Test
+    public void confirmBookingAsViewed() {
+        Activity act = openCustomerMenu("带看预约", AppointmentListActivity.class, "5-list");
+        act.findViewById(R.id.ll_appointment).performClick();
+        ListView bookings = list(act, "fragment_tag_appointment");
+        waitFor(() -> rows(bookings) == LookFlow.count("follows", "emp_id", "1002", "follow_type", "1695"));
+        int row = 0; // the 12-20 booking of 陈先生 (150001), pending
+        while (!"150001".equals(((org.json.JSONObject) bookings.getAdapter().getItem(bookings.getHeaderViewsCount() + row)).optString("follow_id"))) row++;
+        assertTrue(texts(rowView(bookings, row)).startsWith("陈先生 (13900000001)  ")); // pending: its state is empty
+        clickRow(bookings, row);
+        Activity confirm = LookFlow.follow(AppointmentConfirmActivity.class, "5-confirm-viewed");
+        waitFor(() -> texts(confirm.findViewById(R.id.ll_house_container)).contains("珠江花园"));
+        int follows = StubServer.store().table("follows").size();
+        confirm.findViewById(R.id.tv_ok).performClick();
+        assertEquals("带看时间不能为空!", ShadowToast.getTextOfLatestToast());
+        assertEquals(follows, StubServer.store().table("follows").size());
+        confirm.findViewById(R.id.tv_time_right).performClick();
+        android.app.Dialog when = ShadowDialog.getLatestDialog();
+        ((WheelView) when.findViewById(R.id.date_day)).setSelection(0); // yesterday
+        ((WheelView) when.findViewById(R.id.date_hour)).setSelection(9);
+        when.findViewById(R.id.positiveButton).performClick();
+        ((EditText) confirm.findViewById(R.id.et_content)).setText("客户满意");
+        show(confirm, "5-confirm-viewed");
+        confirm.findViewById(R.id.tv_ok).performClick();
+        waitFor(confirm::isFinishing);
+        Map<String, Object> viewing = StubServer.store().find("follows", "seeing_id", "150001");
+        assertEquals("1702", viewing.get("follow_type"));
+        assertEquals("其他备注：客户满意", viewing.get("msg"));
+        assertEquals("9001", ((Map<?, ?>) ((java.util.List<?>) viewing.get("house_param")).get(0)).get("hs_id"));
+
+        ((androidx.fragment.app.FragmentActivity) act).getSupportFragmentManager().findFragmentByTag("fragment_tag_appointment").onResume();
+        int shown = row;
+        waitFor(() -> texts(rowView(bookings, shown)).startsWith("陈先生 (13900000001) 已带看"));
+    }
+
     /** Job 5: a pending booking confirmed as not viewed, with its reason; the list then shows it so. */
     @Test
     public void confirmBookingAsNotViewed() {
