@@ -79,6 +79,10 @@ public class StatisticsTest {
         show(act, "2-dept-viewings");
         String shown = texts(looks);
         assertTrue(shown, shown.contains("星城总部") && shown.contains("陈先生") && shown.contains("黄先生"));
+        // the server's counts of today's viewings: one a store (each a first viewing of its customer), two for the area
+        String figures = shown.replaceAll("\\s+", " ");
+        assertTrue(figures, figures.matches(".*星城总部 \\(\\d+人\\) 人均带看 [0-9.]+ 售\\(次\\) 2 租\\(次\\) 0 一看\\(人\\) 2 .*"));
+        assertTrue(figures, figures.matches(".*天河一店 \\(\\d+人\\) 人均带看 [0-9.]+ 售\\(次\\) 1 租\\(次\\) 0 一看\\(人\\) 1 .*"));
 
         // job 6: a customer's viewing row opens the customer's bookings and viewings
         LookFlow.clickText(looks, "黄先生(13900000003)".substring(0, 3));
