@@ -3875,10 +3875,19 @@ final class Routes {
         return Reply.done(report == null ? "添加自访客户成功" : "转为自访成功", data);
     }
 
+    /**
+     * A self-visit by its own id, or by the id the client centre gives a site client (its report's
+     * id), which a self-visit turned from that report keeps as o_id.
+     */
+    private Map<String, Object> visit(String id) {
+        Map<String, Object> visit = store.find("autovisits", "c_id", id);
+        return visit != null || id.isEmpty() ? visit : store.find("autovisits", "o_id", id);
+    }
+
     /** A self-visit client: who added it, its site order and how far report, take-look and deal went. */
     @SuppressWarnings("unchecked")
     private Reply visitDetail(Request request, Map<String, Object> user) {
-        Map<String, Object> visit = store.find("autovisits", "c_id", request.param("c_id"));
+        Map<String, Object> visit = visit(request.param("c_id"));
         if (visit == null) return Reply.fail("自访客户不存在");
         String phone = String.valueOf(visit.get("c_phone"));
         String site = String.valueOf(visit.get("e_id"));
@@ -3949,7 +3958,7 @@ final class Routes {
 
     /** The self-visit is cancelled and the client handed to the chosen broker, as that broker's report at the site. */
     private Reply claimVisit(Request request, Map<String, Object> user) {
-        Map<String, Object> visit = store.find("autovisits", "c_id", request.param("c_id"));
+        Map<String, Object> visit = visit(request.param("c_id"));
         Map<String, Object> broker = store.find("users", "user_id", request.param("u_id"));
         if (visit == null) return Reply.fail("自访客户不存在");
         if (broker == null) return Reply.fail("请选择一个经纪人");

@@ -76,6 +76,39 @@ public class SelfVisitTest {
         assertTrue(texts(detail.getWindow().getDecorView()).contains("自己来看两房"));
     }
 
+    /** A client a broker reported at the site is turned into a self-visit: 继续 opens the client, 转自访 the form, the server turns the report. */
+    @Test
+    public void turnAReportIntoASelfVisit() {
+        AutoVisitListActivity list = openCustomerMenu("自访客户", AutoVisitListActivity.class, "12-self-visits-3");
+        list.findViewById(R.id.iv_top_right).performClick();
+        AddAutoVisitClientActivity add = follow(AddAutoVisitClientActivity.class, "12-add-reported");
+        ((EditText) add.findViewById(R.id.et_addautovisit_name)).setText("孙小姐");
+        ((EditText) add.findViewById(R.id.et_addautovisit_phone)).setText("13900000011");
+        ((EditText) add.findViewById(R.id.et_addautovisit_remark)).setText("客户自己到场");
+        add.findViewById(R.id.tv_addautovisit_sub).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("该客户已被报备，是否将该客户转为自访？"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        com.lorlania.broker.activities.assistant.AssistantClientDetailActivity client =
+                follow(com.lorlania.broker.activities.assistant.AssistantClientDetailActivity.class, "12-reported-client");
+        waitFor(() -> texts(client.getWindow().getDecorView()).contains("李娜"));
+        show(client, "12-reported-client");
+        client.findViewById(R.id.ll_clientdetail_visit).performClick();
+        AddAutoVisitClientActivity turn = follow(AddAutoVisitClientActivity.class, "12-turn");
+        assertEquals("13900000011", ((EditText) turn.findViewById(R.id.et_addautovisit_phone)).getText().toString());
+        ((EditText) turn.findViewById(R.id.et_addautovisit_remark)).setText("客户自己到场");
+        show(turn, "12-turn");
+        turn.findViewById(R.id.tv_addautovisit_sub).performClick();
+        waitFor(() -> "转为自访成功".equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, Object> made = StubServer.store().find("autovisits", "c_phone", "13900000011");
+        assertEquals("150102", made.get("o_id"));
+        assertEquals("501", made.get("e_id"));
+        assertEquals("周敏", made.get("emp_name"));
+        AutoVisitClientdetailActivity detail = follow(AutoVisitClientdetailActivity.class, "12-turned");
+        waitFor(() -> texts(detail.getWindow().getDecorView()).contains("孙小姐"));
+        show(detail, "12-turned");
+    }
+
     /** A self-visit cancelled and handed to a broker found by phone: the broker now holds the report. */
     @Test
     public void cancelSelfVisitToABroker() {
