@@ -157,7 +157,17 @@ public class AppointmentsTest {
         add.findViewById(R.id.tv_ok).performClick();
         assertEquals("客户不能为空", ShadowToast.getTextOfLatestToast());
 
-        // the customer picker lists the broker's customers; the row tapped comes back to the booking
+        // the customer picker lists the broker's customers; the row tapped comes back to the booking,
+        // unless the customer has a booking not yet confirmed, which is offered instead
+        add.findViewById(R.id.ll_customer).performClick();
+        LookFlow.pickCustomer(add, "陈先生", "3-pick-customer");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("该客户有未确认预约，是否前往处理？"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        android.content.Intent pending = shadowOf(add).getNextStartedActivity();
+        assertEquals(AppointmentConfirmActivity.class.getName(), pending.getComponent().getClassName());
+        assertEquals("150001", pending.getStringExtra("follow_id"));
+        assertEquals("", ((TextView) add.findViewById(R.id.tv_customer)).getText().toString());
         add.findViewById(R.id.ll_customer).performClick();
         LookFlow.pickCustomer(add, "刘女士", "3-pick-customer");
         waitFor(() -> "刘女士".contentEquals(((TextView) add.findViewById(R.id.tv_customer)).getText()));
