@@ -270,6 +270,29 @@ public class AppointmentsTest {
         androidx.recyclerview.widget.RecyclerView houses = review.findViewById(R.id.house_content);
         waitFor(() -> houses.getAdapter() != null && houses.getAdapter().getItemCount() == 1);
         assertTrue(texts(houses).contains("江南苑"));
+
+        // 开始点评: the editor publishes a review of the house seen; the list then offers it as written
+        layout(review);
+        android.widget.Button start = houses.getChildAt(0).findViewById(R.id.btn_commend);
+        assertEquals("开始点评", start.getText().toString());
+        start.performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult opened = shadowOf(review).getNextStartedActivityForResult();
+        Activity editor = org.robolectric.Robolectric.buildActivity(com.lorlania.starmate.commend.HouseCommendEditAct.class, opened.intent).setup().get();
+        android.widget.Button publish = editor.findViewById(R.id.btn_publish);
+        waitFor(() -> publish.getText().toString().contains("本周还剩"));
+        androidx.recyclerview.widget.RecyclerView types = editor.findViewById(R.id.rv_sub_commend_type);
+        layout(editor);
+        types.getChildAt(0).performClick();
+        ((EditText) editor.findViewById(R.id.ed_commend)).setText("大三房采光好，车位方便，适合三代同住。");
+        show(editor, "4-review-write");
+        publish.performClick();
+        waitFor(editor::isFinishing);
+        Map<String, Object> written = StubServer.store().find("house_commends", "commend_content", "大三房采光好，车位方便，适合三代同住。");
+        assertEquals("9003", String.valueOf(written.get("target_id")));
+        shadowOf(review).callOnActivityResult(opened.requestCode, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        layout(review);
+        waitFor(() -> "已点评，查看我的点评".contentEquals(((android.widget.Button) houses.getChildAt(0).findViewById(R.id.btn_commend)).getText()));
+        show(review, "4-review-written");
     }
 
     private static android.view.View rowView(ListView list, int row) {
