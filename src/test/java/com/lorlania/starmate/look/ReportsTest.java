@@ -173,22 +173,24 @@ public class ReportsTest {
         assertTrue(result.getSuccess());
     }
 
-    /** Job 13: the site assistant scans a broker's customer code from MainAct's scanner: the take-look is confirmed once a day. */
+    /**
+     * Job 13: the site assistant scans a broker's customer code from MainAct's scanner: the take-look is confirmed once a
+     * day. A user whose role may not confirm by scan (人事专员) is refused, and nothing reaches the server.
+     */
     @Test
     public void confirmTakeLookByScanning() throws Exception {
+        String code = "app_userId=1002&app_customerId=150101";
+        LookFlow.signedIn("13800018003");
+        com.zxing.activity.ScanQRCodeAct2 refused = scan(code);
+        waitFor(refused::isFinishing);
+        assertEquals("扫码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, LookFlow.count("site_looks", "c_phone", "13900000001", "b_id", "1002"));
+
         LookFlow.signedIn("13800000015");
         Account.prePutF_id("501");
         Account.prePutF_name("珠江花园");
-        com.lorlania.starmate.v2.main.MainAct main = org.robolectric.Robolectric.buildActivity(com.lorlania.starmate.v2.main.MainAct.class).setup().get();
-        String code = "app_userId=1002&app_customerId=150101";
         for (int i = 0; i < 2; i++) {
-            main.findViewById(R.id.scan_qr).performClick();
-            com.zxing.activity.ScanQRCodeAct2 scanner = follow(com.zxing.activity.ScanQRCodeAct2.class, "13-scan");
-            // the camera reads the customer's code (the scanner stand-in has no camera: its handler gets the result)
-            java.lang.reflect.Field handler = com.ywy.zxinglib.view.ZXingScannerView.class.getDeclaredField("resultHandler");
-            handler.setAccessible(true);
-            ((com.ywy.zxinglib.view.ZXingScannerView.ResultHandler) handler.get(scanner.findViewById(R.id.zxing_view)))
-                    .handleResult(new com.google.zxing.Result(code, null, null, com.google.zxing.BarcodeFormat.QR_CODE));
+            com.zxing.activity.ScanQRCodeAct2 scanner = scan(code);
             if (i == 1) { // the second scan of the day is refused with the server's word
                 waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                         && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("今日已确认过该客户的带看"));
@@ -205,6 +207,18 @@ public class ReportsTest {
         }
         assertEquals(1, looks);
         assertEquals("2", StubServer.store().find("probes", "probe_id", "150101").get("status"));
+    }
+
+    /** MainAct's scanner, reading that code (the scanner stand-in has no camera: its handler gets the result). */
+    private static com.zxing.activity.ScanQRCodeAct2 scan(String code) throws ReflectiveOperationException {
+        com.lorlania.starmate.v2.main.MainAct main = org.robolectric.Robolectric.buildActivity(com.lorlania.starmate.v2.main.MainAct.class).setup().get();
+        main.findViewById(R.id.scan_qr).performClick();
+        com.zxing.activity.ScanQRCodeAct2 scanner = follow(com.zxing.activity.ScanQRCodeAct2.class, "13-scan");
+        java.lang.reflect.Field handler = com.ywy.zxinglib.view.ZXingScannerView.class.getDeclaredField("resultHandler");
+        handler.setAccessible(true);
+        ((com.ywy.zxinglib.view.ZXingScannerView.ResultHandler) handler.get(scanner.findViewById(R.id.zxing_view)))
+                .handleResult(new com.google.zxing.Result(code, null, null, com.google.zxing.BarcodeFormat.QR_CODE));
+        return scanner;
     }
 
     /** Job 10: the site assistant finds a reported client at the site, cancels a take-look, confirms the deal. */
