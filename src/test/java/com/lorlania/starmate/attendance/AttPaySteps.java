@@ -53,6 +53,13 @@ public final class AttPaySteps {
         APIManager.loadDynamicAPI();
         waitFor(() -> APIManager.getIApi() != null);
         StartChainTest.savedSession();
+        Map<String, Object> user = StubServer.store().find("users", "phone", Account.getPhone());
+        Account.saveAccount(null, Account.getPhone(), "", Account.getUserId(), null, 1, deptName(user), null, null);
+    }
+
+    /** The name of the user's department, which a login keeps as the account's group (u_d_name). */
+    private static String deptName(Map<String, Object> user) {
+        return String.valueOf(StubServer.store().find("depts", "dept_id", String.valueOf(user.get("u_d_id"))).get("dept_name"));
     }
 
     /** Another seed broker signed in on this phone, as a login of that account leaves the app. */
@@ -70,7 +77,7 @@ public final class AttPaySteps {
                 .putString("att_config", "").commit();
         Account.prePutUserDeptId(String.valueOf(user.get("u_d_id")));
         Account.saveAccount(String.valueOf(user.get("user_name")), phone, "", String.valueOf(user.get("user_id")),
-                "", 1, "", String.valueOf(user.get("emp_no")), "");
+                "", 1, deptName(user), String.valueOf(user.get("emp_no")), "");
         StarMateAppReally.resetCommonParameters();
     }
 

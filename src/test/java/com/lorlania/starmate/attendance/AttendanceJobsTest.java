@@ -8,6 +8,7 @@ import static com.lorlania.starmate.attendance.AttPaySteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.EditText;
@@ -29,6 +30,7 @@ import com.lorlania.starmate.attendance.modify.AttModifyAct;
 import com.lorlania.starmate.attendance.modify.create.AttCreateModifyApplyAct;
 import com.lorlania.starmate.attendance.modify.detail.AttModifyApplyDetailAct;
 import com.lorlania.starmate.attendance.picture.AttPictureListAct;
+import com.lorlania.starmate.attendance.picture.AttUploadPictureAct;
 import com.lorlania.starmate.attendance.qr.AttQRCodeAct;
 import com.lorlania.starmate.attendance.review.ReviewAttModifyAct;
 import com.lorlania.starmate.attendance.record.AttendanceRecordAct;
@@ -335,6 +337,40 @@ public class AttendanceJobsTest {
         show(photos, "att-7-photos");
     }
 
+    /**
+     * 考勤照片, for the broker's own shop (当前部门), opens the camera; the shot comes back with the
+     * watermark of the shop and the broker, and 上传 sends it under the shop.
+     */
+    @Test
+    public void shopPhotoIsTakenAndUploaded() throws Exception {
+        AttPaySteps.locatedAt("23.131900", "113.327400");
+        tapFunction("考勤照片");
+        // the shop has a group under it: the broker uploads for the shop itself
+        waitFor(() -> AttPaySteps.dialogText().contains("当前部门: 天河一店"));
+        AttPaySteps.tapInDialog(R.id.negativeButton);
+        AttUploadPictureAct upload = AttPaySteps.follow(AttUploadPictureAct.class);
+        AttPaySteps.settle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult camera = shadowOf(upload).getNextStartedActivityForResult();
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        android.net.Uri output = camera.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        android.graphics.Bitmap shot = android.graphics.Bitmap.createBitmap(640, 480, android.graphics.Bitmap.Config.ARGB_8888);
+        shot.eraseColor(android.graphics.Color.rgb(90, 140, 200));
+        try (java.io.OutputStream out = upload.getContentResolver().openOutputStream(output)) {
+            shot.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(upload).receiveResult(camera.intent, android.app.Activity.RESULT_OK, null);
+        View send = upload.findViewById(R.id.btn_upload);
+        waitFor(() -> send.getVisibility() == View.VISIBLE);
+        show(upload, "att-7-upload-photo");
+        assertTrue(hasText(upload.findViewById(R.id.tv_top_title), "天河一店"));
+        int before = StubServer.store().table("atten_pictures").size();
+        send.performClick();
+        waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(upload.isFinishing());
+        assertEquals(before + 1, StubServer.store().table("atten_pictures").size());
+        assertEquals("1002", String.valueOf(StubServer.store().table("atten_pictures").get(before).get("emp_id")));
+    }
+
     /** 申诉 opens the appeal screen, which its code leaves without content. */
     @Test
     public void appealOpensFromTheGrid() {
@@ -343,6 +379,11 @@ public class AttendanceJobsTest {
 
     /** Taps a function of the attendance home's grid. */
     private static <T extends android.app.Activity> T openFunction(String name, Class<T> expected) {
+        tapFunction(name);
+        return AttPaySteps.follow(expected);
+    }
+
+    private static void tapFunction(String name) {
         AttendanceAct home = openMenu("考勤", AttendanceAct.class);
         waitFor(() -> home.findViewById(R.id.fun_content) != null);
         ViewPager pages = home.findViewById(R.id.fun_content);
@@ -355,7 +396,7 @@ public class AttendanceJobsTest {
                 for (int j = 0; j < grid.getChildCount(); j++) {
                     if (hasText(grid.getChildAt(j), name)) {
                         grid.getChildAt(j).performClick();
-                        return AttPaySteps.follow(expected);
+                        return;
                     }
                 }
             }
