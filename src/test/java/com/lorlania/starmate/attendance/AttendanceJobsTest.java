@@ -139,6 +139,49 @@ public class AttendanceJobsTest {
         assertEquals("1001", ((Map<?, ?>) ((List<?>) leave.get("atten_leave_auditor")).get(0)).get("audit_emp_id"));
     }
 
+    /**
+     * The store manager, who may apply for others, applies for his broker: 为他人请假, the broker
+     * picked by name, then the request in her name with him as its auditor.
+     */
+    @Test
+    public void managerAppliesForLeaveForHisBroker() {
+        AttPaySteps.signedInAs("13800000001");
+        AttMyApplyAct mine = openFunction("请假申请", AttMyApplyAct.class);
+        AttPaySteps.pause();
+        mine.findViewById(R.id.btn_create_apply).performClick();
+        waitFor(() -> AttPaySteps.dialogText().contains("请选择请假人类型"));
+        AttPaySteps.tapInDialog(R.id.negativeButton);
+        com.lorlania.utils.search.emp.SearchBrokerAct picker = AttPaySteps.follow(com.lorlania.utils.search.emp.SearchBrokerAct.class);
+        ((EditText) picker.findViewById(R.id.et_search)).setText("李");
+        RecyclerView found = picker.findViewById(R.id.contact_recycler_view);
+        waitFor(() -> hasText(found, "李娜"));
+        show(picker, "att-8-pick-broker");
+        AttPaySteps.row(picker, found, "李娜").performClick();
+        shadowOf(mine).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        AttCreateApplyAct create = AttPaySteps.follow(AttCreateApplyAct.class);
+        assertTrue(hasText(create.findViewById(R.id.txt_apply_owner), "李娜"));
+
+        create.findViewById(R.id.layout_type).performClick();
+        AttPaySteps.pick("事假");
+        create.findViewById(R.id.layout_start_time).performClick();
+        AttPaySteps.tapInDialog(R.id.positiveButton);
+        create.findViewById(R.id.layout_end_time).performClick();
+        AttPaySteps.tapInDialog(R.id.positiveButton);
+        LinearLayout steps = create.findViewById(R.id.layout_review);
+        waitFor(() -> steps.getChildCount() == 1);
+        steps.getChildAt(0).performClick();
+        AttPaySteps.pick("王建国");
+        ((EditText) create.findViewById(R.id.reason_editor)).setText("家中有事，代为请假");
+        show(create, "att-8-apply-for-other");
+        create.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> AttPaySteps.dialogText().contains("提交成功"));
+
+        Map<String, Object> leave = StubServer.store().find("atten_leaves", "atten_leave_reason", "家中有事，代为请假");
+        assertEquals("1002", leave.get("apply_emp_id"));
+        assertEquals("李娜", leave.get("apply_emp_name"));
+        assertEquals("1001", String.valueOf(leave.get("create_id")));
+    }
+
     /** The store manager passes a request given to him; it leaves his pending list and the applicant's request is passed. */
     @Test
     public void managerPassesARequestGivenToHim() {
