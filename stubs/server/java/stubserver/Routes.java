@@ -152,6 +152,8 @@ final class Routes {
             case "query_atten_picture": return pictures(request);
             case "scan_atten_qrcode": return attenScan(request, user);
             case "atten_leave_apply": return leaveApply(request, user);
+            // the order form's salesman search looks through every employee number
+            case "hr_emp_pick_all_emps": return contacts(request, true);
             // region key box (issue 17)
             case "keybox_conf": return Reply.ok(keyboxConfig().get("functions"));
             case "keybox_keylist": return keyList(user);
@@ -3289,6 +3291,7 @@ final class Routes {
             r.put("house_rent_unit_name", rent ? "元/月" : "");
             r.put("house_area", h.get("house_area"));
             r.put("house_room_count", h.get("house_room_count"));
+            r.put("house_code", h.get("house_code"));
             rooms.add(r);
         }
         Map<String, Object> data = new LinkedHashMap<>();

@@ -7,15 +7,20 @@ import static com.lorlania.starmate.attendance.AttPaySteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lorlania.broker.activities.houseresource.HouseSeachPreActivity2;
 import com.lorlania.starmate.R;
+import com.lorlania.utils.search.emp.SearchBrokerAct;
 import com.lorlania.starmate.attendance.AttPaySteps;
 import com.lorlania.starmate.pay.integrated.IntegratedPayAct;
 import com.lorlania.starmate.pay.nonintegrated.NonIntegratedPayAct;
@@ -30,6 +35,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -195,6 +201,104 @@ public class PayJobsTest {
         assertTrue(hasText(AttPaySteps.row(form, rows, "恒远收款金额"), "恒远收款金额"));
         show(form, "pay-15-new-order");
         assertEquals(before, StubServer.store().table("orders").size());
+    }
+
+    /**
+     * A new order from scratch: the house is found through the estate search (estate, building,
+     * unit, room), the broker through the employee search, the receipt company from their deal
+     * report; 提交 saves the order, which opens as the server keeps it.
+     */
+    @Test
+    public void newOrderIsMadeFromTheHouseAndBrokerSearches() {
+        IntegratedPayAct list = openMenu("收款", IntegratedPayAct.class);
+        AttPaySteps.tapText(list.findViewById(R.id.ll_top_title_bar_right), "新增");
+        PayOrderEditAct form = AttPaySteps.follow(PayOrderEditAct.class);
+        RecyclerView rows = form.findViewById(R.id.content_view);
+        AttPaySteps.row(form, rows, "订单类型").performClick();
+        AttPaySteps.pick("二手房-出售");
+        AttPaySteps.row(form, rows, "收款类型").performClick();
+        AttPaySteps.pick("佣金");
+
+        AttPaySteps.row(form, rows, "楼盘").performClick();
+        HouseSeachPreActivity2 estates = AttPaySteps.follow(HouseSeachPreActivity2.class);
+        ((EditText) estates.findViewById(R.id.et_key)).setText("珠江");
+        HouseSeachPreActivity2 buildings = pickLevel(estates, "珠江花园", "pay-15-pick-estate");
+        HouseSeachPreActivity2 units = pickLevel(buildings, "1栋", "pay-15-pick-building");
+        HouseSeachPreActivity2 rooms = pickLevel(units, "1单元", "pay-15-pick-unit");
+        assertNull(pickLevel(rooms, "1201", "pay-15-pick-room"));
+        handBack(units, rooms);
+        handBack(buildings, units);
+        handBack(estates, buildings);
+        handBack(form, estates);
+        assertTrue(hasText(AttPaySteps.row(form, rows, "房号"), "1201"));
+        assertTrue(hasText(AttPaySteps.row(form, rows, "房源编号"), "TH-9001"));
+
+        AttPaySteps.row(form, rows, "业务员").performClick();
+        SearchBrokerAct brokers = AttPaySteps.follow(SearchBrokerAct.class);
+        ((EditText) brokers.findViewById(R.id.et_search)).setText("李娜");
+        RecyclerView found = brokers.findViewById(R.id.contact_recycler_view);
+        waitFor(() -> hasText(found, "E1002"));
+        show(brokers, "pay-15-pick-broker");
+        AttPaySteps.row(brokers, found, "E1002").performClick();
+        handBack(form, brokers);
+        assertTrue(hasText(AttPaySteps.row(form, rows, "业务员"), "李娜"));
+
+        AttPaySteps.row(form, rows, "收据公司").performClick();
+        SelectPosReceiptCompanyFromReportListAct reports = AttPaySteps.follow(SelectPosReceiptCompanyFromReportListAct.class);
+        RecyclerView contracts = reports.findViewById(R.id.receiptCompanyContent);
+        waitFor(() -> contracts.getAdapter() != null && ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) contracts.getAdapter()).getData().size() >= 1);
+        AttPaySteps.row(reports, contracts, "BG2026121000001").performClick();
+        handBack(form, reports);
+        assertTrue(hasText(AttPaySteps.row(form, rows, "收据公司"), "RC01"));
+
+        AttPaySteps.find(AttPaySteps.row(form, rows, "收款金额"), EditText.class).setText("8800");
+        show(form, "pay-15-new-order-filled");
+        int before = StubServer.store().table("orders").size();
+        AttPaySteps.pause();
+        form.findViewById(R.id.btn_sub).performClick();
+        waitFor(form::isFinishing);
+        assertEquals(before + 1, StubServer.store().table("orders").size());
+        Map<String, Object> made = StubServer.store().table("orders").get(before);
+        assertEquals("9001", String.valueOf(made.get("house_id")));
+        assertEquals("1002", String.valueOf(made.get("broker_id")));
+        assertEquals("RC01", made.get("receipt_company_no"));
+        assertEquals("880000", made.get("order_money"));
+        PosOrderDetailAct saved = AttPaySteps.follow(PosOrderDetailAct.class);
+        waitFor(() -> hasText(saved.findViewById(R.id.order_content), "¥8800"));
+        show(saved, "pay-15-new-order-saved");
+    }
+
+    /** Taps the row of a level of the house search that starts with the name; returns the next level it opens, if any. */
+    private static HouseSeachPreActivity2 pickLevel(HouseSeachPreActivity2 level, String name, String shot) {
+        ListView lv = level.findViewById(R.id.lv_list);
+        waitFor(() -> levelRow(lv, name) >= 0);
+        show(level, shot);
+        lv.performItemClick(null, levelRow(lv, name), 0);
+        AttPaySteps.settle();
+        return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null ? null
+                : AttPaySteps.follow(HouseSeachPreActivity2.class);
+    }
+
+    private static int levelRow(ListView lv, String name) {
+        for (int i = lv.getHeaderViewsCount(); i < lv.getAdapter().getCount() - lv.getFooterViewsCount(); i++) {
+            TextView text = lv.getAdapter().getView(i, null, lv).findViewById(R.id.tv_name);
+            if (text != null && text.getText().toString().startsWith(name)) return i;
+        }
+        return -1;
+    }
+
+    /** The screen that finished hands its result to the one that started it, under the request code it was started with. */
+    private static void handBack(Activity to, Activity from) {
+        assertTrue(from.isFinishing());
+        int code = shadowOf(to).getNextStartedActivityForResult().requestCode;
+        try {
+            java.lang.reflect.Method result = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, android.content.Intent.class);
+            result.setAccessible(true);
+            result.invoke(to, code, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        AttPaySteps.settle();
     }
 
     /** 非集成收款 lists the broker's non-integrated orders with their states; one opens with its payer and slip. */
