@@ -386,6 +386,18 @@ public class AttendanceJobsTest {
      */
     @Test
     public void shopPhotoIsTakenAndUploaded() throws Exception {
+        takeShopPhoto(false);
+    }
+
+    /** A shot the camera didn't write can't be read: the broker is asked to take it again, and nothing is sent. */
+    @Test
+    public void unreadableShotIsToBeRetaken() throws Exception {
+        int before = StubServer.store().table("atten_pictures").size();
+        takeShopPhoto(true);
+        assertEquals(before, StubServer.store().table("atten_pictures").size());
+    }
+
+    private void takeShopPhoto(boolean shotUnreadable) throws Exception {
         AttPaySteps.locatedAt("23.131900", "113.327400");
         tapFunction("考勤照片");
         // the shop has a group under it: the broker uploads for the shop itself
@@ -395,6 +407,14 @@ public class AttendanceJobsTest {
         AttPaySteps.settle();
         org.robolectric.shadows.ShadowActivity.IntentForResult camera = shadowOf(upload).getNextStartedActivityForResult();
         assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        if (shotUnreadable) {
+            // the camera came back without writing the picture
+            shadowOf(upload).receiveResult(camera.intent, android.app.Activity.RESULT_OK, null);
+            waitFor(() -> AttPaySteps.dialogText().contains("生成图片失败，请重新拍摄"));
+            AttPaySteps.tapInDialog(R.id.positiveButton);
+            assertTrue(upload.isFinishing());
+            return;
+        }
         android.net.Uri output = camera.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
         android.graphics.Bitmap shot = android.graphics.Bitmap.createBitmap(640, 480, android.graphics.Bitmap.Config.ARGB_8888);
         shot.eraseColor(android.graphics.Color.rgb(90, 140, 200));

@@ -244,7 +244,7 @@ class AttUploadPictureAct : BaseActivity() {
                 .loadWatermark(watermarkText, watermarkText2)
                 .watermarkBitmap
             if (bmp == null) {
-                setRefreshing(mSwipeLayout, false)
+                runOnUiThread { setRefreshing(mSwipeLayout, false) }
                 showErrorTip("生成图片失败，请重新拍摄", true)
             } else {
                 setupWatermark(bmp)
