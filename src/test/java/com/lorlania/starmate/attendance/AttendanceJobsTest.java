@@ -381,32 +381,31 @@ public class AttendanceJobsTest {
     }
 
     /**
-     * 考勤照片, for the broker's own shop (当前部门), opens the camera; the shot comes back with the
-     * watermark of the shop and the broker, and 上传 sends it under the shop.
+     * 考勤照片, for the broker's own shop (当前部门), opens the camera. A shot the camera didn't write
+     * can't be read: the broker is asked to take it again and nothing is sent. The next shot comes
+     * back with the watermark of the shop and the broker, and 上传 sends it under the shop.
      */
     @Test
     public void shopPhotoIsTakenAndUploaded() throws Exception {
-        takeShopPhoto(false);
-    }
-
-    /** A shot the camera didn't write can't be read: the broker is asked to take it again, and nothing is sent. */
-    @Test
-    public void unreadableShotIsToBeRetaken() throws Exception {
-        int before = StubServer.store().table("atten_pictures").size();
-        takeShopPhoto(true);
-        assertEquals(before, StubServer.store().table("atten_pictures").size());
-    }
-
-    private void takeShopPhoto(boolean shotUnreadable) throws Exception {
         AttPaySteps.locatedAt("23.131900", "113.327400");
-        tapFunction("考勤照片");
+        AttendanceAct home = openMenu("考勤", AttendanceAct.class);
+        int before = StubServer.store().table("atten_pictures").size();
+        takeShopPhoto(home, true);
+        assertEquals(before, StubServer.store().table("atten_pictures").size());
+        AttPaySteps.pause();
+        takeShopPhoto(home, false);
+    }
+
+    private void takeShopPhoto(AttendanceAct home, boolean shotUnreadable) throws Exception {
+        tapFunction(home, "考勤照片");
         // the shop has a group under it: the broker uploads for the shop itself
         waitFor(() -> AttPaySteps.dialogText().contains("当前部门: 天河一店"));
         AttPaySteps.tapInDialog(R.id.negativeButton);
         AttUploadPictureAct upload = AttPaySteps.follow(AttUploadPictureAct.class);
         AttPaySteps.settle();
         org.robolectric.shadows.ShadowActivity.IntentForResult camera = shadowOf(upload).getNextStartedActivityForResult();
-        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE,
+                shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
         if (shotUnreadable) {
             // the camera came back without writing the picture
             shadowOf(upload).receiveResult(camera.intent, android.app.Activity.RESULT_OK, null);
@@ -447,7 +446,10 @@ public class AttendanceJobsTest {
     }
 
     private static void tapFunction(String name) {
-        AttendanceAct home = openMenu("考勤", AttendanceAct.class);
+        tapFunction(openMenu("考勤", AttendanceAct.class), name);
+    }
+
+    private static void tapFunction(AttendanceAct home, String name) {
         waitFor(() -> home.findViewById(R.id.fun_content) != null);
         ViewPager pages = home.findViewById(R.id.fun_content);
         waitFor(() -> pages.getAdapter() != null && pages.getChildCount() > 0);
