@@ -8,6 +8,7 @@ import static com.lorlania.starmate.attendance.AttPaySteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.EditText;
@@ -29,6 +30,7 @@ import com.lorlania.starmate.attendance.modify.AttModifyAct;
 import com.lorlania.starmate.attendance.modify.create.AttCreateModifyApplyAct;
 import com.lorlania.starmate.attendance.modify.detail.AttModifyApplyDetailAct;
 import com.lorlania.starmate.attendance.picture.AttPictureListAct;
+import com.lorlania.starmate.attendance.picture.AttUploadPictureAct;
 import com.lorlania.starmate.attendance.qr.AttQRCodeAct;
 import com.lorlania.starmate.attendance.review.ReviewAttModifyAct;
 import com.lorlania.starmate.attendance.record.AttendanceRecordAct;
@@ -135,6 +137,49 @@ public class AttendanceJobsTest {
         assertEquals("事假", leave.get("atten_leave_type_name"));
         assertEquals("0.5", leave.get("atten_leave_duration"));
         assertEquals("1001", ((Map<?, ?>) ((List<?>) leave.get("atten_leave_auditor")).get(0)).get("audit_emp_id"));
+    }
+
+    /**
+     * The store manager, who may apply for others, applies for his broker: 为他人请假, the broker
+     * picked by name, then the request in her name with him as its auditor.
+     */
+    @Test
+    public void managerAppliesForLeaveForHisBroker() {
+        AttPaySteps.signedInAs("13800000001");
+        AttMyApplyAct mine = openFunction("请假申请", AttMyApplyAct.class);
+        AttPaySteps.pause();
+        mine.findViewById(R.id.btn_create_apply).performClick();
+        waitFor(() -> AttPaySteps.dialogText().contains("请选择请假人类型"));
+        AttPaySteps.tapInDialog(R.id.negativeButton);
+        com.lorlania.utils.search.emp.SearchBrokerAct picker = AttPaySteps.follow(com.lorlania.utils.search.emp.SearchBrokerAct.class);
+        ((EditText) picker.findViewById(R.id.et_search)).setText("李");
+        RecyclerView found = picker.findViewById(R.id.contact_recycler_view);
+        waitFor(() -> hasText(found, "李娜"));
+        show(picker, "att-8-pick-broker");
+        AttPaySteps.row(picker, found, "李娜").performClick();
+        shadowOf(mine).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        AttCreateApplyAct create = AttPaySteps.follow(AttCreateApplyAct.class);
+        assertTrue(hasText(create.findViewById(R.id.txt_apply_owner), "李娜"));
+
+        create.findViewById(R.id.layout_type).performClick();
+        AttPaySteps.pick("事假");
+        create.findViewById(R.id.layout_start_time).performClick();
+        AttPaySteps.tapInDialog(R.id.positiveButton);
+        create.findViewById(R.id.layout_end_time).performClick();
+        AttPaySteps.tapInDialog(R.id.positiveButton);
+        LinearLayout steps = create.findViewById(R.id.layout_review);
+        waitFor(() -> steps.getChildCount() == 1);
+        steps.getChildAt(0).performClick();
+        AttPaySteps.pick("王建国");
+        ((EditText) create.findViewById(R.id.reason_editor)).setText("家中有事，代为请假");
+        show(create, "att-8-apply-for-other");
+        create.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> AttPaySteps.dialogText().contains("提交成功"));
+
+        Map<String, Object> leave = StubServer.store().find("atten_leaves", "atten_leave_reason", "家中有事，代为请假");
+        assertEquals("1002", leave.get("apply_emp_id"));
+        assertEquals("李娜", leave.get("apply_emp_name"));
+        assertEquals("1001", String.valueOf(leave.get("create_id")));
     }
 
     /** The store manager passes a request given to him; it leaves his pending list and the applicant's request is passed. */
@@ -335,6 +380,59 @@ public class AttendanceJobsTest {
         show(photos, "att-7-photos");
     }
 
+    /**
+     * 考勤照片, for the broker's own shop (当前部门), opens the camera. A shot the camera didn't write
+     * can't be read: the broker is asked to take it again and nothing is sent. The next shot comes
+     * back with the watermark of the shop and the broker, and 上传 sends it under the shop.
+     */
+    @Test
+    public void shopPhotoIsTakenAndUploaded() throws Exception {
+        AttPaySteps.locatedAt("23.131900", "113.327400");
+        AttendanceAct home = openMenu("考勤", AttendanceAct.class);
+        int before = StubServer.store().table("atten_pictures").size();
+        takeShopPhoto(home, true);
+        assertEquals(before, StubServer.store().table("atten_pictures").size());
+        AttPaySteps.pause();
+        takeShopPhoto(home, false);
+    }
+
+    private void takeShopPhoto(AttendanceAct home, boolean shotUnreadable) throws Exception {
+        tapFunction(home, "考勤照片");
+        // the shop has a group under it: the broker uploads for the shop itself
+        waitFor(() -> AttPaySteps.dialogText().contains("当前部门: 天河一店"));
+        AttPaySteps.tapInDialog(R.id.negativeButton);
+        AttUploadPictureAct upload = AttPaySteps.follow(AttUploadPictureAct.class);
+        AttPaySteps.settle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult camera = shadowOf(upload).getNextStartedActivityForResult();
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE,
+                shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+        if (shotUnreadable) {
+            // the camera came back without writing the picture
+            shadowOf(upload).receiveResult(camera.intent, android.app.Activity.RESULT_OK, null);
+            waitFor(() -> AttPaySteps.dialogText().contains("生成图片失败，请重新拍摄"));
+            AttPaySteps.tapInDialog(R.id.positiveButton);
+            assertTrue(upload.isFinishing());
+            return;
+        }
+        android.net.Uri output = camera.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        android.graphics.Bitmap shot = android.graphics.Bitmap.createBitmap(640, 480, android.graphics.Bitmap.Config.ARGB_8888);
+        shot.eraseColor(android.graphics.Color.rgb(90, 140, 200));
+        try (java.io.OutputStream out = upload.getContentResolver().openOutputStream(output)) {
+            shot.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(upload).receiveResult(camera.intent, android.app.Activity.RESULT_OK, null);
+        View send = upload.findViewById(R.id.btn_upload);
+        waitFor(() -> send.getVisibility() == View.VISIBLE);
+        show(upload, "att-7-upload-photo");
+        assertTrue(hasText(upload.findViewById(R.id.tv_top_title), "天河一店"));
+        int before = StubServer.store().table("atten_pictures").size();
+        send.performClick();
+        waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(upload.isFinishing());
+        assertEquals(before + 1, StubServer.store().table("atten_pictures").size());
+        assertEquals("1002", String.valueOf(StubServer.store().table("atten_pictures").get(before).get("emp_id")));
+    }
+
     /** 申诉 opens the appeal screen, which its code leaves without content. */
     @Test
     public void appealOpensFromTheGrid() {
@@ -343,7 +441,15 @@ public class AttendanceJobsTest {
 
     /** Taps a function of the attendance home's grid. */
     private static <T extends android.app.Activity> T openFunction(String name, Class<T> expected) {
-        AttendanceAct home = openMenu("考勤", AttendanceAct.class);
+        tapFunction(name);
+        return AttPaySteps.follow(expected);
+    }
+
+    private static void tapFunction(String name) {
+        tapFunction(openMenu("考勤", AttendanceAct.class), name);
+    }
+
+    private static void tapFunction(AttendanceAct home, String name) {
         waitFor(() -> home.findViewById(R.id.fun_content) != null);
         ViewPager pages = home.findViewById(R.id.fun_content);
         waitFor(() -> pages.getAdapter() != null && pages.getChildCount() > 0);
@@ -355,7 +461,7 @@ public class AttendanceJobsTest {
                 for (int j = 0; j < grid.getChildCount(); j++) {
                     if (hasText(grid.getChildAt(j), name)) {
                         grid.getChildAt(j).performClick();
-                        return AttPaySteps.follow(expected);
+                        return;
                     }
                 }
             }
