@@ -219,7 +219,8 @@ final class Routes {
             case "loginbyscanqrcode": return erpScan(request, "scanned", "confirmed");
             case "cancelscanqrcode": return erpScan(request, "scanned", "cancelled");
             case "query_dept_with_key": return deptsWithKey(request);
-            case "houseadd_detail": return pushHouseDetail(request, user);
+            case "houseadd_detail": return hosted(pushHouseDetail(request, user), request);
+            case "get_video_display_url": return videoPlayLink(request);
             case "housecallrecord": return pushHouseCall(request, user);
             case "houseviewerlist": return pushRanking("viewer", request, user);
             case "housecallerlist": return pushRanking("caller", request, user);
@@ -2397,6 +2398,25 @@ final class Routes {
         }
         data.put("total", rows.size());
         return Reply.ok(data);
+    }
+
+    /**
+     * A video's play link, from its row's video_url at this server: cate 1 a house's video
+     * (house_commends' commend_videos).
+     */
+    private Reply videoPlayLink(Request request) {
+        String id = request.param("video_id");
+        Map<String, Object> video = null;
+        if ("1".equals(request.param("cate"))) video = store.find("house_videos", "hs_video_id", id);
+        if ("3".equals(request.param("cate"))) {
+            for (Map<String, Object> commend : store.table("house_commends")) {
+                for (Object v : (List<?>) commend.getOrDefault("commend_videos", List.of())) {
+                    if (id.equals(String.valueOf(((Map<?, ?>) v).get("video_id")))) video = (Map<String, Object>) v;
+                }
+            }
+        }
+        if (id.isEmpty() || video == null || String.valueOf(video.getOrDefault("video_url", "")).isEmpty()) return Reply.fail("视频不存在");
+        return hosted(Reply.ok(video.get("video_url")), request);
     }
 
     /** Links the seed writes as "{host}/path" point at this server, as the app reached it. */
