@@ -4,7 +4,13 @@ import static com.lorlania.starmate.house.HouseScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
+import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -12,6 +18,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lorlania.broker.activities.houseresource.EditorHousePicActivity;
+import com.lorlania.broker.activities.houseresource.EditorHousePicChooseTypeActivity;
 import com.lorlania.broker.activities.houseresource.detail.HouseDetailPageAct;
 import com.lorlania.source.video.HouseVideoStoreAct;
 import com.lorlania.source.video.VideoPickerAct;
@@ -25,6 +33,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import gallery.picker.ImagePicker;
+import gallery.picker.ScanBookActivity;
 
 import stubserver.StubServer;
 
@@ -88,5 +103,68 @@ public class HouseMediaViewersTest {
         waitFor(() -> playing(picker) != null);
         assertEquals("http://127.0.0.1:" + StubServer.port() + "/video/200901.mp4", playing(picker).toString());
         showView(((androidx.fragment.app.DialogFragment) picker).getDialog().getWindow().getDecorView(), "review-video");
+    }
+
+    @Test
+    public void picturesPickedForAHouseArePreviewedAndOneLeftOut() throws Exception {
+        HouseDetailPageAct detail = openDetail(openList("二手房", "list-second"), "160001", "detail");
+        HouseDetailTest.waitForPage(detail, "星河湾 两房 南向 近地铁");
+        detail.findViewById(R.id.iv_top_right).performClick();
+        settle();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        HouseFeedbackTest.layoutView(menu.getContentView());
+        HouseFollowTest.clickText(menu.getContentView(), "编辑图片");
+        waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        EditorHousePicActivity editor = follow(EditorHousePicActivity.class, "pictures");
+        editor.findViewById(R.id.tv_upload).performClick();
+        ShadowActivity.IntentForResult toTypes = shadowOf(editor).getNextStartedActivityForResult();
+        EditorHousePicChooseTypeActivity types = Robolectric.buildActivity(EditorHousePicChooseTypeActivity.class, toTypes.intent).setup().get();
+        ListView typeList = types.findViewById(R.id.list_view);
+        waitFor(() -> typeList.getAdapter().getCount() == 4);
+        typeList.performItemClick(null, 3, 0); // 厨房
+        HousePicturesTest.handBack(editor, toTypes, types);
+
+        // the phone holds two pictures
+        android.content.ContentResolver media = RuntimeEnvironment.getApplication().getContentResolver();
+        for (String name : new String[]{"kitchen1.png", "kitchen2.png"}) {
+            ContentValues picture = new ContentValues();
+            picture.put(MediaStore.Images.Media.DISPLAY_NAME, name);
+            picture.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+            Uri uri = media.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, picture);
+            File photo;
+            try (android.database.Cursor c = media.query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
+                c.moveToFirst();
+                photo = new File(c.getString(0));
+            }
+            photo.getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+        ShadowActivity.IntentForResult toPicker = requestFor(editor, ImagePicker.class);
+        ImagePicker picker = Robolectric.buildActivity(ImagePicker.class, toPicker.intent).setup().get();
+        GridView grid = picker.findViewById(R.id.gv_images);
+        layout(picker);
+        grid.performItemClick(null, 1, 1);
+        grid.performItemClick(null, 2, 2);
+        show(picker, "picker");
+        picker.findViewById(R.id.btn_scan).performClick();
+
+        ShadowActivity.IntentForResult toPreview = requestFor(picker, ScanBookActivity.class);
+        ScanBookActivity preview = Robolectric.buildActivity(ScanBookActivity.class, toPreview.intent).setup().get();
+        TextView count = preview.findViewById(R.id.tv_count);
+        assertEquals("2", count.getText().toString());
+        show(preview, "picture-preview");
+        preview.findViewById(R.id.iv_select).performClick(); // the first is left out
+        assertEquals("1", count.getText().toString());
+        preview.findViewById(R.id.tv_btn_submit).performClick();
+        HousePicturesTest.handBack(picker, toPreview, preview);
+        assertEquals("完成(1/9)", ((TextView) picker.findViewById(R.id.bt_commit)).getText().toString());
+
+        picker.findViewById(R.id.bt_commit).performClick();
+        HousePicturesTest.handBack(editor, toPicker, picker);
+        waitFor(() -> StubServer.store().find("images", "img_cate_name", "厨房") != null);
+        settle();
+        assertEquals(1, StubServer.store().table("images").stream().filter(i -> "厨房".equals(i.get("img_cate_name"))).count());
     }
 }
