@@ -70,6 +70,7 @@ final class Routes {
                     : Reply.bytes(String.valueOf(file.get("content_type")), (byte[]) file.get("bytes"));
         }
         if (request.path.startsWith(UNI_PATH)) return uniPackage(request.path.substring(UNI_PATH.length()));
+        if (request.path.equals(SHARE_POSTER_PATH)) return sharePoster(request);
         Object page = store.section("pages").get(request.path);
         if (page != null) {
             return pageReply(request.path, String.valueOf(page));
@@ -2554,20 +2555,8 @@ final class Routes {
         Map<String, Object> share = store.find("fxw_shares", "share_id", request.param("share_id"));
         if (share == null) return Reply.fail("分享文档不存在");
         String title = String.valueOf(share.get("share_title"));
-        java.awt.image.BufferedImage poster = new java.awt.image.BufferedImage(360, 200, java.awt.image.BufferedImage.TYPE_INT_RGB);
-        java.awt.Graphics2D g = poster.createGraphics();
-        g.setColor(java.awt.Color.decode(String.valueOf(share.getOrDefault("color", "#2979FF"))));
-        g.fillRect(0, 0, 360, 200);
-        g.setColor(java.awt.Color.WHITE);
-        g.drawString(title, 20, 100);
-        g.dispose();
-        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
-        try {
-            javax.imageio.ImageIO.write(poster, "png", png);
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
-        String dataUrl = "data:image/png;base64," + java.util.Base64.getEncoder().encodeToString(png.toByteArray());
+        String dataUrl = "data:image/png;base64," + java.util.Base64.getEncoder().encodeToString(
+                poster(String.valueOf(share.getOrDefault("color", "#2979FF")), title));
         StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
                 .append(title).append("</title></head><body><h3>").append(title).append("</h3><p>")
                 .append(share.getOrDefault("share_content", "")).append("</p>");
@@ -2580,6 +2569,35 @@ final class Routes {
         html.append("<img id=\"poster\" src=\"").append(dataUrl).append("\" onload=\"android_receive_share_img.getShareImg(this.src)\">")
                 .append("</body></html>");
         return Reply.bytes("text/html; charset=utf-8", html.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** A poster: the words on a plain field of the colour, as a PNG. */
+    private static byte[] poster(String color, String words) {
+        java.awt.image.BufferedImage poster = new java.awt.image.BufferedImage(360, 200, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = poster.createGraphics();
+        g.setColor(java.awt.Color.decode(color));
+        g.fillRect(0, 0, 360, 200);
+        g.setColor(java.awt.Color.WHITE);
+        g.drawString(words, 20, 100);
+        g.dispose();
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(poster, "png", png);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return png.toByteArray();
+    }
+
+    static final String SHARE_POSTER_PATH = "/h5/share/poster";
+
+    /** The poster of an ID-QR house share: the shared house's title and price. */
+    private Reply sharePoster(Request request) {
+        Map<String, Object> share = store.find("fs_hs_shares", "fs_hs_share_id", request.param("fs_hs_share_id"));
+        if (share == null) return Reply.notFound(request.path);
+        Map<String, Object> house = store.find("houses", "house_id", share.get("house_id"));
+        String words = house == null ? "房源" : house.get("house_title") + " " + house.getOrDefault("house_sell_price", "") + "万";
+        return Reply.bytes("image/png", poster("#2979FF", words));
     }
 
     /** Departments at and under dept_id (all without one) whose name, spelling or number has key_word, paged. */
