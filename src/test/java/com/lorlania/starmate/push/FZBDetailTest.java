@@ -6,6 +6,7 @@ import static com.lorlania.starmate.push.UserSteps.textView;
 import static com.lorlania.starmate.push.UserSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -55,7 +56,7 @@ public class FZBDetailTest {
     }
 
     @Test
-    public void leadDetailCallsAndReports() {
+    public void leadDetailCallsAndReports() throws Exception {
         APIManager.loadDynamicAPI();
         waitFor(() -> APIManager.getIApi() != null);
         StartChainTest.savedSession();
@@ -77,6 +78,16 @@ public class FZBDetailTest {
         // two brokers viewed it before, now this one; two called it
         assertNotNull(textView(detail.getWindow().getDecorView(), "3个人浏览过该房源"));
         assertNotNull(textView(detail.getWindow().getDecorView(), "2个人拨打过该号码"));
+
+        // the lead's source: its page where it was published
+        viewWithText(detail.getWindow().getDecorView(), "查看原帖").performClick();
+        PushSourceActivity source = follow(PushSourceActivity.class, "msgs-9-fzb-source");
+        String page = shadowOf((android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) source.findViewById(R.id.webview)).getView()).getLastLoadedUrl();
+        assertEquals("http://127.0.0.1:" + StubServer.port() + "/fzb/source/200101", page);
+        assertEquals("珠江花园 三房 业主急售", org.jsoup.Jsoup.connect(page).get().title());
+        source.findViewById(R.id.tv_close).performClick();
+        assertTrue(source.isFinishing());
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
 
         detail.findViewById(R.id.iv_phone).performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
