@@ -6,6 +6,7 @@ import static com.lorlania.starmate.push.UserSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -119,6 +120,18 @@ public class PushRoutingTest {
         PreShareAct preview = follow(PreShareAct.class, "msgs-11-share-preview");
         waitFor(() -> preview.findViewById(R.id.share_control).getVisibility() == android.view.View.VISIBLE);
         com.lorlania.starmate.push.UserSteps.show(preview, "msgs-11-share-preview");
+        // WeChat's SDK hands the poster to WeChat's entry screen and says it went; the share is reported to the server
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the phone is up longer than a tap's guard
+        preview.findViewById(R.id.ll_share_weixin).performClick();
+        android.app.Dialog loading = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        waitFor(() -> new java.io.File(preview.getExternalFilesDir("shareData"), "200901.png").isFile() && !loading.isShowing());
+        Intent toWeChat = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.tencent.mm/.plugin.base.stub.WXEntryActivity", toWeChat.getComponent().flattenToShortString());
+        java.util.List<java.util.Map<String, Object>> shared = stubserver.StubServer.store().table("fs_hs_share_logs");
+        waitFor(() -> !shared.isEmpty());
+        assertEquals("200901", shared.get(0).get("fs_hs_share_id"));
+        assertEquals("1", shared.get(0).get("fs_hs_share_src"));
         PreShareAct unknown = org.robolectric.Robolectric.buildActivity(PreShareAct.class,
                 new Intent(app, PreShareAct.class).putExtra(PreShareAct.EXTRA_SHARE_ID, "1")).setup().get();
         waitFor(unknown::isFinishing);
