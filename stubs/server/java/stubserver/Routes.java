@@ -222,6 +222,7 @@ final class Routes {
             case "query_dept_with_key": return deptsWithKey(request);
             case "houseadd_detail": return hosted(pushHouseDetail(request, user), request);
             case "get_video_display_url": return videoPlayLink(request);
+            case "fs_hs_share_callback": return shareCallback(request, user);
             case "housecallrecord": return pushHouseCall(request, user);
             case "houseviewerlist": return pushRanking("viewer", request, user);
             case "housecallerlist": return pushRanking("caller", request, user);
@@ -2418,6 +2419,20 @@ final class Routes {
         }
         if (id.isEmpty() || video == null || String.valueOf(video.getOrDefault("video_url", "")).isEmpty()) return Reply.fail("视频不存在");
         return hosted(Reply.ok(video.get("video_url")), request);
+    }
+
+    /** A share sent to WeChat, kept: fs_hs_share_src 1 an ID-QR house share (fs_hs_shares), 2 a generated share document (fxw_shares). */
+    private Reply shareCallback(Request request, Map<String, Object> user) {
+        String id = request.param("fs_hs_share_id");
+        boolean document = "2".equals(request.param("fs_hs_share_src"));
+        if (store.find(document ? "fxw_shares" : "fs_hs_shares", document ? "share_id" : "fs_hs_share_id", id) == null) return Reply.fail("分享不存在或已失效");
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("fs_hs_share_id", id);
+        row.put("fs_hs_share_src", request.param("fs_hs_share_src"));
+        row.put("emp_id", user.get("user_id"));
+        row.put("shared_at", now());
+        store.insert("fs_hs_share_logs", row);
+        return Reply.done("分享成功", null);
     }
 
     /** Links the seed writes as "{host}/path" point at this server, as the app reached it. */

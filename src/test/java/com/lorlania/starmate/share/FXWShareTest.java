@@ -115,5 +115,10 @@ public class FXWShareTest {
         assertNotNull(publish);
         publish.findViewById(R.id.positiveButton).performClick();
         waitFor(() -> "published".equals(made.get("share_status")));
+        // once published the poster goes through WeChat's SDK to WeChat's entry screen, and the share is reported
+        List<Map<String, Object>> shared = StubServer.store().table("fs_hs_share_logs");
+        waitFor(() -> !shared.isEmpty());
+        assertEquals(String.valueOf(made.get("share_id")), shared.get(0).get("fs_hs_share_id"));
+        assertEquals("2", shared.get(0).get("fs_hs_share_src"));
     }
 }
