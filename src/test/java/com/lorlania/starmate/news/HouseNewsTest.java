@@ -72,5 +72,15 @@ public class HouseNewsTest {
         Intent sent = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(IMQuickSendAct.class.getName(), sent.getComponent().getClassName());
         assertTrue(sent.getStringExtra("extra_data"), sent.getStringExtra("extra_data").contains("星河湾二期12月20日开盘"));
+
+        // to WeChat: the SDK hands the text to WeChat's entry screen
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        news.findViewById(R.id.btn_share).performClick();
+        View toWeChat = textView(sheet, "转发至微信");
+        while (!(toWeChat.getParent() instanceof RecyclerView)) toWeChat = (View) toWeChat.getParent();
+        toWeChat.performClick();
+        Intent wx = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.tencent.mm/.plugin.base.stub.WXEntryActivity", wx.getComponent().flattenToShortString());
+        assertTrue(String.valueOf(wx.getExtras().get("_wxtextobject_text")).contains("星河湾二期12月20日开盘"));
     }
 }
