@@ -2,6 +2,7 @@ package com.lorlania.starmate.house;
 
 import static com.lorlania.starmate.house.HouseScreens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -82,11 +83,13 @@ public class UploadQueueResumeTest {
         pause();
         settle();
         assertEquals(before, pictures());
+        assertFalse(texts(editor.getWindow().getDecorView()).contains("已完成"));
 
         // Wi-Fi comes: the queue goes up by itself
         network(ConnectivityManager.TYPE_WIFI);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         waitFor(() -> pictures() == before + 1);
+        waitFor(() -> texts(editor.getWindow().getDecorView()).contains("已完成"));
         show(editor, "upload-resumed");
     }
 }
