@@ -38,7 +38,8 @@ private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
 /**
  * Shows the dialog from [loading] while [doAction] runs on a worker thread, then closes it and
  * hands the result, or the failure, to [resultAction] on the main thread, unless the activity is
- * gone by then.
+ * gone by then. Called from a worker thread (one doAction calling the next), it starts on the main
+ * thread, where dialogs are made.
  */
 fun <T> Activity.runWithLoading(
     cancelable: Boolean = false,
@@ -46,6 +47,10 @@ fun <T> Activity.runWithLoading(
     doAction: () -> T,
     resultAction: (Result<T>) -> Unit = {}
 ) {
+    if (Looper.myLooper() != Looper.getMainLooper()) {
+        mainHandler.post { runWithLoading(cancelable, loading, doAction, resultAction) }
+        return
+    }
     val dialog = loading()
     dialog?.setCancelable(cancelable)
     dialog.open()

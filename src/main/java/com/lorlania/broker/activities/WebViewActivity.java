@@ -504,7 +504,7 @@ public class WebViewActivity extends BaseActivity implements OnClickListener {
 
 
 	private void showPP() {
-		if (null != document && TextUtils.equals(document.baseUri(), url_temp) && !TextUtils.isEmpty(document.title())) {
+		if (null != document && TextUtils.equals(android.net.Uri.decode(document.baseUri()), url_temp) && !TextUtils.isEmpty(document.title())) {
 			vw_share.setVisibility(View.VISIBLE);
 		} else {
 			parseUrlDocument();

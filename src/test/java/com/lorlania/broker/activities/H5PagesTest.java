@@ -87,6 +87,35 @@ public class H5PagesTest {
         assertEquals(FXWShareType.NewHouse, edit.getSerializableExtra("extra_share_type"));
     }
 
+    /** The page's share button (once the page is read) sends its link to WeChat Moments through WeChat's SDK. */
+    @Test
+    public void newHousePageGoesToWeChatMoments() throws Exception {
+        openHomeMenu("新房");
+        WebViewActivity act = follow(WebViewActivity.class, "msgs-4-h5-new");
+        WebView page = (WebView) ((X5BridgeWebView) act.findViewById(R.id.wv_housewenview)).getView();
+        // the page starts in the web engine (Robolectric's WebView reports nothing itself)
+        shadowOf(page).getWebViewClient().onPageStarted(page, shadowOf(page).getLastLoadedUrl(), null);
+        View share = act.findViewById(R.id.share);
+        // the button opens the sheet once the page has been read (WebViewActivity reads it itself, apart from the engine)
+        waitFor(() -> {
+            share.performClick();
+            if (shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null) return true;
+            try {
+                Thread.sleep(300);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            return false;
+        });
+        android.widget.PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        sheet.getContentView().findViewById(R.id.ll_share_quan).performClick();
+        Intent[] toWeChat = new Intent[1];
+        waitFor(() -> (toWeChat[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals("com.tencent.mm/.plugin.base.stub.WXEntryActivity", toWeChat[0].getComponent().flattenToShortString());
+        String link = String.valueOf(toWeChat[0].getExtras().get("_wxwebpageobject_webpageUrl"));
+        assertTrue(link, link.startsWith(StubServerApp.host() + "/h5/house/new?") && link.contains("origin=app-android-zyzx"));
+    }
+
     @Test
     public void estatePageWritesACommend() throws Exception {
         ShadowWebView web = open("楼盘字典", "/h5/house/dic", "msgs-4-h5-dic");
