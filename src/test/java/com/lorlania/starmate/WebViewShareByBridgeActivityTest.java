@@ -12,12 +12,14 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.github.lzyzsd.jsbridge.x5.X5BridgeWebView;
+import com.lorlania.broker.activities.houseresource.HouseShareActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.regex.Matcher;
@@ -56,6 +58,12 @@ public class WebViewShareByBridgeActivityTest {
         client.shouldOverrideUrlLoading(page, "yy://return/_fetchQueue/" + Uri.encode("[{\"responseId\":\"" + id.group(1)
                 + "\",\"responseData\":\"{\\\"share_title\\\":\\\"新盘开售\\\",\\\"share_url\\\":\\\"https://news.example/n/1\\\",\\\"news_id\\\":\\\"n1\\\"}\"}]"));
         assertEquals(View.VISIBLE, share.getVisibility());
+        // the page's share sheet: WeChat, not on this phone, says so
+        act.findViewById(R.id.rl_right).performClick();
+        Intent sheet = shadowOf(act).getNextStartedActivity();
+        HouseShareActivity shareSheet = Robolectric.buildActivity(HouseShareActivity.class, sheet).setup().get();
+        shareSheet.findViewById(R.id.ll_wechat).performClick();
+        assertEquals("您的手机未安装微信", ShadowToast.getTextOfLatestToast());
 
         client.shouldOverrideUrlLoading(page, "yy://__QUEUE_MESSAGE__/");
         client.shouldOverrideUrlLoading(page, "yy://return/_fetchQueue/"
