@@ -70,6 +70,7 @@ final class Routes {
                     : Reply.bytes(String.valueOf(file.get("content_type")), (byte[]) file.get("bytes"));
         }
         if (request.path.startsWith(UNI_PATH)) return uniPackage(request.path.substring(UNI_PATH.length()));
+        if (request.path.equals(SHARE_POSTER_PATH)) return sharePoster(request);
         Object page = store.section("pages").get(request.path);
         if (page != null) {
             return ranged(pageReply(request.path, String.valueOf(page)), request.range);
@@ -221,7 +222,9 @@ final class Routes {
             case "loginbyscanqrcode": return erpScan(request, "scanned", "confirmed");
             case "cancelscanqrcode": return erpScan(request, "scanned", "cancelled");
             case "query_dept_with_key": return deptsWithKey(request);
-            case "houseadd_detail": return pushHouseDetail(request, user);
+            case "houseadd_detail": return hosted(pushHouseDetail(request, user), request);
+            case "get_video_display_url": return videoPlayLink(request);
+            case "fs_hs_share_callback": return shareCallback(request, user);
             case "housecallrecord": return pushHouseCall(request, user);
             case "houseviewerlist": return pushRanking("viewer", request, user);
             case "housecallerlist": return pushRanking("caller", request, user);
@@ -2427,6 +2430,39 @@ final class Routes {
         return Reply.ok(data);
     }
 
+    /**
+     * A video's play link, from its row's video_url at this server: cate 1 a house's video
+     * (house_commends' commend_videos).
+     */
+    private Reply videoPlayLink(Request request) {
+        String id = request.param("video_id");
+        Map<String, Object> video = null;
+        if ("1".equals(request.param("cate"))) video = store.find("house_videos", "hs_video_id", id);
+        if ("3".equals(request.param("cate"))) {
+            for (Map<String, Object> commend : store.table("house_commends")) {
+                for (Object v : (List<?>) commend.getOrDefault("commend_videos", List.of())) {
+                    if (id.equals(String.valueOf(((Map<?, ?>) v).get("video_id")))) video = (Map<String, Object>) v;
+                }
+            }
+        }
+        if (id.isEmpty() || video == null || String.valueOf(video.getOrDefault("video_url", "")).isEmpty()) return Reply.fail("视频不存在");
+        return hosted(Reply.ok(video.get("video_url")), request);
+    }
+
+    /** A share sent to WeChat, kept: fs_hs_share_src 1 an ID-QR house share (fs_hs_shares), 2 a generated share document (fxw_shares). */
+    private Reply shareCallback(Request request, Map<String, Object> user) {
+        String id = request.param("fs_hs_share_id");
+        boolean document = "2".equals(request.param("fs_hs_share_src"));
+        if (store.find(document ? "fxw_shares" : "fs_hs_shares", document ? "share_id" : "fs_hs_share_id", id) == null) return Reply.fail("分享不存在或已失效");
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("fs_hs_share_id", id);
+        row.put("fs_hs_share_src", request.param("fs_hs_share_src"));
+        row.put("emp_id", user.get("user_id"));
+        row.put("shared_at", now());
+        store.insert("fs_hs_share_logs", row);
+        return Reply.done("分享成功", null);
+    }
+
     /** Links the seed writes as "{host}/path" point at this server, as the app reached it. */
     private static Reply hosted(Reply reply, Request request) {
         String host = "http://" + (request.host == null ? "127.0.0.1" : request.host);
@@ -2562,20 +2598,8 @@ final class Routes {
         Map<String, Object> share = store.find("fxw_shares", "share_id", request.param("share_id"));
         if (share == null) return Reply.fail("分享文档不存在");
         String title = String.valueOf(share.get("share_title"));
-        java.awt.image.BufferedImage poster = new java.awt.image.BufferedImage(360, 200, java.awt.image.BufferedImage.TYPE_INT_RGB);
-        java.awt.Graphics2D g = poster.createGraphics();
-        g.setColor(java.awt.Color.decode(String.valueOf(share.getOrDefault("color", "#2979FF"))));
-        g.fillRect(0, 0, 360, 200);
-        g.setColor(java.awt.Color.WHITE);
-        g.drawString(title, 20, 100);
-        g.dispose();
-        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
-        try {
-            javax.imageio.ImageIO.write(poster, "png", png);
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
-        String dataUrl = "data:image/png;base64," + java.util.Base64.getEncoder().encodeToString(png.toByteArray());
+        String dataUrl = "data:image/png;base64," + java.util.Base64.getEncoder().encodeToString(
+                poster(String.valueOf(share.getOrDefault("color", "#2979FF")), title));
         StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
                 .append(title).append("</title></head><body><h3>").append(title).append("</h3><p>")
                 .append(share.getOrDefault("share_content", "")).append("</p>");
@@ -2588,6 +2612,35 @@ final class Routes {
         html.append("<img id=\"poster\" src=\"").append(dataUrl).append("\" onload=\"android_receive_share_img.getShareImg(this.src)\">")
                 .append("</body></html>");
         return Reply.bytes("text/html; charset=utf-8", html.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** A poster: the words on a plain field of the colour, as a PNG. */
+    private static byte[] poster(String color, String words) {
+        java.awt.image.BufferedImage poster = new java.awt.image.BufferedImage(360, 200, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = poster.createGraphics();
+        g.setColor(java.awt.Color.decode(color));
+        g.fillRect(0, 0, 360, 200);
+        g.setColor(java.awt.Color.WHITE);
+        g.drawString(words, 20, 100);
+        g.dispose();
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(poster, "png", png);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return png.toByteArray();
+    }
+
+    static final String SHARE_POSTER_PATH = "/h5/share/poster";
+
+    /** The poster of an ID-QR house share: the shared house's title and price. */
+    private Reply sharePoster(Request request) {
+        Map<String, Object> share = store.find("fs_hs_shares", "fs_hs_share_id", request.param("fs_hs_share_id"));
+        if (share == null) return Reply.notFound(request.path);
+        Map<String, Object> house = store.find("houses", "house_id", share.get("house_id"));
+        String words = house == null ? "房源" : house.get("house_title") + " " + house.getOrDefault("house_sell_price", "") + "万";
+        return Reply.bytes("image/png", poster("#2979FF", words));
     }
 
     /** Departments at and under dept_id (all without one) whose name, spelling or number has key_word, paged. */
