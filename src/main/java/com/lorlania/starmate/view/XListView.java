@@ -204,11 +204,14 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         }
     }
 
-    /** Reaching the last row, with more rows than the header and footer, asks for the next page. */
+    /**
+     * Scrolling down to the last row, with more rows than the header and footer, asks for the next
+     * page; a list that fits on the screen (its first row showing) waits for a tap on its footer.
+     */
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         int rows = totalItemCount - getHeaderViewsCount() - getFooterViewsCount();
-        if (rows > 0 && firstVisibleItem + visibleItemCount >= totalItemCount) {
+        if (rows > 0 && firstVisibleItem > 0 && firstVisibleItem + visibleItemCount >= totalItemCount) {
             startLoadMore();
         }
         if (mScrollListener != null) {

@@ -2,11 +2,14 @@ package com.lorlania.starmate.house;
 
 import static com.lorlania.starmate.house.HouseScreens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -62,6 +66,45 @@ public class HouseListTest {
         waitFor(() -> shown(list).equals(List.of("160003")));
         show(list, "list-picked");
         assertEquals("共1套房源", ((TextView) list.findViewById(R.id.tv_house_count)).getText().toString());
+    }
+
+    /** The bar's 售价 tab takes a price band from its dropdown, then the 更多 drawer a source: each narrows the server's list. */
+    @Test
+    public void theBarsPriceTabAndTheMoreDrawerNarrowTheList() {
+        HouseListActivity list = openList("二手房", "list-second");
+        assertEquals("售价", ((TextView) list.findViewById(R.id.tv_price)).getText().toString());
+        list.findViewById(R.id.ll_price).performClick();
+        settle();
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        ListView bands = popup.getContentView().findViewById(R.id.lv_list);
+        waitFor(() -> option(bands, R.id.tv, "300-500万") >= 0);
+        HouseFeedbackTest.layoutView(popup.getContentView());
+        showView(popup.getContentView(), "list-price-popup");
+        bands.performItemClick(null, option(bands, R.id.tv, "300-500万"), 0);
+        waitFor(() -> shown(list).equals(List.of("160001", "160005")));
+        assertFalse(popup.isShowing());
+        assertEquals("共2套房源", ((TextView) list.findViewById(R.id.tv_house_count)).getText().toString());
+
+        list.findViewById(R.id.ll_more).performClick();
+        settle();
+        GridView sources = list.findViewById(R.id.gv_house_source);
+        waitFor(() -> option(sources, R.id.tv_item, "外店") >= 0);
+        show(list, "list-more-drawer");
+        sources.performItemClick(null, option(sources, R.id.tv_item, "外店"), 0);
+        list.findViewById(R.id.tv_myhouseresource_filter_sure).performClick();
+        waitFor(() -> shown(list).equals(List.of("160005")));
+        show(list, "list-filtered");
+        assertTrue(((TextView) list.findViewById(R.id.tv_more)).getText().toString().startsWith("更多("));
+    }
+
+    private static int option(android.widget.AdapterView<?> view, int textId, String name) {
+        android.widget.Adapter adapter = view.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            TextView text = adapter.getView(i, null, view).findViewById(textId);
+            if (text != null && name.contentEquals(text.getText())) return i;
+        }
+        return -1;
     }
 
     private static void handBack(Activity to, ShadowActivity.IntentForResult request, Activity from) {

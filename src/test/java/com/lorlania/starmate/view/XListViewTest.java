@@ -39,7 +39,7 @@ public class XListViewTest {
         });
     }
 
-    /** Scrolling to the end asks for one page at a time, and none while paging is off. */
+    /** Scrolling down to the end asks for one page at a time, and none while paging is off. */
     @Test
     public void pagingAsksOncePerPageAndOnlyWhenEnabled() {
         int total = mList.getHeaderViewsCount() + 3 + mList.getFooterViewsCount();
@@ -47,8 +47,10 @@ public class XListViewTest {
         assertEquals(0, mLoads);
 
         mList.setPullLoadEnable(true);
-        mList.onScroll(mList, 0, total, total);
-        mList.onScroll(mList, 0, total, total);
+        mList.onScroll(mList, 0, total, total); // all rows fit: the footer is there to tap
+        assertEquals(0, mLoads);
+        mList.onScroll(mList, 1, total - 1, total);
+        mList.onScroll(mList, 1, total - 1, total);
         mList.getFootView().performClick();
         assertEquals(1, mLoads);
         assertEquals("正在加载...", mList.getFootView().getHintView().getText().toString());
