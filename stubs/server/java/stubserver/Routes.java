@@ -315,6 +315,7 @@ final class Routes {
             case "add_house_customer": return addHouseOwner(request, user);
             case "houseOwnerinfo": case "gethouseOwnerphonevalue": return ownerPhone(key, request, user);
             case "addmysecondhousefollow": return addHouseFollow(request, user);
+            case "updatecallfavorite": return ownerCallFavourite(request);
             case "atten_leave_my_list": return leaves(request, user, false, "atten_leaves", "atten_leave_auditor");
             case "atten_leave_my_audit": return leaves(request, user, true, "atten_leaves", "atten_leave_auditor");
             case "atten_leave_audit": return leaveAudit(request, user, "atten_leaves", "atten_leave_order_id", "atten_leave_auditor");
@@ -3385,6 +3386,16 @@ final class Routes {
     // endregion
 
     // region house area (issue 16)
+
+    /** Keeps an owner call's recording among the favourites (collect_type 1) or drops it (0). */
+    private Reply ownerCallFavourite(Request request) {
+        String type = request.param("collect_type");
+        if (!"0".equals(type) && !"1".equals(type)) return Reply.fail("collect_type错误");
+        Map<String, Object> call = store.find("owner_call_records", "call_uuid", request.param("call_uuid"));
+        if (call == null) return Reply.fail("通话记录不存在");
+        store.update("owner_call_records", String.valueOf(call.get("record_id")), Map.of("is_favorite", type));
+        return Reply.done("1".equals(type) ? "收藏成功" : "取消收藏成功", null);
+    }
 
     /** Request parameters of the house list that name one value of a house's field. */
     private static final String[][] HOUSE_FILTERS = {{"f_id", "dic_id"}, {"build_id", "build_id"}, {"unit_id", "unit_id"},
