@@ -4078,7 +4078,7 @@ final class Routes {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("house_id", houseId);
         data.put("imgs", urls);
-        return Reply.ok(data);
+        return hosted(Reply.ok(data), request);
     }
 
     /** A house's follow-ups, newest first, as the detail and the follow list show them. */
@@ -4150,7 +4150,7 @@ final class Routes {
 
     private Reply houseImageList(Request request) {
         List<Map<String, Object>> rows = houseImageRows(request.param("house_id"));
-        return Reply.list(rows, rows.size());
+        return hosted(Reply.list(rows, rows.size()), request);
     }
 
     /** Brokers of the department that keeps a house (or of one above it) edit its pictures and add its owners. */

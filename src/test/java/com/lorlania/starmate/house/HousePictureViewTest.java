@@ -18,6 +18,7 @@ import com.lorlania.starmate.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import com.lorlania.broker.activities.ImageDownloadActivity;
 import org.robolectric.annotation.GraphicsMode;
 
 /** A tap on the detail's picture opens the house's pictures one by one with their category; 编辑 leads to editing them. */
@@ -44,5 +45,27 @@ public class HousePictureViewTest {
         HouseFollowTest.clickText(viewer.getWindow().getDecorView(), "编辑");
         waitFor(() -> shadowOf(viewer).peekNextStartedActivity() != null);
         follow(EditorHousePicActivity.class, "pictures");
+    }
+
+    /** 下载 on the detail offers the house's pictures; the ticked ones are fetched from the server and saved to the gallery. */
+    @Test
+    public void theTickedPicturesAreDownloaded() {
+        HouseDetailPageAct detail = openDetail(openList("二手房", "list-second"), "160001", "detail");
+        View page = HouseDetailTest.waitForPage(detail, "星河湾 两房 南向 近地铁");
+        waitFor(() -> ((ViewPager2) page.findViewById(R.id.viewPager)).getAdapter().getItemCount() == 4);
+        page.findViewById(R.id.tv_download).performClick();
+        waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        ImageDownloadActivity download = follow(ImageDownloadActivity.class, "pictures-download");
+        android.widget.GridView grid = download.findViewById(R.id.gv_gridview);
+        assertEquals(4, grid.getAdapter().getCount());
+        layout(download);
+        grid.getChildAt(0).findViewById(R.id.iv_select).performClick();
+        grid.getChildAt(1).findViewById(R.id.iv_select).performClick();
+        TextView button = (TextView) ((android.view.ViewGroup) download.findViewById(R.id.ll_title_right)).getChildAt(0);
+        assertEquals("下载(2)", button.getText().toString());
+        show(download, "pictures-download");
+        download.findViewById(R.id.ll_title_right).performClick();
+        waitFor(() -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("下载完成,文件已保存到SD卡根目录", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 }
