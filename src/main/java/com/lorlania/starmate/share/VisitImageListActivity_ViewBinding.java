@@ -55,7 +55,7 @@ public class VisitImageListActivity_ViewBinding implements Unbinder {
                 target.onBackPressed();
             }
         });
-        view.setOnClickListener(new DebouncingOnClickListener() {
+        llTitleRightView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.send();
