@@ -376,11 +376,11 @@ final class Routes {
         String target = request.param("target_phone");
         String targetId = request.param("target_id");
         if (target.isEmpty()) {
-            Map<String, Object> row = "1".equals(from) ? store.find("houses", "house_id", targetId)
+            Map<String, Object> row = "1".equals(from) ? store.find("house_owners", "customer_id", targetId)
                     : store.find("customers", "customer_id", targetId);
             if (row == null && !"1".equals(from)) row = store.find("customers", "contact_id", targetId);
             if (row == null) return Reply.fail("拨打对象不存在");
-            target = String.valueOf(row.getOrDefault("1".equals(from) ? "owner_tel" : "customer_tel", ""));
+            target = String.valueOf(row.getOrDefault("1".equals(from) ? "mobile" : "customer_tel", ""));
         }
         if (!target.matches("\\d{7,12}")) return Reply.fail("号码有误");
         Map<String, Object> call = new LinkedHashMap<>();

@@ -17,6 +17,7 @@ import com.lorlania.starmate.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -66,5 +67,45 @@ public class HouseOwnerCallTest {
         Map<String, Object> look = StubServer.store().find("owner_phone_views", "owner_id", "160601");
         assertNotNull(look);
         assertEquals("call", look.get("purpose"));
+    }
+
+    /** 小号电话 from the owner's row: the call screen binds the owner's number to the broker's virtual line and dials that line. */
+    @Test
+    public void theOwnerIsCalledThroughTheVirtualNumber() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        HouseDetailPageAct detail = openDetail(openList("二手房", "list-second"), "160001", "detail");
+        // what the log-in keeps of the broker: house calls through the virtual number (house_ispilot)
+        com.lorlania.starmate.util.Account.setHsGotoneEnable(
+                "1".equals(String.valueOf(StubServer.store().find("users", "user_id", "1002").get("house_ispilot"))));
+        HouseDetailTest.waitForPage(detail, "星河湾 两房 南向 近地铁");
+        detail.findViewById(R.id.ll_phone).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.lv_myhouse_detail_phone_alter) != null);
+        View owners = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ListView rows = owners.findViewById(R.id.lv_myhouse_detail_phone_alter);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+        HouseFeedbackTest.layoutView(owners);
+        rows.getChildAt(0).findViewById(R.id.img_call).performClick();
+        ShadowActivity.IntentForResult option = requestFor(detail, CallOptionActivity.class);
+        CallOptionActivity options = Robolectric.buildActivity(CallOptionActivity.class, option.intent).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.txt_server_call) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_server_call).performClick();
+        shadowOf(detail).receiveResult(option.intent, shadowOf(options).getResultCode(), null);
+        settle();
+        com.dalvinix.act.SipCallAct call = follow(com.dalvinix.act.SipCallAct.class, "owner-sip-call");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("小号"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        settle();
+        Intent[] dial = new Intent[1];
+        waitFor(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getData() != null) dial[0] = next;
+            return dial[0] != null;
+        });
+        Map<String, Object> line = StubServer.store().find("gotone_calls", "target_phone", "13912345678");
+        assertNotNull(line);
+        assertEquals("1", String.valueOf(line.get("call_from")));
+        assertEquals("tel:" + StubServer.store().find("virtual_numbers", "emp_id", "1002").get("x_phone"), dial[0].getDataString());
     }
 }
