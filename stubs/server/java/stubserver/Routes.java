@@ -309,6 +309,7 @@ final class Routes {
             case "requestchangeflat": return applyHuapan(request, user);
             case "house_hasAuthToAddCustomer": case "hs_video_check_del_auth": return houseImageAuth(request, user);
             case "hs_video_del": return deleteHouseVideo(request, user);
+            case "hs_video_upload": return uploadHouseVideo(request, user);
             case "house_hasAuthToUpdateChareOrCreator": return ownerChangeAuth(request, user);
             case "house_upd_chager_or_creator": return changeHouseOwners(request, user);
             case "house_get_charger_records": return houseOwnerRecords(request);
@@ -4487,6 +4488,34 @@ final class Routes {
     }
 
     /** A video of a house, deleted by a broker of the department that keeps it. */
+    /** A video of a house (hs_id) a broker of its department uploads (video_file); the server keeps the file and lists it. */
+    private Reply uploadHouseVideo(Request request, Map<String, Object> user) {
+        Map<String, Object> house = store.find("houses", "house_id", request.param("hs_id"));
+        if (house == null) return Reply.fail("房源不存在");
+        if (!deptTree(String.valueOf(user.get("u_d_id"))).contains(String.valueOf(house.get("charge_dept_id")))) {
+            return Reply.fail("您没有上传该房源视频的权限");
+        }
+        Upload file = null;
+        for (Upload u : request.uploads) if ("video_file".equals(u.field)) file = u;
+        if (file == null || file.data.length == 0) return Reply.fail("请选择视频");
+        Map<String, Object> dept = store.find("depts", "dept_id", user.get("u_d_id"));
+        Map<String, Object> video = new LinkedHashMap<>();
+        video.put("hs_id", house.get("house_id"));
+        video.put("video_name", file.fileName);
+        video.put("video_desc", "");
+        video.put("video_sort", store.findAll("house_videos", "hs_id", house.get("house_id")).size() + 1);
+        video.put("video_status", "1");
+        video.put("video_cate", request.param("video_cate"));
+        video.put("video_cate_name", "视频");
+        video.put("video_url", saveFile(request, file));
+        video.put("create_dept_id", dept == null ? user.get("u_d_id") : dept.get("dept_id"));
+        video.put("create_emp_name", user.get("user_name"));
+        video.put("create_emp_no", user.getOrDefault("user_no", ""));
+        video.put("created_at", now());
+        String id = store.insert("house_videos", video);
+        return Reply.done("上传成功", id);
+    }
+
     private Reply deleteHouseVideo(Request request, Map<String, Object> user) {
         Map<String, Object> video = store.find("house_videos", "hs_video_id", request.param("hs_video_id"));
         if (video == null) return Reply.fail("视频不存在");
