@@ -314,12 +314,14 @@ final class Routes {
             case "requestchangeflat": return applyHuapan(request, user);
             case "house_hasAuthToAddCustomer": case "hs_video_check_del_auth": return houseImageAuth(request, user);
             case "hs_video_del": return deleteHouseVideo(request, user);
+            case "hs_video_upload": return uploadHouseVideo(request, user);
             case "house_hasAuthToUpdateChareOrCreator": return ownerChangeAuth(request, user);
             case "house_upd_chager_or_creator": return changeHouseOwners(request, user);
             case "house_get_charger_records": return houseOwnerRecords(request);
             case "add_house_customer": return addHouseOwner(request, user);
             case "houseOwnerinfo": case "gethouseOwnerphonevalue": return ownerPhone(key, request, user);
             case "addmysecondhousefollow": return addHouseFollow(request, user);
+            case "updatecallfavorite": return ownerCallFavourite(request);
             case "atten_leave_my_list": return leaves(request, user, false, "atten_leaves", "atten_leave_auditor");
             case "atten_leave_my_audit": return leaves(request, user, true, "atten_leaves", "atten_leave_auditor");
             case "atten_leave_audit": return leaveAudit(request, user, "atten_leaves", "atten_leave_order_id", "atten_leave_auditor");
@@ -380,11 +382,11 @@ final class Routes {
         String target = request.param("target_phone");
         String targetId = request.param("target_id");
         if (target.isEmpty()) {
-            Map<String, Object> row = "1".equals(from) ? store.find("houses", "house_id", targetId)
+            Map<String, Object> row = "1".equals(from) ? store.find("house_owners", "customer_id", targetId)
                     : store.find("customers", "customer_id", targetId);
             if (row == null && !"1".equals(from)) row = store.find("customers", "contact_id", targetId);
             if (row == null) return Reply.fail("拨打对象不存在");
-            target = String.valueOf(row.getOrDefault("1".equals(from) ? "owner_tel" : "customer_tel", ""));
+            target = String.valueOf(row.getOrDefault("1".equals(from) ? "mobile" : "customer_tel", ""));
         }
         if (!target.matches("\\d{7,12}")) return Reply.fail("号码有误");
         Map<String, Object> call = new LinkedHashMap<>();
@@ -3468,6 +3470,16 @@ final class Routes {
 
     // region house area (issue 16)
 
+    /** Keeps an owner call's recording among the favourites (collect_type 1) or drops it (0). */
+    private Reply ownerCallFavourite(Request request) {
+        String type = request.param("collect_type");
+        if (!"0".equals(type) && !"1".equals(type)) return Reply.fail("collect_type错误");
+        Map<String, Object> call = store.find("owner_call_records", "call_uuid", request.param("call_uuid"));
+        if (call == null) return Reply.fail("通话记录不存在");
+        store.update("owner_call_records", String.valueOf(call.get("record_id")), Map.of("is_favorite", type));
+        return Reply.done("1".equals(type) ? "收藏成功" : "取消收藏成功", null);
+    }
+
     /** Request parameters of the house list that name one value of a house's field. */
     private static final String[][] HOUSE_FILTERS = {{"f_id", "dic_id"}, {"build_id", "build_id"}, {"unit_id", "unit_id"},
             {"hs_id", "house_id"}, {"house_source", "house_source"}, {"house_key_status", "house_key_status"},
@@ -4158,7 +4170,7 @@ final class Routes {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("house_id", houseId);
         data.put("imgs", urls);
-        return Reply.ok(data);
+        return hosted(Reply.ok(data), request);
     }
 
     /** A house's follow-ups, newest first, as the detail and the follow list show them. */
@@ -4230,7 +4242,7 @@ final class Routes {
 
     private Reply houseImageList(Request request) {
         List<Map<String, Object>> rows = houseImageRows(request.param("house_id"));
-        return Reply.list(rows, rows.size());
+        return hosted(Reply.list(rows, rows.size()), request);
     }
 
     /** Brokers of the department that keeps a house (or of one above it) edit its pictures and add its owners. */
@@ -4567,6 +4579,34 @@ final class Routes {
     }
 
     /** A video of a house, deleted by a broker of the department that keeps it. */
+    /** A video of a house (hs_id) a broker of its department uploads (video_file); the server keeps the file and lists it. */
+    private Reply uploadHouseVideo(Request request, Map<String, Object> user) {
+        Map<String, Object> house = store.find("houses", "house_id", request.param("hs_id"));
+        if (house == null) return Reply.fail("房源不存在");
+        if (!deptTree(String.valueOf(user.get("u_d_id"))).contains(String.valueOf(house.get("charge_dept_id")))) {
+            return Reply.fail("您没有上传该房源视频的权限");
+        }
+        Upload file = null;
+        for (Upload u : request.uploads) if ("video_file".equals(u.field)) file = u;
+        if (file == null || file.data.length == 0) return Reply.fail("请选择视频");
+        Map<String, Object> dept = store.find("depts", "dept_id", user.get("u_d_id"));
+        Map<String, Object> video = new LinkedHashMap<>();
+        video.put("hs_id", house.get("house_id"));
+        video.put("video_name", file.fileName);
+        video.put("video_desc", "");
+        video.put("video_sort", store.findAll("house_videos", "hs_id", house.get("house_id")).size() + 1);
+        video.put("video_status", "1");
+        video.put("video_cate", request.param("video_cate"));
+        video.put("video_cate_name", "视频");
+        video.put("video_url", saveFile(request, file));
+        video.put("create_dept_id", dept == null ? user.get("u_d_id") : dept.get("dept_id"));
+        video.put("create_emp_name", user.get("user_name"));
+        video.put("create_emp_no", user.getOrDefault("user_no", ""));
+        video.put("created_at", now());
+        String id = store.insert("house_videos", video);
+        return Reply.done("上传成功", id);
+    }
+
     private Reply deleteHouseVideo(Request request, Map<String, Object> user) {
         Map<String, Object> video = store.find("house_videos", "hs_video_id", request.param("hs_video_id"));
         if (video == null) return Reply.fail("视频不存在");
