@@ -99,8 +99,7 @@ public class SessionTest {
         show(change, "home-9-change-device");
         assertTrue(submit.isEnabled());
         submit.performClick();
-        waitFor(() -> StubServer.store().find("device_changes", "user_id", "1001") != null);
-        settle();
+        waitFor(change::isFinishing); // the reply came back (the row is stored before it is sent)
         assertEquals("更换手机成功，请重新登录", ShadowToast.getTextOfLatestToast());
         assertTrue(change.isFinishing());
         Map<String, Object> applied = StubServer.store().find("device_changes", "user_id", "1001");
