@@ -250,6 +250,8 @@ final class Routes {
             case "modify_customerestateresistant": return saveEstateObjections(request);
             case "getContactList": return contactList();
             case "transferCustomer": return transferCustomer(request, user);
+            case "searchdepartments": return searchDepartments(request, user);
+            case "getdepartmentmembers": return departmentMembers(request, user);
             case "v2_query_pub_cust_emp_list": return pubCustEmployees(request);
             case "v2_query_pub_cust_group_list": return pubCustGroups(request);
             case "v2_query_pub_cust_detail": return nextPubCustomer(request);
@@ -2013,6 +2015,8 @@ final class Routes {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("customer_id", customer.get("customer_id"));
         data.put("c_broker_id", to.get("user_id"));
+        // the contact the customer goes on under (the detail reloads by it)
+        data.put("new_ct_id", customer.get("contact_id"));
         return Reply.done("已划拨给" + to.get("user_name"), data);
     }
 
@@ -2143,6 +2147,45 @@ final class Routes {
         row.put("tag_id", tags);
         store.insert("estate_objections", row);
         return Reply.done("保存成功", null);
+    }
+
+    /** The departments of the user's tree whose name or spelling holds search-key. */
+    private Reply searchDepartments(Request request, Map<String, Object> user) {
+        String key = request.param("search-key");
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (String id : deptTree(String.valueOf(user.get("u_d_id")))) {
+            Map<String, Object> dept = store.find("depts", "dept_id", id);
+            if (dept == null || !(String.valueOf(dept.get("dept_name")).contains(key) || String.valueOf(dept.get("dept_name_spell")).contains(key))) continue;
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("department_id", id);
+            d.put("department_name", dept.get("dept_name"));
+            out.add(d);
+        }
+        return Reply.list(out, out.size());
+    }
+
+    /**
+     * Brokers of the user's tree: those of one department (department_id), or those whose name or
+     * spelling holds name.
+     */
+    private Reply departmentMembers(Request request, Map<String, Object> user) {
+        List<String> tree = deptTree(String.valueOf(user.get("u_d_id")));
+        String dept = request.param("department_id");
+        String name = request.param("name");
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> u : store.table("users")) {
+            String d = String.valueOf(u.get("u_d_id"));
+            if (!tree.contains(d) || "locked".equals(u.get("status"))) continue;
+            if (!dept.isEmpty() && !dept.equals(d)) continue;
+            if (!name.isEmpty() && !(String.valueOf(u.get("user_name")).contains(name) || String.valueOf(u.getOrDefault("name_spell", "")).contains(name))) continue;
+            Map<String, Object> row = store.find("depts", "dept_id", d);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("broker_id", u.get("user_id"));
+            m.put("broker_name", u.get("user_name"));
+            m.put("department_name", row == null ? "" : row.get("dept_name"));
+            out.add(m);
+        }
+        return Reply.list(out, out.size());
     }
 
     // endregion

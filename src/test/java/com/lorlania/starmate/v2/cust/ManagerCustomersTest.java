@@ -6,10 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
 
 import com.lorlania.broker.activities.ContactsActivity;
+import com.lorlania.broker.activities.customer.detail.CustomerDetailAct;
 import com.lorlania.broker.activities.manager.CustomerListActivity_V135;
+import com.lorlania.broker.activities.manager.SearchForManagerActivity_V135;
 import com.lorlania.broker.bean.ContactModel;
 import com.lorlania.starmate.R;
 
@@ -55,5 +63,62 @@ public class ManagerCustomersTest {
         shadowOf(list).receiveResult(pick, Activity.RESULT_OK, shadowOf(contacts).getResultIntent());
         CustTab.waitFor(() -> "14001".equals(StubServer.store().find("customers", "customer_id", "140001").get("c_broker_id")));
         CustTab.waitFor(() -> "已划拨给陈晓".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** 搜索: customers by name with their counts; a broker's customers; a department's; a row opens the detail to reassign. */
+    @Test
+    public void searchesCustomersBrokersAndDepartments() {
+        Activity list = CustTab.menu(CustTab.open(), "客户管理");
+        list.findViewById(R.id.search).performClick();
+        Activity search = CustTab.next(list);
+        CustTab.assertStarted(SearchForManagerActivity_V135.class, search);
+        EditText box = search.findViewById(R.id.et_searchformanager_search_content);
+        ListView customers = search.findViewById(R.id.lv_search_for_manager_custormer);
+        box.setText("周");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        CustomerDetailTest.waitShown(search, "搜索结果 2个/2个");
+        CustomerDetailTest.waitShown(search, "周先生");
+        CustTab.show(search, "manager-search");
+
+        // 经纪人: 王建国 of the shop, then his customers
+        choose(search, "经纪人");
+        box.setText("王");
+        ListView found = search.findViewById(R.id.lv_search_for_manager_department_and_broker);
+        CustomerDetailTest.waitShown(search, "王建国");
+        CustTab.show(search, "manager-search-brokers");
+        found.performItemClick(null, 0, 0);
+        CustomerDetailTest.waitShown(search, "吴女士");
+        CustomerDetailTest.waitShown(search, "搜索结果 2个/2个");
+
+        // 部门: 海珠二店 lies outside the manager's shop; 天河一店A组 is found and has no customers
+        choose(search, "部门");
+        box.setText("海珠");
+        CustomerDetailTest.waitShown(search, "很抱歉，没有找到与\"海珠\"相关的结果");
+        box.setText("A组");
+        CustomerDetailTest.waitShown(search, "天河一店A组");
+        found.performItemClick(null, 0, 0);
+        CustomerDetailTest.waitShown(search, "很抱歉，没有找到与\"天河一店A组\"相关的结果");
+
+        box.setText("");
+        choose(search, "客户");
+        box.setText("吴");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        CustTab.waitFor(() -> customers.getAdapter().getCount() == 2 + 2);
+        customers.performItemClick(null, customers.getHeaderViewsCount(), 0);
+        Activity detail = CustTab.next(search);
+        CustTab.assertStarted(CustomerDetailAct.class, detail);
+        CustomerDetailTest.waitShown(detail, "客户编号: ");
+    }
+
+    private static void choose(Activity search, String type) {
+        search.findViewById(R.id.ll_search_for_manager_type).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View items = menu.getContentView();
+        items.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.AT_MOST));
+        items.layout(0, 0, items.getMeasuredWidth(), items.getMeasuredHeight());
+        View item = CustTab.withText(items, type);
+        while (!(item.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) item = (View) item.getParent();
+        item.performClick();
+        assertEquals(type, ((TextView) search.findViewById(R.id.tv_searchformanager_type)).getText().toString());
     }
 }
