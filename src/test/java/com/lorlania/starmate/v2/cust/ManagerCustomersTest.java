@@ -49,18 +49,8 @@ public class ManagerCustomersTest {
         row.findViewById(R.id.menu).performClick();
         Intent pick = shadowOf(list).getNextStartedActivityForResult().intent;
         assertEquals(ContactsActivity.class.getName(), pick.getComponent().getClassName());
-        Activity contacts = Robolectric.buildActivity(ContactsActivity.class, pick).setup().get();
-        ListView people = contacts.findViewById(R.id.indexed_list_view);
-        CustomerDetailTest.waitShown(contacts, "陈晓");
-        CustTab.show(contacts, "contacts-choose");
-        for (int i = 0; i < people.getCount(); i++) {
-            if ("陈晓".equals(((ContactModel) people.getItemAtPosition(i)).getContacts_name())) {
-                people.performItemClick(null, i, i);
-            }
-        }
-        contacts.findViewById(R.id.tv_ok).performClick();
-        assertEquals(Activity.RESULT_OK, shadowOf(contacts).getResultCode());
-        shadowOf(list).receiveResult(pick, Activity.RESULT_OK, shadowOf(contacts).getResultIntent());
+        Intent chosen = chooseBroker(pick, "陈晓");
+        shadowOf(list).receiveResult(pick, Activity.RESULT_OK, chosen);
         CustTab.waitFor(() -> "14001".equals(StubServer.store().find("customers", "customer_id", "140001").get("c_broker_id")));
         CustTab.waitFor(() -> "已划拨给陈晓".equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -120,5 +110,43 @@ public class ManagerCustomersTest {
         while (!(item.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) item = (View) item.getParent();
         item.performClick();
         assertEquals(type, ((TextView) search.findViewById(R.id.tv_searchformanager_type)).getText().toString());
+    }
+
+    /** A team customer's detail: its owner row (客源归属人) picks another broker, who then holds the customer. */
+    @Test
+    public void transfersFromTheDetailsOwnerRow() {
+        Activity list = CustTab.menu(CustTab.open(), "客户管理");
+        CustomerDetailTest.waitShown(list, "吴女士");
+        View row = CustTab.withText(list, "吴女士");
+        while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
+        ListView rows = (ListView) row.getParent();
+        rows.performItemClick(row, rows.getPositionForView(row), 0);
+        Activity detail = CustTab.next(list);
+        CustTab.assertStarted(CustomerDetailAct.class, detail);
+        CustTab.show(detail, "detail-distribute");
+        CustomerDetailTest.waitShown(detail, "客源归属人: 李娜(天河一店)");
+        CustTab.withText(detail, "客源归属人: 李娜(天河一店)").performClick();
+        Intent pick = shadowOf(detail).getNextStartedActivityForResult().intent;
+        shadowOf(detail).receiveResult(pick, Activity.RESULT_OK, chooseBroker(pick, "陈晓"));
+        CustTab.waitFor(() -> "14001".equals(StubServer.store().find("customers", "customer_id", "140002").get("c_broker_id")));
+        CustTab.waitFor(() -> "已划拨给陈晓".equals(ShadowToast.getTextOfLatestToast()));
+        CustomerDetailTest.waitShown(detail, "客源归属人: 陈晓(天河一店)");
+    }
+
+    /** The broker picker ContactsActivity as a caller starts it, that broker tapped and confirmed: its result. */
+    private static Intent chooseBroker(Intent pick, String name) {
+        assertEquals(ContactsActivity.class.getName(), pick.getComponent().getClassName());
+        Activity contacts = Robolectric.buildActivity(ContactsActivity.class, pick).setup().get();
+        ListView people = contacts.findViewById(R.id.indexed_list_view);
+        CustomerDetailTest.waitShown(contacts, name);
+        CustTab.show(contacts, "contacts-choose");
+        for (int i = 0; i < people.getCount(); i++) {
+            if (name.equals(((ContactModel) people.getItemAtPosition(i)).getContacts_name())) {
+                people.performItemClick(null, i, i);
+            }
+        }
+        contacts.findViewById(R.id.tv_ok).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(contacts).getResultCode());
+        return shadowOf(contacts).getResultIntent();
     }
 }
