@@ -18,6 +18,12 @@ import com.lorlania.starmate.v2.pubcust.ui.PubCustEmpListAct;
 import com.lorlania.starmate.v2.pubcust.ui.PubCustGroupListAct;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+import stubserver.StubServer;
 
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -63,6 +69,20 @@ public class PublicCustomersTest {
         Intent call = shadowOf(detail).getNextStartedActivity();
         assertEquals(SipCallAct.class.getName(), call.getComponent().getClassName());
         assertEquals("140402", call.getStringExtra("extra_target_id"));
+
+        // SipCallAct asks the server for the number (queryPhoneByTargetId): the broker's AX line, bound to 许女士's phone, is dialled
+        Activity sip = Robolectric.buildActivity(SipCallAct.class, call).setup().get();
+        Intent[] dial = new Intent[1];
+        CustTab.waitFor(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next == null) next = shadowOf(sip).getNextStartedActivity();
+            if (next != null && "android.intent.action.CALL".equals(next.getAction())) dial[0] = next;
+            return dial[0] != null;
+        });
+        assertEquals("tel:17100001002", dial[0].getDataString());
+        Map<String, Object> line = StubServer.store().find("gotone_calls", "target_id", "140402");
+        assertEquals("17", String.valueOf(line.get("call_from")));
+        assertEquals(StubServer.store().find("customers", "customer_id", "140402").get("customer_tel"), line.get("target_phone"));
     }
 
     /** A pool customer's follow history and viewing history, from its detail. */
