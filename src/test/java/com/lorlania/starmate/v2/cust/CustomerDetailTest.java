@@ -1,6 +1,7 @@
 package com.lorlania.starmate.v2.cust;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -27,7 +28,14 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
+
+import com.lorlania.api.APIManager;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import stubserver.StubServer;
 
@@ -170,6 +178,52 @@ public class CustomerDetailTest {
         bigData.findViewById(R.id.ll_title_right).performClick();
         CustTab.waitFor(() -> !before.equals(StubServer.store().find("hadoop_profiles", "customer_id", "140001").get("up_info_at")));
         CustTab.waitFor(() -> "数据已刷新".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /**
+     * A broker on the customer pilot (the log-in's customer_ispilot 1) hears the detail's recordings: 录音 lists
+     * them, a written follow's recording plays; the QR button's 确认带看二维码 shows the take-look code.
+     */
+    @Test
+    public void recordingsAndTakeLookQrCode() {
+        com.lorlania.starmate.util.Account.setCustGotoneEnable(true);
+        Activity detail = openFromMyList("周先生");
+        waitShown(detail, "电话沟通，客户关注学区");
+        android.view.ViewGroup right = detail.findViewById(R.id.ll_top_title_bar_right);
+        right.getChildAt(0).performClick();
+        CustTab.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        Activity recordings = CustTab.next(detail);
+        CustTab.assertStarted(com.lorlania.broker.activities.CallRecordingActivity.class, recordings);
+        waitShown(recordings, "李娜");
+        CustTab.show(recordings, "recordings");
+
+        String url = APIManager.getSERVER_HOST().replaceAll("/$", "") + "/call-audio/140601.wav";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(48_000, 0));
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        View follow = CustTab.containing(detail.getWindow().getDecorView(), "电话沟通，客户关注学区");
+        while (follow.findViewById(com.norvodor.imsdk.R.id.btn_voice) == null) follow = (View) follow.getParent();
+        follow.findViewById(com.norvodor.imsdk.R.id.btn_voice).performClick();
+        CustTab.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.iv_large_play) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_large_play).performClick();
+        // the player prepares on a thread of its own
+        CustTab.idle(java.time.Duration.ofSeconds(2));
+        CustTab.waitFor(() -> players.stream().anyMatch(p -> DataSource.toDataSource(url).equals(p.getDataSource())
+                && p.getState() == ShadowMediaPlayer.State.STARTED));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        right.getChildAt(1).performClick();
+        android.widget.PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View items = menu.getContentView();
+        items.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.AT_MOST));
+        items.layout(0, 0, items.getMeasuredWidth(), items.getMeasuredHeight());
+        View item = CustTab.withText(items, "确认带看二维码");
+        while (!(item.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) item = (View) item.getParent();
+        item.performClick();
+        Dialog qr = ShadowDialog.getLatestDialog();
+        assertEquals("确认带看二维码", ((android.widget.TextView) qr.findViewById(io.dcloud.base.R.id.tv_name)).getText().toString());
+        assertNotNull(((android.widget.ImageView) qr.findViewById(R.id.iv_qr_code)).getDrawable());
+        CustTab.show(detail, "take-look-qr");
     }
 
     private static ListView findList(View root) {
