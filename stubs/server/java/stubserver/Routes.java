@@ -252,6 +252,7 @@ final class Routes {
             case "transferCustomer": return transferCustomer(request, user);
             case "searchdepartments": return searchDepartments(request, user);
             case "getdepartmentmembers": return departmentMembers(request, user);
+            case "modifyCustomeravatar": return changeCustomerAvatar(request);
             case "v2_query_pub_cust_emp_list": return pubCustEmployees(request);
             case "v2_query_pub_cust_group_list": return pubCustGroups(request);
             case "v2_query_pub_cust_detail": return nextPubCustomer(request);
@@ -2147,6 +2148,36 @@ final class Routes {
         row.put("tag_id", tags);
         store.insert("estate_objections", row);
         return Reply.done("保存成功", null);
+    }
+
+    /**
+     * A customer's avatar: one of the avatar list's (avatar_type 1, avatar_id) or a photo of the broker's (2,
+     * avatar_photo uploaded), whose address comes back as avatar_url.
+     */
+    @SuppressWarnings("unchecked")
+    private Reply changeCustomerAvatar(Request request) {
+        Map<String, Object> customer = store.find("customers", "contact_id", request.param("contact_id"));
+        if (customer == null) return Reply.fail("客户不存在");
+        Object url = null;
+        if ("2".equals(request.param("avatar_type"))) {
+            if (request.uploads.isEmpty()) return Reply.fail("请选择头像图片");
+            url = saveFile(request, request.uploads.get(0));
+        } else {
+            Map<String, Object> ages = (Map<String, Object>) ((Map<String, Object>) store.section("config").get("avatars")).get("avatar_list");
+            for (Object age : ages.values()) {
+                for (Object list : ((Map<String, Object>) age).values()) {
+                    for (Map<String, Object> a : (List<Map<String, Object>>) list) {
+                        if (request.param("avatar_id").equals(String.valueOf(a.get("avatar_id")))) url = a.get("avatar_url");
+                    }
+                }
+            }
+            if (url == null) return Reply.fail("头像不存在");
+        }
+        customer.put("avatar", url);
+        customer.put("update_time", now());
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("avatar_url", url);
+        return Reply.done("修改成功", data);
     }
 
     /** The departments of the user's tree whose name or spelling holds search-key. */

@@ -138,6 +138,48 @@ public class CustomerDetailTest {
         assertEquals("140102", shadowOf(groups).getResultIntent().getStringExtra("id"));
     }
 
+    /**
+     * The editor's avatar: 头像库 (AvatarActivity, the server's avatar list) gives the customer the one tapped;
+     * 客户需求: a minimum area above the maximum is refused, a right range is saved.
+     */
+    @Test
+    public void changesTheAvatarAndTheNeeds() {
+        Activity detail = openFromMyList("吴女士");
+        waitShown(detail, "客户编号: 140002");
+        detail.findViewById(R.id.btn_edit).performClick();
+        Intent edit = shadowOf(detail).getNextStartedActivityForResult().intent;
+        Activity editor = Robolectric.buildActivity(CustomerEditorAct.class, edit).setup().get();
+        CustTab.waitFor(() -> editor.findViewById(R.id.iv_avatar) != null);
+        ((View) editor.findViewById(R.id.iv_avatar).getParent()).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_imagepick_system).performClick();
+        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
+        Activity avatars = Robolectric.buildActivity(com.lorlania.broker.activities.AvatarActivity.class, pick).setup().get();
+        android.view.ViewGroup young = avatars.findViewById(R.id.ll_young_female);
+        CustTab.waitFor(() -> young.getChildCount() == 3);
+        CustTab.show(avatars, "avatars");
+        young.getChildAt(0).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(avatars).getResultCode());
+        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, shadowOf(avatars).getResultIntent());
+        CustTab.waitFor(() -> "/files/avatar-14021.png".equals(StubServer.store().find("customers", "customer_id", "140002").get("avatar")));
+
+        CustTab.withText(editor, "客户需求").performClick();
+        CustTab.idle(java.time.Duration.ofSeconds(1));
+        EditText min = editor.findViewById(R.id.et_min_size);
+        EditText max = editor.findViewById(R.id.et_max_size);
+        min.setText("120");
+        max.setText("90");
+        CustTab.show(editor, "needs");
+        editor.findViewById(R.id.btn_submit).performClick();
+        assertEquals("最小意向面积不能大于最大意向面积!", ShadowToast.getTextOfLatestToast());
+        assertEquals("70", String.valueOf(StubServer.store().find("customers", "customer_id", "140002").get("area_min")));
+        max.setText("150");
+        editor.findViewById(R.id.btn_submit).performClick();
+        CustTab.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, Object> row = StubServer.store().find("customers", "customer_id", "140002");
+        assertEquals("120.00", String.valueOf(row.get("area_min")));
+        assertEquals("150.00", String.valueOf(row.get("area_max")));
+    }
+
     /** 新房进度 lists the customer's new-house orders; an order's 楼盘抗性 saves the objections tapped. */
     @Test
     public void newHouseOrdersAndEstateObjections() {
