@@ -213,6 +213,7 @@ final class Routes {
             // customers (issue 14)
             case "getServerCustomerList": case "getMyCustomerCount": case "managergetCustomerList": case "getCustomerCount":
                 request.params.putIfAbsent("delete_flag", "0");
+                needsWithin(request);
                 return generic(key, request, user);
             case "checkcustomerisupdated": return customersUpdatedAt(user);
             case "get_publickey_forscanqrcode": return erpScan(request, "waiting", "scanned");
@@ -2178,6 +2179,37 @@ final class Routes {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("avatar_url", url);
         return Reply.done("修改成功", data);
+    }
+
+    /**
+     * The 跟进 and 筛选 panels' conditions, named to the list as customer_id: not followed for unfollowed_days
+     * days or more; wanted area and price ranges that meet min_area/max_area (㎡), min_price/max_price (万).
+     */
+    private void needsWithin(Request request) {
+        String[][] ranges = {{"area", "area_min", "area_max"}, {"price", "buy_price_min", "buy_price_max"}};
+        List<String> ids = null;
+        for (String[] r : ranges) {
+            String min = request.param("min_" + r[0]), max = request.param("max_" + r[0]);
+            if (min.isEmpty() && max.isEmpty()) continue;
+            List<String> meet = new ArrayList<>();
+            for (Map<String, Object> c : store.table("customers")) {
+                String from = String.valueOf(c.getOrDefault(r[1], "")), to = String.valueOf(c.getOrDefault(r[2], ""));
+                boolean above = !max.isEmpty() && from.matches("[\\d.]+") && Double.parseDouble(from) > Double.parseDouble(max);
+                boolean below = !min.isEmpty() && to.matches("[\\d.]+") && Double.parseDouble(to) < Double.parseDouble(min);
+                if (!below && !above) meet.add(String.valueOf(c.get("customer_id")));
+            }
+            if (ids == null) ids = meet; else ids.retainAll(meet);
+        }
+        String days = request.param("unfollowed_days");
+        if (days.matches("\\d+")) {
+            String before = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(System.currentTimeMillis() - Long.parseLong(days) * 86_400_000L));
+            List<String> meet = new ArrayList<>();
+            for (Map<String, Object> c : store.table("customers")) {
+                if (String.valueOf(c.getOrDefault("followed_date", "")).compareTo(before) <= 0) meet.add(String.valueOf(c.get("customer_id")));
+            }
+            if (ids == null) ids = meet; else ids.retainAll(meet);
+        }
+        if (ids != null) request.params.put("customer_id", ids.isEmpty() ? "-" : String.join(",", ids));
     }
 
     /** The departments of the user's tree whose name or spelling holds search-key. */

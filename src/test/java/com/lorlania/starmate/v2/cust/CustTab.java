@@ -162,7 +162,19 @@ final class CustTab {
     static <T extends Activity> T show(T act, String name) {
         for (int i = 0; i < 5; i++) ShadowLooper.idleMainLooper();
         layout(act);
-        View root = act.getWindow().getDecorView().getRootView();
+        save(act.getWindow().getDecorView().getRootView(), name);
+        return act;
+    }
+
+    /** Saves a PNG of a dialog's window (a panel, a picker) under target/screenshots. */
+    static void show(android.app.Dialog dialog, String name) {
+        View root = dialog.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+        save(root, name);
+    }
+
+    private static void save(View root, String name) {
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File dir = new File("target/screenshots");
@@ -172,7 +184,6 @@ final class CustTab {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-        return act;
     }
 
     static void assertShown(Activity act, String text) {

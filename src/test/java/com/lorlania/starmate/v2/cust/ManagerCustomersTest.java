@@ -74,7 +74,7 @@ public class ManagerCustomersTest {
         choose(search, "经纪人");
         box.setText("王");
         ListView found = search.findViewById(R.id.lv_search_for_manager_department_and_broker);
-        CustomerDetailTest.waitShown(search, "王建国");
+        CustTab.waitFor(() -> found.getCount() == 1);
         CustTab.show(search, "manager-search-brokers");
         found.performItemClick(null, 0, 0);
         CustomerDetailTest.waitShown(search, "吴女士");
@@ -85,7 +85,7 @@ public class ManagerCustomersTest {
         box.setText("海珠");
         CustomerDetailTest.waitShown(search, "很抱歉，没有找到与\"海珠\"相关的结果");
         box.setText("A组");
-        CustomerDetailTest.waitShown(search, "天河一店A组");
+        CustTab.waitFor(() -> found.getCount() == 1);
         found.performItemClick(null, 0, 0);
         CustomerDetailTest.waitShown(search, "很抱歉，没有找到与\"天河一店A组\"相关的结果");
 
@@ -131,6 +131,50 @@ public class ManagerCustomersTest {
         CustTab.waitFor(() -> "14001".equals(StubServer.store().find("customers", "customer_id", "140002").get("c_broker_id")));
         CustTab.waitFor(() -> "已划拨给陈晓".equals(ShadowToast.getTextOfLatestToast()));
         CustomerDetailTest.waitShown(detail, "客源归属人: 陈晓(天河一店)");
+    }
+
+    /** 筛选: a 部门 found by its name, then one of its 员工; 确定 lists that broker's customers only (the pool's leave). */
+    @Test
+    public void filtersByDepartmentAndMember() {
+        Activity list = CustTab.menu(CustTab.open(), "客户管理");
+        CustomerDetailTest.waitShown(list, "林先生");
+        CustomerDetailTest.waitShown(list, "客户(5/5)");
+        list.findViewById(R.id.tv_filter).performClick();
+        android.app.Dialog panel = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        View root = panel.getWindow().getDecorView();
+        row(root, "部门").performClick();
+        EditText search = root.findViewById(R.id.et_search_box);
+        search.setText("天河");
+        CustTab.idle(java.time.Duration.ofMillis(600));
+        ListView depts = root.findViewById(R.id.lv_content);
+        CustTab.waitFor(() -> depts.getCount() == 2);
+        assertEquals("天河一店", ((org.json.JSONObject) depts.getItemAtPosition(0)).optString("department_name"));
+        depts.performItemClick(null, 0, 0);
+        CustTab.idle(java.time.Duration.ofSeconds(1));
+        View member = row(root, "员工");
+        assertEquals(true, member.isEnabled());
+        member.performClick();
+        ListView members = root.findViewById(R.id.lv_content);
+        CustTab.waitFor(() -> members.getCount() > 1);
+        CustTab.show(panel, "manager-filter-members");
+        for (int i = 0; i < members.getCount(); i++) {
+            if ("李娜".equals(((org.json.JSONObject) members.getItemAtPosition(i)).optString("broker_name"))) members.performItemClick(null, i, i);
+        }
+        CustTab.idle(java.time.Duration.ofSeconds(1));
+        CustomerDetailTest.waitShown(list, "筛选(2)");
+        CustTab.show(panel, "manager-filter-panel");
+        root.findViewById(R.id.ll_ok).performClick();
+        CustomerDetailTest.waitShown(list, "客户(3/3)");
+        CustTab.show(list, "manager-filtered");
+        assertEquals(null, CustTab.withText(list, "林先生"));
+        CustomerDetailTest.waitShown(list, "吴女士");
+    }
+
+    /** The panel's row (部门, 员工, 面积 ...) whose title is that. */
+    static View row(View root, String title) {
+        View row = CustTab.withText(root, title);
+        while (row.getId() != R.id.ll_department) row = (View) row.getParent();
+        return row;
     }
 
     /** The broker picker ContactsActivity as a caller starts it, that broker tapped and confirmed: its result. */
