@@ -49,6 +49,29 @@ public class MyCustomersTest {
         assertEquals("1", StubServer.store().find("customers", "customer_id", "3001").get("delete_flag"));
     }
 
+    /** 筛选's 面积 (120 ㎡以上), confirmed: the list keeps the one customer whose wanted area reaches it. */
+    @Test
+    public void filtersByWantedArea() {
+        Activity act = CustTab.menu(CustTab.open(), "我的客户");
+        RecyclerView rv = act.findViewById(R.id.rv);
+        CustTab.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 3);
+        act.findViewById(R.id.tv_filter).performClick();
+        Dialog panel = ShadowDialog.getLatestDialog();
+        View root = panel.getWindow().getDecorView();
+        CustTab.show(panel, "my-filter");
+        ManagerCustomersTest.row(root, "面积").performClick();
+        ListView choices = root.findViewById(R.id.lv_content);
+        CustTab.idle(java.time.Duration.ofSeconds(1));
+        CustTab.show(panel, "my-filter-area");
+        choices.performItemClick(null, 4, 4);
+        CustTab.waitFor(() -> CustTab.withText(root, "120 ㎡以上") != null);
+        root.findViewById(R.id.ll_ok).performClick();
+        CustTab.waitFor(() -> rv.getAdapter().getItemCount() == 1);
+        CustTab.waitFor(() -> CustTab.withText(act, "客户(1)") != null);
+        CustTab.show(act, "my-filtered");
+        CustTab.assertShown(act, "陈先生");
+    }
+
     /** The groups tab counts each group's customers; a group is renamed, opened, and a customer taken out of it. */
     @Test
     public void groupsTabRenamesOpensAndEvicts() {
