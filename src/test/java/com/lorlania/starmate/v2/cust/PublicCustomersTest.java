@@ -85,6 +85,27 @@ public class PublicCustomersTest {
         assertEquals(StubServer.store().find("customers", "customer_id", "140402").get("customer_tel"), line.get("target_phone"));
     }
 
+    /** A cust_call QR (公客, network call: call_type 2) scanned from MainAct calls that pool customer over the broker's line. */
+    @Test
+    public void scannedCallCodeCallsThePoolCustomer() throws Exception {
+        CustTab.open();
+        java.util.HashMap<String, String> code = new java.util.HashMap<>();
+        code.put("call_type", "2");
+        code.put("cust_id", "140403");
+        com.lorlania.starmate.attendance.AttPaySteps.scan(com.lorlania.starmate.v2.function.ActionFunction.CallCustomer.makeUrl(code));
+        Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SipCallAct.class.getName(), call.getComponent().getClassName());
+        Activity sip = Robolectric.buildActivity(SipCallAct.class, call).setup().get();
+        CustTab.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton) != null);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        CustTab.waitFor(sip::isFinishing);
+        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("tel:17100001002", dial.getDataString());
+        Map<String, Object> line = StubServer.store().find("gotone_calls", "target_id", "140403");
+        assertEquals("15", String.valueOf(line.get("call_from")));
+    }
+
     /** A pool customer's follow history and viewing history, from its detail. */
     @Test
     public void followAndViewingHistoryOfAPoolCustomer() {
