@@ -1966,6 +1966,7 @@ final class Routes {
         request.params.putIfAbsent("delete_flag", "0");
         request.params.remove("page");
         request.params.remove("pagesize");
+        needsWithin(request);
         Map<String, Object> listed = (Map<String, Object>) Json.parse(
                 new String(generic("managergetCustomerList", request, user).body, StandardCharsets.UTF_8));
         java.util.Set<Object> phones = new java.util.HashSet<>();
