@@ -1,7 +1,6 @@
 package com.lorlania.starmate.v2.cust;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -227,7 +226,7 @@ public class CustomerDetailTest {
      * them, a written follow's recording plays; the QR button's 确认带看二维码 shows the take-look code.
      */
     @Test
-    public void recordingsAndTakeLookQrCode() {
+    public void recordingsAndTakeLookQrCode() throws Exception {
         com.lorlania.starmate.util.Account.setCustGotoneEnable(true);
         Activity detail = openFromMyList("周先生");
         waitShown(detail, "电话沟通，客户关注学区");
@@ -264,8 +263,13 @@ public class CustomerDetailTest {
         item.performClick();
         Dialog qr = ShadowDialog.getLatestDialog();
         assertEquals("确认带看二维码", ((android.widget.TextView) qr.findViewById(io.dcloud.base.R.id.tv_name)).getText().toString());
-        assertNotNull(((android.widget.ImageView) qr.findViewById(R.id.iv_qr_code)).getDrawable());
-        CustTab.show(detail, "take-look-qr");
+        android.graphics.Bitmap code = ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) qr.findViewById(R.id.iv_qr_code)).getDrawable()).getBitmap();
+        int[] pixels = new int[code.getWidth() * code.getHeight()];
+        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+        String read = new com.google.zxing.MultiFormatReader().decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
+                new com.google.zxing.RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
+        assertEquals("https://look.example/confirm?ct_id=140001&app_userId=1002&app_customerId=140001", read);
+        CustTab.show(qr, "take-look-qr");
     }
 
     private static ListView findList(View root) {
