@@ -254,6 +254,7 @@ final class Routes {
             case "searchdepartments": return searchDepartments(request, user);
             case "getdepartmentmembers": return departmentMembers(request, user);
             case "modifyCustomeravatar": return changeCustomerAvatar(request);
+            case "get_all_estate_list": return estateChoices();
             case "v2_query_pub_cust_emp_list": return pubCustEmployees(request);
             case "v2_query_pub_cust_group_list": return pubCustGroups(request);
             case "v2_query_pub_cust_detail": return nextPubCustomer(request);
@@ -2184,7 +2185,8 @@ final class Routes {
 
     /**
      * The 跟进 and 筛选 panels' conditions, named to the list as customer_id: not followed for unfollowed_days
-     * days or more; wanted area and price ranges that meet min_area/max_area (㎡), min_price/max_price (万).
+     * days or more; wanted area and price ranges that meet min_area/max_area (㎡), min_price/max_price (万);
+     * one of the wanted estates (estate_ids) among the customer's.
      */
     private void needsWithin(Request request) {
         String[][] ranges = {{"area", "area_min", "area_max"}, {"price", "buy_price_min", "buy_price_max"}};
@@ -2201,6 +2203,16 @@ final class Routes {
             }
             if (ids == null) ids = meet; else ids.retainAll(meet);
         }
+        // the customers' own estate_ids hold several ids: the list is narrowed here, not by the field's value
+        String estates = String.valueOf(request.params.remove("estate_ids")).replace("null", "");
+        if (!estates.isEmpty()) {
+            List<String> meet = new ArrayList<>();
+            for (Map<String, Object> c : store.table("customers")) {
+                List<String> wanted = Arrays.asList(String.valueOf(c.getOrDefault("estate_ids", "")).split(","));
+                for (String e : estates.split(",")) if (wanted.contains(e)) { meet.add(String.valueOf(c.get("customer_id"))); break; }
+            }
+            if (ids == null) ids = meet; else ids.retainAll(meet);
+        }
         String days = request.param("unfollowed_days");
         if (days.matches("\\d+")) {
             String before = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(System.currentTimeMillis() - Long.parseLong(days) * 86_400_000L));
@@ -2211,6 +2223,18 @@ final class Routes {
             if (ids == null) ids = meet; else ids.retainAll(meet);
         }
         if (ids != null) request.params.put("customer_id", ids.isEmpty() ? "-" : String.join(",", ids));
+    }
+
+    /** The estates the 意向楼盘 filter offers, by id (f_id) and name (f_name). */
+    private Reply estateChoices() {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> e : store.table("estates")) {
+            Map<String, Object> f = new LinkedHashMap<>();
+            f.put("f_id", e.get("e_id"));
+            f.put("f_name", e.get("e_name"));
+            out.add(f);
+        }
+        return Reply.list(out, out.size());
     }
 
     /** The departments of the user's tree whose name or spelling holds search-key. */

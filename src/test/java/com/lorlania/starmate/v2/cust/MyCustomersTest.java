@@ -72,6 +72,33 @@ public class MyCustomersTest {
         CustTab.assertShown(act, "陈先生");
     }
 
+    /** 筛选's 意向楼盘: the server's estates by letter; 珠江花园 ticked and confirmed keeps the customer who wants it. */
+    @Test
+    public void filtersByWantedEstate() {
+        Activity act = CustTab.menu(CustTab.open(), "我的客户");
+        RecyclerView rv = act.findViewById(R.id.rv);
+        CustTab.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 3);
+        act.findViewById(R.id.tv_filter).performClick();
+        Dialog panel = ShadowDialog.getLatestDialog();
+        View root = panel.getWindow().getDecorView();
+        CustTab.show(panel, "my-filter");
+        ManagerCustomersTest.row(root, "意向楼盘").performClick();
+        ListView estates = root.findViewById(R.id.indexed_list_view);
+        CustTab.waitFor(() -> estates.getAdapter() != null && estates.getCount() > 5);
+        CustTab.idle(java.time.Duration.ofSeconds(1));
+        for (int i = 0; i < estates.getCount(); i++) {
+            Object item = estates.getItemAtPosition(i);
+            if (item instanceof org.json.JSONObject && "珠江花园".equals(((org.json.JSONObject) item).optString("f_name"))) estates.performItemClick(null, i, i);
+        }
+        CustTab.show(panel, "my-filter-estate");
+        CustTab.withText(root, "确定").performClick();
+        assertEquals("珠江花园", ((android.widget.TextView) ManagerCustomersTest.row(root, "意向楼盘").findViewById(R.id.tv_content)).getText().toString());
+        root.findViewById(R.id.ll_ok).performClick();
+        CustTab.waitFor(() -> rv.getAdapter().getItemCount() == 1);
+        CustTab.waitFor(() -> CustTab.withText(act, "客户(1)") != null);
+        CustTab.assertShown(act, "周先生");
+    }
+
     /** The groups tab counts each group's customers; a group is renamed, opened, and a customer taken out of it. */
     @Test
     public void groupsTabRenamesOpensAndEvicts() {

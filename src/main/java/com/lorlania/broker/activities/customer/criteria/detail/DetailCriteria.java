@@ -22,8 +22,8 @@ import java.util.TreeMap;
 import org.json.JSONObject;
 
 /**
- * Detail filter panel: one Range item per option entry, then one Time item. mBackup holds every
- * item together with its saved state.
+ * Detail filter panel: one Range item per option entry, the Estate item, then one Time item. mBackup
+ * holds every item together with its saved state.
  */
 public class DetailCriteria extends Criteria implements View.OnClickListener {
     private static final String KEY_LABEL = "label";
@@ -88,6 +88,13 @@ public class DetailCriteria extends Criteria implements View.OnClickListener {
             itemView.setTag(range);
             itemView.setOnClickListener(this);
         }
+
+        View estateView = inflater.inflate(R.layout.panel_criteria_detail_item, ll_panel, false);
+        ll_panel.addView(estateView);
+        Estate estate = new Estate(this, estateView);
+        mBackup.put(estate, new LinkedHashMap<String, Object>());
+        estateView.setTag(estate);
+        estateView.setOnClickListener(this);
 
         View itemView = inflater.inflate(R.layout.panel_criteria_time, ll_panel, false);
         ll_panel.addView(itemView);
