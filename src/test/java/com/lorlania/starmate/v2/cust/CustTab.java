@@ -141,7 +141,8 @@ final class CustTab {
     }
 
     static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        // a fresh JVM's first replies (the API table) come slowly while other test JVMs run
+        long end = System.currentTimeMillis() + 20_000;
         while (!condition.getAsBoolean()) {
             ShadowLooper.idleMainLooper();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
