@@ -216,6 +216,7 @@ final class Routes {
             // customers (issue 14)
             case "getServerCustomerList": case "getMyCustomerCount": case "managergetCustomerList": case "getCustomerCount":
                 request.params.putIfAbsent("delete_flag", "0");
+                needsWithin(request);
                 return generic(key, request, user);
             case "checkcustomerisupdated": return customersUpdatedAt(user);
             case "get_publickey_forscanqrcode": return erpScan(request, "waiting", "scanned");
@@ -255,6 +256,10 @@ final class Routes {
             case "modify_customerestateresistant": return saveEstateObjections(request);
             case "getContactList": return contactList();
             case "transferCustomer": return transferCustomer(request, user);
+            case "searchdepartments": return searchDepartments(request, user);
+            case "getdepartmentmembers": return departmentMembers(request, user);
+            case "modifyCustomeravatar": return changeCustomerAvatar(request);
+            case "get_all_estate_list": return estateChoices();
             case "v2_query_pub_cust_emp_list": return pubCustEmployees(request);
             case "v2_query_pub_cust_group_list": return pubCustGroups(request);
             case "v2_query_pub_cust_detail": return nextPubCustomer(request);
@@ -1995,6 +2000,7 @@ final class Routes {
         request.params.putIfAbsent("delete_flag", "0");
         request.params.remove("page");
         request.params.remove("pagesize");
+        needsWithin(request);
         Map<String, Object> listed = (Map<String, Object>) Json.parse(
                 new String(generic("managergetCustomerList", request, user).body, StandardCharsets.UTF_8));
         java.util.Set<Object> phones = new java.util.HashSet<>();
@@ -2046,6 +2052,8 @@ final class Routes {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("customer_id", customer.get("customer_id"));
         data.put("c_broker_id", to.get("user_id"));
+        // the contact the customer goes on under (the detail reloads by it)
+        data.put("new_ct_id", customer.get("contact_id"));
         return Reply.done("已划拨给" + to.get("user_name"), data);
     }
 
@@ -2176,6 +2184,129 @@ final class Routes {
         row.put("tag_id", tags);
         store.insert("estate_objections", row);
         return Reply.done("保存成功", null);
+    }
+
+    /**
+     * A customer's avatar: one of the avatar list's (avatar_type 1, avatar_id) or a photo of the broker's (2,
+     * avatar_photo uploaded), whose address comes back as avatar_url.
+     */
+    @SuppressWarnings("unchecked")
+    private Reply changeCustomerAvatar(Request request) {
+        Map<String, Object> customer = store.find("customers", "contact_id", request.param("contact_id"));
+        if (customer == null) return Reply.fail("客户不存在");
+        Object url = null;
+        if ("2".equals(request.param("avatar_type"))) {
+            if (request.uploads.isEmpty()) return Reply.fail("请选择头像图片");
+            url = saveFile(request, request.uploads.get(0));
+        } else {
+            Map<String, Object> ages = (Map<String, Object>) ((Map<String, Object>) store.section("config").get("avatars")).get("avatar_list");
+            for (Object age : ages.values()) {
+                for (Object list : ((Map<String, Object>) age).values()) {
+                    for (Map<String, Object> a : (List<Map<String, Object>>) list) {
+                        if (request.param("avatar_id").equals(String.valueOf(a.get("avatar_id")))) url = a.get("avatar_url");
+                    }
+                }
+            }
+            if (url == null) return Reply.fail("头像不存在");
+        }
+        customer.put("avatar", url);
+        customer.put("update_time", now());
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("avatar_url", url);
+        return Reply.done("修改成功", data);
+    }
+
+    /**
+     * The 跟进 and 筛选 panels' conditions, named to the list as customer_id: not followed for unfollowed_days
+     * days or more; wanted area and price ranges that meet min_area/max_area (㎡), min_price/max_price (万);
+     * one of the wanted estates (estate_ids) among the customer's.
+     */
+    private void needsWithin(Request request) {
+        String[][] ranges = {{"area", "area_min", "area_max"}, {"price", "buy_price_min", "buy_price_max"}};
+        List<String> ids = null;
+        for (String[] r : ranges) {
+            String min = request.param("min_" + r[0]), max = request.param("max_" + r[0]);
+            if (min.isEmpty() && max.isEmpty()) continue;
+            List<String> meet = new ArrayList<>();
+            for (Map<String, Object> c : store.table("customers")) {
+                String from = String.valueOf(c.getOrDefault(r[1], "")), to = String.valueOf(c.getOrDefault(r[2], ""));
+                boolean above = !max.isEmpty() && from.matches("[\\d.]+") && Double.parseDouble(from) > Double.parseDouble(max);
+                boolean below = !min.isEmpty() && to.matches("[\\d.]+") && Double.parseDouble(to) < Double.parseDouble(min);
+                if (!below && !above) meet.add(String.valueOf(c.get("customer_id")));
+            }
+            if (ids == null) ids = meet; else ids.retainAll(meet);
+        }
+        // the customers' own estate_ids hold several ids: the list is narrowed here, not by the field's value
+        String estates = String.valueOf(request.params.remove("estate_ids")).replace("null", "");
+        if (!estates.isEmpty()) {
+            List<String> meet = new ArrayList<>();
+            for (Map<String, Object> c : store.table("customers")) {
+                List<String> wanted = Arrays.asList(String.valueOf(c.getOrDefault("estate_ids", "")).split(","));
+                for (String e : estates.split(",")) if (wanted.contains(e)) { meet.add(String.valueOf(c.get("customer_id"))); break; }
+            }
+            if (ids == null) ids = meet; else ids.retainAll(meet);
+        }
+        String days = request.param("unfollowed_days");
+        if (days.matches("\\d+")) {
+            String before = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(System.currentTimeMillis() - Long.parseLong(days) * 86_400_000L));
+            List<String> meet = new ArrayList<>();
+            for (Map<String, Object> c : store.table("customers")) {
+                if (String.valueOf(c.getOrDefault("followed_date", "")).compareTo(before) <= 0) meet.add(String.valueOf(c.get("customer_id")));
+            }
+            if (ids == null) ids = meet; else ids.retainAll(meet);
+        }
+        if (ids != null) request.params.put("customer_id", ids.isEmpty() ? "-" : String.join(",", ids));
+    }
+
+    /** The estates the 意向楼盘 filter offers, by id (f_id) and name (f_name). */
+    private Reply estateChoices() {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> e : store.table("estates")) {
+            Map<String, Object> f = new LinkedHashMap<>();
+            f.put("f_id", e.get("e_id"));
+            f.put("f_name", e.get("e_name"));
+            out.add(f);
+        }
+        return Reply.list(out, out.size());
+    }
+
+    /** The departments of the user's tree whose name or spelling holds search-key. */
+    private Reply searchDepartments(Request request, Map<String, Object> user) {
+        String key = request.param("search-key");
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (String id : deptTree(String.valueOf(user.get("u_d_id")))) {
+            Map<String, Object> dept = store.find("depts", "dept_id", id);
+            if (dept == null || !(String.valueOf(dept.get("dept_name")).contains(key) || String.valueOf(dept.get("dept_name_spell")).contains(key))) continue;
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("department_id", id);
+            d.put("department_name", dept.get("dept_name"));
+            out.add(d);
+        }
+        return Reply.list(out, out.size());
+    }
+
+    /**
+     * Brokers of the user's tree: those of one department (department_id), or those whose name or
+     * spelling holds name.
+     */
+    private Reply departmentMembers(Request request, Map<String, Object> user) {
+        List<String> tree = deptTree(String.valueOf(user.get("u_d_id")));
+        String dept = request.param("department_id");
+        String name = request.param("name");
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> u : store.table("users")) {
+            String d = String.valueOf(u.get("u_d_id"));
+            if (!tree.contains(d) || "locked".equals(u.get("status"))) continue;
+            if (!dept.isEmpty() && !dept.equals(d)) continue;
+            if (!name.isEmpty() && !(String.valueOf(u.get("user_name")).contains(name) || String.valueOf(u.getOrDefault("name_spell", "")).contains(name))) continue;
+            Map<String, Object> row = store.find("depts", "dept_id", d);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("broker_id", u.get("user_id"));
+            m.put("broker_name", u.get("user_name"));
+            m.put("department_name", row == null ? "" : row.get("dept_name"));
+            out.add(m);
+        }
+        return Reply.list(out, out.size());
     }
 
     // endregion

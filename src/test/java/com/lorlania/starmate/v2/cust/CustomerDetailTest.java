@@ -27,7 +27,14 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
+
+import com.lorlania.api.APIManager;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import stubserver.StubServer;
 
@@ -130,6 +137,48 @@ public class CustomerDetailTest {
         assertEquals("140102", shadowOf(groups).getResultIntent().getStringExtra("id"));
     }
 
+    /**
+     * The editor's avatar: 头像库 (AvatarActivity, the server's avatar list) gives the customer the one tapped;
+     * 客户需求: a minimum area above the maximum is refused, a right range is saved.
+     */
+    @Test
+    public void changesTheAvatarAndTheNeeds() {
+        Activity detail = openFromMyList("吴女士");
+        waitShown(detail, "客户编号: 140002");
+        detail.findViewById(R.id.btn_edit).performClick();
+        Intent edit = shadowOf(detail).getNextStartedActivityForResult().intent;
+        Activity editor = Robolectric.buildActivity(CustomerEditorAct.class, edit).setup().get();
+        CustTab.waitFor(() -> editor.findViewById(R.id.iv_avatar) != null);
+        ((View) editor.findViewById(R.id.iv_avatar).getParent()).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_imagepick_system).performClick();
+        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
+        Activity avatars = Robolectric.buildActivity(com.lorlania.broker.activities.AvatarActivity.class, pick).setup().get();
+        android.view.ViewGroup young = avatars.findViewById(R.id.ll_young_female);
+        CustTab.waitFor(() -> young.getChildCount() == 3);
+        CustTab.show(avatars, "avatars");
+        young.getChildAt(0).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(avatars).getResultCode());
+        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, shadowOf(avatars).getResultIntent());
+        CustTab.waitFor(() -> "/files/avatar-14021.png".equals(StubServer.store().find("customers", "customer_id", "140002").get("avatar")));
+
+        CustTab.withText(editor, "客户需求").performClick();
+        CustTab.idle(java.time.Duration.ofSeconds(1));
+        EditText min = editor.findViewById(R.id.et_min_size);
+        EditText max = editor.findViewById(R.id.et_max_size);
+        min.setText("120");
+        max.setText("90");
+        CustTab.show(editor, "needs");
+        editor.findViewById(R.id.btn_submit).performClick();
+        assertEquals("最小意向面积不能大于最大意向面积!", ShadowToast.getTextOfLatestToast());
+        assertEquals("70", String.valueOf(StubServer.store().find("customers", "customer_id", "140002").get("area_min")));
+        max.setText("150");
+        editor.findViewById(R.id.btn_submit).performClick();
+        CustTab.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, Object> row = StubServer.store().find("customers", "customer_id", "140002");
+        assertEquals("120.00", String.valueOf(row.get("area_min")));
+        assertEquals("150.00", String.valueOf(row.get("area_max")));
+    }
+
     /** 新房进度 lists the customer's new-house orders; an order's 楼盘抗性 saves the objections tapped. */
     @Test
     public void newHouseOrdersAndEstateObjections() {
@@ -170,6 +219,57 @@ public class CustomerDetailTest {
         bigData.findViewById(R.id.ll_title_right).performClick();
         CustTab.waitFor(() -> !before.equals(StubServer.store().find("hadoop_profiles", "customer_id", "140001").get("up_info_at")));
         CustTab.waitFor(() -> "数据已刷新".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /**
+     * A broker on the customer pilot (the log-in's customer_ispilot 1) hears the detail's recordings: 录音 lists
+     * them, a written follow's recording plays; the QR button's 确认带看二维码 shows the take-look code.
+     */
+    @Test
+    public void recordingsAndTakeLookQrCode() throws Exception {
+        com.lorlania.starmate.util.Account.setCustGotoneEnable(true);
+        Activity detail = openFromMyList("周先生");
+        waitShown(detail, "电话沟通，客户关注学区");
+        android.view.ViewGroup right = detail.findViewById(R.id.ll_top_title_bar_right);
+        right.getChildAt(0).performClick();
+        CustTab.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        Activity recordings = CustTab.next(detail);
+        CustTab.assertStarted(com.lorlania.broker.activities.CallRecordingActivity.class, recordings);
+        waitShown(recordings, "李娜");
+        CustTab.show(recordings, "recordings");
+
+        String url = APIManager.getSERVER_HOST().replaceAll("/$", "") + "/call-audio/140601.wav";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(48_000, 0));
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        View follow = CustTab.containing(detail.getWindow().getDecorView(), "电话沟通，客户关注学区");
+        while (follow.findViewById(com.norvodor.imsdk.R.id.btn_voice) == null) follow = (View) follow.getParent();
+        follow.findViewById(com.norvodor.imsdk.R.id.btn_voice).performClick();
+        CustTab.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.iv_large_play) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_large_play).performClick();
+        // the player prepares on a thread of its own
+        CustTab.idle(java.time.Duration.ofSeconds(2));
+        CustTab.waitFor(() -> players.stream().anyMatch(p -> DataSource.toDataSource(url).equals(p.getDataSource())
+                && p.getState() == ShadowMediaPlayer.State.STARTED));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        right.getChildAt(1).performClick();
+        android.widget.PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View items = menu.getContentView();
+        items.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.AT_MOST));
+        items.layout(0, 0, items.getMeasuredWidth(), items.getMeasuredHeight());
+        View item = CustTab.withText(items, "确认带看二维码");
+        while (!(item.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) item = (View) item.getParent();
+        item.performClick();
+        Dialog qr = ShadowDialog.getLatestDialog();
+        assertEquals("确认带看二维码", ((android.widget.TextView) qr.findViewById(io.dcloud.base.R.id.tv_name)).getText().toString());
+        android.graphics.Bitmap code = ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) qr.findViewById(R.id.iv_qr_code)).getDrawable()).getBitmap();
+        int[] pixels = new int[code.getWidth() * code.getHeight()];
+        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+        String read = new com.google.zxing.MultiFormatReader().decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
+                new com.google.zxing.RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
+        assertEquals("https://look.example/confirm?ct_id=140001&app_userId=1002&app_customerId=140001", read);
+        CustTab.show(qr, "take-look-qr");
     }
 
     private static ListView findList(View root) {
