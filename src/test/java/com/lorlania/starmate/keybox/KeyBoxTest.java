@@ -309,15 +309,7 @@ public class KeyBoxTest {
     /** 柜子管理: the keeper's cabinet on a grid with its counts; an empty slot frozen, a key in the box barred from lending. */
     @Test
     public void cabinetInventoryFreezesASlotAndBarsAKey() {
-        KeyBoxAct box = keyBox();
-        ViewPager functions = box.findViewById(R.id.fun_content);
-        waitFor(() -> functions.getChildCount() > 1);
-        functions.setCurrentItem(1);
-        layout(box);
-        itemOf(withText(functions, "柜子管理")).performClick();
-        Activity inventory = next(com.lorlania.starmate.keybox.box.KeyInventoryAct.class);
-        TextView total = inventory.findViewById(R.id.txt_total);
-        waitFor(() -> total.getText().toString().equals("总计: 3"));
+        Activity inventory = inventory(keyBox());
         assertEquals("禁止借出: 1", ((TextView) inventory.findViewById(R.id.txt_count_forbid)).getText().toString());
         layout(inventory);
         shot(inventory, "keybox-14-inventory");
@@ -333,6 +325,43 @@ public class KeyBoxTest {
         inventory.findViewById(R.id.key_opt_layout).performClick();
         confirm(R.id.positiveButton);
         waitFor(() -> "3".equals(String.valueOf(key("170006").get("key_status"))));
+    }
+
+    /** 柜子管理 → a key's slot → 更换钥匙位: the key's detail offers the first free slot; the key moves there and the grid shows it. */
+    @Test
+    public void changeAKeysSlotFromTheCabinet() {
+        Activity inventory = inventory(keyBox());
+        slot(inventory, "A3").performClick();
+        waitFor(() -> shows(inventory, R.id.txt_key_notice, "设为禁止借出"));
+        inventory.findViewById(R.id.change_pos_layout).performClick();
+        Activity detail = next(inventory, com.lorlania.starmate.keybox.detail.KeyDetailAct.class);
+        waitFor(() -> shows(detail, R.id.txt_key_position, "B1(空闲)"));
+        assertEquals("更换钥匙位", ((TextView) detail.findViewById(R.id.tv_top_title)).getText().toString());
+        assertEquals("更换钥匙位", ((TextView) detail.findViewById(R.id.btn_confirm)).getText().toString());
+        shot(detail, "keybox-20-change-slot");
+        detail.findViewById(R.id.btn_confirm).performClick();
+        waitFor(detail::isFinishing);
+        assertEquals("170604", key("170006").get("hs_key_pos_id"));
+        assertEquals("1", String.valueOf(key("170006").get("key_status")));
+        assertEquals("更换成功", ShadowToast.getTextOfLatestToast());
+        // Back in the cabinet the grid is read again: B1 now holds the key, A3 is free.
+        shadowOf(inventory).receiveResult(detail.getIntent(), shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        waitFor(() -> { layout(inventory); return "170006".equals(StubServer.store().find("key_pos", "hs_key_pos_id", "170604").get("hs_key_id")); });
+        slot(inventory, "B1").performClick();
+        waitFor(() -> shows(inventory, R.id.txt_key_notice, "设为禁止借出"));
+    }
+
+    /** 柜子管理 from the key box's second page of functions, its counts loaded. */
+    private static Activity inventory(KeyBoxAct box) {
+        ViewPager functions = box.findViewById(R.id.fun_content);
+        waitFor(() -> functions.getChildCount() > 1);
+        functions.setCurrentItem(1);
+        layout(box);
+        itemOf(withText(functions, "柜子管理")).performClick();
+        Activity inventory = next(com.lorlania.starmate.keybox.box.KeyInventoryAct.class);
+        TextView total = inventory.findViewById(R.id.txt_total);
+        waitFor(() -> total.getText().toString().equals("总计: 3"));
+        return inventory;
     }
 
     /** A keeper's hand-over code (keybox://transfer) scanned: their cabinets are shown and 确认接收 takes them over. */
