@@ -257,6 +257,37 @@ public class KeyBoxTest {
         assertEquals("170004", StubServer.store().find("rfid_cards", "rfid_card_show_no", "K00021").get("hs_key_id"));
     }
 
+    /**
+     * A broker who keeps no tags taps 绑定 on a registered key: its bind code is shown; a keeper's scan of it
+     * (keybox://bind_tag) opens the tag binding of that key, a non-keeper's scan is refused.
+     */
+    @SuppressWarnings("unchecked")
+    @Test
+    public void bindCodeOfARegisteredKeyIsScannedByATagKeeper() throws Exception {
+        java.util.List<Object> keepers = (java.util.List<Object>) ((Map<String, Object>) StubServer.store().section("config").get("keybox")).get("label_admins");
+        keepers.remove("1002");
+        KeyBoxAct box = keyBox();
+        row(box, 0).findViewById(R.id.btn_fun).performClick();
+        Activity code = next(com.lorlania.starmate.keybox.bindTag.BindTagQRCodeAct.class);
+        assertEquals("扫描二维码", ((TextView) code.findViewById(R.id.tv_top_title)).getText().toString());
+        android.graphics.Bitmap qr = ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) code.findViewById(R.id.img_qr_code)).getDrawable()).getBitmap();
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        String read = new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
+                new com.google.zxing.RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
+        assertEquals("keybox://bind_tag?hs_key_id=170004", read);
+        shot(code, "keybox-21-bind-code");
+
+        scan(box, read);
+        waitFor(() -> showing("您不是标签管理员，无法绑定标签"));
+        ShadowDialog.getLatestDialog().dismiss();
+        keepers.add("1002");
+        scan(box, read);
+        Activity bind = next(com.lorlania.starmate.keybox.bindTag.BindTagAct.class);
+        RecyclerView form = bind.findViewById(R.id.content_view);
+        waitFor(() -> { layout(bind); return withText(form, "江南苑A座无1502") != null; });
+    }
+
     /** From a key's detail (found by its tag): 更换标签 puts another tag of the stock on it; 解绑标签 takes a self-made key's tag off. */
     @Test
     public void replaceThenReleaseAKeysTag() {
