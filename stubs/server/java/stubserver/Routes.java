@@ -197,7 +197,7 @@ final class Routes {
             }
             case "show_house_pics": {
                 if (request.param("house_visit_id").isEmpty()) return Reply.fail("缺少house_visit_id");
-                List<Map<String, Object>> pics = store.findAll("visit_pics", "house_visit_id", request.param("house_visit_id"));
+                List<Map<String, Object>> pics = picsWithHost(request, store.findAll("visit_pics", "house_visit_id", request.param("house_visit_id")));
                 return Reply.list(pics, pics.size());
             }
             case "house_visit_add": return startVisit(request, user);
@@ -4635,6 +4635,17 @@ final class Routes {
         }
     }
 
+    /** Survey photos with their addresses on this server ("/visit/...") in full, as the app loads and shares them. */
+    private static List<Map<String, Object>> picsWithHost(Request request, List<Map<String, Object>> pics) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> pic : pics) {
+            Map<String, Object> p = new LinkedHashMap<>(pic);
+            if (String.valueOf(p.get("img_url")).startsWith("/")) p.put("img_url", "http://" + (request.host == null ? "127.0.0.1" : request.host) + p.get("img_url"));
+            out.add(p);
+        }
+        return out;
+    }
+
     /**
      * What the broker's colleagues (their department and those under it) shared with the team:
      * who shared in a period (date_type 1 today, 2 yesterday, 3 the last 7 days, else all), one
@@ -4645,7 +4656,7 @@ final class Routes {
             Map<String, Object> v = store.find("visits", "house_visit_id", request.param("house_visit_id"));
             if (v == null || number(v.get("is_share")) != 1) return Reply.fail("该看房记录未共享");
             if (key.equals("groupshare_visitdetail")) return Reply.ok(v);
-            List<Map<String, Object>> pics = store.findAll("visit_pics", "house_visit_id", v.get("house_visit_id"));
+            List<Map<String, Object>> pics = picsWithHost(request, store.findAll("visit_pics", "house_visit_id", v.get("house_visit_id")));
             return Reply.list(pics, pics.size());
         }
         if (key.equals("groupshare_houselist") && request.param("emp_id").isEmpty()) return Reply.fail("缺少emp_id");

@@ -32,6 +32,12 @@ public class VisitImageListActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.ll_title_right, "field 'll_title_right' and method 'send'");
         target.ll_title_right = Utils.castView(view, R.id.ll_title_right, "field 'll_title_right'", LinearLayout.class);
         llTitleRightView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.send();
+            }
+        });
         target.ll_empty = Utils.findRequiredViewAsType(source, R.id.ll_empty, "field 'll_empty'", View.class);
         target.ll_content = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'll_content'", LinearLayout.class);
         target.tv_error_title = Utils.findRequiredViewAsType(source, R.id.tv_error_title, "field 'tv_error_title'", TextView.class);
@@ -53,12 +59,6 @@ public class VisitImageListActivity_ViewBinding implements Unbinder {
             @Override
             public void doClick(View p0) {
                 target.onBackPressed();
-            }
-        });
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View p0) {
-                target.send();
             }
         });
     }

@@ -144,6 +144,45 @@ public class SiteSurveyTest {
     /** 团队共享: the colleagues who shared surveys, one colleague's shared surveys, one of them in detail. */
     @Test
     public void surveysSharedByTheTeam() {
+        teamSurvey();
+    }
+
+    /**
+     * 分享 on a colleague's shared survey: its photos to pick (with none picked there is nothing to share);
+     * the two picked go to the share sheet, whose 更多 hands them on to other apps as files fetched from the server.
+     */
+    @Test
+    public void sharePicturesOfATeamSurvey() {
+        Activity detail = teamSurvey();
+        detail.findViewById(R.id.fl_share).performClick();
+        Activity pics = next(detail, com.lorlania.starmate.share.VisitImageListActivity.class);
+        android.widget.GridView grid = pics.findViewById(R.id.gv_gridview);
+        waitFor(() -> grid.getAdapter().getCount() == 2);
+        layout(pics);
+        View send = pics.findViewById(R.id.ll_title_right);
+        TextView word = (TextView) ((android.view.ViewGroup) send).getChildAt(0);
+        assertEquals("分享", word.getText().toString());
+        assertEquals(false, send.isEnabled());
+        grid.getChildAt(0).findViewById(R.id.iv_select).performClick();
+        grid.getChildAt(1).findViewById(R.id.iv_select).performClick();
+        assertEquals("分享(2)", word.getText().toString());
+        shot(pics, "survey-12-pick-photos");
+        send.performClick();
+        Activity share = next(pics, com.lorlania.starmate.share.ShareActivity.class);
+        assertEquals("更多", ((TextView) share.findViewById(R.id.textView3)).getText().toString());
+        shot(share, "survey-13-share");
+        share.findViewById(R.id.rl_share_qq).performClick();
+        android.content.Intent[] chooser = new android.content.Intent[1];
+        waitFor(() -> (chooser[0] = shadowOf(share).getNextStartedActivity()) != null);
+        android.content.Intent sent = chooser[0].getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+        assertEquals(android.content.Intent.ACTION_SEND_MULTIPLE, sent.getAction());
+        java.util.List<android.net.Uri> files = sent.getParcelableArrayListExtra(android.content.Intent.EXTRA_STREAM);
+        assertEquals(2, files.size());
+        for (android.net.Uri file : files) assertEquals(true, new java.io.File(file.getPath()).length() > 0);
+    }
+
+    /** 团队共享 → 陈静 → her survey of 江南苑, in detail. */
+    private static Activity teamSurvey() {
         ListActivity list = surveys();
         list.findViewById(R.id.iv_team).performClick();
         Activity team = next(com.lorlania.starmate.sharemate.ShareListActivity.class);
@@ -165,6 +204,7 @@ public class SiteSurveyTest {
         Activity detail = next(shared, com.lorlania.starmate.sharemate.SharedDetailActivity.class);
         waitFor(() -> withText(detail.getWindow().getDecorView(), "江南苑") != null);
         shot(detail, "survey-7-team-survey-detail");
+        return detail;
     }
 
     /** 搜索: words from the broker's surveys as they type; one picked lists the surveys that hold it. */
