@@ -296,7 +296,7 @@ final class Routes {
             case "getmysecondhousefollowlist": return houseFollowList(request);
             case "house_hasAuthToEditHouseImg": return houseImageAuth(request, user);
             case "gethouseimages": return houseImageList(request);
-            case "uploadhouseimage": return uploadHouseImage(request, user);
+            case "uploadhouseimage": return request.param("house_visit_id").isEmpty() ? uploadHouseImage(request, user) : surveyPicture(request, user);
             case "hs_change_commend_publish_state": return takeDownCommend(request, user);
             case "hs_change_claim_state": return claimHouse(request, user);
             case "hs_check_commend_auth": return commendAuth(request, user, false);
@@ -4632,6 +4632,29 @@ final class Routes {
                 if (me.equals(String.valueOf(v.get("user_id")))) v.put(comment ? "is_comment" : "is_remarked", 1);
             }
             return Reply.done(comment ? "评价已保存" : "备注已保存", null);
+        }
+    }
+
+    /** A photo taken on one of the broker's surveys (house_visit_id): a picture of the house, and a photo the survey shows and counts. */
+    private Reply surveyPicture(Request request, Map<String, Object> user) {
+        synchronized (store) {
+            Map<String, Object> visit = store.find("visits", "house_visit_id", request.param("house_visit_id"));
+            if (visit == null || !String.valueOf(user.get("user_id")).equals(String.valueOf(visit.get("user_id")))) return Reply.fail("看房记录不存在");
+            if (!String.valueOf(visit.get("house_id")).equals(request.param("house_id"))) return Reply.fail("房源与看房记录不符");
+            int before = store.table("images").size();
+            Reply reply = uploadHouseImage(request, user);
+            if (store.table("images").size() == before) return reply;
+            Map<String, Object> img = store.table("images").get(before);
+            Map<String, Object> pic = new LinkedHashMap<>();
+            pic.put("house_visit_id", visit.get("house_visit_id"));
+            pic.put("house_id", visit.get("house_id"));
+            pic.put("img_url", img.get("img_url"));
+            pic.put("img_cate", img.get("img_cate"));
+            pic.put("img_cate_name", img.get("img_cate_name"));
+            pic.put("img_sort", img.get("img_sort"));
+            store.insert("visit_pics", pic);
+            visit.put("img_count", number(visit.get("img_count")) + 1);
+            return reply;
         }
     }
 

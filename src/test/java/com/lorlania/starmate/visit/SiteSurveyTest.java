@@ -295,6 +295,85 @@ public class SiteSurveyTest {
         assertEquals(2L, ((Number) visit("170201").get("img_count")).longValue());
     }
 
+    /** 编辑资源 on a survey: its photos by category; a photo of the phone picked for 客厅 is uploaded, and the survey shows one more. */
+    @Test
+    public void uploadAPhotoToASurvey() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity detail = detail(0);
+        detail.findViewById(R.id.btn_edit_source).performClick();
+        Activity edit = next(detail, com.lorlania.starmate.sitesurvey.SiteSurveyEditAct.class);
+        androidx.recyclerview.widget.RecyclerView cells = edit.findViewById(R.id.content);
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) cells.getAdapter();
+        waitFor(() -> sources(adapter) == 3);
+        shot(edit, "survey-14-edit");
+
+        // The add cell of 客厅 (category 1): 从相册选择 opens the picker, which answers with a photo on the phone.
+        int add = 0;
+        while (!(((com.lorlania.utils.source.module.SourceContentModule) adapter.getData().get(add)).isAdd()
+                && ((com.lorlania.utils.source.module.SourceContentModule) adapter.getData().get(add)).isImage()
+                && ((com.lorlania.utils.source.module.SourceContentModule) adapter.getData().get(add)).isCate("1"))) add++;
+        int position = add + adapter.getHeaderLayoutCount();
+        cells.scrollToPosition(position);
+        layout(edit);
+        cells.findViewHolderForAdapterPosition(position).itemView.performClick();
+        PopupWindow ways = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        withText(ways.getContentView(), "从相册选择").performClick();
+        android.content.Intent picker = shadowOf(edit).getNextStartedActivity();
+        assertEquals(gallery.picker.ImagePicker.class.getName(), picker.getComponent().getClassName());
+        java.io.File photo = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "living-room.jpg");
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFFD6AA6E);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        java.util.ArrayList<String> picked = new java.util.ArrayList<>(java.util.Collections.singletonList(photo.getAbsolutePath()));
+        shadowOf(edit).receiveResult(picker, Activity.RESULT_OK, new android.content.Intent().putStringArrayListExtra("result", picked));
+        // On a mobile network the upload is asked for first; then it is queued.
+        assertEquals(true, showing("当前处于移动网络环境，是否确定上传？"));
+        confirm(R.id.positiveButton);
+        waitFor(() -> showing("已加入上传队列"));
+        confirm(R.id.positiveButton);
+        waitFor(() -> photosOf("170201").size() == 4);
+        Map<String, Object> pic = photosOf("170201").get(3);
+        assertEquals("客厅", pic.get("img_cate_name"));
+        assertEquals(4L, ((Number) visit("170201").get("img_count")).longValue());
+        shot(edit, "survey-15-uploaded");
+
+        // 保存 closes the editor; the survey's detail reads it again and shows the new photo.
+        android.view.ViewGroup right = edit.findViewById(R.id.ll_top_title_bar_right);
+        View save = right.getChildAt(0);
+        assertEquals("保存", ((TextView) save).getText().toString());
+        save.performClick();
+        waitFor(edit::isFinishing);
+        shadowOf(detail).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        androidx.recyclerview.widget.RecyclerView photos = detail.findViewById(R.id.source_content);
+        waitFor(() -> photos.getAdapter().getItemCount() == 4);
+        assertEquals(true, ((TextView) detail.findViewById(R.id.txt_remark)).getText().toString().startsWith("照片4张"));
+    }
+
+    /** Whether the dialog now showing says this. */
+    private static boolean showing(String words) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && withText(dialog.getWindow().getDecorView(), words) != null;
+    }
+
+    /** The server's photos of this survey. */
+    private static java.util.List<Map<String, Object>> photosOf(String visitId) {
+        java.util.List<Map<String, Object>> out = new java.util.ArrayList<>();
+        for (Map<String, Object> pic : StubServer.store().table("visit_pics")) if (visitId.equals(pic.get("house_visit_id"))) out.add(pic);
+        return out;
+    }
+
+    /** The photos and videos the survey editor shows (its headers and add cells left out). */
+    private static int sources(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter) {
+        int count = 0;
+        for (Object m : adapter.getData()) {
+            com.lorlania.utils.source.module.SourceContentModule module = (com.lorlania.utils.source.module.SourceContentModule) m;
+            if (!module.isHead() && !module.isAdd()) count++;
+        }
+        return count;
+    }
+
     /** A tap on the row of this list that holds the view. */
     private static void click(ListView list, View inRow) {
         int position = list.getPositionForView(inRow);
