@@ -163,6 +163,10 @@ final class Routes {
             case "keybox_manage_unfreezepos": case "keybox_manage_bankey": case "keybox_manage_freekey": case "keybox_manage_transfer":
                 return inventory(key, request, user);
             case "keybox_keyrecord": return keyRecords(request, user);
+            case "keybox_roomcheck": return keyRoomCheck(request);
+            case "keybox_picupload": return keyPhotos(request);
+            case "keybox_relationlist": return Reply.list((List<?>) keyboxConfig().get("relations"), ((List<?>) keyboxConfig().get("relations")).size());
+            case "keybox_addkey": return addKey(request, user);
             case "keybox_empsearch": return keyBrokers(request);
             case "housekey_messagelist": {
                 List<Map<String, Object>> mine = new ArrayList<>(store.findAll("key_messages", "emp_id", user.get("user_id")));
@@ -2763,6 +2767,93 @@ final class Routes {
         }
     }
 
+    /** A room picked for a new key: the house must exist and hold no key yet. */
+    private Reply keyRoomCheck(Request request) {
+        if (store.find("houses", "house_id", request.param("house_id")) == null) return Reply.fail("房源不存在");
+        if (store.find("keys", "house_id", request.param("house_id")) != null) return Reply.fail("该房源已登记钥匙，请勿重复收钥匙");
+        return Reply.done("", null);
+    }
+
+    /** Photos of a key or of its commission taken in: each file kept, named by its original name as the app matches them. */
+    private Reply keyPhotos(Request request) {
+        if (request.uploads.isEmpty()) return Reply.fail("请选择图片");
+        List<Map<String, Object>> photos = new ArrayList<>();
+        for (Upload upload : request.uploads) {
+            String url = saveFile(request, upload);
+            Map<String, Object> photo = new LinkedHashMap<>();
+            photo.put("originalName", upload.fileName);
+            photo.put("hs_key_img_url", url.substring(url.indexOf(FILES_PATH) + 1));
+            photo.put("full_path", url);
+            photo.put("img_size", upload.data.length);
+            photos.add(photo);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("oss_watermark_thumbnail", "");
+        data.put("oss_watermark_full", "");
+        data.put("img_array", photos);
+        return Reply.ok(data);
+    }
+
+    /**
+     * A key taken in (收钥匙): registered to the broker's shop without a tag (status 7). An owner's
+     * entrusted key (source 1) needs its commission number and photos and the owner or a principal.
+     */
+    @SuppressWarnings("unchecked")
+    private Reply addKey(Request request, Map<String, Object> user) {
+        Map<String, Object> house = store.find("houses", "house_id", request.param("house_id"));
+        if (house == null) return Reply.fail("房源不存在");
+        String source = request.param("key_source");
+        if (!source.equals("1") && !source.equals("2")) return Reply.fail("请选择钥匙来源");
+        if (!request.param("key_cnt").matches("[1-9]")) return Reply.fail("钥匙数量必须在1到9之间");
+        List<Object> keyPhotos = request.param("key_photo").isEmpty() ? new ArrayList<>() : (List<Object>) Json.parse(request.param("key_photo"));
+        if (keyPhotos.isEmpty()) return Reply.fail("请上传钥匙照片");
+        if (source.equals("1")) {
+            if (request.param("key_auth_doc_no").isEmpty()) return Reply.fail("请填写委托书编号");
+            if (request.param("doc_photo").isEmpty()) return Reply.fail("请上传委托书照片");
+            if (request.param("house_owner_name").isEmpty() && request.param("house_con_name").isEmpty()) return Reply.fail("业主或委托人必须填写一个");
+        }
+        synchronized (store) {
+            if (store.find("keys", "house_id", house.get("house_id")) != null) return Reply.fail("该房源已登记钥匙，请勿重复收钥匙");
+            Map<String, Object> k = new LinkedHashMap<>();
+            k.put("house_id", house.get("house_id"));
+            for (String f : Arrays.asList("dic_name", "build_name", "room_num")) k.put(f, house.get(f));
+            k.put("unit_name", String.valueOf(house.getOrDefault("unit_name", "")).isEmpty() ? "无" : house.get("unit_name"));
+            k.put("key_status", 7);
+            k.put("key_source", Integer.parseInt(source));
+            k.put("rfid_card_show_no", "");
+            k.put("dept_id", user.get("u_d_id"));
+            k.put("holder_id", "");
+            k.put("key_cnt", request.param("key_cnt"));
+            k.put("key_can_lent_out", 1);
+            k.put("door_card_desc", request.param("door_card_desc"));
+            k.put("memo", request.param("memo"));
+            long now = System.currentTimeMillis() / 1000;
+            k.put("time", now);
+            k.put("created_at", now);
+            k.put("creator_id", user.get("user_id"));
+            List<Map<String, Object>> photos = new ArrayList<>();
+            for (Object o : keyPhotos) {
+                Map<String, Object> photo = new LinkedHashMap<>();
+                photo.put("hs_key_img_url", ((Map<String, Object>) o).get("hs_key_img_url"));
+                photo.put("full_path", "/" + ((Map<String, Object>) o).get("hs_key_img_url"));
+                photos.add(photo);
+            }
+            k.put("key_photo", photos);
+            if (source.equals("1")) {
+                k.put("key_auth_doc_no", request.param("key_auth_doc_no"));
+                k.put("doc_photo", Json.parse(request.param("doc_photo")));
+                for (String f : Arrays.asList("house_owner_name", "house_owner_mobile", "house_con_name", "house_con_mobile")) k.put(f, request.param(f));
+                k.put("contact_list", request.param("contact_list").isEmpty() ? new ArrayList<>() : Json.parse(request.param("contact_list")));
+            }
+            k.put("key_mgr_mode", 1);
+            String id = store.insert("keys", k);
+            keyRecord(k, String.valueOf(user.get("user_id")), "收钥匙");
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("hs_key_id", id);
+            return Reply.done("收钥匙成功", data);
+        }
+    }
+
     /** Brokers to hand a key's charge to, found by name, phone or number. */
     private Reply keyBrokers(Request request) {
         String word = request.param("search_keyword");
@@ -3279,6 +3370,7 @@ final class Routes {
             Map<String, Object> r = new LinkedHashMap<>();
             r.put("hs_id", h.get("house_id"));
             r.put("room_num", h.get("room_num"));
+            r.put("house_code", h.get("house_code"));
             r.put("house_status", h.get("house_status"));
             r.put("house_status_name", "1".equals(String.valueOf(h.get("house_status"))) ? "有效" : "无效");
             r.put("authorization_type", "381");

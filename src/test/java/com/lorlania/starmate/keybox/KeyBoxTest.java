@@ -25,6 +25,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorlania.starmate.R;
 
+import com.lorlania.starmate.HomeMenuSteps;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -351,8 +353,8 @@ public class KeyBoxTest {
         inventory.findViewById(R.id.pos_opt_layout).performClick();
         waitFor(() -> "2".equals(String.valueOf(StubServer.store().find("key_pos", "hs_key_pos_id", "170605").get("key_pos_status"))));
 
-        slot(inventory, "A3").performClick();
-        waitFor(() -> shows(inventory, R.id.txt_key_notice, "设为禁止借出"));
+        // the grid is read again after the change: A3 is tapped until its key's detail shows
+        waitFor(() -> { slot(inventory, "A3").performClick(); HomeMenuSteps.settle(); return shows(inventory, R.id.txt_key_notice, "设为禁止借出"); });
         inventory.findViewById(R.id.key_opt_layout).performClick();
         confirm(R.id.positiveButton);
         waitFor(() -> "3".equals(String.valueOf(key("170006").get("key_status"))));
@@ -484,6 +486,142 @@ public class KeyBoxTest {
         owner.findViewById(R.id.btn_confirm).performClick();
         assertEquals("请上传图片", ShadowToast.getTextOfLatestToast());
         assertEquals("1", String.valueOf(key("170006").get("key_status")));
+    }
+
+    /**
+     * 存钥匙: nothing chosen is refused; an owner's entrusted key — its room picked level by level and checked,
+     * a related person of the owner, a key photo and a commission photo uploaded — is registered to the shop untagged.
+     */
+    @Test
+    public void takeInAnEntrustedKey() throws Exception {
+        KeyBoxAct box = keyBox();
+        ViewPager functions = box.findViewById(R.id.fun_content);
+        waitFor(() -> functions.getChildCount() > 0);
+        layout(box);
+        itemOf(withText(functions, "存钥匙")).performClick();
+        com.lorlania.starmate.keybox.saveKey.SaveKeyAct save = (com.lorlania.starmate.keybox.saveKey.SaveKeyAct) next(com.lorlania.starmate.keybox.saveKey.SaveKeyAct.class);
+        save.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("请选择钥匙获取方式", ShadowToast.getTextOfLatestToast());
+
+        save.findViewById(R.id.obtain_key_channel_layout).performClick();
+        pickInDialog("业主委托");
+        ((EditText) save.findViewById(R.id.txt_commission)).setText("WT2026120");
+
+        // 楼盘 → 楼栋 → 房号, the room checked by the server (a room whose key is already in is refused); each level answers the one before it.
+        save.findViewById(R.id.floor_layout).performClick();
+        java.util.List<Activity> levels = new java.util.ArrayList<>();
+        java.util.List<Integer> codes = new java.util.ArrayList<>();
+        Activity caller = save;
+        for (String choice : new String[] {"星河湾", "3栋", "1102"}) {
+            codes.add(0, shadowOf(caller).peekNextStartedActivityForResult().requestCode);
+            Activity level = next(caller, com.lorlania.broker.activities.houseresource.HouseSeachPreActivity2.class);
+            android.widget.ListView rows = level.findViewById(R.id.lv_list);
+            // each level searches a moment after it opens
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250));
+            int[] at = new int[1];
+            waitFor(() -> (at[0] = rowOf(rows, choice)) >= 0);
+            if (choice.equals("1102")) {
+                rows.performItemClick(null, rowOf(rows, "0501"), 0);
+                waitFor(() -> showing("该房源已登记钥匙，请勿重复收钥匙"));
+                ShadowDialog.getLatestDialog().dismiss();
+                shot(level, "keybox-24-pick-room");
+            }
+            rows.performItemClick(null, at[0], 0);
+            levels.add(0, level);
+            caller = level;
+        }
+        for (int i = 0; i < levels.size(); i++) {
+            Activity child = levels.get(i);
+            Activity parent = i + 1 < levels.size() ? levels.get(i + 1) : save;
+            waitFor(child::isFinishing);
+            shadowOf(parent).callOnActivityResult(codes.get(i), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        }
+        assertEquals("1102", ((TextView) save.findViewById(R.id.txt_room)).getText().toString());
+        assertEquals("XH-160002", ((TextView) save.findViewById(R.id.txt_numbering)).getText().toString());
+
+        ((EditText) save.findViewById(R.id.txt_owner)).setText("陈业主");
+        ((EditText) save.findViewById(R.id.et_owner_phone)).setText("13912345678");
+        save.findViewById(R.id.associated_layout).performClick();
+        Activity related = next(save, com.lorlania.starmate.keybox.selecter.AssociatedAct.class);
+        related.findViewById(R.id.relation_layout).performClick();
+        pickInDialog("配偶");
+        ((EditText) related.findViewById(R.id.edit_name)).setText("陈太太");
+        ((EditText) related.findViewById(R.id.edit_phone)).setText("13912345679");
+        related.findViewById(R.id.btn_add).performClick();
+        shot(related, "keybox-22-related-person");
+        related.findViewById(R.id.btn_confirm).performClick();
+        shadowOf(save).receiveResult(related.getIntent(), shadowOf(related).getResultCode(), shadowOf(related).getResultIntent());
+
+        ((EditText) save.findViewById(R.id.txt_key_number)).setText("2");
+        addPhoto(save, R.id.key_photo_content, "key.jpg");
+        addPhoto(save, R.id.principal_content, "commission.jpg");
+        shot(save, "keybox-23-take-in-key");
+        save.findViewById(R.id.btn_confirm).performClick();
+        waitFor(save::isFinishing);
+        Map<String, Object> added = StubServer.store().find("keys", "house_id", "160002");
+        assertEquals("7", String.valueOf(added.get("key_status")));
+        assertEquals("WT2026120", added.get("key_auth_doc_no"));
+        assertEquals("2", added.get("key_cnt"));
+        assertEquals("1002", added.get("creator_id"));
+        assertEquals(1, ((java.util.List<?>) added.get("key_photo")).size());
+        assertEquals(1, ((java.util.List<?>) added.get("doc_photo")).size());
+        assertEquals("陈太太", ((Map<?, ?>) ((java.util.List<?>) added.get("contact_list")).get(0)).get("auth_contact_name"));
+    }
+
+    /** The add cell of this photo grid: the picker answers with a photo of the phone, which is uploaded. */
+    private static void addPhoto(Activity act, int grid, String name) throws Exception {
+        RecyclerView photos = act.findViewById(grid);
+        layout(act);
+        int files = StubServer.store().table("files").size();
+        photos.getChildAt(photos.getChildCount() - 1).findViewById(R.id.tv_add_btn).performClick();
+        Intent picker = shadowOf(act).getNextStartedActivity();
+        java.io.File photo = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF8899AA);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(act).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("result",
+                new java.util.ArrayList<>(java.util.Collections.singletonList(photo.getAbsolutePath()))));
+        waitFor(() -> StubServer.store().table("files").size() == files + 1);
+        // the photo is uploaded once the app has the server's answer (state 1)
+        waitFor(() -> ((com.lorlania.starmate.uploadutils.UploadFile) ((BaseQuickAdapter<?, ?>) photos.getAdapter()).getData().get(0)).getState() == 1);
+    }
+
+    /** Taps the row of the selector dialog now showing that names this. */
+    private static void pickInDialog(String name) {
+        View[] row = new View[1];
+        waitFor(() -> {
+            android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog == null || !dialog.isShowing()) return false;
+            View decor = dialog.getWindow().getDecorView();
+            decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+            decor.layout(0, 0, 480, decor.getMeasuredHeight());
+            return (row[0] = endingWith(decor, name)) != null;
+        });
+        itemOf(row[0]).performClick();
+        HomeMenuSteps.settle();
+    }
+
+    private static View endingWith(View root, String words) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().endsWith(words)) return root;
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View found = endingWith(((android.view.ViewGroup) root).getChildAt(i), words);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The list position of the picker row whose name starts with this. */
+    private static int rowOf(android.widget.ListView rows, String name) {
+        if (rows.getAdapter() == null) return -1;
+        for (int i = rows.getHeaderViewsCount(); i < rows.getAdapter().getCount() - rows.getFooterViewsCount(); i++) {
+            TextView text = rows.getAdapter().getView(i, null, rows).findViewById(R.id.tv_name);
+            if (text != null && text.getText().toString().startsWith(name)) return i;
+        }
+        return -1;
     }
 
     /** 取钥匙 → 查钥匙 with a tag number → the key's detail, loaded. */
