@@ -566,6 +566,12 @@ public class KeyBoxTest {
         assertEquals(1, ((java.util.List<?>) added.get("key_photo")).size());
         assertEquals(1, ((java.util.List<?>) added.get("doc_photo")).size());
         assertEquals("陈太太", ((Map<?, ?>) ((java.util.List<?>) added.get("contact_list")).get(0)).get("auth_contact_name"));
+        // Back in the key box, the new key heads the list, waiting for its tag.
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(box);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(box);
+        waitFor(() -> keys(box) == 4);
+        assertEquals("星河湾3栋无1102", ((TextView) row(box, 0).findViewById(R.id.key_room)).getText().toString());
+        assertEquals("登记(未绑定)", ((TextView) row(box, 0).findViewById(R.id.key_status)).getText().toString());
     }
 
     /** The add cell of this photo grid: the picker answers with a photo of the phone, which is uploaded. */
