@@ -263,7 +263,9 @@ public class SiteSurveyTest {
         }
         assertEquals("0803", ((TextView) start.findViewById(R.id.tv_room_num)).getText().toString());
         start.findViewById(R.id.btn_submit).performClick();
-        next(start, com.lorlania.starmate.sitesurvey.SiteSurveyEditAct.class);
+        Activity collect = next(start, com.lorlania.starmate.sitesurvey.SiteSurveyEditAct.class);
+        assertEquals("采集资源", ((TextView) collect.findViewById(R.id.tv_top_title)).getText().toString());
+        shot(collect, "survey-16-collect");
         Map<String, Object> made = null;
         for (Map<String, Object> v : StubServer.store().table("visits")) {
             if ("9002".equals(v.get("house_id")) && !"170202".equals(v.get("house_visit_id")) && "1002".equals(v.get("user_id"))
