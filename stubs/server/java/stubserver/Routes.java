@@ -205,6 +205,7 @@ final class Routes {
                 return Reply.list(pics, pics.size());
             }
             case "house_visit_add": return startVisit(request, user);
+            case "hs_video_upload": return houseVideo(request, user);
             case "v2_hs_visit_room_query": return surveyRooms(request);
             case "groupshare_brokerlist": case "groupshare_houselist": case "groupshare_visitdetail": case "groupshare_visitdetailphoto":
                 return teamShares(key, request, user);
@@ -4748,6 +4749,32 @@ final class Routes {
             visit.put("img_count", number(visit.get("img_count")) + 1);
             return reply;
         }
+    }
+
+    /** A video of a house (a survey's 实勘视频 among them): kept as the house's video of its category, by the broker who took it. */
+    @SuppressWarnings("unchecked")
+    private Reply houseVideo(Request request, Map<String, Object> user) {
+        if (store.find("houses", "house_id", request.param("hs_id")) == null) return Reply.fail("房源不存在");
+        Object name = null;
+        for (Object c : (List<Object>) ((Map<String, Object>) store.section("config").get("common")).getOrDefault("HS_VIDEO_CATEIRES", new ArrayList<>())) {
+            if (request.param("house_video_type").equals(String.valueOf(((Map<String, Object>) c).get("param_id")))) name = ((Map<String, Object>) c).get("param_name_cn");
+        }
+        if (name == null) return Reply.fail("视频类别不存在");
+        if (request.uploads.isEmpty()) return Reply.fail("请选择视频");
+        Map<String, Object> video = new LinkedHashMap<>();
+        video.put("hs_id", request.param("hs_id"));
+        video.put("emp_id", user.get("user_id"));
+        video.put("video_src", request.param("video_src"));
+        video.put("video_name", request.uploads.get(0).fileName);
+        video.put("video_cate", request.param("house_video_type"));
+        video.put("video_cate_name", name);
+        video.put("video_status", "1");
+        video.put("video_url", saveFile(request, request.uploads.get(0)));
+        video.put("create_dept_id", user.get("u_d_id"));
+        video.put("create_emp_name", user.get("user_name"));
+        video.put("created_at", now());
+        store.insert("house_videos", video);
+        return Reply.done("上传成功", video.get("video_url"));
     }
 
     /** Survey photos with their addresses on this server ("/visit/...") in full, as the app loads and shares them. */

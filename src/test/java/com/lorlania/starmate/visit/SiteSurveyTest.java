@@ -366,6 +366,100 @@ public class SiteSurveyTest {
         return out;
     }
 
+    /** 编辑资源 → 实勘视频: the phone's video is picked in the video picker, 下一步 and 确定 upload it as the house's survey video. */
+    @Test
+    public void uploadAVideoToASurvey() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        // The phone holds one video (the media store's row and its bytes).
+        org.robolectric.Robolectric.setupContentProvider(PhoneVideos.class, "media");
+        android.net.Uri video = android.content.ContentUris.withAppendedId(android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI, PhoneVideos.ID);
+        org.robolectric.shadows.util.DataSource source = org.robolectric.shadows.util.DataSource.toDataSource(RuntimeEnvironment.getApplication(), video);
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(source, android.media.MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO, "yes");
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(source, new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(15000, 0));
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(video, () -> new java.io.ByteArrayInputStream(new byte[2048]));
+
+        Activity detail = detail(0);
+        detail.findViewById(R.id.btn_edit_source).performClick();
+        com.lorlania.starmate.sitesurvey.SiteSurveyEditAct edit = (com.lorlania.starmate.sitesurvey.SiteSurveyEditAct) next(detail, com.lorlania.starmate.sitesurvey.SiteSurveyEditAct.class);
+        androidx.recyclerview.widget.RecyclerView cells = edit.findViewById(R.id.content);
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) cells.getAdapter();
+        waitFor(() -> sources(adapter) == 3);
+        int add = 0;
+        while (!(((com.lorlania.utils.source.module.SourceContentModule) adapter.getData().get(add)).isAdd()
+                && ((com.lorlania.utils.source.module.SourceContentModule) adapter.getData().get(add)).isVideo())) add++;
+        int position = add + adapter.getHeaderLayoutCount();
+        layout(edit);
+        cells.findViewHolderForAdapterPosition(position).itemView.performClick();
+        androidx.fragment.app.Fragment[] picker = new androidx.fragment.app.Fragment[1];
+        waitFor(() -> (picker[0] = edit.getSupportFragmentManager().findFragmentByTag("SiteSurveyVideoPicker")) != null && picker[0].getView() != null);
+        // the picker reads the phone's videos and takes the newest
+        waitFor(() -> ((androidx.recyclerview.widget.RecyclerView) picker[0].getView().findViewById(R.id.content_video)).getAdapter().getItemCount() == 1);
+        picker[0].getView().findViewById(R.id.btn_next).performClick();
+        com.lorlania.starmate.HomeMenuSteps.settle();
+        assertEquals(true, showing("确定发布该视频吗？"));
+        confirm(R.id.positiveButton);
+        // On a mobile network the upload is asked for first; then it is queued.
+        waitFor(() -> showing("当前处于移动网络环境，是否确定上传？"));
+        confirm(R.id.positiveButton);
+        waitFor(() -> showing("已加入上传队列"));
+        confirm(R.id.positiveButton);
+        waitFor(() -> StubServer.store().find("house_videos", "emp_id", "1002") != null);
+        Map<String, Object> kept = StubServer.store().find("house_videos", "emp_id", "1002");
+        assertEquals("9001", kept.get("hs_id"));
+        assertEquals("实勘视频", kept.get("video_cate_name"));
+        assertEquals(4, sources(adapter));
+        shot(edit, "survey-17-video-uploaded");
+    }
+
+    /** The phone's media store as the video picker reads it: one video of the camera. */
+    public static class PhoneVideos extends android.content.ContentProvider {
+        static final long ID = 88;
+
+        @Override public boolean onCreate() { return true; }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(projection);
+            Object[] row = new Object[projection.length];
+            for (int i = 0; i < projection.length; i++) {
+                switch (projection[i]) {
+                    case "_id": row[i] = ID; break;
+                    case "bucket_id": row[i] = "1"; break;
+                    case "bucket_display_name": row[i] = "Camera"; break;
+                    case "mime_type": row[i] = "video/mp4"; break;
+                    case "_display_name": row[i] = "living-room.mp4"; break;
+                    case "_size": row[i] = 2048L; break;
+                    case "duration": row[i] = 15000L; break;
+                    case "_data": row[i] = file().getAbsolutePath(); break;
+                    default: row[i] = null;
+                }
+            }
+            cursor.addRow(row);
+            return cursor;
+        }
+
+        @Override
+        public android.os.ParcelFileDescriptor openFile(android.net.Uri uri, String mode) throws java.io.FileNotFoundException {
+            return android.os.ParcelFileDescriptor.open(file(), android.os.ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        /** The video's bytes on the phone. */
+        private java.io.File file() {
+            java.io.File file = new java.io.File(getContext().getFilesDir(), "living-room.mp4");
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+                out.write(new byte[2048]);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+            return file;
+        }
+
+        @Override public String getType(android.net.Uri uri) { return "video/mp4"; }
+        @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) { return null; }
+        @Override public int delete(android.net.Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) { return 0; }
+    }
+
     /** The photos and videos the survey editor shows (its headers and add cells left out). */
     private static int sources(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter) {
         int count = 0;
