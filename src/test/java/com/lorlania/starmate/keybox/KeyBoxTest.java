@@ -570,7 +570,7 @@ public class KeyBoxTest {
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(box);
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(box);
         waitFor(() -> keys(box) == 4);
-        assertEquals("星河湾3栋无1102", ((TextView) row(box, 0).findViewById(R.id.key_room)).getText().toString());
+        assertEquals("星河湾3栋2单元1102", ((TextView) row(box, 0).findViewById(R.id.key_room)).getText().toString());
         assertEquals("登记(未绑定)", ((TextView) row(box, 0).findViewById(R.id.key_status)).getText().toString());
     }
 

@@ -378,12 +378,12 @@ public class SiteSurveyTest {
         org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(source, new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(15000, 0));
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(video, () -> new java.io.ByteArrayInputStream(new byte[2048]));
 
-        Activity detail = detail(0);
+        Activity detail = detail(1);
         detail.findViewById(R.id.btn_edit_source).performClick();
         com.lorlania.starmate.sitesurvey.SiteSurveyEditAct edit = (com.lorlania.starmate.sitesurvey.SiteSurveyEditAct) next(detail, com.lorlania.starmate.sitesurvey.SiteSurveyEditAct.class);
         androidx.recyclerview.widget.RecyclerView cells = edit.findViewById(R.id.content);
         com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) cells.getAdapter();
-        waitFor(() -> sources(adapter) == 3);
+        waitFor(() -> sources(adapter) == 2);
         int add = 0;
         while (!(((com.lorlania.utils.source.module.SourceContentModule) adapter.getData().get(add)).isAdd()
                 && ((com.lorlania.utils.source.module.SourceContentModule) adapter.getData().get(add)).isVideo())) add++;
@@ -405,9 +405,9 @@ public class SiteSurveyTest {
         confirm(R.id.positiveButton);
         waitFor(() -> StubServer.store().find("house_videos", "emp_id", "1002") != null);
         Map<String, Object> kept = StubServer.store().find("house_videos", "emp_id", "1002");
-        assertEquals("9001", kept.get("hs_id"));
+        assertEquals("9002", kept.get("hs_id"));
         assertEquals("实勘视频", kept.get("video_cate_name"));
-        assertEquals(4, sources(adapter));
+        assertEquals(3, sources(adapter));
         shot(edit, "survey-17-video-uploaded");
     }
 
