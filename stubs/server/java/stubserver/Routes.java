@@ -166,6 +166,10 @@ final class Routes {
             case "keybox_manage_unfreezepos": case "keybox_manage_bankey": case "keybox_manage_freekey": case "keybox_manage_transfer":
                 return inventory(key, request, user);
             case "keybox_keyrecord": return keyRecords(request, user);
+            case "keybox_roomcheck": return keyRoomCheck(request);
+            case "keybox_picupload": return keyPhotos(request);
+            case "keybox_relationlist": return Reply.list((List<?>) keyboxConfig().get("relations"), ((List<?>) keyboxConfig().get("relations")).size());
+            case "keybox_addkey": return addKey(request, user);
             case "keybox_empsearch": return keyBrokers(request);
             case "housekey_messagelist": {
                 List<Map<String, Object>> mine = new ArrayList<>(store.findAll("key_messages", "emp_id", user.get("user_id")));
@@ -200,10 +204,11 @@ final class Routes {
             }
             case "show_house_pics": {
                 if (request.param("house_visit_id").isEmpty()) return Reply.fail("缺少house_visit_id");
-                List<Map<String, Object>> pics = store.findAll("visit_pics", "house_visit_id", request.param("house_visit_id"));
+                List<Map<String, Object>> pics = picsWithHost(request, store.findAll("visit_pics", "house_visit_id", request.param("house_visit_id")));
                 return Reply.list(pics, pics.size());
             }
             case "house_visit_add": return startVisit(request, user);
+            case "hs_video_upload": return houseVideo(request, user);
             case "v2_hs_visit_room_query": return surveyRooms(request);
             case "groupshare_brokerlist": case "groupshare_houselist": case "groupshare_visitdetail": case "groupshare_visitdetailphoto":
                 return teamShares(key, request, user);
@@ -306,7 +311,7 @@ final class Routes {
             case "getmysecondhousefollowlist": return houseFollowList(request);
             case "house_hasAuthToEditHouseImg": return houseImageAuth(request, user);
             case "gethouseimages": return houseImageList(request);
-            case "uploadhouseimage": return uploadHouseImage(request, user);
+            case "uploadhouseimage": return request.param("house_visit_id").isEmpty() ? uploadHouseImage(request, user) : surveyPicture(request, user);
             case "hs_change_commend_publish_state": return takeDownCommend(request, user);
             case "hs_change_claim_state": return claimHouse(request, user);
             case "hs_check_commend_auth": return commendAuth(request, user, false);
@@ -2977,6 +2982,93 @@ final class Routes {
         }
     }
 
+    /** A room picked for a new key: the house must exist and hold no key yet. */
+    private Reply keyRoomCheck(Request request) {
+        if (store.find("houses", "house_id", request.param("house_id")) == null) return Reply.fail("房源不存在");
+        if (store.find("keys", "house_id", request.param("house_id")) != null) return Reply.fail("该房源已登记钥匙，请勿重复收钥匙");
+        return Reply.done("", null);
+    }
+
+    /** Photos of a key or of its commission taken in: each file kept, named by its original name as the app matches them. */
+    private Reply keyPhotos(Request request) {
+        if (request.uploads.isEmpty()) return Reply.fail("请选择图片");
+        List<Map<String, Object>> photos = new ArrayList<>();
+        for (Upload upload : request.uploads) {
+            String url = saveFile(request, upload);
+            Map<String, Object> photo = new LinkedHashMap<>();
+            photo.put("originalName", upload.fileName);
+            photo.put("hs_key_img_url", url.substring(url.indexOf(FILES_PATH) + 1));
+            photo.put("full_path", url);
+            photo.put("img_size", upload.data.length);
+            photos.add(photo);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("oss_watermark_thumbnail", "");
+        data.put("oss_watermark_full", "");
+        data.put("img_array", photos);
+        return Reply.ok(data);
+    }
+
+    /**
+     * A key taken in (收钥匙): registered to the broker's shop without a tag (status 7). An owner's
+     * entrusted key (source 1) needs its commission number and photos and the owner or a principal.
+     */
+    @SuppressWarnings("unchecked")
+    private Reply addKey(Request request, Map<String, Object> user) {
+        Map<String, Object> house = store.find("houses", "house_id", request.param("house_id"));
+        if (house == null) return Reply.fail("房源不存在");
+        String source = request.param("key_source");
+        if (!source.equals("1") && !source.equals("2")) return Reply.fail("请选择钥匙来源");
+        if (!request.param("key_cnt").matches("[1-9]")) return Reply.fail("钥匙数量必须在1到9之间");
+        List<Object> keyPhotos = request.param("key_photo").isEmpty() ? new ArrayList<>() : (List<Object>) Json.parse(request.param("key_photo"));
+        if (keyPhotos.isEmpty()) return Reply.fail("请上传钥匙照片");
+        if (source.equals("1")) {
+            if (request.param("key_auth_doc_no").isEmpty()) return Reply.fail("请填写委托书编号");
+            if (request.param("doc_photo").isEmpty()) return Reply.fail("请上传委托书照片");
+            if (request.param("house_owner_name").isEmpty() && request.param("house_con_name").isEmpty()) return Reply.fail("业主或委托人必须填写一个");
+        }
+        synchronized (store) {
+            if (store.find("keys", "house_id", house.get("house_id")) != null) return Reply.fail("该房源已登记钥匙，请勿重复收钥匙");
+            Map<String, Object> k = new LinkedHashMap<>();
+            k.put("house_id", house.get("house_id"));
+            for (String f : Arrays.asList("dic_name", "build_name", "room_num")) k.put(f, house.get(f));
+            k.put("unit_name", String.valueOf(house.getOrDefault("unit_name", "")).isEmpty() ? "无" : house.get("unit_name"));
+            k.put("key_status", 7);
+            k.put("key_source", Integer.parseInt(source));
+            k.put("rfid_card_show_no", "");
+            k.put("dept_id", user.get("u_d_id"));
+            k.put("holder_id", "");
+            k.put("key_cnt", request.param("key_cnt"));
+            k.put("key_can_lent_out", 1);
+            k.put("door_card_desc", request.param("door_card_desc"));
+            k.put("memo", request.param("memo"));
+            long now = System.currentTimeMillis() / 1000;
+            k.put("time", now);
+            k.put("created_at", now);
+            k.put("creator_id", user.get("user_id"));
+            List<Map<String, Object>> photos = new ArrayList<>();
+            for (Object o : keyPhotos) {
+                Map<String, Object> photo = new LinkedHashMap<>();
+                photo.put("hs_key_img_url", ((Map<String, Object>) o).get("hs_key_img_url"));
+                photo.put("full_path", "/" + ((Map<String, Object>) o).get("hs_key_img_url"));
+                photos.add(photo);
+            }
+            k.put("key_photo", photos);
+            if (source.equals("1")) {
+                k.put("key_auth_doc_no", request.param("key_auth_doc_no"));
+                k.put("doc_photo", Json.parse(request.param("doc_photo")));
+                for (String f : Arrays.asList("house_owner_name", "house_owner_mobile", "house_con_name", "house_con_mobile")) k.put(f, request.param(f));
+                k.put("contact_list", request.param("contact_list").isEmpty() ? new ArrayList<>() : Json.parse(request.param("contact_list")));
+            }
+            k.put("key_mgr_mode", 1);
+            String id = store.insert("keys", k);
+            keyRecord(k, String.valueOf(user.get("user_id")), "收钥匙");
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("hs_key_id", id);
+            return Reply.done("收钥匙成功", data);
+        }
+    }
+
     /** Brokers to hand a key's charge to, found by name, phone or number. */
     private Reply keyBrokers(Request request) {
         String word = request.param("search_keyword");
@@ -3493,6 +3585,7 @@ final class Routes {
             Map<String, Object> r = new LinkedHashMap<>();
             r.put("hs_id", h.get("house_id"));
             r.put("room_num", h.get("room_num"));
+            r.put("house_code", h.get("house_code"));
             r.put("house_status", h.get("house_status"));
             r.put("house_status_name", "1".equals(String.valueOf(h.get("house_status"))) ? "有效" : "无效");
             r.put("authorization_type", "381");
@@ -4897,6 +4990,66 @@ final class Routes {
         }
     }
 
+    /** A photo taken on one of the broker's surveys (house_visit_id): a picture of the house, and a photo the survey shows and counts. */
+    private Reply surveyPicture(Request request, Map<String, Object> user) {
+        synchronized (store) {
+            Map<String, Object> visit = store.find("visits", "house_visit_id", request.param("house_visit_id"));
+            if (visit == null || !String.valueOf(user.get("user_id")).equals(String.valueOf(visit.get("user_id")))) return Reply.fail("看房记录不存在");
+            if (!String.valueOf(visit.get("house_id")).equals(request.param("house_id"))) return Reply.fail("房源与看房记录不符");
+            int before = store.table("images").size();
+            Reply reply = uploadHouseImage(request, user);
+            if (store.table("images").size() == before) return reply;
+            Map<String, Object> img = store.table("images").get(before);
+            Map<String, Object> pic = new LinkedHashMap<>();
+            pic.put("house_visit_id", visit.get("house_visit_id"));
+            pic.put("house_id", visit.get("house_id"));
+            pic.put("img_url", img.get("img_url"));
+            pic.put("img_cate", img.get("img_cate"));
+            pic.put("img_cate_name", img.get("img_cate_name"));
+            pic.put("img_sort", img.get("img_sort"));
+            store.insert("visit_pics", pic);
+            visit.put("img_count", number(visit.get("img_count")) + 1);
+            return reply;
+        }
+    }
+
+    /** A video of a house (a survey's 实勘视频 among them): kept as the house's video of its category, by the broker who took it. */
+    @SuppressWarnings("unchecked")
+    private Reply houseVideo(Request request, Map<String, Object> user) {
+        if (store.find("houses", "house_id", request.param("hs_id")) == null) return Reply.fail("房源不存在");
+        Object name = null;
+        for (Object c : (List<Object>) ((Map<String, Object>) store.section("config").get("common")).getOrDefault("HS_VIDEO_CATEIRES", new ArrayList<>())) {
+            if (request.param("house_video_type").equals(String.valueOf(((Map<String, Object>) c).get("param_id")))) name = ((Map<String, Object>) c).get("param_name_cn");
+        }
+        if (name == null) return Reply.fail("视频类别不存在");
+        if (request.uploads.isEmpty()) return Reply.fail("请选择视频");
+        Map<String, Object> video = new LinkedHashMap<>();
+        video.put("hs_id", request.param("hs_id"));
+        video.put("emp_id", user.get("user_id"));
+        video.put("video_src", request.param("video_src"));
+        video.put("video_name", request.uploads.get(0).fileName);
+        video.put("video_cate", request.param("house_video_type"));
+        video.put("video_cate_name", name);
+        video.put("video_status", "1");
+        video.put("video_url", saveFile(request, request.uploads.get(0)));
+        video.put("create_dept_id", user.get("u_d_id"));
+        video.put("create_emp_name", user.get("user_name"));
+        video.put("created_at", now());
+        store.insert("house_videos", video);
+        return Reply.done("上传成功", video.get("video_url"));
+    }
+
+    /** Survey photos with their addresses on this server ("/visit/...") in full, as the app loads and shares them. */
+    private static List<Map<String, Object>> picsWithHost(Request request, List<Map<String, Object>> pics) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> pic : pics) {
+            Map<String, Object> p = new LinkedHashMap<>(pic);
+            if (String.valueOf(p.get("img_url")).startsWith("/")) p.put("img_url", "http://" + (request.host == null ? "127.0.0.1" : request.host) + p.get("img_url"));
+            out.add(p);
+        }
+        return out;
+    }
+
     /**
      * What the broker's colleagues (their department and those under it) shared with the team:
      * who shared in a period (date_type 1 today, 2 yesterday, 3 the last 7 days, else all), one
@@ -4907,7 +5060,7 @@ final class Routes {
             Map<String, Object> v = store.find("visits", "house_visit_id", request.param("house_visit_id"));
             if (v == null || number(v.get("is_share")) != 1) return Reply.fail("该看房记录未共享");
             if (key.equals("groupshare_visitdetail")) return Reply.ok(v);
-            List<Map<String, Object>> pics = store.findAll("visit_pics", "house_visit_id", v.get("house_visit_id"));
+            List<Map<String, Object>> pics = picsWithHost(request, store.findAll("visit_pics", "house_visit_id", v.get("house_visit_id")));
             return Reply.list(pics, pics.size());
         }
         if (key.equals("groupshare_houselist") && request.param("emp_id").isEmpty()) return Reply.fail("缺少emp_id");

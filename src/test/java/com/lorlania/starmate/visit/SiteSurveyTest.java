@@ -144,6 +144,45 @@ public class SiteSurveyTest {
     /** 团队共享: the colleagues who shared surveys, one colleague's shared surveys, one of them in detail. */
     @Test
     public void surveysSharedByTheTeam() {
+        teamSurvey();
+    }
+
+    /**
+     * 分享 on a colleague's shared survey: its photos to pick (with none picked there is nothing to share);
+     * the two picked go to the share sheet, whose 更多 hands them on to other apps as files fetched from the server.
+     */
+    @Test
+    public void sharePicturesOfATeamSurvey() {
+        Activity detail = teamSurvey();
+        detail.findViewById(R.id.fl_share).performClick();
+        Activity pics = next(detail, com.lorlania.starmate.share.VisitImageListActivity.class);
+        android.widget.GridView grid = pics.findViewById(R.id.gv_gridview);
+        waitFor(() -> grid.getAdapter().getCount() == 2);
+        layout(pics);
+        View send = pics.findViewById(R.id.ll_title_right);
+        TextView word = (TextView) ((android.view.ViewGroup) send).getChildAt(0);
+        assertEquals("分享", word.getText().toString());
+        assertEquals(false, send.isEnabled());
+        grid.getChildAt(0).findViewById(R.id.iv_select).performClick();
+        grid.getChildAt(1).findViewById(R.id.iv_select).performClick();
+        assertEquals("分享(2)", word.getText().toString());
+        shot(pics, "survey-12-pick-photos");
+        send.performClick();
+        Activity share = next(pics, com.lorlania.starmate.share.ShareActivity.class);
+        assertEquals("更多", ((TextView) share.findViewById(R.id.textView3)).getText().toString());
+        shot(share, "survey-13-share");
+        share.findViewById(R.id.rl_share_qq).performClick();
+        android.content.Intent[] chooser = new android.content.Intent[1];
+        waitFor(() -> (chooser[0] = shadowOf(share).getNextStartedActivity()) != null);
+        android.content.Intent sent = chooser[0].getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+        assertEquals(android.content.Intent.ACTION_SEND_MULTIPLE, sent.getAction());
+        java.util.List<android.net.Uri> files = sent.getParcelableArrayListExtra(android.content.Intent.EXTRA_STREAM);
+        assertEquals(2, files.size());
+        for (android.net.Uri file : files) assertEquals(true, new java.io.File(file.getPath()).length() > 0);
+    }
+
+    /** 团队共享 → 陈静 → her survey of 江南苑, in detail. */
+    private static Activity teamSurvey() {
         ListActivity list = surveys();
         list.findViewById(R.id.iv_team).performClick();
         Activity team = next(com.lorlania.starmate.sharemate.ShareListActivity.class);
@@ -165,6 +204,7 @@ public class SiteSurveyTest {
         Activity detail = next(shared, com.lorlania.starmate.sharemate.SharedDetailActivity.class);
         waitFor(() -> withText(detail.getWindow().getDecorView(), "江南苑") != null);
         shot(detail, "survey-7-team-survey-detail");
+        return detail;
     }
 
     /** 搜索: words from the broker's surveys as they type; one picked lists the surveys that hold it. */
@@ -223,7 +263,9 @@ public class SiteSurveyTest {
         }
         assertEquals("0803", ((TextView) start.findViewById(R.id.tv_room_num)).getText().toString());
         start.findViewById(R.id.btn_submit).performClick();
-        next(start, com.lorlania.starmate.sitesurvey.SiteSurveyEditAct.class);
+        Activity collect = next(start, com.lorlania.starmate.sitesurvey.SiteSurveyEditAct.class);
+        assertEquals("采集资源", ((TextView) collect.findViewById(R.id.tv_top_title)).getText().toString());
+        shot(collect, "survey-16-collect");
         Map<String, Object> made = null;
         for (Map<String, Object> v : StubServer.store().table("visits")) {
             if ("9002".equals(v.get("house_id")) && !"170202".equals(v.get("house_visit_id")) && "1002".equals(v.get("user_id"))
@@ -253,6 +295,179 @@ public class SiteSurveyTest {
         waitFor(() -> "图片已删除".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(StubServer.store().find("visit_pics", "img_id", "170301"));
         assertEquals(2L, ((Number) visit("170201").get("img_count")).longValue());
+    }
+
+    /** 编辑资源 on a survey: its photos by category; a photo of the phone picked for 客厅 is uploaded, and the survey shows one more. */
+    @Test
+    public void uploadAPhotoToASurvey() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity detail = detail(0);
+        detail.findViewById(R.id.btn_edit_source).performClick();
+        Activity edit = next(detail, com.lorlania.starmate.sitesurvey.SiteSurveyEditAct.class);
+        androidx.recyclerview.widget.RecyclerView cells = edit.findViewById(R.id.content);
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) cells.getAdapter();
+        waitFor(() -> sources(adapter) == 3);
+        shot(edit, "survey-14-edit");
+
+        // The add cell of 客厅 (category 1): 从相册选择 opens the picker, which answers with a photo on the phone.
+        int add = 0;
+        while (!(((com.lorlania.utils.source.module.SourceContentModule) adapter.getData().get(add)).isAdd()
+                && ((com.lorlania.utils.source.module.SourceContentModule) adapter.getData().get(add)).isImage()
+                && ((com.lorlania.utils.source.module.SourceContentModule) adapter.getData().get(add)).isCate("1"))) add++;
+        int position = add + adapter.getHeaderLayoutCount();
+        cells.scrollToPosition(position);
+        layout(edit);
+        cells.findViewHolderForAdapterPosition(position).itemView.performClick();
+        PopupWindow ways = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        withText(ways.getContentView(), "从相册选择").performClick();
+        android.content.Intent picker = shadowOf(edit).getNextStartedActivity();
+        assertEquals(gallery.picker.ImagePicker.class.getName(), picker.getComponent().getClassName());
+        java.io.File photo = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "living-room.jpg");
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFFD6AA6E);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        java.util.ArrayList<String> picked = new java.util.ArrayList<>(java.util.Collections.singletonList(photo.getAbsolutePath()));
+        shadowOf(edit).receiveResult(picker, Activity.RESULT_OK, new android.content.Intent().putStringArrayListExtra("result", picked));
+        // On a mobile network the upload is asked for first; then it is queued.
+        assertEquals(true, showing("当前处于移动网络环境，是否确定上传？"));
+        confirm(R.id.positiveButton);
+        waitFor(() -> showing("已加入上传队列"));
+        confirm(R.id.positiveButton);
+        waitFor(() -> photosOf("170201").size() == 4);
+        Map<String, Object> pic = photosOf("170201").get(3);
+        assertEquals("客厅", pic.get("img_cate_name"));
+        assertEquals(4L, ((Number) visit("170201").get("img_count")).longValue());
+        shot(edit, "survey-15-uploaded");
+
+        // 保存 closes the editor; the survey's detail reads it again and shows the new photo.
+        android.view.ViewGroup right = edit.findViewById(R.id.ll_top_title_bar_right);
+        View save = right.getChildAt(0);
+        assertEquals("保存", ((TextView) save).getText().toString());
+        save.performClick();
+        waitFor(edit::isFinishing);
+        shadowOf(detail).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        androidx.recyclerview.widget.RecyclerView photos = detail.findViewById(R.id.source_content);
+        waitFor(() -> photos.getAdapter().getItemCount() == 4);
+        assertEquals(true, ((TextView) detail.findViewById(R.id.txt_remark)).getText().toString().startsWith("照片4张"));
+    }
+
+    /** Whether the dialog now showing says this. */
+    private static boolean showing(String words) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && withText(dialog.getWindow().getDecorView(), words) != null;
+    }
+
+    /** The server's photos of this survey. */
+    private static java.util.List<Map<String, Object>> photosOf(String visitId) {
+        java.util.List<Map<String, Object>> out = new java.util.ArrayList<>();
+        for (Map<String, Object> pic : StubServer.store().table("visit_pics")) if (visitId.equals(pic.get("house_visit_id"))) out.add(pic);
+        return out;
+    }
+
+    /** 编辑资源 → 实勘视频: the phone's video is picked in the video picker, 下一步 and 确定 upload it as the house's survey video. */
+    @Test
+    public void uploadAVideoToASurvey() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        // The phone holds one video (the media store's row and its bytes).
+        org.robolectric.Robolectric.setupContentProvider(PhoneVideos.class, "media");
+        android.net.Uri video = android.content.ContentUris.withAppendedId(android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI, PhoneVideos.ID);
+        org.robolectric.shadows.util.DataSource source = org.robolectric.shadows.util.DataSource.toDataSource(RuntimeEnvironment.getApplication(), video);
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(source, android.media.MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO, "yes");
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(source, new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(15000, 0));
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(video, () -> new java.io.ByteArrayInputStream(new byte[2048]));
+
+        Activity detail = detail(1);
+        detail.findViewById(R.id.btn_edit_source).performClick();
+        com.lorlania.starmate.sitesurvey.SiteSurveyEditAct edit = (com.lorlania.starmate.sitesurvey.SiteSurveyEditAct) next(detail, com.lorlania.starmate.sitesurvey.SiteSurveyEditAct.class);
+        androidx.recyclerview.widget.RecyclerView cells = edit.findViewById(R.id.content);
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) cells.getAdapter();
+        waitFor(() -> sources(adapter) == 2);
+        int add = 0;
+        while (!(((com.lorlania.utils.source.module.SourceContentModule) adapter.getData().get(add)).isAdd()
+                && ((com.lorlania.utils.source.module.SourceContentModule) adapter.getData().get(add)).isVideo())) add++;
+        int position = add + adapter.getHeaderLayoutCount();
+        layout(edit);
+        cells.findViewHolderForAdapterPosition(position).itemView.performClick();
+        androidx.fragment.app.Fragment[] picker = new androidx.fragment.app.Fragment[1];
+        waitFor(() -> (picker[0] = edit.getSupportFragmentManager().findFragmentByTag("SiteSurveyVideoPicker")) != null && picker[0].getView() != null);
+        // the picker reads the phone's videos and takes the newest
+        waitFor(() -> ((androidx.recyclerview.widget.RecyclerView) picker[0].getView().findViewById(R.id.content_video)).getAdapter().getItemCount() == 1);
+        picker[0].getView().findViewById(R.id.btn_next).performClick();
+        com.lorlania.starmate.HomeMenuSteps.settle();
+        assertEquals(true, showing("确定发布该视频吗？"));
+        confirm(R.id.positiveButton);
+        // On a mobile network the upload is asked for first; then it is queued.
+        waitFor(() -> showing("当前处于移动网络环境，是否确定上传？"));
+        confirm(R.id.positiveButton);
+        waitFor(() -> showing("已加入上传队列"));
+        confirm(R.id.positiveButton);
+        waitFor(() -> StubServer.store().find("house_videos", "emp_id", "1002") != null);
+        Map<String, Object> kept = StubServer.store().find("house_videos", "emp_id", "1002");
+        assertEquals("9002", kept.get("hs_id"));
+        assertEquals("实勘视频", kept.get("video_cate_name"));
+        assertEquals(3, sources(adapter));
+        shot(edit, "survey-17-video-uploaded");
+    }
+
+    /** The phone's media store as the video picker reads it: one video of the camera. */
+    public static class PhoneVideos extends android.content.ContentProvider {
+        static final long ID = 88;
+
+        @Override public boolean onCreate() { return true; }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(projection);
+            Object[] row = new Object[projection.length];
+            for (int i = 0; i < projection.length; i++) {
+                switch (projection[i]) {
+                    case "_id": row[i] = ID; break;
+                    case "bucket_id": row[i] = "1"; break;
+                    case "bucket_display_name": row[i] = "Camera"; break;
+                    case "mime_type": row[i] = "video/mp4"; break;
+                    case "_display_name": row[i] = "living-room.mp4"; break;
+                    case "_size": row[i] = 2048L; break;
+                    case "duration": row[i] = 15000L; break;
+                    case "_data": row[i] = file().getAbsolutePath(); break;
+                    default: row[i] = null;
+                }
+            }
+            cursor.addRow(row);
+            return cursor;
+        }
+
+        @Override
+        public android.os.ParcelFileDescriptor openFile(android.net.Uri uri, String mode) throws java.io.FileNotFoundException {
+            return android.os.ParcelFileDescriptor.open(file(), android.os.ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        /** The video's bytes on the phone. */
+        private java.io.File file() {
+            java.io.File file = new java.io.File(getContext().getFilesDir(), "living-room.mp4");
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+                out.write(new byte[2048]);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+            return file;
+        }
+
+        @Override public String getType(android.net.Uri uri) { return "video/mp4"; }
+        @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) { return null; }
+        @Override public int delete(android.net.Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    /** The photos and videos the survey editor shows (its headers and add cells left out). */
+    private static int sources(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter) {
+        int count = 0;
+        for (Object m : adapter.getData()) {
+            com.lorlania.utils.source.module.SourceContentModule module = (com.lorlania.utils.source.module.SourceContentModule) m;
+            if (!module.isHead() && !module.isAdd()) count++;
+        }
+        return count;
     }
 
     /** A tap on the row of this list that holds the view. */
