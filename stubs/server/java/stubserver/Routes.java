@@ -208,7 +208,6 @@ final class Routes {
                 return Reply.list(pics, pics.size());
             }
             case "house_visit_add": return startVisit(request, user);
-            case "hs_video_upload": return houseVideo(request, user);
             case "v2_hs_visit_room_query": return surveyRooms(request);
             case "groupshare_brokerlist": case "groupshare_houselist": case "groupshare_visitdetail": case "groupshare_visitdetailphoto":
                 return teamShares(key, request, user);
@@ -324,7 +323,8 @@ final class Routes {
             case "requestchangeflat": return applyHuapan(request, user);
             case "house_hasAuthToAddCustomer": case "hs_video_check_del_auth": return houseImageAuth(request, user);
             case "hs_video_del": return deleteHouseVideo(request, user);
-            case "hs_video_upload": return uploadHouseVideo(request, user);
+            // a survey's 实勘视频 names its category as house_video_type, the house's video store as video_cate
+            case "hs_video_upload": return request.param("house_video_type").isEmpty() ? uploadHouseVideo(request, user) : houseVideo(request, user);
             case "house_hasAuthToUpdateChareOrCreator": return ownerChangeAuth(request, user);
             case "house_upd_chager_or_creator": return changeHouseOwners(request, user);
             case "house_get_charger_records": return houseOwnerRecords(request);
@@ -3596,7 +3596,6 @@ final class Routes {
             r.put("house_rent_unit_name", rent ? "元/月" : "");
             r.put("house_area", h.get("house_area"));
             r.put("house_room_count", h.get("house_room_count"));
-            r.put("house_code", h.get("house_code"));
             rooms.add(r);
         }
         Map<String, Object> data = new LinkedHashMap<>();
@@ -4802,7 +4801,6 @@ final class Routes {
         return Reply.done(HUAPAN_ACTIONS.get(action) + "申请已提交，等待" + manager.get("user_name") + "审批", null);
     }
 
-    /** A video of a house, deleted by a broker of the department that keeps it. */
     /** A video of a house (hs_id) a broker of its department uploads (video_file); the server keeps the file and lists it. */
     private Reply uploadHouseVideo(Request request, Map<String, Object> user) {
         Map<String, Object> house = store.find("houses", "house_id", request.param("hs_id"));
@@ -4831,6 +4829,7 @@ final class Routes {
         return Reply.done("上传成功", id);
     }
 
+    /** A video of a house, deleted by a broker of the department that keeps it. */
     private Reply deleteHouseVideo(Request request, Map<String, Object> user) {
         Map<String, Object> video = store.find("house_videos", "hs_video_id", request.param("hs_video_id"));
         if (video == null) return Reply.fail("视频不存在");
