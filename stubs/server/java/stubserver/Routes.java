@@ -375,11 +375,12 @@ final class Routes {
         String target = request.param("target_phone");
         String targetId = request.param("target_id");
         if (target.isEmpty()) {
-            Map<String, Object> row = "1".equals(from) ? store.find("houses", "house_id", targetId)
+            // A house call's target is the house's owner (house_owners.customer_id), a customer call's the customer.
+            Map<String, Object> row = "1".equals(from) ? store.find("house_owners", "customer_id", targetId)
                     : store.find("customers", "customer_id", targetId);
             if (row == null && !"1".equals(from)) row = store.find("customers", "contact_id", targetId);
             if (row == null) return Reply.fail("拨打对象不存在");
-            target = String.valueOf(row.getOrDefault("1".equals(from) ? "owner_tel" : "customer_tel", ""));
+            target = String.valueOf(row.getOrDefault("1".equals(from) ? "mobile" : "customer_tel", ""));
         }
         if (!target.matches("\\d{7,12}")) return Reply.fail("号码有误");
         Map<String, Object> call = new LinkedHashMap<>();
@@ -535,14 +536,15 @@ final class Routes {
     /**
      * A call the app recorded (call_uuid, call_cast in seconds, start and end in seconds), uploaded as the follow of
      * what was called: a customer by contact_id or, from the dial pad, the broker's customer of that customer_tel; a
-     * house by owner_id; a public customer by pub_contact_id. Each call is kept once, as a follow and a call record.
+     * house by its owner (owner_id, the owner's customer_id); a public customer by pub_contact_id. Each call is kept once, as a follow and a call record.
      */
     private Reply callFollow(Request request, Map<String, Object> user, String kind) {
         String uuid = request.param("call_uuid");
         if (uuid.isEmpty()) return Reply.fail("缺少call_uuid");
         Map<String, Object> target;
+        Map<String, Object> owner = "house".equals(kind) ? store.find("house_owners", "customer_id", request.param("owner_id")) : null;
         if ("house".equals(kind)) {
-            target = store.find("houses", "house_id", request.param("owner_id"));
+            target = owner == null ? null : store.find("houses", "house_id", owner.get("house_id"));
         } else if ("public".equals(kind)) {
             target = store.find("customers", "contact_id", request.param("pub_contact_id"));
         } else if (!request.param("contact_id").isEmpty()) {
@@ -574,7 +576,7 @@ final class Routes {
             String followId = store.insert("follows", follow);
             Map<String, Object> record = new LinkedHashMap<>();
             record.put("emp_id", user.get("user_id"));
-            record.put("phone", "house".equals(kind) ? target.getOrDefault("owner_tel", "") : target.get("customer_tel"));
+            record.put("phone", "house".equals(kind) ? owner.get("mobile") : target.get("customer_tel"));
             record.put("call_type", "1");
             record.put("duration", cast);
             record.put("customer_id", follow.get("customer_id"));

@@ -70,6 +70,9 @@ import com.tencent.qcloud.tuikit.tuicontact.util.ContactUtils;
 import com.lorlania.starmate.StarMateAppReally;
 import com.lorlania.starmate.StartChainTest;
 import com.lorlania.starmate.StubServerApp;
+import com.lorlania.starmate.HomeMenuSteps;
+import com.lorlania.broker.activities.customer.PublicCustomerDetailActivity;
+import com.lorlania.broker.activities.houseresource.HouseAddFollowActivity;
 import com.lorlania.utils.search.emp.SearchBrokerAct;
 import com.lorlania.starmate_flutter.bridge.FApi;
 import com.lorlania.starmate_flutter.bridge.FCallRecord;
@@ -151,6 +154,7 @@ public class CallsJobsTest {
         APIManager.loadDynamicAPI();
         waitFor(() -> APIManager.getIApi() != null);
         StartChainTest.savedSession();
+        loginFlags(StubServer.store().find("users", "user_id", "1002"));
         // What the login leaves beside the session (LoginActivity): the broker's call-record store.
         RecordConfigure configure = StarMateAppReally.makeBaseRecordConfigure(app.getFilesDir() + File.separator + "1002");
         TelephonyCenter.get().setupRecordConfigure(configure);
@@ -694,7 +698,7 @@ public class CallsJobsTest {
     public void uploadedCallsAreKeptOncePerCallAndNeedAKnownTarget() throws Exception {
         String token = TokenInterceptor.INSTANCE.getMToken();
         String house = "/v2/mobile/gotone/hs/call-by-mobile";
-        String query = "owner_id=9001&call_uuid=rule-1&call_cast=30&called_start_call_time=1765000000";
+        String query = "owner_id=190601&call_uuid=rule-1&call_cast=30&called_start_call_time=1765000000";
         assertEquals("跟进已添加", post(house, token, query).getString("msg"));
         assertEquals("话单已上传", post(house, token, query).getString("msg"));
         assertEquals(1, StubServer.store().table("follows").stream().filter(f -> "rule-1".equals(f.get("call_uuid"))).count());
@@ -727,6 +731,104 @@ public class CallsJobsTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(refused).getResultCode());
     }
 
+    /**
+     * 二手房 → a house's detail → 联系业主: the owners of the house (a new owner of 珠江花园, 周先生), a row's call, 小号拨打:
+     * the server binds the owner's number to the broker's virtual line, the call screen dials the line and opens the
+     * house's follow; the recorded call, uploaded, becomes that house's follow.
+     */
+    @Test
+    public void houseOwnerCalledThroughTheVirtualNumberFromTheHouseDetail() throws Exception {
+        loginFlags(signIn("1001")); // 王建国, who may call an owner through his virtual number
+        MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
+        RecyclerView menus = main.findViewById(R.id.home_fun_content);
+        waitFor(() -> menus.getAdapter() != null && menus.getAdapter().getItemCount() > 0);
+        Activity list = HomeMenuSteps.tapMenu(main, "二手房");
+        ListView rows = list.findViewById(R.id.list_view);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > rows.getHeaderViewsCount() + 1);
+        int at = rows.getHeaderViewsCount();
+        while (!"9001".equals(((HouseDataInfo) rows.getAdapter().getItem(at)).getHouseId())) at++;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        Thread.sleep(1100);
+        rows.performItemClick(null, at, 0);
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Activity detail = follow(HouseDetailPageAct.class, "calls-14-house-detail");
+        detail.findViewById(R.id.ll_phone).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && textShownIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "业主：周先生"));
+        showDialog(detail, "calls-14-house-owners");
+        ListView owners = ShadowDialog.getLatestDialog().findViewById(R.id.lv_myhouse_detail_phone_alter);
+        assertEquals(1, owners.getAdapter().getCount());
+        owners.getChildAt(0).findViewById(R.id.img_call).performClick();
+        ShadowActivity.IntentForResult[] option = new ShadowActivity.IntentForResult[1];
+        waitFor(() -> (option[0] = shadowOf(detail).getNextStartedActivityForResult()) != null
+                && CallOptionActivity.class.getName().equals(option[0].intent.getComponent().getClassName()));
+        Activity choice = Robolectric.buildActivity(CallOptionActivity.class, option[0].intent).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.txt_server_call) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_server_call).performClick();
+        shadowOf(detail).receiveResult(option[0].intent, shadowOf(choice).getResultCode(), null);
+        settle();
+
+        Activity call = follow(SipCallAct.class, "calls-14-house-call");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && textShownIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "小号"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        settle();
+        assertEquals("tel:17100001001", shadowOf(app).getNextStartedActivity().getDataString());
+        Intent follow = shadowOf(app).getNextStartedActivity();
+        assertEquals(HouseAddFollowActivity.class.getName(), follow.getComponent().getClassName());
+        assertEquals("9001", follow.getStringExtra("house_id"));
+        Map<String, Object> line = StubServer.store().find("gotone_calls", "target_id", "190601");
+        assertEquals("13600190601", line.get("target_phone"));
+        assertEquals("1", String.valueOf(line.get("call_from")));
+
+        String token = TokenInterceptor.INSTANCE.getMToken();
+        post("/v2/mobile/gotone/hs/call-by-mobile", token, "owner_id=190601&call_uuid=" + line.get("call_uuid") + "&call_cast=35");
+        assertEquals("9001", StubServer.store().find("follows", "call_uuid", line.get("call_uuid")).get("house_id"));
+        assertEquals("13600190601", StubServer.store().find("call_records", "call_uuid", line.get("call_uuid")).get("phone"));
+    }
+
+    /**
+     * 公客 (Customers tab) → a broker's group → 扫客户 → 拨打电话 (本机拨打): the pool customer's number passes through the
+     * broker's virtual line, which the phone dials.
+     */
+    @Test
+    public void publicCustomerCalledFromItsDetail() {
+        MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
+        main.findViewById(R.id.cust).performClick();
+        RecyclerView menus = main.findViewById(R.id.cust_fun_content);
+        waitFor(() -> menus.getAdapter() != null && menus.getAdapter().getItemCount() > 0 && textShown(main, "公客"));
+        View pool = HomeMenuSteps.withText(menus, "公客");
+        while (pool.getId() != R.id.content) pool = (View) pool.getParent();
+        pool.performClick();
+        Activity emps = HomeMenuSteps.next(main, null);
+        RecyclerView brokers = emps.findViewById(R.id.rv);
+        waitFor(() -> brokers.getAdapter() != null && brokers.getAdapter().getItemCount() == 2);
+        layout(emps.getWindow().getDecorView());
+        brokers.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item).performClick();
+        Activity groups = HomeMenuSteps.next(emps, null);
+        RecyclerView list = groups.findViewById(R.id.rv);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        layout(groups.getWindow().getDecorView());
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_scan_cust).performClick();
+        Activity detail = HomeMenuSteps.next(groups, PublicCustomerDetailActivity.class);
+        waitFor(() -> textShown(detail, "林先生"));
+        show(detail, "calls-15-public-customer");
+        detail.findViewById(R.id.btn_call).performClick();
+        ShadowActivity.IntentForResult option = shadowOf(detail).getNextStartedActivityForResult();
+        // The broker may call a pool customer from the phone only (no virtual-number option): the clock check, then 18.
+        Activity choice = Robolectric.buildActivity(CallOptionActivity.class, option.intent).setup().get();
+        waitFor(choice::isFinishing);
+        assertEquals(18, shadowOf(choice).getResultCode());
+        shadowOf(detail).receiveResult(option.intent, shadowOf(choice).getResultCode(), null);
+        settle();
+
+        HomeMenuSteps.next(detail, SipCallAct.class);
+        Intent[] dial = new Intent[1];
+        waitFor(() -> (dial[0] = shadowOf(app).getNextStartedActivity()) != null && Intent.ACTION_CALL.equals(dial[0].getAction()));
+        assertEquals("tel:17100001002", dial[0].getDataString());
+        assertEquals("13900140401", StubServer.store().find("gotone_calls", "target_id", "140401").get("target_phone"));
+    }
+
     // ---- helpers ----
 
     /** What a log-in of the seed broker leaves: the server's session, its token in the app, the saved account. */
@@ -744,6 +846,14 @@ public class CallsJobsTest {
                 String.valueOf(user.get("emp_no")), "");
         StarMateAppReally.resetCommonParameters();
         return user;
+    }
+
+    /** The call options the log-in reply grants (LoginActivity keeps them in Account). */
+    static void loginFlags(Map<String, Object> user) {
+        Account.setCustGotoneEnable("1".equals(String.valueOf(user.get("customer_ispilot"))));
+        Account.setHsGotoneEnable("1".equals(String.valueOf(user.get("house_ispilot"))));
+        Account.setPubCustSysCall("1".equals(String.valueOf(user.get("public_customer_phoneCall_provacy"))));
+        Account.setPubCustGotoneEnable("1".equals(String.valueOf(user.get("public_customer_gotoneCall"))));
     }
 
     static ByteBuffer flipped(MessageCodec<Object> codec, Object message) {
