@@ -71,6 +71,12 @@ import com.lorlania.starmate.StarMateAppReally;
 import com.lorlania.starmate.StartChainTest;
 import com.lorlania.starmate.StubServerApp;
 import com.lorlania.starmate.HomeMenuSteps;
+import com.lorlania.broker.activities.WebViewActivity;
+import com.lorlania.starmate.v2.function.impl.ReqUniAppAction;
+import com.lorlania.starmate.v2.function.impl.UniAppAction;
+import com.nornefen.OpenUniAppAct;
+import com.nornefen.model.UniPkgInfo;
+import io.dcloud.feature.sdk.DCUniMPSDK;
 import com.lorlania.broker.activities.customer.PublicCustomerDetailActivity;
 import com.lorlania.broker.activities.houseresource.HouseAddFollowActivity;
 import com.lorlania.utils.search.emp.SearchBrokerAct;
@@ -827,6 +833,46 @@ public class CallsJobsTest {
         waitFor(() -> (dial[0] = shadowOf(app).getNextStartedActivity()) != null && Intent.ACTION_CALL.equals(dial[0].getAction()));
         assertEquals("tel:17100001002", dial[0].getDataString());
         assertEquals("13900140401", StubServer.store().find("gotone_calls", "target_id", "140401").get("target_phone"));
+    }
+
+    /**
+     * A colleague's web card (a new-house page, no house in the ERP) and mini-program card in a chat: each shows with
+     * its title; a tap on the web card opens its page with the broker's details, a tap on the mini-program card asks
+     * the server for its node's program, which opens in the mini-program stand-in at the page named.
+     */
+    @Test
+    public void webAndMiniProgramCardsOpenTheirPages() {
+        String page = StubServerApp.host() + "/h5/house/new";
+        IMManager.get().logout();
+        IMManager.get().login("im1001", "sig-im1001");
+        for (String card : new String[]{
+                "{\"msg_type\":\"nhs\",\"nhs_msg_data\":{\"title\":\"星河湾二期 新盘\",\"desc\":\"89-143㎡\",\"price\":\"52000\",\"price_unit\":\"元/㎡\",\"wap_url\":\"" + page + "\"}}",
+                "{\"msg_type\":\"uni_app\",\"uni_app_msg_data\":{\"title\":\"带看小程序\",\"content\":\"查看这次带看\",\"node_key\":\"look_detail\",\"open_page\":\"pages/look/detail\"}}"}) {
+            V2TIMManager.getMessageManager().sendMessage(V2TIMManager.getMessageManager().createCustomMessage(
+                    card.getBytes(StandardCharsets.UTF_8)), "im1002", null, null);
+        }
+        IMManager.get().logout(); // the app logs the broker out with IM: the saved session again
+        StartChainTest.savedSession();
+        IMManager.get().login("im1002", "sig-im1002");
+        shadowOf(app).clearNextStartedActivities();
+
+        ContactUtils.startChatActivity("im1001", V2TIMConversation.V2TIM_C2C, "王建国", null);
+        TUIChatActivity chat = Robolectric.buildActivity(TUIChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        waitFor(() -> textShown(chat, "星河湾二期 新盘") && textShown(chat, "查看这次带看"));
+        show(chat, "calls-16-web-and-mini-program-cards");
+        tapText(chat, "星河湾二期 新盘");
+        Intent web = shadowOf(app).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("url"), web.getStringExtra("url").startsWith(page) && web.getStringExtra("url").contains("user_id=1002"));
+        assertEquals("新房", web.getStringExtra("title"));
+
+        tapText(chat, "查看这次带看");
+        follow(ReqUniAppAction.Act.class, "calls-16-uni-node");
+        follow(UniAppAction.Act.class, "calls-16-uni-action");
+        Activity open = follow(OpenUniAppAct.class, "calls-16-uni-opening");
+        waitFor(open::isFinishing);
+        assertEquals("take_look", DCUniMPSDK.getInstance().getRuningAppid());
+        assertEquals("pages/look/detail", ((UniPkgInfo) open.getIntent().getSerializableExtra("extra_uni_info")).getInitPage());
     }
 
     // ---- helpers ----
