@@ -42,6 +42,7 @@ final class Routes {
 
     Routes(Store store) {
         this.store = store;
+        importImAccounts();
         keyByPath.put(LOGIN_PATH, "login");
         keyByPath.put(API_TABLE_PATH, "request_methods");
         for (Map.Entry<String, Object> e : store.section("apis").entrySet()) {
@@ -342,6 +343,16 @@ final class Routes {
     }
 
     // region calls (issue 19)
+
+    /** Each broker with an IM id is imported into the IM service with their name as nick name, as the ERP registers them. */
+    private void importImAccounts() {
+        for (Map<String, Object> user : store.table("users")) {
+            Object imId = user.get("im_id");
+            if (imId != null && !String.valueOf(imId).isEmpty()) {
+                com.tencent.imsdk.v2.IMAccountImport.importAccount(String.valueOf(imId), String.valueOf(user.get("user_name")), "");
+            }
+        }
+    }
 
     /** Whether the employee (emp_id, else the signed-in user) holds permission_key, by employee or by role. */
     private Reply hasPermission(Request request, Map<String, Object> user) {

@@ -87,6 +87,14 @@ public class V2TIMManager {
 
     public synchronized int getLoginStatus() { return loginUser == null ? V2TIM_STATUS_LOGOUT : V2TIM_STATUS_LOGINED; }
 
+    /** The profiles (nick name, face) the service holds for these users. */
+    public void getUsersInfo(java.util.List<String> userIDList, V2TIMValueCallback<java.util.List<V2TIMUserFullInfo>> callback) {
+        if (self(callback) == null) return;
+        java.util.List<V2TIMUserFullInfo> infos = new java.util.ArrayList<>();
+        for (String id : userIDList) infos.add(new V2TIMUserFullInfo(IMStore.account(id)));
+        succeed(callback, infos);
+    }
+
     /** The account logged in now, or null after telling the callback why there is none. */
     static IMStore.Account self(Object callback) {
         String user = INSTANCE.getLoginUser();

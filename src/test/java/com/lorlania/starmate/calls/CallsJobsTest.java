@@ -536,7 +536,7 @@ public class CallsJobsTest {
         messages.getChildAt(messages.getChildCount() - 1).findViewById(R.id.left_user_icon_view).performClick();
         ActivityController<IMFriendDetailAct> profileScreen = Robolectric.buildActivity(IMFriendDetailAct.class, shadowOf(app).getNextStartedActivity()).setup();
         Activity profile = profileScreen.get();
-        waitFor(() -> profile.findViewById(R.id.btn_add).getVisibility() == View.VISIBLE);
+        waitFor(() -> profile.findViewById(R.id.btn_add).getVisibility() == View.VISIBLE && textShown(profile, "陈晓明"));
         profile.findViewById(R.id.btn_add).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         waitFor(() -> profile.findViewById(R.id.layout_option).getVisibility() == View.VISIBLE);
@@ -588,10 +588,10 @@ public class CallsJobsTest {
                 .putExtra("extra_data", "珠江花园 新上三房 560万");
         Activity send = Robolectric.buildActivity(IMQuickSendAct.class, open).setup().get();
         RecyclerView friends = send.findViewById(R.id.friend_list);
-        waitFor(() -> friends.getAdapter().getItemCount() >= 2 && textShown(send, "im19002"));
+        waitFor(() -> friends.getAdapter().getItemCount() >= 2 && textShown(send, "刘芳") && textShown(send, "黄磊"));
         show(send, "calls-10-forward");
-        tapRow(friends, "im19002");
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && textShownIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "im19002"));
+        tapRow(friends, "刘芳");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && textShownIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "刘芳"));
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         waitFor(() -> textShownIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发送完成"));
         List<V2TIMMessage> sent = new ArrayList<>();
@@ -615,9 +615,9 @@ public class CallsJobsTest {
         chat.getChatView().getTitleBar().getRightIcon().performClick();
         Activity group = follow(IMGroupDetailAct.class, "calls-11-group");
         RecyclerView members = group.findViewById(R.id.group_member_layout);
-        waitFor(() -> textShown(group, "天河一店群") && members.getAdapter().getItemCount() == 3);
+        waitFor(() -> textShown(group, "天河一店群") && members.getAdapter().getItemCount() == 3 && textShown(group, "刘芳"));
         show(group, "calls-11-group");
-        tapRow(members, "im19001");
+        tapRow(members, "陈晓明");
         assertEquals("im19001", shadowOf(app).getNextStartedActivity().getStringExtra(IMFriendDetailAct.EXTRA_ID));
     }
 
@@ -841,7 +841,7 @@ public class CallsJobsTest {
      * the server for its node's program, which opens in the mini-program stand-in at the page named.
      */
     @Test
-    public void webAndMiniProgramCardsOpenTheirPages() {
+    public void webAndMiniProgramCardsOpenTheirPages() throws Exception {
         String page = StubServerApp.host() + "/h5/house/new";
         IMManager.get().logout();
         IMManager.get().login("im1001", "sig-im1001");
@@ -859,6 +859,7 @@ public class CallsJobsTest {
         ContactUtils.startChatActivity("im1001", V2TIMConversation.V2TIM_C2C, "王建国", null);
         TUIChatActivity chat = Robolectric.buildActivity(TUIChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         waitFor(() -> textShown(chat, "星河湾二期 新盘") && textShown(chat, "查看这次带看"));
+        assertTrue(textShown(chat, "王建国")); // the sender by the name the IM service holds for him
         show(chat, "calls-16-web-and-mini-program-cards");
         tapText(chat, "星河湾二期 新盘");
         Intent web = shadowOf(app).getNextStartedActivity();
@@ -866,9 +867,13 @@ public class CallsJobsTest {
         assertTrue(web.getStringExtra("url"), web.getStringExtra("url").startsWith(page) && web.getStringExtra("url").contains("user_id=1002"));
         assertEquals("新房", web.getStringExtra("title"));
 
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100)); // a card takes one tap a second
+        Thread.sleep(1100);
         tapText(chat, "查看这次带看");
         follow(ReqUniAppAction.Act.class, "calls-16-uni-node");
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         follow(UniAppAction.Act.class, "calls-16-uni-action");
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         Activity open = follow(OpenUniAppAct.class, "calls-16-uni-opening");
         waitFor(open::isFinishing);
         assertEquals("take_look", DCUniMPSDK.getInstance().getRuningAppid());

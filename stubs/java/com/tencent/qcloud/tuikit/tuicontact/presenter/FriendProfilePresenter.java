@@ -6,6 +6,7 @@ import android.util.Pair;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMFriendOperationResult;
 import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMUserFullInfo;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.qcloud.tuicore.component.interfaces.IUIKitCallback;
 import com.tencent.qcloud.tuikit.tuicontact.bean.ContactItemBean;
@@ -21,13 +22,29 @@ public class FriendProfilePresenter {
 
     public void setFriendProfileLayout(IFriendProfileLayout layout) { this.layout = layout; }
 
-    /** Shows the friend with this id, or the given bean (marked no friend) when they are none. */
+    /** Shows the friend with this id, or the given bean (marked no friend) with the user's profile when they are none. */
     public void getUsersInfo(String id, ContactItemBean bean) {
         provider.getFriendList(id, new IUIKitCallback<ContactItemBean>() {
             @Override
             public void onSuccess(ContactItemBean data) {
-                if (data == null) bean.setFriend(false);
-                if (layout != null) layout.onDataSourceChanged(data != null ? data : bean);
+                if (data != null) {
+                    if (layout != null) layout.onDataSourceChanged(data);
+                    return;
+                }
+                bean.setFriend(false);
+                V2TIMManager.getInstance().getUsersInfo(java.util.Collections.singletonList(id), new V2TIMValueCallback<List<V2TIMUserFullInfo>>() {
+                    @Override
+                    public void onSuccess(List<V2TIMUserFullInfo> infos) {
+                        bean.setNickName(infos.get(0).getNickName());
+                        bean.setAvatarUrl(infos.get(0).getFaceUrl());
+                        if (layout != null) layout.onDataSourceChanged(bean);
+                    }
+
+                    @Override
+                    public void onError(int code, String desc) {
+                        if (layout != null) layout.onDataSourceChanged(bean);
+                    }
+                });
             }
 
             @Override
