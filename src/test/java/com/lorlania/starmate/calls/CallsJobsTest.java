@@ -795,10 +795,13 @@ public class CallsJobsTest {
 
     /**
      * 公客 (Customers tab) → a broker's group → 扫客户 → 拨打电话 (本机拨打): the pool customer's number passes through the
-     * broker's virtual line, which the phone dials.
+     * broker's virtual line, which the phone dials; the recorded call is uploaded as the pool customer's follow.
      */
     @Test
-    public void publicCustomerCalledFromItsDetail() {
+    public void publicCustomerCalledFromItsDetail() throws Exception {
+        RecordUploadManager.get();
+        Robolectric.setupContentProvider(CallRecordControllerTest.CallLogProvider.class, CallLog.AUTHORITY);
+        CallRecordControllerTest.Companion.getRows().clear();
         MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
         main.findViewById(R.id.cust).performClick();
         RecyclerView menus = main.findViewById(R.id.cust_fun_content);
@@ -833,6 +836,24 @@ public class CallsJobsTest {
         waitFor(() -> (dial[0] = shadowOf(app).getNextStartedActivity()) != null && Intent.ACTION_CALL.equals(dial[0].getAction()));
         assertEquals("tel:17100001002", dial[0].getDataString());
         assertEquals("13900140401", StubServer.store().find("gotone_calls", "target_id", "140401").get("target_phone"));
+
+        // The phone: the call lasts 20 s and is logged; the upload job posts it as the pool customer's follow.
+        ShadowTelephonyManager phone = shadowOf(app.getSystemService(TelephonyManager.class));
+        phone.setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
+        settle();
+        CallRecord record = Realm.getInstance(RealmConfigManager.findConfig(CallRecord.class))
+                .where(CallRecord.class).equalTo("phoneNumber", "17100001002").findFirst();
+        CallRecordControllerTest.Companion.getRows().add(new Object[]{51L, "17100001002", record.getCallStartTime() + 5, 20L, CallLog.Calls.OUTGOING_TYPE});
+        phone.setCallState(TelephonyManager.CALL_STATE_IDLE);
+        waitFor(record::getSynced);
+        RecordUploadServer upload = Robolectric.buildService(RecordUploadServer.class).create().get();
+        Method handle = RecordUploadServer.class.getDeclaredMethod("onHandleWork", Intent.class);
+        handle.setAccessible(true);
+        handle.invoke(upload, new Intent().putExtra(RecordUploadServer.EXTRA_RECORD_ID, record.getRecordId()));
+        waitFor(() -> StubServer.store().find("follows", "call_uuid", record.getRecordId()) != null);
+        Map<String, Object> follow = StubServer.store().find("follows", "call_uuid", record.getRecordId());
+        assertEquals("140401", follow.get("contact_id"));
+        assertEquals("电话沟通，通话20秒", follow.get("follow_content"));
     }
 
     /**
