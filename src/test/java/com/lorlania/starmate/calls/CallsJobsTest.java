@@ -79,6 +79,7 @@ import com.nornefen.model.UniPkgInfo;
 import io.dcloud.feature.sdk.DCUniMPSDK;
 import com.lorlania.broker.activities.customer.PublicCustomerDetailActivity;
 import com.lorlania.broker.activities.houseresource.HouseAddFollowActivity;
+import com.lorlania.broker.activities.customer.detail.CustomerDetailAct;
 import com.lorlania.utils.search.emp.SearchBrokerAct;
 import com.lorlania.starmate_flutter.bridge.FApi;
 import com.lorlania.starmate_flutter.bridge.FCallRecord;
@@ -791,6 +792,44 @@ public class CallsJobsTest {
         post("/v2/mobile/gotone/hs/call-by-mobile", token, "owner_id=190601&call_uuid=" + line.get("call_uuid") + "&call_cast=35");
         assertEquals("9001", StubServer.store().find("follows", "call_uuid", line.get("call_uuid")).get("house_id"));
         assertEquals("13600190601", StubServer.store().find("call_records", "call_uuid", line.get("call_uuid")).get("phone"));
+    }
+
+    /**
+     * 客户 tab → 我的客户 → a customer's detail → 拨打 (李娜 calls her customers from the phone): after the clock check
+     * the call screen asks the server for the customer's number, which is bound to her virtual line, and the phone
+     * dials the line.
+     */
+    @Test
+    public void customerCalledFromItsDetail() {
+        MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
+        main.findViewById(R.id.cust).performClick();
+        RecyclerView menus = main.findViewById(R.id.cust_fun_content);
+        waitFor(() -> menus.getAdapter() != null && textShown(main, "我的客户"));
+        View mine = HomeMenuSteps.withText(menus, "我的客户");
+        while (mine.getId() != R.id.content) mine = (View) mine.getParent();
+        mine.performClick();
+        Activity list = HomeMenuSteps.next(main, null);
+        waitFor(() -> textShown(list, "周先生"));
+        View row = findText(list.getWindow().getDecorView(), "周先生");
+        while (row.getId() != R.id.content) row = (View) row.getParent();
+        row.performClick();
+        Activity detail = HomeMenuSteps.next(list, CustomerDetailAct.class);
+        waitFor(() -> textShown(detail, "想要学区房"));
+        show(detail, "calls-17-customer-detail");
+        detail.findViewById(R.id.tv_tel).performClick();
+        ShadowActivity.IntentForResult option = shadowOf(detail).getNextStartedActivityForResult();
+        Activity choice = Robolectric.buildActivity(CallOptionActivity.class, option.intent).setup().get();
+        waitFor(choice::isFinishing);
+        assertEquals(18, shadowOf(choice).getResultCode());
+        shadowOf(detail).receiveResult(option.intent, shadowOf(choice).getResultCode(), null);
+
+        HomeMenuSteps.next(detail, SipCallAct.class);
+        Intent[] dial = new Intent[1];
+        waitFor(() -> (dial[0] = shadowOf(app).getNextStartedActivity()) != null && Intent.ACTION_CALL.equals(dial[0].getAction()));
+        assertEquals("tel:17100001002", dial[0].getDataString());
+        Map<String, Object> line = StubServer.store().find("gotone_calls", "target_id", "140001");
+        assertEquals("13900140001", line.get("target_phone"));
+        assertEquals("16", String.valueOf(line.get("call_from")));
     }
 
     /**
