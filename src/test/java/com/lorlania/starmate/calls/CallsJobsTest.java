@@ -445,6 +445,39 @@ public class CallsJobsTest {
 
 
     /**
+     * A customer's chat, 获客 in the more panel: the broker confirms 是否发送, the server records the request for the
+     * customer's phone (queryIMCustomMsgData, req_cust_phone) and the chat shows it sent.
+     */
+    @Test
+    public void chatAsksTheCustomerForTheirPhone() {
+        IMManager.get().logout();
+        StartChainTest.savedSession();
+        IMManager.get().login("im1002", "sig-im1002");
+        shadowOf(app).clearNextStartedActivities();
+        ContactUtils.startChatActivity("cust_lin", V2TIMConversation.V2TIM_C2C, "林女士", null);
+        TUIChatActivity chat = Robolectric.buildActivity(TUIChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        chat.getChatView().getInputLayout().findViewById(R.id.more_btn).performClick();
+        settle();
+        ((View) findText(chat.getWindow().getDecorView(), chat.getString(R.string.chat_more_hk)).getParent()).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && textShownIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是否发送"));
+        showDialog(chat, "calls-18-ask-phone");
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        waitFor(() -> (started[0] = shadowOf(chat).getNextStartedActivityForResult()) != null
+                && IMLoadCustomMsgAct.class.getName().equals(started[0].intent.getComponent().getClassName()));
+        ShadowActivity.IntentForResult load = started[0];
+        Activity loader = Robolectric.buildActivity(IMLoadCustomMsgAct.class, load.intent).setup().get();
+        waitFor(loader::isFinishing);
+        shadowOf(chat).receiveResult(load.intent, shadowOf(loader).getResultCode(), shadowOf(loader).getResultIntent());
+        waitFor(() -> textShown(chat, "已发送获取手机号申请"));
+        show(chat, "calls-18-phone-asked");
+        Map<String, Object> asked = StubServer.store().find("im_phone_requests", "receiver_im_id", "cust_lin");
+        assertEquals("im1002", asked.get("sender_im_id"));
+        assertEquals("1002", String.valueOf(asked.get("emp_id")));
+    }
+
+    /**
      * 录入客户's pick from the phone's contacts: the contacts grouped by initial, a search by name, a tap fills the
      * new customer's name and phone.
      */
