@@ -680,7 +680,8 @@ public class CallsJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.txt_server_call).performClick();
         shadowOf(mine).receiveResult(optionIntent.intent, shadowOf(option).getResultCode(), null);
         settle();
-        Activity call = follow(SipCallAct.class, "calls-12-sip-call");
+        ActivityController<SipCallAct> screen = Robolectric.buildActivity(SipCallAct.class, shadowOf(app).getNextStartedActivity()).setup();
+        Activity call = show(screen.get(), "calls-12-sip-call");
         waitFor(() -> ShadowDialog.getLatestDialog() != null && textShownIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "网络电话"));
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         waitFor(() -> textShownIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "SIP 注册失败"));
@@ -688,6 +689,7 @@ public class CallsJobsTest {
         assertEquals("19001", String.valueOf(StubServer.store().find("gotone_calls", "target_phone", "13900000003").get("emp_id")));
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         assertTrue(call.isFinishing());
+        screen.destroy(); // the finished screen goes, and with it the SIP line's events
     }
 
 
