@@ -868,6 +868,23 @@ public class CallsJobsTest {
     }
 
     /**
+     * The scanner reads a pool customer's call code (cust_call, call through the virtual number): after the clock
+     * check the call screen asks the server for that customer's number, bound to the broker's line, and dials the line.
+     */
+    @Test
+    public void scannedCustomerCallCodeDialsThroughTheVirtualNumber() throws Exception {
+        com.lorlania.starmate.attendance.AttPaySteps.scan("json://{\"cate\":\"cust_call\",\"data\":{\"call_type\":1,\"cust_id\":\"140402\"}}");
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        HomeMenuSteps.next(SipCallAct.class);
+        Intent[] dial = new Intent[1];
+        waitFor(() -> (dial[0] = shadowOf(app).getNextStartedActivity()) != null && Intent.ACTION_CALL.equals(dial[0].getAction()));
+        assertEquals("tel:17100001002", dial[0].getDataString());
+        Map<String, Object> line = StubServer.store().find("gotone_calls", "target_id", "140402");
+        assertEquals("13900140402", line.get("target_phone"));
+        assertEquals("17", String.valueOf(line.get("call_from")));
+    }
+
+    /**
      * 公客 (Customers tab) → a broker's group → 扫客户 → 拨打电话 (本机拨打): the pool customer's number passes through the
      * broker's virtual line, which the phone dials; the recorded call is uploaded as the pool customer's follow.
      */
