@@ -890,7 +890,6 @@ public class CallsJobsTest {
      */
     @Test
     public void publicCustomerCalledFromItsDetail() throws Exception {
-        RecordUploadManager.get();
         Robolectric.setupContentProvider(CallRecordControllerTest.CallLogProvider.class, CallLog.AUTHORITY);
         CallRecordControllerTest.Companion.getRows().clear();
         MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
