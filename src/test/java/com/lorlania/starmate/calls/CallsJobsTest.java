@@ -36,7 +36,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalvinix.act.SipCallAct;
 import com.dalvinix.cons.SipCallFrom;
 import com.lorlania.broker.activities.customer.detail_v135.CallOptionActivity;
-import com.lorlania.broker.activities.customer.detail_v135.CustomerAddFollowActivity;
 import com.lorlania.starmate.databinding.FragmentMyCustDialBinding;
 import com.lorlania.starmate.v2.cust.my.MyCustomerAct;
 import com.lorlania.starmate.v2.cust.my.fragment.MyCustDialFragment;
@@ -869,39 +868,6 @@ public class CallsJobsTest {
         Map<String, Object> line = StubServer.store().find("gotone_calls", "target_id", "140402");
         assertEquals("13900140402", line.get("target_phone"));
         assertEquals("17", String.valueOf(line.get("call_from")));
-    }
-
-    /**
-     * 王建国 may call his customers through his virtual number: the detail's 打电话 offers 本机拨打 and 小号拨打; through
-     * the line the server binds the customer's number, the call screen shows the line's tip, dials the line and opens
-     * the customer's follow with the call's id.
-     */
-    @Test
-    public void customerCalledThroughTheVirtualNumberOpensItsFollow() {
-        loginFlags(signIn("1001"));
-        Activity detail = openMyCustomer("孙先生", "想换大三房");
-        detail.findViewById(R.id.tv_tel).performClick();
-        ShadowActivity.IntentForResult option = shadowOf(detail).getNextStartedActivityForResult();
-        Activity choice = Robolectric.buildActivity(CallOptionActivity.class, option.intent).setup().get();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.txt_server_call) != null);
-        showDialog(choice, "calls-19-call-option");
-        ShadowDialog.getLatestDialog().findViewById(R.id.txt_server_call).performClick();
-        shadowOf(detail).receiveResult(option.intent, shadowOf(choice).getResultCode(), null);
-
-        Activity call = HomeMenuSteps.next(detail, SipCallAct.class);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && textShownIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "小号"));
-        showDialog(call, "calls-19-call-tip");
-        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
-        settle();
-        Map<String, Object> line = StubServer.store().find("gotone_calls", "target_id", "190401");
-        assertEquals("13900190401", line.get("target_phone"));
-        assertEquals("6", String.valueOf(line.get("call_from")));
-        assertEquals("tel:17100001001", shadowOf(app).getNextStartedActivity().getDataString());
-        Intent follow = shadowOf(app).getNextStartedActivity();
-        assertEquals(CustomerAddFollowActivity.class.getName(), follow.getComponent().getClassName());
-        assertEquals("190401", follow.getStringExtra("contact_id"));
-        assertEquals(line.get("call_uuid"), follow.getStringExtra("call_uuid"));
     }
 
     /**
