@@ -70,6 +70,16 @@ import com.tencent.qcloud.tuikit.tuicontact.util.ContactUtils;
 import com.lorlania.starmate.StarMateAppReally;
 import com.lorlania.starmate.StartChainTest;
 import com.lorlania.starmate.StubServerApp;
+import com.lorlania.starmate.HomeMenuSteps;
+import com.lorlania.broker.activities.WebViewActivity;
+import com.lorlania.starmate.v2.function.impl.ReqUniAppAction;
+import com.lorlania.starmate.v2.function.impl.UniAppAction;
+import com.nornefen.OpenUniAppAct;
+import com.nornefen.model.UniPkgInfo;
+import io.dcloud.feature.sdk.DCUniMPSDK;
+import com.lorlania.broker.activities.customer.PublicCustomerDetailActivity;
+import com.lorlania.broker.activities.houseresource.HouseAddFollowActivity;
+import com.lorlania.broker.activities.customer.detail.CustomerDetailAct;
 import com.lorlania.utils.search.emp.SearchBrokerAct;
 import com.lorlania.starmate_flutter.bridge.FApi;
 import com.lorlania.starmate_flutter.bridge.FCallRecord;
@@ -151,6 +161,7 @@ public class CallsJobsTest {
         APIManager.loadDynamicAPI();
         waitFor(() -> APIManager.getIApi() != null);
         StartChainTest.savedSession();
+        loginFlags(StubServer.store().find("users", "user_id", "1002"));
         // What the login leaves beside the session (LoginActivity): the broker's call-record store.
         RecordConfigure configure = StarMateAppReally.makeBaseRecordConfigure(app.getFilesDir() + File.separator + "1002");
         TelephonyCenter.get().setupRecordConfigure(configure);
@@ -434,6 +445,39 @@ public class CallsJobsTest {
 
 
     /**
+     * A customer's chat, 获客 in the more panel: the broker confirms 是否发送, the server records the request for the
+     * customer's phone (queryIMCustomMsgData, req_cust_phone) and the chat shows it sent.
+     */
+    @Test
+    public void chatAsksTheCustomerForTheirPhone() {
+        IMManager.get().logout();
+        StartChainTest.savedSession();
+        IMManager.get().login("im1002", "sig-im1002");
+        shadowOf(app).clearNextStartedActivities();
+        ContactUtils.startChatActivity("cust_lin", V2TIMConversation.V2TIM_C2C, "林女士", null);
+        TUIChatActivity chat = Robolectric.buildActivity(TUIChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        chat.getChatView().getInputLayout().findViewById(R.id.more_btn).performClick();
+        settle();
+        ((View) findText(chat.getWindow().getDecorView(), chat.getString(R.string.chat_more_hk)).getParent()).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && textShownIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是否发送"));
+        showDialog(chat, "calls-18-ask-phone");
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        waitFor(() -> (started[0] = shadowOf(chat).getNextStartedActivityForResult()) != null
+                && IMLoadCustomMsgAct.class.getName().equals(started[0].intent.getComponent().getClassName()));
+        ShadowActivity.IntentForResult load = started[0];
+        Activity loader = Robolectric.buildActivity(IMLoadCustomMsgAct.class, load.intent).setup().get();
+        waitFor(loader::isFinishing);
+        shadowOf(chat).receiveResult(load.intent, shadowOf(loader).getResultCode(), shadowOf(loader).getResultIntent());
+        waitFor(() -> textShown(chat, "已发送获取手机号申请"));
+        show(chat, "calls-18-phone-asked");
+        Map<String, Object> asked = StubServer.store().find("im_phone_requests", "receiver_im_id", "cust_lin");
+        assertEquals("im1002", asked.get("sender_im_id"));
+        assertEquals("1002", String.valueOf(asked.get("emp_id")));
+    }
+
+    /**
      * 录入客户's pick from the phone's contacts: the contacts grouped by initial, a search by name, a tap fills the
      * new customer's name and phone.
      */
@@ -526,7 +570,7 @@ public class CallsJobsTest {
         messages.getChildAt(messages.getChildCount() - 1).findViewById(R.id.left_user_icon_view).performClick();
         ActivityController<IMFriendDetailAct> profileScreen = Robolectric.buildActivity(IMFriendDetailAct.class, shadowOf(app).getNextStartedActivity()).setup();
         Activity profile = profileScreen.get();
-        waitFor(() -> profile.findViewById(R.id.btn_add).getVisibility() == View.VISIBLE);
+        waitFor(() -> profile.findViewById(R.id.btn_add).getVisibility() == View.VISIBLE && textShown(profile, "陈晓明"));
         profile.findViewById(R.id.btn_add).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         waitFor(() -> profile.findViewById(R.id.layout_option).getVisibility() == View.VISIBLE);
@@ -578,10 +622,10 @@ public class CallsJobsTest {
                 .putExtra("extra_data", "珠江花园 新上三房 560万");
         Activity send = Robolectric.buildActivity(IMQuickSendAct.class, open).setup().get();
         RecyclerView friends = send.findViewById(R.id.friend_list);
-        waitFor(() -> friends.getAdapter().getItemCount() >= 2 && textShown(send, "im19002"));
+        waitFor(() -> friends.getAdapter().getItemCount() >= 2 && textShown(send, "刘芳") && textShown(send, "黄磊"));
         show(send, "calls-10-forward");
-        tapRow(friends, "im19002");
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && textShownIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "im19002"));
+        tapRow(friends, "刘芳");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && textShownIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "刘芳"));
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         waitFor(() -> textShownIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发送完成"));
         List<V2TIMMessage> sent = new ArrayList<>();
@@ -605,9 +649,9 @@ public class CallsJobsTest {
         chat.getChatView().getTitleBar().getRightIcon().performClick();
         Activity group = follow(IMGroupDetailAct.class, "calls-11-group");
         RecyclerView members = group.findViewById(R.id.group_member_layout);
-        waitFor(() -> textShown(group, "天河一店群") && members.getAdapter().getItemCount() == 3);
+        waitFor(() -> textShown(group, "天河一店群") && members.getAdapter().getItemCount() == 3 && textShown(group, "刘芳"));
         show(group, "calls-11-group");
-        tapRow(members, "im19001");
+        tapRow(members, "陈晓明");
         assertEquals("im19001", shadowOf(app).getNextStartedActivity().getStringExtra(IMFriendDetailAct.EXTRA_ID));
     }
 
@@ -636,7 +680,8 @@ public class CallsJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.txt_server_call).performClick();
         shadowOf(mine).receiveResult(optionIntent.intent, shadowOf(option).getResultCode(), null);
         settle();
-        Activity call = follow(SipCallAct.class, "calls-12-sip-call");
+        ActivityController<SipCallAct> screen = Robolectric.buildActivity(SipCallAct.class, shadowOf(app).getNextStartedActivity()).setup();
+        Activity call = show(screen.get(), "calls-12-sip-call");
         waitFor(() -> ShadowDialog.getLatestDialog() != null && textShownIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "网络电话"));
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         waitFor(() -> textShownIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "SIP 注册失败"));
@@ -644,6 +689,7 @@ public class CallsJobsTest {
         assertEquals("19001", String.valueOf(StubServer.store().find("gotone_calls", "target_phone", "13900000003").get("emp_id")));
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         assertTrue(call.isFinishing());
+        screen.destroy(); // the finished screen goes, and with it the SIP line's events
     }
 
 
@@ -694,7 +740,7 @@ public class CallsJobsTest {
     public void uploadedCallsAreKeptOncePerCallAndNeedAKnownTarget() throws Exception {
         String token = TokenInterceptor.INSTANCE.getMToken();
         String house = "/v2/mobile/gotone/hs/call-by-mobile";
-        String query = "owner_id=9001&call_uuid=rule-1&call_cast=30&called_start_call_time=1765000000";
+        String query = "owner_id=190601&call_uuid=rule-1&call_cast=30&called_start_call_time=1765000000";
         assertEquals("跟进已添加", post(house, token, query).getString("msg"));
         assertEquals("话单已上传", post(house, token, query).getString("msg"));
         assertEquals(1, StubServer.store().table("follows").stream().filter(f -> "rule-1".equals(f.get("call_uuid"))).count());
@@ -727,6 +773,210 @@ public class CallsJobsTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(refused).getResultCode());
     }
 
+    /**
+     * 二手房 → a house's detail → 联系业主: the owners of the house (a new owner of 珠江花园, 周先生), a row's call, 小号拨打:
+     * the server binds the owner's number to the broker's virtual line, the call screen dials the line and opens the
+     * house's follow; the recorded call, uploaded, becomes that house's follow.
+     */
+    @Test
+    public void houseOwnerCalledThroughTheVirtualNumberFromTheHouseDetail() throws Exception {
+        loginFlags(signIn("1001")); // 王建国, who may call an owner through his virtual number
+        MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
+        RecyclerView menus = main.findViewById(R.id.home_fun_content);
+        waitFor(() -> menus.getAdapter() != null && menus.getAdapter().getItemCount() > 0);
+        Activity list = HomeMenuSteps.tapMenu(main, "二手房");
+        ListView rows = list.findViewById(R.id.list_view);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > rows.getHeaderViewsCount() + 1);
+        int at = rows.getHeaderViewsCount();
+        while (!"9001".equals(((HouseDataInfo) rows.getAdapter().getItem(at)).getHouseId())) at++;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        Thread.sleep(1100);
+        rows.performItemClick(null, at, 0);
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Activity detail = follow(HouseDetailPageAct.class, "calls-14-house-detail");
+        detail.findViewById(R.id.ll_phone).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && textShownIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "业主：周先生"));
+        showDialog(detail, "calls-14-house-owners");
+        ListView owners = ShadowDialog.getLatestDialog().findViewById(R.id.lv_myhouse_detail_phone_alter);
+        assertEquals(1, owners.getAdapter().getCount());
+        owners.getChildAt(0).findViewById(R.id.img_call).performClick();
+        ShadowActivity.IntentForResult[] option = new ShadowActivity.IntentForResult[1];
+        waitFor(() -> (option[0] = shadowOf(detail).getNextStartedActivityForResult()) != null
+                && CallOptionActivity.class.getName().equals(option[0].intent.getComponent().getClassName()));
+        Activity choice = Robolectric.buildActivity(CallOptionActivity.class, option[0].intent).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.txt_server_call) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_server_call).performClick();
+        shadowOf(detail).receiveResult(option[0].intent, shadowOf(choice).getResultCode(), null);
+        settle();
+
+        Activity call = follow(SipCallAct.class, "calls-14-house-call");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && textShownIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "小号"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        settle();
+        assertEquals("tel:17100001001", shadowOf(app).getNextStartedActivity().getDataString());
+        Intent follow = shadowOf(app).getNextStartedActivity();
+        assertEquals(HouseAddFollowActivity.class.getName(), follow.getComponent().getClassName());
+        assertEquals("9001", follow.getStringExtra("house_id"));
+        Map<String, Object> line = StubServer.store().find("gotone_calls", "target_id", "190601");
+        assertEquals("13600190601", line.get("target_phone"));
+        assertEquals("1", String.valueOf(line.get("call_from")));
+
+        String token = TokenInterceptor.INSTANCE.getMToken();
+        post("/v2/mobile/gotone/hs/call-by-mobile", token, "owner_id=190601&call_uuid=" + line.get("call_uuid") + "&call_cast=35");
+        assertEquals("9001", StubServer.store().find("follows", "call_uuid", line.get("call_uuid")).get("house_id"));
+        assertEquals("13600190601", StubServer.store().find("call_records", "call_uuid", line.get("call_uuid")).get("phone"));
+    }
+
+    /**
+     * 客户 tab → 我的客户 → a customer's detail → 拨打 (李娜 calls her customers from the phone): after the clock check
+     * the call screen asks the server for the customer's number, which is bound to her virtual line, and the phone
+     * dials the line.
+     */
+    @Test
+    public void customerCalledFromItsDetail() {
+        Activity detail = openMyCustomer("周先生", "想要学区房");
+        detail.findViewById(R.id.tv_tel).performClick();
+        ShadowActivity.IntentForResult option = shadowOf(detail).getNextStartedActivityForResult();
+        Activity choice = Robolectric.buildActivity(CallOptionActivity.class, option.intent).setup().get();
+        waitFor(choice::isFinishing);
+        assertEquals(18, shadowOf(choice).getResultCode());
+        shadowOf(detail).receiveResult(option.intent, shadowOf(choice).getResultCode(), null);
+
+        HomeMenuSteps.next(detail, SipCallAct.class);
+        Intent[] dial = new Intent[1];
+        waitFor(() -> (dial[0] = shadowOf(app).getNextStartedActivity()) != null && Intent.ACTION_CALL.equals(dial[0].getAction()));
+        assertEquals("tel:17100001002", dial[0].getDataString());
+        Map<String, Object> line = StubServer.store().find("gotone_calls", "target_id", "140001");
+        assertEquals("13900140001", line.get("target_phone"));
+        assertEquals("16", String.valueOf(line.get("call_from")));
+    }
+
+    /**
+     * The scanner reads a pool customer's call code (cust_call, call through the virtual number): after the clock
+     * check the call screen asks the server for that customer's number, bound to the broker's line, and dials the line.
+     */
+    @Test
+    public void scannedCustomerCallCodeDialsThroughTheVirtualNumber() throws Exception {
+        com.lorlania.starmate.attendance.AttPaySteps.scan("json://{\"cate\":\"cust_call\",\"data\":{\"call_type\":1,\"cust_id\":\"140402\"}}");
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        HomeMenuSteps.next(SipCallAct.class);
+        Intent[] dial = new Intent[1];
+        waitFor(() -> (dial[0] = shadowOf(app).getNextStartedActivity()) != null && Intent.ACTION_CALL.equals(dial[0].getAction()));
+        assertEquals("tel:17100001002", dial[0].getDataString());
+        Map<String, Object> line = StubServer.store().find("gotone_calls", "target_id", "140402");
+        assertEquals("13900140402", line.get("target_phone"));
+        assertEquals("17", String.valueOf(line.get("call_from")));
+    }
+
+    /**
+     * 公客 (Customers tab) → a broker's group → 扫客户 → 拨打电话 (本机拨打): the pool customer's number passes through the
+     * broker's virtual line, which the phone dials; the recorded call is uploaded as the pool customer's follow.
+     */
+    @Test
+    public void publicCustomerCalledFromItsDetail() throws Exception {
+        Robolectric.setupContentProvider(CallRecordControllerTest.CallLogProvider.class, CallLog.AUTHORITY);
+        CallRecordControllerTest.Companion.getRows().clear();
+        MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
+        main.findViewById(R.id.cust).performClick();
+        RecyclerView menus = main.findViewById(R.id.cust_fun_content);
+        waitFor(() -> menus.getAdapter() != null && menus.getAdapter().getItemCount() > 0 && textShown(main, "公客"));
+        View pool = HomeMenuSteps.withText(menus, "公客");
+        while (pool.getId() != R.id.content) pool = (View) pool.getParent();
+        pool.performClick();
+        Activity emps = HomeMenuSteps.next(main, null);
+        RecyclerView brokers = emps.findViewById(R.id.rv);
+        waitFor(() -> brokers.getAdapter() != null && brokers.getAdapter().getItemCount() == 2);
+        layout(emps.getWindow().getDecorView());
+        brokers.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item).performClick();
+        Activity groups = HomeMenuSteps.next(emps, null);
+        RecyclerView list = groups.findViewById(R.id.rv);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        layout(groups.getWindow().getDecorView());
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_scan_cust).performClick();
+        Activity detail = HomeMenuSteps.next(groups, PublicCustomerDetailActivity.class);
+        waitFor(() -> textShown(detail, "林先生"));
+        show(detail, "calls-15-public-customer");
+        detail.findViewById(R.id.btn_call).performClick();
+        ShadowActivity.IntentForResult option = shadowOf(detail).getNextStartedActivityForResult();
+        // The broker may call a pool customer from the phone only (no virtual-number option): the clock check, then 18.
+        Activity choice = Robolectric.buildActivity(CallOptionActivity.class, option.intent).setup().get();
+        waitFor(choice::isFinishing);
+        assertEquals(18, shadowOf(choice).getResultCode());
+        shadowOf(detail).receiveResult(option.intent, shadowOf(choice).getResultCode(), null);
+        settle();
+
+        HomeMenuSteps.next(detail, SipCallAct.class);
+        Intent[] dial = new Intent[1];
+        waitFor(() -> (dial[0] = shadowOf(app).getNextStartedActivity()) != null && Intent.ACTION_CALL.equals(dial[0].getAction()));
+        assertEquals("tel:17100001002", dial[0].getDataString());
+        assertEquals("13900140401", StubServer.store().find("gotone_calls", "target_id", "140401").get("target_phone"));
+
+        // The phone: the call lasts 20 s and is logged; the upload job posts it as the pool customer's follow.
+        ShadowTelephonyManager phone = shadowOf(app.getSystemService(TelephonyManager.class));
+        phone.setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
+        settle();
+        CallRecord record = Realm.getInstance(RealmConfigManager.findConfig(CallRecord.class))
+                .where(CallRecord.class).equalTo("phoneNumber", "17100001002").findFirst();
+        CallRecordControllerTest.Companion.getRows().add(new Object[]{51L, "17100001002", record.getCallStartTime() + 5, 20L, CallLog.Calls.OUTGOING_TYPE});
+        phone.setCallState(TelephonyManager.CALL_STATE_IDLE);
+        waitFor(record::getSynced);
+        RecordUploadServer upload = Robolectric.buildService(RecordUploadServer.class).create().get();
+        Method handle = RecordUploadServer.class.getDeclaredMethod("onHandleWork", Intent.class);
+        handle.setAccessible(true);
+        handle.invoke(upload, new Intent().putExtra(RecordUploadServer.EXTRA_RECORD_ID, record.getRecordId()));
+        waitFor(() -> StubServer.store().find("follows", "call_uuid", record.getRecordId()) != null);
+        Map<String, Object> follow = StubServer.store().find("follows", "call_uuid", record.getRecordId());
+        assertEquals("140401", follow.get("contact_id"));
+        assertEquals("电话沟通，通话20秒", follow.get("follow_content"));
+    }
+
+    /**
+     * A colleague's web card (a new-house page, no house in the ERP) and mini-program card in a chat: each shows with
+     * its title; a tap on the web card opens its page with the broker's details, a tap on the mini-program card asks
+     * the server for its node's program, which opens in the mini-program stand-in at the page named.
+     */
+    @Test
+    public void webAndMiniProgramCardsOpenTheirPages() throws Exception {
+        String page = StubServerApp.host() + "/h5/house/new";
+        IMManager.get().logout();
+        IMManager.get().login("im1001", "sig-im1001");
+        for (String card : new String[]{
+                "{\"msg_type\":\"nhs\",\"nhs_msg_data\":{\"title\":\"星河湾二期 新盘\",\"desc\":\"89-143㎡\",\"price\":\"52000\",\"price_unit\":\"元/㎡\",\"wap_url\":\"" + page + "\"}}",
+                "{\"msg_type\":\"uni_app\",\"uni_app_msg_data\":{\"title\":\"带看小程序\",\"content\":\"查看这次带看\",\"node_key\":\"look_detail\",\"open_page\":\"pages/look/detail\"}}"}) {
+            V2TIMManager.getMessageManager().sendMessage(V2TIMManager.getMessageManager().createCustomMessage(
+                    card.getBytes(StandardCharsets.UTF_8)), "im1002", null, null);
+        }
+        IMManager.get().logout(); // the app logs the broker out with IM: the saved session again
+        StartChainTest.savedSession();
+        IMManager.get().login("im1002", "sig-im1002");
+        shadowOf(app).clearNextStartedActivities();
+
+        ContactUtils.startChatActivity("im1001", V2TIMConversation.V2TIM_C2C, "王建国", null);
+        TUIChatActivity chat = Robolectric.buildActivity(TUIChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        waitFor(() -> textShown(chat, "星河湾二期 新盘") && textShown(chat, "查看这次带看"));
+        assertTrue(textShown(chat, "王建国")); // the sender by the name the IM service holds for him
+        show(chat, "calls-16-web-and-mini-program-cards");
+        tapText(chat, "星河湾二期 新盘");
+        Intent web = shadowOf(app).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("url"), web.getStringExtra("url").startsWith(page) && web.getStringExtra("url").contains("user_id=1002"));
+        assertEquals("新房", web.getStringExtra("title"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100)); // a card takes one tap a second
+        Thread.sleep(1100);
+        tapText(chat, "查看这次带看");
+        follow(ReqUniAppAction.Act.class, "calls-16-uni-node");
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        follow(UniAppAction.Act.class, "calls-16-uni-action");
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Activity open = follow(OpenUniAppAct.class, "calls-16-uni-opening");
+        waitFor(open::isFinishing);
+        assertEquals("take_look", DCUniMPSDK.getInstance().getRuningAppid());
+        assertEquals("pages/look/detail", ((UniPkgInfo) open.getIntent().getSerializableExtra("extra_uni_info")).getInitPage());
+    }
+
     // ---- helpers ----
 
     /** What a log-in of the seed broker leaves: the server's session, its token in the app, the saved account. */
@@ -744,6 +994,33 @@ public class CallsJobsTest {
                 String.valueOf(user.get("emp_no")), "");
         StarMateAppReally.resetCommonParameters();
         return user;
+    }
+
+    /** 客户 tab → 我的客户 → the customer of this name, once its detail shows the remark. */
+    Activity openMyCustomer(String name, String remark) {
+        MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
+        main.findViewById(R.id.cust).performClick();
+        RecyclerView menus = main.findViewById(R.id.cust_fun_content);
+        waitFor(() -> menus.getAdapter() != null && textShown(main, "我的客户"));
+        View mine = HomeMenuSteps.withText(menus, "我的客户");
+        while (mine.getId() != R.id.content) mine = (View) mine.getParent();
+        mine.performClick();
+        Activity list = HomeMenuSteps.next(main, null);
+        waitFor(() -> textShown(list, name));
+        View row = findText(list.getWindow().getDecorView(), name);
+        while (row.getId() != R.id.content) row = (View) row.getParent();
+        row.performClick();
+        Activity detail = HomeMenuSteps.next(list, CustomerDetailAct.class);
+        waitFor(() -> textShown(detail, remark));
+        return show(detail, "calls-customer-detail-" + name);
+    }
+
+    /** The call options the log-in reply grants (LoginActivity keeps them in Account). */
+    static void loginFlags(Map<String, Object> user) {
+        Account.setCustGotoneEnable("1".equals(String.valueOf(user.get("customer_ispilot"))));
+        Account.setHsGotoneEnable("1".equals(String.valueOf(user.get("house_ispilot"))));
+        Account.setPubCustSysCall("1".equals(String.valueOf(user.get("public_customer_phoneCall_provacy"))));
+        Account.setPubCustGotoneEnable("1".equals(String.valueOf(user.get("public_customer_gotoneCall"))));
     }
 
     static ByteBuffer flipped(MessageCodec<Object> codec, Object message) {
