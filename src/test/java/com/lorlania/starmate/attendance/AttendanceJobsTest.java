@@ -160,6 +160,7 @@ public class AttendanceJobsTest {
         shadowOf(mine).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         AttCreateApplyAct create = AttPaySteps.follow(AttCreateApplyAct.class);
         assertTrue(hasText(create.findViewById(R.id.txt_apply_owner), "李娜"));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // the leave types come with the config, behind its waiting dialog
 
         create.findViewById(R.id.layout_type).performClick();
         AttPaySteps.pick("事假");
