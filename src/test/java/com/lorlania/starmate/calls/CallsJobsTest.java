@@ -997,7 +997,7 @@ public class CallsJobsTest {
     }
 
     /** 客户 tab → 我的客户 → the customer of this name, once its detail shows the remark. */
-    Activity openMyCustomer(String name, String remark) {
+    static Activity openMyCustomer(String name, String remark) {
         MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
         main.findViewById(R.id.cust).performClick();
         RecyclerView menus = main.findViewById(R.id.cust_fun_content);
