@@ -51,6 +51,7 @@ public class InputView extends LinearLayout {
         row.addView(voiceButton);
         input = new TIMMentionEditText(context);
         input.setId(R.id.chat_message_input);
+        input.setHint("输入消息");
         row.addView(input, new LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
         fastReplyButton = new TextView(context);
         fastReplyButton.setId(R.id.btn_fast_reply);
@@ -61,7 +62,7 @@ public class InputView extends LinearLayout {
         row.addView(faceButton);
         moreButton = new ImageView(context);
         moreButton.setId(R.id.more_btn);
-        moreButton.setImageResource(android.R.drawable.ic_input_add);
+        moreButton.setImageResource(R.drawable.share_more);
         row.addView(moreButton);
         sendButton = new Button(context);
         sendButton.setId(R.id.send_btn);
