@@ -1960,6 +1960,7 @@ final class Routes {
         g.put("cust_pool_cnt", String.valueOf(pool));
         g.put("cust_distribute_cnt", String.valueOf(total - pool));
         g.put("cust_called_cnt", String.valueOf(number(group.get("called"))));
+        g.put("cust_ready_cnt", String.valueOf(Math.max(0, pool - number(group.get("called")))));
         g.put("cust_hist_conversion_rate", String.valueOf(total == 0 ? 0 : (total - pool) * 100 / total));
         return g;
     }
@@ -1977,6 +1978,10 @@ final class Routes {
                 emp.put("emp_name", g.get("charger_emp_name"));
                 emp.put("emp_no", user == null ? "" : user.get("emp_no"));
                 emp.put("dept_name", g.get("charger_dept_name"));
+                Map<String, Object> dept = user == null ? null : store.find("depts", "dept_id", user.get("u_d_id"));
+                Map<String, Object> parent = dept == null ? null : store.find("depts", "dept_id", dept.get("dept_parent_id"));
+                emp.put("dept_name_03", parent == null ? null : parent.get("dept_name"));
+                emp.put("dept_name_04", null);
                 emp.put("group_cnt", "0");
                 emp.put("cust_total_cnt", "0");
                 emp.put("cust_pool_cnt", "0");
