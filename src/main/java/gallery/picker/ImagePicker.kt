@@ -45,7 +45,7 @@ class ImagePicker : AppCompatActivity() {
         override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
             val size = parent.width / 3
             if (isCamera(position)) {
-                return convertView ?: ListItemCameraBinding.inflate(layoutInflater, parent, false).root.apply {
+                return (convertView ?: ListItemCameraBinding.inflate(layoutInflater, parent, false).root).apply {
                     layoutParams = AbsListView.LayoutParams(size, size)
                 }
             }
