@@ -212,9 +212,9 @@ public class CustomerDetailTest {
         Activity bigData = CustTab.next(detail);
         CustTab.assertStarted(CustomerHadoopActivity.class, bigData);
         CustTab.idle(java.time.Duration.ofSeconds(1));
-        CustTab.show(bigData, "big-data");
         waitShown(bigData, "有2套房源");
         waitShown(bigData, "珠江花园 3-1201");
+        CustTab.show(bigData, "big-data");
         Object before = StubServer.store().find("hadoop_profiles", "customer_id", "140001").get("up_info_at");
         bigData.findViewById(R.id.ll_title_right).performClick();
         CustTab.waitFor(() -> !before.equals(StubServer.store().find("hadoop_profiles", "customer_id", "140001").get("up_info_at")));
