@@ -117,20 +117,7 @@ public class AttendanceJobsTest {
         assertEquals(before, StubServer.store().table("atten_leaves").size());
         AttPaySteps.tapInDialog(R.id.positiveButton);
 
-        create.findViewById(R.id.layout_type).performClick();
-        AttPaySteps.pick("事假");
-        create.findViewById(R.id.layout_start_time).performClick();
-        AttPaySteps.tapInDialog(R.id.positiveButton);
-        create.findViewById(R.id.layout_end_time).performClick();
-        AttPaySteps.tapInDialog(R.id.positiveButton);
-        LinearLayout steps = create.findViewById(R.id.layout_review);
-        waitFor(() -> steps.getChildCount() == 1);
-        steps.getChildAt(0).performClick();
-        AttPaySteps.pick("王建国");
-        ((EditText) create.findViewById(R.id.reason_editor)).setText("孩子开家长会");
-        show(create, "att-8-create-apply");
-        create.findViewById(R.id.btn_submit).performClick();
-        waitFor(() -> AttPaySteps.dialogText().contains("提交成功"));
+        applyForCasualLeave(create, "孩子开家长会", "att-8-create-apply");
 
         Map<String, Object> leave = StubServer.store().find("atten_leaves", "atten_leave_reason", "孩子开家长会");
         assertEquals("1002", leave.get("apply_emp_id"));
@@ -162,6 +149,16 @@ public class AttendanceJobsTest {
         assertTrue(hasText(create.findViewById(R.id.txt_apply_owner), "李娜"));
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // the leave types come with the config, behind its waiting dialog
 
+        applyForCasualLeave(create, "家中有事，代为请假", "att-8-apply-for-other");
+
+        Map<String, Object> leave = StubServer.store().find("atten_leaves", "atten_leave_reason", "家中有事，代为请假");
+        assertEquals("1002", leave.get("apply_emp_id"));
+        assertEquals("李娜", leave.get("apply_emp_name"));
+        assertEquals("1001", String.valueOf(leave.get("create_id")));
+    }
+
+    /** 事假 from the offered times, auditor 王建国, the reason; 提交 is answered 提交成功. */
+    private static void applyForCasualLeave(AttCreateApplyAct create, String reason, String shot) {
         create.findViewById(R.id.layout_type).performClick();
         AttPaySteps.pick("事假");
         create.findViewById(R.id.layout_start_time).performClick();
@@ -172,15 +169,10 @@ public class AttendanceJobsTest {
         waitFor(() -> steps.getChildCount() == 1);
         steps.getChildAt(0).performClick();
         AttPaySteps.pick("王建国");
-        ((EditText) create.findViewById(R.id.reason_editor)).setText("家中有事，代为请假");
-        show(create, "att-8-apply-for-other");
+        ((EditText) create.findViewById(R.id.reason_editor)).setText(reason);
+        show(create, shot);
         create.findViewById(R.id.btn_submit).performClick();
         waitFor(() -> AttPaySteps.dialogText().contains("提交成功"));
-
-        Map<String, Object> leave = StubServer.store().find("atten_leaves", "atten_leave_reason", "家中有事，代为请假");
-        assertEquals("1002", leave.get("apply_emp_id"));
-        assertEquals("李娜", leave.get("apply_emp_name"));
-        assertEquals("1001", String.valueOf(leave.get("create_id")));
     }
 
     /** The store manager passes a request given to him; it leaves his pending list and the applicant's request is passed. */

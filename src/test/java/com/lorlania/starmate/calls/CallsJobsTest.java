@@ -394,17 +394,7 @@ public class CallsJobsTest {
      */
     @Test
     public void chatExtrasFastReplyCustomerAndHouseCard() {
-        IMManager.get().logout();
-        IMManager.get().login("cust_lin", "sig-cust_lin");
-        ContactUtils.startChatActivity("im1002", V2TIMConversation.V2TIM_C2C, "李娜", null);
-        TUIChatActivity asked = Robolectric.buildActivity(TUIChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        asked.getChatView().getInputLayout().<EditText>findViewById(R.id.chat_message_input).setText("请问珠江花园还有房吗");
-        asked.getChatView().getInputLayout().findViewById(R.id.send_btn).performClick();
-        asked.finish();
-        settle();
-        IMManager.get().logout();
-        IMManager.get().login("im1002", "sig-im1002");
-        shadowOf(app).clearNextStartedActivities();
+        messageToLiNa("cust_lin", "请问珠江花园还有房吗");
 
         ContactUtils.startChatActivity("cust_lin", V2TIMConversation.V2TIM_C2C, "林女士", null);
         TUIChatActivity chat = Robolectric.buildActivity(TUIChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
@@ -550,17 +540,7 @@ public class CallsJobsTest {
      */
     @Test
     public void chatAvatarOpensTheProfileToAddAFriendWithARemark() {
-        IMManager.get().logout();
-        IMManager.get().login("im19001", "sig-im19001");
-        ContactUtils.startChatActivity("im1002", V2TIMConversation.V2TIM_C2C, "李娜", null);
-        TUIChatActivity from = Robolectric.buildActivity(TUIChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        from.getChatView().getInputLayout().<EditText>findViewById(R.id.chat_message_input).setText("李娜，下午的带看我来跟");
-        from.getChatView().getInputLayout().findViewById(R.id.send_btn).performClick();
-        from.finish();
-        settle();
-        IMManager.get().logout();
-        IMManager.get().login("im1002", "sig-im1002");
-        shadowOf(app).clearNextStartedActivities();
+        messageToLiNa("im19001", "李娜，下午的带看我来跟");
 
         ContactUtils.startChatActivity("im19001", V2TIMConversation.V2TIM_C2C, "陈晓明", null);
         TUIChatActivity chat = Robolectric.buildActivity(TUIChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
@@ -1147,6 +1127,21 @@ public class CallsJobsTest {
         assertNotNull("no activity was started, expected " + expected.getSimpleName(), next);
         assertEquals(expected.getName(), next.getComponent().getClassName());
         return show(Robolectric.buildActivity(expected, next).setup().get(), shot);
+    }
+
+    /** Another IM user writes the text to 李娜 from a chat of their own; then 李娜 is logged in again. */
+    private void messageToLiNa(String imId, String text) {
+        IMManager.get().logout();
+        IMManager.get().login(imId, "sig-" + imId);
+        ContactUtils.startChatActivity("im1002", V2TIMConversation.V2TIM_C2C, "李娜", null);
+        TUIChatActivity from = Robolectric.buildActivity(TUIChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        from.getChatView().getInputLayout().<EditText>findViewById(R.id.chat_message_input).setText(text);
+        from.getChatView().getInputLayout().findViewById(R.id.send_btn).performClick();
+        from.finish();
+        settle();
+        IMManager.get().logout();
+        IMManager.get().login("im1002", "sig-im1002");
+        shadowOf(app).clearNextStartedActivities();
     }
 
     static void settle() {

@@ -66,11 +66,7 @@ public class HouseMediaViewersTest {
     public void aHouseVideoPlaysFromTheLinkTheServerGives() {
         HouseDetailPageAct detail = openDetail(openList("二手房", "list-second"), "160002", "detail");
         HouseDetailTest.waitForPage(detail, "星河湾 三房 江景 满五唯一");
-        detail.findViewById(R.id.iv_top_right).performClick();
-        settle();
-        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        HouseFeedbackTest.layoutView(menu.getContentView());
-        HouseFollowTest.clickText(menu.getContentView(), "编辑视频");
+        detailMenu(detail, "编辑视频");
         HouseVideoStoreAct videos = Robolectric.buildActivity(HouseVideoStoreAct.class,
                 startedForResult(detail, HouseVideoStoreAct.class)).setup().get();
         RecyclerView list = videos.findViewById(R.id.video_content);
@@ -109,20 +105,7 @@ public class HouseMediaViewersTest {
     public void picturesPickedForAHouseArePreviewedAndOneLeftOut() throws Exception {
         HouseDetailPageAct detail = openDetail(openList("二手房", "list-second"), "160001", "detail");
         HouseDetailTest.waitForPage(detail, "星河湾 两房 南向 近地铁");
-        detail.findViewById(R.id.iv_top_right).performClick();
-        settle();
-        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        HouseFeedbackTest.layoutView(menu.getContentView());
-        HouseFollowTest.clickText(menu.getContentView(), "编辑图片");
-        waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
-        EditorHousePicActivity editor = follow(EditorHousePicActivity.class, "pictures");
-        editor.findViewById(R.id.tv_upload).performClick();
-        ShadowActivity.IntentForResult toTypes = shadowOf(editor).getNextStartedActivityForResult();
-        EditorHousePicChooseTypeActivity types = Robolectric.buildActivity(EditorHousePicChooseTypeActivity.class, toTypes.intent).setup().get();
-        ListView typeList = types.findViewById(R.id.list_view);
-        waitFor(() -> typeList.getAdapter().getCount() == 4);
-        typeList.performItemClick(null, 3, 0); // 厨房
-        HousePicturesTest.handBack(editor, toTypes, types);
+        EditorHousePicActivity editor = uploadToTheKitchen(detail);
 
         // the phone holds two pictures
         android.content.ContentResolver media = RuntimeEnvironment.getApplication().getContentResolver();

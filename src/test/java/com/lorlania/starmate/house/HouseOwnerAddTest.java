@@ -34,11 +34,7 @@ public class HouseOwnerAddTest {
     public void aSecondOwnerIsAdded() {
         HouseDetailPageAct detail = openDetail(openList("二手房", "list-second"), "160002", "detail");
         HouseDetailTest.waitForPage(detail, "星河湾 三房 江景 满五唯一");
-        detail.findViewById(R.id.iv_top_right).performClick();
-        settle();
-        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        HouseFeedbackTest.layoutView(menu.getContentView());
-        HouseFollowTest.clickText(menu.getContentView(), "新增业主");
+        detailMenu(detail, "新增业主");
         waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
         AddHouseOwnerAct add = follow(AddHouseOwnerAct.class, "owner-add");
 

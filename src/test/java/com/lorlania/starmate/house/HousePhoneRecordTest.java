@@ -38,11 +38,7 @@ public class HousePhoneRecordTest {
     public void theOwnerCallsOfTheHouseShow() {
         HouseDetailPageAct detail = openDetail(openList("二手房", "list-second"), "160001", "detail");
         HouseDetailTest.waitForPage(detail, "星河湾 两房 南向 近地铁");
-        detail.findViewById(R.id.iv_top_right).performClick();
-        settle();
-        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        HouseFeedbackTest.layoutView(menu.getContentView());
-        HouseFollowTest.clickText(menu.getContentView(), "电话记录");
+        detailMenu(detail, "电话记录");
         PhoneRecordActivity records = Robolectric.buildActivity(PhoneRecordActivity.class,
                 startedForResult(detail, PhoneRecordActivity.class)).setup().get();
         waitFor(() -> texts(records.getWindow().getDecorView()).contains("陈太太"));

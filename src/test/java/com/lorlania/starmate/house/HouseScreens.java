@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lorlania.broker.activities.houseresource.EditorHousePicActivity;
+import com.lorlania.broker.activities.houseresource.EditorHousePicChooseTypeActivity;
 import com.lorlania.broker.activities.houseresource.HouseListActivity;
 import com.lorlania.broker.activities.houseresource.detail.HouseDetailPageAct;
 import com.lorlania.starmate.HomeMenuSteps;
@@ -162,6 +164,30 @@ final class HouseScreens {
         lv.performItemClick(null, at, 0);
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return follow(HouseDetailPageAct.class, shot);
+    }
+
+    /** Taps the detail's top-right menu, then its entry that reads the text. */
+    static void detailMenu(HouseDetailPageAct detail, String entry) {
+        detail.findViewById(R.id.iv_top_right).performClick();
+        settle();
+        android.widget.PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        HouseFeedbackTest.layoutView(menu.getContentView());
+        HouseFollowTest.clickText(menu.getContentView(), entry);
+    }
+
+    /** The detail's 编辑图片, then 上传 with the type 厨房 chosen: the picture editor, before its picker answers. */
+    static EditorHousePicActivity uploadToTheKitchen(HouseDetailPageAct detail) {
+        detailMenu(detail, "编辑图片");
+        waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        EditorHousePicActivity editor = follow(EditorHousePicActivity.class, "pictures");
+        editor.findViewById(R.id.tv_upload).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult toTypes = shadowOf(editor).getNextStartedActivityForResult();
+        Activity types = Robolectric.buildActivity(EditorHousePicChooseTypeActivity.class, toTypes.intent).setup().get();
+        ListView typeList = types.findViewById(R.id.list_view);
+        waitFor(() -> typeList.getAdapter().getCount() == 4);
+        typeList.performItemClick(null, 3, 0); // 厨房
+        HousePicturesTest.handBack(editor, toTypes, types);
+        return editor;
     }
 
     /** Every text shown under a view. */

@@ -33,11 +33,7 @@ public class HouseVideoTest {
     public void aVideoOfTheHouseIsDeleted() {
         HouseDetailPageAct detail = openDetail(openList("二手房", "list-second"), "160002", "detail");
         HouseDetailTest.waitForPage(detail, "星河湾 三房 江景 满五唯一");
-        detail.findViewById(R.id.iv_top_right).performClick();
-        settle();
-        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        HouseFeedbackTest.layoutView(menu.getContentView());
-        HouseFollowTest.clickText(menu.getContentView(), "编辑视频");
+        detailMenu(detail, "编辑视频");
         HouseVideoStoreAct videos = Robolectric.buildActivity(HouseVideoStoreAct.class,
                 startedForResult(detail, HouseVideoStoreAct.class)).setup().get();
         RecyclerView list = videos.findViewById(R.id.video_content);
@@ -71,11 +67,7 @@ public class HouseVideoTest {
 
         HouseDetailPageAct detail = openDetail(openList("二手房", "list-second"), "160002", "detail");
         HouseDetailTest.waitForPage(detail, "星河湾 三房 江景 满五唯一");
-        detail.findViewById(R.id.iv_top_right).performClick();
-        settle();
-        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        HouseFeedbackTest.layoutView(menu.getContentView());
-        HouseFollowTest.clickText(menu.getContentView(), "编辑视频");
+        detailMenu(detail, "编辑视频");
         org.robolectric.android.controller.ActivityController<HouseVideoStoreAct> store =
                 Robolectric.buildActivity(HouseVideoStoreAct.class, startedForResult(detail, HouseVideoStoreAct.class)).setup();
         HouseVideoStoreAct videos = store.get();

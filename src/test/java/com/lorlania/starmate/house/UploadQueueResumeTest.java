@@ -54,20 +54,7 @@ public class UploadQueueResumeTest {
         network(ConnectivityManager.TYPE_MOBILE);
         HouseDetailPageAct detail = openDetail(openList("二手房", "list-second"), "160001", "detail");
         HouseDetailTest.waitForPage(detail, "星河湾 两房 南向 近地铁");
-        detail.findViewById(R.id.iv_top_right).performClick();
-        settle();
-        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        HouseFeedbackTest.layoutView(menu.getContentView());
-        HouseFollowTest.clickText(menu.getContentView(), "编辑图片");
-        waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
-        EditorHousePicActivity editor = follow(EditorHousePicActivity.class, "pictures");
-        editor.findViewById(R.id.tv_upload).performClick();
-        ShadowActivity.IntentForResult toTypes = shadowOf(editor).getNextStartedActivityForResult();
-        EditorHousePicChooseTypeActivity types = Robolectric.buildActivity(EditorHousePicChooseTypeActivity.class, toTypes.intent).setup().get();
-        ListView typeList = types.findViewById(R.id.list_view);
-        waitFor(() -> typeList.getAdapter().getCount() == 4);
-        typeList.performItemClick(null, 3, 0); // 厨房
-        HousePicturesTest.handBack(editor, toTypes, types);
+        EditorHousePicActivity editor = uploadToTheKitchen(detail);
         ShadowActivity.IntentForResult toPicker = shadowOf(editor).getNextStartedActivityForResult();
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "kitchen.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
