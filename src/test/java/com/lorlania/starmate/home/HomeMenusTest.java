@@ -24,6 +24,7 @@ import com.lorlania.starmate.pay.nonintegrated.NonIntegratedPayAct;
 import com.drake.brv.BindingAdapter;
 
 import com.lorlania.api.APIManager;
+import com.lorlania.starmate.HomeMenuSteps;
 import com.lorlania.starmate.R;
 import com.lorlania.starmate.StarMateAppReally;
 import com.lorlania.starmate.StarMateWebViewActivity;
@@ -468,17 +469,7 @@ public class HomeMenusTest {
     }
 
     static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            ShadowLooper.idleMainLooper();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        HomeMenuSteps.waitForMovingClock(condition);
     }
 
     static Activity show(Activity act, String name) {
