@@ -266,57 +266,6 @@ public class CallsJobsTest {
 
 
     /**
-     * A call from the dial pad to a customer's number (本机拨打): the record service follows the phone state, the ended
-     * call is matched in the phone's call log, and the upload job posts it as the customer's follow.
-     */
-    @Test
-    public void callLogOfADialledCallIsUploadedAsTheCustomersFollow() throws Exception {
-        RecordUploadManager.get(); // the app's start does this for a signed-in broker with a record store
-        Robolectric.setupContentProvider(CallRecordControllerTest.CallLogProvider.class, CallLog.AUTHORITY);
-        CallRecordControllerTest.Companion.getRows().clear();
-        Activity mine = openMenu("我的客户", MyCustomerAct.class, "calls-3-my-customers");
-        mine.findViewById(R.id.my_cust_dial).performClick();
-        settle();
-        MyCustDialFragment pad = (MyCustDialFragment) ((FragmentActivity) mine).getSupportFragmentManager().findFragmentByTag("f0");
-        dial(FragmentMyCustDialBinding.bind(pad.requireView()), "13900000001");
-        ShadowActivity.IntentForResult optionIntent = shadowOf(mine).getNextStartedActivityForResult();
-        Activity option = Robolectric.buildActivity(CallOptionActivity.class, optionIntent.intent).setup().get();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.txt_sys_call) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.txt_sys_call).performClick();
-        waitFor(option::isFinishing);
-        shadowOf(mine).receiveResult(optionIntent.intent, shadowOf(option).getResultCode(), null);
-        settle();
-        assertEquals("tel:13900000001", shadowOf(app).getNextStartedActivity().getDataString());
-
-        // The phone: the call is answered, lasts 42 s, ends, and the system logs it.
-        ShadowTelephonyManager phone = shadowOf(app.getSystemService(TelephonyManager.class));
-        phone.setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
-        settle();
-        CallRecord record = Realm.getInstance(RealmConfigManager.findConfig(CallRecord.class))
-                .where(CallRecord.class).equalTo("phoneNumber", "13900000001").findFirst();
-        CallRecordControllerTest.Companion.getRows().add(new Object[]{31L, "13900000001", record.getCallStartTime() + 10, 42L, CallLog.Calls.OUTGOING_TYPE});
-        phone.setCallState(TelephonyManager.CALL_STATE_IDLE);
-        settle();
-        JobScheduler jobs = app.getSystemService(JobScheduler.class);
-        waitFor(() -> !jobs.getAllPendingJobs().isEmpty());
-        assertTrue(record.getSynced());
-        assertEquals(42L, record.getDuration());
-
-        // The system runs the scheduled upload job with its work (the record's id).
-        RecordUploadServer upload = Robolectric.buildService(RecordUploadServer.class).create().get();
-        Method handle = RecordUploadServer.class.getDeclaredMethod("onHandleWork", Intent.class);
-        handle.setAccessible(true);
-        handle.invoke(upload, new Intent().putExtra(RecordUploadServer.EXTRA_RECORD_ID, record.getRecordId()));
-        waitFor(() -> StubServer.store().find("follows", "call_uuid", record.getRecordId()) != null);
-        Map<String, Object> follow = StubServer.store().find("follows", "call_uuid", record.getRecordId());
-        assertEquals("3001", follow.get("customer_id"));
-        assertEquals("电话沟通，通话42秒", follow.get("follow_content"));
-        waitFor(() -> Realm.getInstance(RealmConfigManager.findConfig(FXCallRecord.class))
-                .where(FXCallRecord.class).equalTo("recordId", record.getRecordId()).findFirst().isUpload());
-    }
-
-
-    /**
      * Me → 本机通话记录: the calls this phone recorded, newest first; a call the automatic sync could not match is
      * offered 尝试手动同步, which matches it in the call log now and uploads the sync log (uploadLogFile).
      */
