@@ -241,9 +241,9 @@ public class FSMediaPlayerController implements
             public void run() {
                 try {
                     mediaPlayer.setDataSource(currentUrl);
-                    mediaPlayer.prepareAsync();
                     // One-shot listener: it posts start to the main thread, puts this controller
-                    // back as the prepared listener, then runs the usual onPrepared setup.
+                    // back as the prepared listener, then runs the usual onPrepared setup. It is set
+                    // before preparing, so a preparation that ends at once still starts playback.
                     mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                         @Override
                         public void onPrepared(MediaPlayer mp) {
@@ -252,6 +252,7 @@ public class FSMediaPlayerController implements
                             FSMediaPlayerController.this.onPrepared(mp);
                         }
                     });
+                    mediaPlayer.prepareAsync();
                 } catch (Exception e) {
                     e.printStackTrace();
                     notifyError(PlayError.ON_MEDIA_PLAYER_ERROR,
