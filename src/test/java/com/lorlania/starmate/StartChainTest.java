@@ -47,6 +47,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import com.yh.recordlib.CallRecordController;
+import com.yh.recordlib.RecordConfigure;
+import com.yh.recordlib.TelephonyCenter;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.LinkedHashMap;
@@ -210,6 +213,11 @@ public class StartChainTest {
                 "", 1, "", String.valueOf(user.get("emp_no")), "");
         Account.setImInfo(String.valueOf(user.get("im_id")), String.valueOf(user.get("im_token")));
         StarMateAppReally.resetCommonParameters();
+        // and the broker's call-record store, opened as LoginActivity opens it: MainAct's record check reads it
+        RecordConfigure configure = StarMateAppReally.makeBaseRecordConfigure(
+                StarMateAppReally.getApp().getFilesDir().getAbsolutePath() + File.separator + user.get("user_id"));
+        TelephonyCenter.get().setupRecordConfigure(configure);
+        CallRecordController.initialization(configure);
         assertTrue(LoginUtils.isLogin());
     }
 

@@ -111,6 +111,7 @@ public class AttendanceJobsTest {
 
         mine.findViewById(R.id.btn_create_apply).performClick();
         AttCreateApplyAct create = AttPaySteps.follow(AttCreateApplyAct.class);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // as a user, behind the config's waiting dialog
         int before = StubServer.store().table("atten_leaves").size();
         create.findViewById(R.id.btn_submit).performClick();
         assertTrue(AttPaySteps.dialogText().contains("请选择请假类型"));

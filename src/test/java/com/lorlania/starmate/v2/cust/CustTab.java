@@ -17,22 +17,17 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorlania.api.APIManager;
-import com.lorlania.utils.PreferencesUtils;
 import com.lorlania.starmate.HomeMenuSteps;
 import com.lorlania.starmate.R;
 import com.lorlania.starmate.StartChainTest;
-import com.lorlania.starmate.StarMateAppReally;
-import com.yh.recordlib.TelephonyCenter;
 import com.lorlania.starmate.v2.main.MainAct;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import stubserver.StubServer;
 
 import java.io.File;
-import java.io.IOException;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -48,20 +43,9 @@ final class CustTab {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA, Manifest.permission.READ_CONTACTS);
-        // each customer test starts from the seed's data, whatever tests before it changed
-        try {
-            String host = "http://127.0.0.1:" + StubServer.start(0);
-            PreferencesUtils.commonEdit().putString("key_api_host", host).commit();
-            APIManager.setSERVER_HOST(host);
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
         APIManager.loadDynamicAPI();
         waitFor(() -> APIManager.getIApi() != null);
         StartChainTest.savedSession();
-        // what LoginActivity sets up for the broker: the call-record store
-        TelephonyCenter.get().setupRecordConfigure(StarMateAppReally.makeBaseRecordConfigure(
-                RuntimeEnvironment.getApplication().getFilesDir() + File.separator + "1002"));
         MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
         main.findViewById(R.id.cust).performClick();
         RecyclerView menus = main.findViewById(R.id.cust_fun_content);
