@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.im.bean.IMCustomMsgInfo
 import com.im.conversation.ConversationLorlaNiaHolder
@@ -65,14 +64,6 @@ class IMChatFlowTest {
         val chat = Robolectric.buildActivity(TUIChatActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         idle()
         return chat
-    }
-
-    private fun openChatTab(): ChatFragment {
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val tab = ChatFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
-        idle()
-        return tab
     }
 
     private fun findText(view: View, text: String): View? {
@@ -132,19 +123,24 @@ class IMChatFlowTest {
     @Test
     fun messagesReceivedWhileAwayShowUnreadUntilTheChatIsOpened() {
         startAndLogin("cust_b")
-        val customerChat = openChat("broker_b")
+        val customerChat = openChat(Account.getImId())
         val input = customerChat.chatView.inputLayout
         input.findViewById<EditText>(R.id.chat_message_input).setText("请问还有别的房源吗")
         input.findViewById<View>(R.id.send_btn).performClick()
-        IMManager.get().logout()
-        assertFalse(IMManager.get().isLogin())
+        savedSession()
 
-        startAndLogin("broker_b")
-        val list = openChatTab().conversationLayout!!.conversationList
+        // the broker's app starts; the first tap on 消息 logs IM in and shows the conversation that came
+        val main = Robolectric.buildActivity(MainAct::class.java).setup().get()
+        main.findViewById<View>(R.id.chat).performClick()
+        idle()
+        val list = (main.supportFragmentManager.findFragmentByTag("f2") as ChatFragment).conversationLayout!!.conversationList
         val row = list.findViewHolderForAdapterPosition(0) as ConversationLorlaNiaHolder
         assertEquals("请问还有别的房源吗", row.binding.conversationLastMsg.text.toString())
         assertEquals(View.VISIBLE, row.binding.conversationUnread.visibility)
         assertEquals("1", row.binding.conversationUnread.text.toString())
+        // the name beside the avatar, the message below the name
+        assertTrue(row.binding.conversationTitle.left >= row.binding.circleImg.right)
+        assertTrue(row.binding.conversationLastMsg.top >= row.binding.conversationTitle.bottom)
 
         // a tap on the row opens the chat, which reads the message
         row.conversationContent.performClick()
@@ -152,6 +148,12 @@ class IMChatFlowTest {
         idle()
         val reread = list.findViewHolderForAdapterPosition(0) as ConversationLorlaNiaHolder
         assertEquals(View.GONE, reread.binding.conversationUnread.visibility)
+
+        // 删除 in the row's swipe menu removes the conversation
+        val rows = list.adapter!!.itemCount
+        findText(reread.itemView, "删除")!!.performClick()
+        idle()
+        assertEquals(rows - 1, list.adapter!!.itemCount)
     }
 
     @Test

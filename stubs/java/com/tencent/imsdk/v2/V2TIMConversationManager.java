@@ -91,6 +91,15 @@ public class V2TIMConversationManager {
         }
     }
 
+    /** Tells the listeners about the conversations a log-in brings (those the user's mailbox holds). */
+    static void notifySynced(IMStore.Account owner) {
+        List<String> ids;
+        synchronized (IMStore.class) {
+            ids = new ArrayList<>(owner.conversations.keySet());
+        }
+        for (String id : ids) notifyChanged(owner, id);
+    }
+
     /** Tells the listeners that a conversation of the logged-in user changed. */
     static void notifyChanged(IMStore.Account owner, String conversationID) {
         V2TIMConversation snapshot;

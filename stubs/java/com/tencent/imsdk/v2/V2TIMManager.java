@@ -49,7 +49,7 @@ public class V2TIMManager {
         sdkListeners.remove(listener);
     }
 
-    /** Logs a user in (another user logged in before is logged out first); what came while away arrives as new messages. */
+    /** Logs a user in (another user logged in before is logged out first); what came while away arrives as new messages, and the listeners hear of the user's conversations. */
     public void login(String userID, String userSig, V2TIMCallback callback) {
         int code = 0;
         String desc = null;
@@ -65,8 +65,11 @@ public class V2TIMManager {
                 loginUser = userID;
             }
         }
-        // as the service syncs them after the login, once the login's callback has run
-        if (code == 0) new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> MESSAGE_MANAGER.deliverWaiting(IMStore.account(userID)));
+        // as the service syncs them after the login, once the login's callback has run: the new messages, then the conversations
+        if (code == 0) new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+            MESSAGE_MANAGER.deliverWaiting(IMStore.account(userID));
+            V2TIMConversationManager.notifySynced(IMStore.account(userID));
+        });
         if (callback == null) return;
         if (code == 0) callback.onSuccess();
         else callback.onError(code, desc);

@@ -566,7 +566,7 @@ public class CallsJobsTest {
     }
 
 
-    /** A group chat's title button opens the group's members; a colleague among them opens their profile. */
+    /** A group chat's title button (详情) opens the group's members; a colleague among them opens their profile. */
     @Test
     public void groupChatTitleOpensItsMembers() {
         IMManager.get().logout();
@@ -574,8 +574,10 @@ public class CallsJobsTest {
         V2TIMManager.getGroupManager().createGroup("Work", "grp_th01", "天河一店群", Arrays.asList("im1002", "im19001", "im19002"), null);
         ContactUtils.startChatActivity("grp_th01", V2TIMConversation.V2TIM_GROUP, "天河一店群", null);
         TUIChatActivity chat = Robolectric.buildActivity(TUIChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        settle();
-        chat.getChatView().getTitleBar().getRightIcon().performClick();
+        show(chat, "calls-11-group-chat");
+        View detail = findText(chat.getChatView().getTitleBar(), "详情");
+        assertTrue(detail.getWidth() > 0 && detail.isShown());
+        detail.performClick();
         Activity group = follow(IMGroupDetailAct.class, "calls-11-group");
         RecyclerView members = group.findViewById(R.id.group_member_layout);
         waitFor(() -> textShown(group, "天河一店群") && members.getAdapter().getItemCount() == 3 && textShown(group, "刘芳"));

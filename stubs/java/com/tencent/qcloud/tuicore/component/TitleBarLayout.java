@@ -9,12 +9,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-/** A title bar: back icon on the left, title in the middle, an unread count and a right icon. */
+import com.tencent.qcloud.tuicore.R;
+
+/** A title bar: back icon on the left, title in the middle, an unread count and a right icon with its word, shown once it has a listener. */
 public class TitleBarLayout extends LinearLayout {
     private final ImageView leftIcon;
     private final TextView middleTitle;
     private final UnreadCountTextView unreadCountTextView;
     private final ImageView rightIcon;
+    private final TextView rightTitle;
 
     public TitleBarLayout(Context context) { this(context, null); }
 
@@ -27,10 +30,12 @@ public class TitleBarLayout extends LinearLayout {
         middleTitle = new TextView(context);
         middleTitle.setGravity(Gravity.CENTER);
         rightIcon = new ImageView(context);
+        rightTitle = new TextView(context);
         addView(leftIcon, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         addView(unreadCountTextView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         addView(middleTitle, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         addView(rightIcon, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        addView(rightTitle, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }
 
     public ImageView getLeftIcon() { return leftIcon; }
@@ -45,5 +50,10 @@ public class TitleBarLayout extends LinearLayout {
 
     public void setOnLeftClickListener(View.OnClickListener listener) { leftIcon.setOnClickListener(listener); }
 
-    public void setOnRightClickListener(View.OnClickListener listener) { rightIcon.setOnClickListener(listener); }
+    public void setOnRightClickListener(View.OnClickListener listener) {
+        rightIcon.setImageResource(R.mipmap.ic_point_more);
+        rightTitle.setText("详情");
+        rightIcon.setOnClickListener(listener);
+        rightTitle.setOnClickListener(listener);
+    }
 }
