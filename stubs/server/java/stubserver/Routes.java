@@ -304,7 +304,8 @@ final class Routes {
             case "createclaim": return claimVisit(request, user);
             // house area (issue 16)
             case "getmysecondhouselist": return houseList(request, user);
-            case "getmysecondhousedetail": case "house_detail": return houseDetail(request, user);
+            case "getmysecondhousedetail": return houseDetail(request, user);
+            case "house_detail": return surveyHouseDetail(request);
             case "setmysecondhousefavorite": return houseFavourite(request, user);
             case "getmysecondhousedetail_imgs": return houseImages(request);
             case "getmysecondhousedetail_follow": return houseFollows(request);
@@ -317,10 +318,12 @@ final class Routes {
             case "hs_check_commend_auth": return commendAuth(request, user, false);
             case "hs_get_commend_params": return commendAuth(request, user, true);
             case "hs_submit_commend": return submitCommend(request, user);
+            case "upload_img": return uploadTmpImage(request, user);
             case "add_house_feedback": return addHouseFeedback(request, user);
             case "getmysecondhouseOwner": return houseOwners(request);
             case "getkeydetail": return houseKeys(request);
             case "gethandlepeople": return huapanHandler(request);
+            case "getOwnpeoples": return brokersWithDept(request);
             case "requestchangeflat": return applyHuapan(request, user);
             case "house_hasAuthToAddCustomer": case "hs_video_check_del_auth": return houseImageAuth(request, user);
             case "hs_video_del": return deleteHouseVideo(request, user);
@@ -2461,6 +2464,8 @@ final class Routes {
             }
             default: {
                 List<Map<String, Object>> rows = store.select(table, filters);
+                // select skips the common parameters' names, so an owner field named user_id filters here
+                if (r.containsKey("mine") && user != null && Store.COMMON.contains(String.valueOf(r.get("mine")))) rows.removeIf(row -> !String.valueOf(user.get("user_id")).equals(String.valueOf(row.get(String.valueOf(r.get("mine"))))));
                 int size = request.intParam("pagesize", request.intParam("page_size", request.intParam("pageSize", request.intParam("limit", 0))));
                 int page = request.intParam("page", request.intParam("page_index", request.intParam("pageindex", 1)));
                 List<Map<String, Object>> slice = Store.page(rows, page, size);
@@ -2918,7 +2923,10 @@ final class Routes {
         long now = System.currentTimeMillis() / 1000;
         data.put("now", now);
         long borrowed = number(k.get("last_borrow_at"));
-        data.put("overdue_at", borrowed == 0 ? 0 : borrowed + 86400);
+        // a key taken before 18:00 goes back by 24:00 that day, one taken later by 10:30 the next
+        java.time.ZonedDateTime taken = java.time.Instant.ofEpochSecond(borrowed).atZone(java.time.ZoneId.systemDefault());
+        java.time.ZonedDateTime nextDay = taken.toLocalDate().plusDays(1).atStartOfDay(taken.getZone());
+        data.put("overdue_at", borrowed == 0 ? 0 : (taken.getHour() < 18 ? nextDay : nextDay.plusMinutes(630)).toEpochSecond());
         // Who has it: the holder while it is out, the shop's cabinet keeper while it is in.
         Map<String, Object> who = status == 1 || status == 3 ? null : store.find("users", "user_id", k.get("holder_id"));
         if (who == null) {
@@ -3788,6 +3796,21 @@ final class Routes {
         return Reply.ok(data);
     }
 
+    /** A survey's 房源详情: the house's facts under house_detail, named as the survey screens name them. */
+    private Reply surveyHouseDetail(Request request) {
+        Map<String, Object> house = store.find("houses", "house_id", request.param("house_id"));
+        if (house == null) return Reply.fail("房源不存在");
+        Map<String, Object> h = new LinkedHashMap<>();
+        house.forEach((k, v) -> { if (!(v instanceof Map) && !(v instanceof List)) h.put(k, v); });
+        String[][] names = {{"house_room_count", "house_room_cnt"}, {"house_hall_count", "house_living_room_cnt"}, {"house_toilet_count", "house_toliet_cnt"},
+                {"house_floor", "floor"}, {"total_floors", "total_floor"}, {"orientation", "house_orientation_name"},
+                {"house_decorate", "house_decoration_name"}, {"house_sell_price", "house_sell_total_price"}};
+        for (String[] n : names) h.put(n[1], house.get(n[0]));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("house_detail", h);
+        return Reply.ok(data);
+    }
+
     private Map<String, Object> favourite(Object houseId, Map<String, Object> user) {
         for (Map<String, Object> f : store.findAll("house_favorites", "house_id", houseId)) {
             if (String.valueOf(user.get("user_id")).equals(String.valueOf(f.get("user_id")))) return f;
@@ -4517,7 +4540,19 @@ final class Routes {
         img.put("img_sort", number(cate));
         img.put("creator_id", user.get("user_id"));
         store.insert("images", img);
-        return Reply.done("上传成功", img.get("img_url"));
+        return Reply.done("上传成功", img);
+    }
+
+    /** A picture kept for a review or a share until it is published: its id, path, full and thumbnail address. */
+    private Reply uploadTmpImage(Request request, Map<String, Object> user) {
+        if (request.uploads.isEmpty()) return Reply.fail("请选择图片");
+        Map<String, Object> img = new LinkedHashMap<>();
+        img.put("img_url", saveFile(request, request.uploads.get(0)));
+        img.put("img_full_url", img.get("img_url"));
+        img.put("img_thumbnail_url", img.get("img_url"));
+        img.put("creator_id", user.get("user_id"));
+        img.put("img_id", store.insert("upload_img", img));
+        return Reply.done("上传成功", img);
     }
 
     /** A broker takes down a published review of their own; a review taken down stays down. */
@@ -4795,6 +4830,22 @@ final class Routes {
         return Reply.list(out, out.size());
     }
 
+    /** The brokers whose name or phone holds the keyword, with their departments, a page at a time (the broker picker of 划盘/封盘/特盘). */
+    private Reply brokersWithDept(Request request) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> u : store.table("users")) {
+            if ("locked".equals(u.get("status")) || !String.valueOf(u.get("user_name")).contains(request.param("keyword")) && !String.valueOf(u.get("phone")).contains(request.param("keyword"))) continue;
+            Map<String, Object> dept = store.find("depts", "dept_id", u.get("u_d_id"));
+            Map<String, Object> b = new LinkedHashMap<>();
+            b.put("broker_id", u.get("user_id"));
+            b.put("broker_name", u.get("user_name"));
+            b.put("dept_id", u.get("u_d_id"));
+            b.put("dept_name", dept == null ? "" : dept.get("dept_name"));
+            out.add(b);
+        }
+        return Reply.list(Store.page(out, request.intParam("page", 1), request.intParam("pagesize", 0)), out.size());
+    }
+
     /** An application to 划盘/封盘/特盘 a house, to its department's manager, with a reason of ten characters or more; one pending of a kind at a time. */
     private Reply applyHuapan(Request request, Map<String, Object> user) {
         Map<String, Object> house = store.find("houses", "house_id", request.param("hs_id"));
@@ -4901,6 +4952,9 @@ final class Routes {
                 record.put("change_at", System.currentTimeMillis() / 1000);
                 record.put("charge_at", System.currentTimeMillis() / 1000);
                 record.put("create_id", user.get("user_id"));
+                // the new owner's record is the valid one; the earlier ones of that role no longer are
+                for (Map<String, Object> old : store.findAll("house_charger_records", "hs_id", house.get("house_id"))) if (role[2].equals(old.get("charger_cate_name"))) old.put("charger_status", 0);
+                record.put("charger_status", 1);
                 store.insert("house_charger_records", record);
                 house.put(role[0], emp.get("user_id"));
                 house.put(role[1] + "_emp_name", emp.get("user_name"));

@@ -339,7 +339,7 @@ public class StartViewHouseActivity extends BaseActivity implements Callback {
                             mSHRI.setHouseVisitId(visit_id);
 
                             String message = ((ProtocolError) error).json.optString("msg");
-                            if (ExtActivityKt.isInvalid(mAct)) {
+                            if (!ExtActivityKt.isInvalid(mAct)) {
                                 showExistTips(visit_id, message);
                             }
                         }

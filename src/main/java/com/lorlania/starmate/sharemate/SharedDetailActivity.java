@@ -476,9 +476,9 @@ public class SharedDetailActivity extends BaseActivity implements View.OnClickLi
         public void onResponse(JSONObject response, Map<String, String> headers, VolleyError error) {
             if (error == null) {
                 mPics.clear();
-                JSONObject data = response.optJSONObject("data");
+                JSONArray data = response.optJSONArray("data");
                 if (data != null) {
-                    JSONArray jImages = data.optJSONArray("photos");
+                    JSONArray jImages = data;
                     if (jImages != null) {
                         for (int i = 0; i < jImages.length(); i++) {
                             // optJSONObject gives null for non-object entries. getView draws such

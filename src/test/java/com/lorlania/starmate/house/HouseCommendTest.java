@@ -36,6 +36,8 @@ public class HouseCommendTest {
         String shown = texts(list.getWindow().getDecorView());
         assertTrue(shown.contains("三房两厅，业主诚心出售。"));
         assertFalse(shown.contains("一房精装")); // a review of a house to let
+        // the broker's own three, not 王建国's review of 160002
+        assertEquals(3, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) visibleList(list).getAdapter()).getData().size());
         show(list, "commends");
 
         // the published review of 160001 is taken down

@@ -69,5 +69,15 @@ public class HouseOwnerChangeTest {
         SourceOwnerRecordAct records = follow(SourceOwnerRecordAct.class, "owner-records");
         waitFor(() -> texts(records.getWindow().getDecorView()).contains("张伟"));
         show(records, "owner-records");
+        // 张伟's record is the valid one now, 李娜's no longer
+        assertEquals("有效", statusOfRow(records, "张伟(海珠二店)"));
+        assertEquals("无效", statusOfRow(records, "李娜(天河一店)"));
+    }
+
+    /** The 有效/无效 word of the history row that names this broker. */
+    private static String statusOfRow(Activity records, String broker) {
+        View row = com.lorlania.starmate.HomeMenuSteps.withText(records.getWindow().getDecorView(), broker);
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
+        return ((android.widget.TextView) row.findViewById(R.id.txt_record_status)).getText().toString();
     }
 }

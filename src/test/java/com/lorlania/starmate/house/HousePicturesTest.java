@@ -73,8 +73,11 @@ public class HousePicturesTest {
         ArrayList<String> picked = new ArrayList<>();
         picked.add(photo.getAbsolutePath());
         shadowOf(editor).receiveResult(toPicker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("result", picked));
-        waitFor(() -> StubServer.store().find("images", "img_cate_name", "厨房") != null
-                && "160001".equals(StubServer.store().find("images", "img_cate_name", "厨房").get("house_id")));
+        // on the phone's mobile network the broker confirms the upload
+        HouseFollowTest.clickText(dialogWith("当前处于移动网络环境，是否确定上传？"), "确定");
+        waitFor(() -> StubServer.store().table("images").stream().filter(i -> "160001".equals(i.get("house_id")) && "厨房".equals(i.get("img_cate_name"))).count() == 2);
+        // the tile of the upload turns into the picture under its category
+        waitFor(() -> pictureTiles(grid, "厨房") == 2);
         show(editor, "picture-uploaded");
 
         // delete the first picture (客厅)
@@ -82,6 +85,17 @@ public class HousePicturesTest {
         HouseFollowTest.clickText(dialogWith("确定删除该图片?"), "确定");
         waitFor(() -> StubServer.store().find("images", "img_id", "160501") == null);
         assertNull(StubServer.store().find("images", "img_id", "160501"));
+    }
+
+    /** The grid's tiles that show a picture of this category (no upload state over them). */
+    static int pictureTiles(GridView grid, String category) {
+        int count = 0;
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            android.view.View tile = grid.getAdapter().getView(i, null, grid);
+            if (category.contentEquals(((android.widget.TextView) tile.findViewById(R.id.tv_house_type)).getText())
+                    && tile.findViewById(R.id.tv_state).getVisibility() != android.view.View.VISIBLE) count++;
+        }
+        return count;
     }
 
     static void handBack(Activity to, ShadowActivity.IntentForResult request, Activity from) {

@@ -76,7 +76,7 @@ public class UploadQueueResumeTest {
         network(ConnectivityManager.TYPE_WIFI);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         waitFor(() -> pictures() == before + 1);
-        waitFor(() -> texts(editor.getWindow().getDecorView()).contains("已完成"));
+        waitFor(() -> HousePicturesTest.pictureTiles(editor.findViewById(R.id.gv_gridview), "厨房") == 2);
         show(editor, "upload-resumed");
     }
 }

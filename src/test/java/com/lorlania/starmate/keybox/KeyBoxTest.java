@@ -108,6 +108,8 @@ public class KeyBoxTest {
         waitFor(() -> status.getText().toString().contains("借出"));
         shot(detail, "keybox-2-detail-lent");
         assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_restore).getVisibility());
+        // taken 12-01 04:40 (UTC), before 18:00: back by 24:00 that day
+        assertEquals("必须在 12月1日 24:00 前归还", ((TextView) detail.findViewById(R.id.restore_time_notice)).getText().toString());
 
         detail.findViewById(R.id.btn_restore).performClick();
         TextView pos = detail.findViewById(R.id.txt_key_position);

@@ -58,7 +58,7 @@ public class SiteSurveyTest {
         return list;
     }
 
-    /** The broker's surveys newest first with their counts; the first opens its detail with its photos. */
+    /** The broker's surveys newest first with their counts; the first opens its detail with its photos, and its house's facts. */
     @Test
     public void surveyListOpensADetailWithItsPhotos() {
         ListActivity list = surveys();
@@ -78,6 +78,15 @@ public class SiteSurveyTest {
         androidx.recyclerview.widget.RecyclerView photos = detail.findViewById(R.id.source_content);
         waitFor(() -> photos.getAdapter().getItemCount() == 3);
         shot(detail, "survey-2-detail");
+
+        // 房源详情: the surveyed house's facts
+        detail.findViewById(R.id.btn_detail).performClick();
+        Activity house = next(detail, HouseDetailActivity.class);
+        ListView facts = house.findViewById(R.id.lv);
+        waitFor(() -> { layout(house); return withText(facts, "1栋1单元1201室") != null; });
+        assertEquals(true, withText(facts, "珠江花园") != null);
+        assertEquals("房源详情", ((TextView) house.findViewById(R.id.tv_title)).getText().toString());
+        shot(house, "survey-2-house-detail");
     }
 
     /** A survey taken back from the team, then deleted from its menu: the server forgets it, the list no longer shows it. */
@@ -154,7 +163,10 @@ public class SiteSurveyTest {
     @Test
     public void sharePicturesOfATeamSurvey() {
         Activity detail = teamSurvey();
-        detail.findViewById(R.id.fl_share).performClick();
+        // the survey's photos show, and with them the 分享 bar
+        View shareBar = detail.findViewById(R.id.fl_share);
+        waitFor(() -> { layout(detail); return shareBar.isShown() && shareBar.getWidth() > 0; });
+        shareBar.performClick();
         Activity pics = next(detail, com.lorlania.starmate.share.VisitImageListActivity.class);
         android.widget.GridView grid = pics.findViewById(R.id.gv_gridview);
         waitFor(() -> grid.getAdapter().getCount() == 2);
@@ -238,6 +250,35 @@ public class SiteSurveyTest {
         assertEquals("请选择小区名称", ShadowToast.getTextOfLatestToast());
         shot(start, "survey-9-start");
 
+        pickRoom(start);
+        assertEquals("0803", ((TextView) start.findViewById(R.id.tv_room_num)).getText().toString());
+        start.findViewById(R.id.btn_submit).performClick();
+        Activity collect = next(start, com.lorlania.starmate.sitesurvey.SiteSurveyEditAct.class);
+        assertEquals("采集资源", ((TextView) collect.findViewById(R.id.tv_top_title)).getText().toString());
+        shot(collect, "survey-16-collect");
+        Map<String, Object> made = null;
+        for (Map<String, Object> v : StubServer.store().table("visits")) {
+            if ("9002".equals(v.get("house_id")) && !"170202".equals(v.get("house_visit_id")) && "1002".equals(v.get("user_id"))
+                    && !"170204".equals(v.get("house_visit_id"))) made = v;
+        }
+        assertEquals("珠江花园", made.get("dic_name"));
+
+        // The same room again today: the server's word, and 查看详情 opens the day's survey.
+        list.findViewById(R.id.iv_add).performClick();
+        Activity again = next(com.lorlania.starmate.addhousesource.StartViewHouseActivity.class);
+        pickRoom(again);
+        again.findViewById(R.id.btn_submit).performClick();
+        PopupWindow[] tip = new PopupWindow[1];
+        waitFor(() -> (tip[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null
+                && tip[0].isShowing() && tip[0].getContentView().findViewById(R.id.tv_tips) != null);
+        assertEquals("今天已空看过该房源，是否继续编辑？", ((TextView) tip[0].getContentView().findViewById(R.id.tv_tips)).getText().toString());
+        tip[0].getContentView().findViewById(R.id.view_detail).performClick();
+        Activity opened = next(again, SiteSurveyDetailAct.class);
+        assertEquals(made.get("house_visit_id"), opened.getIntent().getStringExtra("extra_visit_id"));
+    }
+
+    /** 按小区选择: estate, building, unit and room picked from the server's lists, the room handed back up the chain to the start form. */
+    private static void pickRoom(Activity start) {
         start.findViewById(R.id.ll_btn_local).performClick();
         // Each level (estate, building, its units as the server counts them, room) opens the next; the room picked goes back up the chain.
         // (Robolectric keys request codes by intent, and the levels' intents look alike: each
@@ -261,17 +302,6 @@ public class SiteSurveyTest {
             waitFor(child::isFinishing);
             shadowOf(parent).callOnActivityResult(codes.get(i), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         }
-        assertEquals("0803", ((TextView) start.findViewById(R.id.tv_room_num)).getText().toString());
-        start.findViewById(R.id.btn_submit).performClick();
-        Activity collect = next(start, com.lorlania.starmate.sitesurvey.SiteSurveyEditAct.class);
-        assertEquals("采集资源", ((TextView) collect.findViewById(R.id.tv_top_title)).getText().toString());
-        shot(collect, "survey-16-collect");
-        Map<String, Object> made = null;
-        for (Map<String, Object> v : StubServer.store().table("visits")) {
-            if ("9002".equals(v.get("house_id")) && !"170202".equals(v.get("house_visit_id")) && "1002".equals(v.get("user_id"))
-                    && !"170204".equals(v.get("house_visit_id"))) made = v;
-        }
-        assertEquals("珠江花园", made.get("dic_name"));
     }
 
     private static View itemOf(View view) {
