@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
 import com.lorlania.broker.activities.houseresource.detail.HouseDetailPageAct;
@@ -14,7 +13,6 @@ import com.lorlania.broker.activities.houseresource.owner.SourceOwnerRecordAct;
 import com.lorlania.starmate.R;
 import com.lorlania.utils.search.emp.SearchBrokerAct;
 import com.lorlania.utils.search.emp.model.SearchBrokerInfo;
-import com.yh.jsonholder.Jackson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,11 +50,17 @@ public class HouseOwnerChangeTest {
             return search[0] != null;
         });
         org.robolectric.shadows.ShadowActivity.IntentForResult toSearch = search[0];
-        // the broker search answers with 张伟 of 海珠二店
-        SearchBrokerInfo picked = Jackson.parse("{\"emp_id\":\"1003\",\"emp_name\":\"张伟\",\"dept_id\":\"12\",\"dept_name\":\"海珠二店\"}", SearchBrokerInfo.class);
-        java.lang.reflect.Method result = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
-        result.setAccessible(true);
-        result.invoke(change, toSearch.requestCode, Activity.RESULT_OK, new Intent().putExtra("extra_data", picked));
+        // the broker search: 张伟 of 海珠二店 found by his name
+        SearchBrokerAct searchAct = org.robolectric.Robolectric.buildActivity(SearchBrokerAct.class, toSearch.intent).setup().get();
+        ((android.widget.EditText) searchAct.findViewById(R.id.et_search)).setText("张");
+        androidx.recyclerview.widget.RecyclerView found = searchAct.findViewById(R.id.contact_recycler_view);
+        waitFor(() -> { layout(searchAct); return com.lorlania.starmate.HomeMenuSteps.withText(found, "张伟") != null; });
+        View row = com.lorlania.starmate.HomeMenuSteps.withText(found, "张伟");
+        while (row.getParent() != found) row = (View) row.getParent();
+        row.performClick();
+        SearchBrokerInfo picked = (SearchBrokerInfo) shadowOf(searchAct).getResultIntent().getSerializableExtra(SearchBrokerAct.EXTRA_DATA);
+        assertEquals("海珠二店", picked.getDeptName());
+        shadowOf(change).receiveResult(toSearch.intent, shadowOf(searchAct).getResultCode(), shadowOf(searchAct).getResultIntent());
         show(change, "owner-change");
         pause();
         change.findViewById(R.id.btn_save).performClick();
