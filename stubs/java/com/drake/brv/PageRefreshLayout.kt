@@ -1,6 +1,6 @@
 // Stands in for BRV (com.drake.brv): a SmartRefreshLayout that pages a list: it counts the page (index, 1 on refresh),
 // runs onRefresh for a refresh and for each further page, adds the models it is given to the list's BindingAdapter,
-// ends refresh and load-more, and shows its content in a StateLayout with empty, error and loading states.
+// ends refresh and load-more, and shows its list in a StateLayout with empty, error and loading states.
 package com.drake.brv
 
 import android.content.Context
@@ -37,32 +37,35 @@ open class PageRefreshLayout @JvmOverloads constructor(
     }
 
     override fun onFinishInflate() {
-        // The content child is wrapped in a StateLayout before SmartRefreshLayout takes it as its content.
-        for (i in 0 until childCount) {
-            val child = getChildAt(i)
-            if (child is RefreshComponent) continue
-            if (child is StateLayout) {
-                stateLayout = child
-            } else {
-                val params = child.layoutParams
-                removeViewAt(i)
+        // The state layout stands around the list the page pages (the content's last RecyclerView, after its headers
+        // and menu grids), so an empty list leaves the rest of the page shown: the layout's own StateLayout there, else
+        // one wrapped around the list before SmartRefreshLayout takes the content.
+        val content = (0 until childCount).map { getChildAt(it) }.firstOrNull { it !is RefreshComponent }
+        rv = findRecyclerView(content)
+        val list = rv ?: content
+        val parent = list?.parent as? android.view.ViewGroup
+        stateLayout = when {
+            parent is StateLayout -> parent
+            list == null || parent == null || list is StateLayout -> list as? StateLayout
+            else -> {
+                val i = parent.indexOfChild(list)
+                val params = list.layoutParams
+                parent.removeViewAt(i)
                 val state = StateLayout(context)
-                state.addView(child)
-                state.setContent(child)
-                addView(state, i, params)
-                stateLayout = state
+                state.addView(list)
+                state.setContent(list)
+                parent.addView(state, i, params)
+                state
             }
-            break
         }
         stateLayout?.onRefresh { runRefresh() }
-        rv = findRecyclerView(stateLayout)
         super.onFinishInflate()
     }
 
     private fun findRecyclerView(view: View?): RecyclerView? {
         if (view is RecyclerView) return view
         if (view is android.view.ViewGroup) {
-            for (i in 0 until view.childCount) findRecyclerView(view.getChildAt(i))?.let { return it }
+            for (i in view.childCount - 1 downTo 0) findRecyclerView(view.getChildAt(i))?.let { return it }
         }
         return null
     }
