@@ -3,6 +3,8 @@ package com.yh.welbenor.db;
 import android.content.ContentValues;
 import android.database.Cursor;
 
+import com.fasterxml.jackson.annotation.JsonAutoDetect;
+import com.fasterxml.jackson.annotation.PropertyAccessor;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.yh.jsonholder.Jackson;
 import com.yh.welbenor.cache.CacheEntity;
@@ -13,7 +15,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Keeps cached responses in the cache table: body and headers as JSON, read back as the given type.
+ * Keeps cached responses in the cache table: body and headers as JSON, read back as the given type. Bodies are
+ * written and read by their fields, as a getter's name (getMData: "mdata") need not be the name it is read under.
  */
 public class CacheManager {
 
@@ -35,7 +38,7 @@ public class CacheManager {
         try (Cursor cursor = helper.getReadableDatabase().query(DBHelper.TABLE_CACHE, null, "key = ?",
                 new String[]{key}, null, null, null)) {
             if (!cursor.moveToFirst()) return null;
-            ObjectMapper mapper = Jackson.get();
+            ObjectMapper mapper = mapper();
             HttpHeaders headers = new HttpHeaders();
             Map<String, String> head = mapper.readValue(cursor.getString(cursor.getColumnIndexOrThrow("head")),
                     mapper.getTypeFactory().constructMapType(LinkedHashMap.class, String.class, String.class));
@@ -50,7 +53,7 @@ public class CacheManager {
 
     public <T> boolean replace(String key, CacheEntity<T> entity) {
         try {
-            ObjectMapper mapper = Jackson.get();
+            ObjectMapper mapper = mapper();
             ContentValues values = new ContentValues();
             values.put("key", key);
             values.put("localExpire", entity.getLocalExpire());
@@ -60,6 +63,11 @@ public class CacheManager {
         } catch (Exception e) {
             return false;
         }
+    }
+
+    private static ObjectMapper mapper() {
+        return Jackson.get().copy().setVisibility(PropertyAccessor.ALL, JsonAutoDetect.Visibility.NONE)
+                .setVisibility(PropertyAccessor.FIELD, JsonAutoDetect.Visibility.ANY);
     }
 
     public boolean remove(String key) {
