@@ -19,7 +19,7 @@ import com.yh.bottomnavigation_base.IMenuListener
  * ([realView]), with its menu from `app:menu`. Items are tied in order to the pages of a
  * ViewPager2; items named by [setEmptyMenuIds] have no page and only report their taps. The
  * [IMenuListener] may refuse a selection, and a second tap on the selected item within 300 ms is
- * reported as a double click.
+ * reported as a double click on its page.
  */
 class BottomNavigationViewEx @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     FrameLayout(context, attrs) {
@@ -72,7 +72,7 @@ class BottomNavigationViewEx @JvmOverloads constructor(context: Context, attrs: 
         val reSelected = realView.selectedItemId == item.itemId
         val now = System.currentTimeMillis()
         if (reSelected && mLastClickId == item.itemId && now - mLastClickTime < 300) {
-            mDoubleClickListener?.invoke(position, item)
+            mDoubleClickListener?.invoke(pageOf(item), item)
         }
         mLastClickId = item.itemId
         mLastClickTime = now
