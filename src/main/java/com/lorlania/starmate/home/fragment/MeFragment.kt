@@ -85,7 +85,7 @@ class MeFragment : BaseViewBindingFragment<FragmentMainMeBinding>(R.layout.fragm
                 Intent(mCtx, StarMateWebViewActivity::class.java).putExtra("url", API().HELP_PAGE_URL)
             )
         }
-        tvVersion.setOnClickListener {
+        (tvVersion.parent as View).setOnClickListener { // the 检查更新 row, with its version text
             StarMateAppReally.checkAppVersion()
         }
         ivIconInfo.setOnClickListener {
