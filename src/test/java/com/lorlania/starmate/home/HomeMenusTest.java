@@ -242,6 +242,35 @@ public class HomeMenusTest {
         assertEquals(((CustomerInfo) rows.get(0)).getContactID(), detail.getStringExtra("contact_id"));
         menus.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(MyCustomerAct.class.getName(), next().getComponent().getClassName());
+
+        // a new MainAct within the minute has the menus from the response cache, and they open as before
+        MainAct again = Robolectric.buildActivity(MainAct.class).setup().get();
+        again.findViewById(R.id.cust).performClick();
+        RecyclerView cached = again.findViewById(R.id.cust_fun_content);
+        waitFor(() -> count(cached) > 0);
+        layout(again);
+        cached.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(MyCustomerAct.class.getName(), next().getComponent().getClassName());
+    }
+
+    /**
+     * A broker whose department has no main-push houses and no important A/B customers sees Home's
+     * and the Customers tab's menus, with the empty lists' words under them.
+     */
+    @Test
+    public void emptyListsLeaveTheMenusOfHomeAndCustomersShown() {
+        for (Map<String, Object> h : StubServer.store().table("houses")) h.put("is_main_push", "0");
+        for (Map<String, Object> c : StubServer.store().table("customers")) c.put("is_important_customer", "0");
+        MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
+        RecyclerView homeMenus = main.findViewById(R.id.home_fun_content);
+        waitFor(() -> count(homeMenus) > 0 && shown(main, "暂无主推盘"));
+        show(main, "home-4a-home-no-hot-houses");
+        assertTrue(homeMenus.isShown());
+        main.findViewById(R.id.cust).performClick();
+        RecyclerView custMenus = main.findViewById(R.id.cust_fun_content);
+        waitFor(() -> count(custMenus) > 0 && shown(main, "请对客户进行分级"));
+        show(main, "home-4b-customers-none-graded");
+        assertTrue(custMenus.isShown());
     }
 
     /**
@@ -259,6 +288,8 @@ public class HomeMenusTest {
         }
         MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
         main.findViewById(R.id.mime).performClick();
+        settle();
+        main.findViewById(R.id.mime).performClick(); // a double tap asks the Me page (not a bar position) to scroll to its top
         settle();
         show(main, "home-5-me");
         View me = main.getSupportFragmentManager().findFragmentByTag("f3").requireView();
@@ -424,6 +455,13 @@ public class HomeMenusTest {
 
     // ---- helpers ----
 
+    /** Whether a shown text view of the screen reads text. */
+    private static boolean shown(Activity act, String text) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        act.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.stream().anyMatch(View::isShown);
+    }
+
     static int count(View list) {
         RecyclerView.Adapter<?> adapter = list instanceof RecyclerView ? ((RecyclerView) list).getAdapter() : null;
         return adapter == null ? 0 : adapter.getItemCount();
@@ -475,6 +513,9 @@ public class HomeMenusTest {
     static Activity show(Activity act, String name) {
         settle();
         layout(act);
+        // the first frame starts the cross-fade (300 ms) of each picture just loaded; the shot is of the frame after it
+        draw(act.getWindow().getDecorView().getRootView(), name);
+        ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS);
         draw(act.getWindow().getDecorView().getRootView(), name);
         return act;
     }

@@ -15,6 +15,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -106,6 +107,11 @@ public class SessionTest {
         assertEquals(DeviceIDManager.get().getDeviceID(), applied.get("new_device"));
         assertEquals("旧手机丢失", applied.get("reason"));
         assertEquals(applied.get("new_device"), StubServer.store().find("users", "user_id", "1001").get("device_id"));
+
+        // the screen's 返回 leaves it without applying
+        Activity left = Robolectric.buildActivity(ChangeDeviceActivity.class, next).setup().get();
+        left.findViewById(R.id.iv_top_cancle).performClick();
+        assertTrue(left.isFinishing());
     }
 
     /**
@@ -121,11 +127,12 @@ public class SessionTest {
         release.put("version", "4.29.0");
         release.put("info", "1. 首页新增热门房源\n2. 修复已知问题");
         release.put("pkg_url", "/apk/starmate-4.29.0.apk");
-        StubServer.store().section("config").put("version", release);
         MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
         main.findViewById(R.id.mime).performClick();
         settle();
-        main.findViewById(R.id.tv_version).performClick();
+        waitFor(() -> !versionChecking()); // MainAct's own check at start, before the release is out
+        StubServer.store().section("config").put("version", release);
+        ((View) main.findViewById(R.id.tv_version).getParent()).performClick(); // the 检查更新 row
         waitFor(() -> upgradeDialog() != null);
         Dialog upgrade = upgradeDialog();
         draw(upgrade.getWindow().getDecorView(), "home-10-upgrade");
@@ -165,7 +172,7 @@ public class SessionTest {
         MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
         main.findViewById(R.id.mime).performClick();
         settle();
-        main.findViewById(R.id.tv_version).performClick();
+        ((View) main.findViewById(R.id.tv_version).getParent()).performClick(); // the 检查更新 row
         waitFor(() -> upgradeDialog() != null);
         Dialog upgrade = upgradeDialog();
         assertTrue(((TextView) upgrade.findViewById(R.id.txt_version)).getText().toString().startsWith("4.28.1.1 [patch] (p2201)"));
@@ -199,7 +206,7 @@ public class SessionTest {
             return next != null && LoginActivity.class.getName().equals(next.getComponent().getClassName());
         });
         assertFalse(LoginUtils.isLogin());
-        assertNull(StubServer.store().find("member_feedbacks", "feedback_content", "列表加载慢"));
+        assertNull(StubServer.store().find("app_feedbacks", "feedback_content", "列表加载慢"));
     }
 
     /**
@@ -211,6 +218,17 @@ public class SessionTest {
         java.lang.reflect.Field field = VersionViewModel.class.getDeclaredField("upgradeModule$delegate");
         field.setAccessible(true);
         ((UpgradeModule) ((kotlin.Lazy<?>) field.get(StarMateAppReally.INSTANCE.getVersionModule())).getValue()).close();
+    }
+
+    /** Whether the version view model's check is waiting for the server. */
+    private static boolean versionChecking() {
+        try {
+            java.lang.reflect.Field field = VersionViewModel.class.getDeclaredField("isLoading");
+            field.setAccessible(true);
+            return ((java.util.concurrent.atomic.AtomicBoolean) field.get(StarMateAppReally.INSTANCE.getVersionModule())).get();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The upgrade dialog showing (other dialogs, such as a request's waiting one, may come after it). */
