@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.lorlania.api.APIManager;
@@ -70,7 +71,7 @@ public class UpgradeResumeTest {
         MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
         main.findViewById(R.id.mime).performClick();
         settle();
-        main.findViewById(R.id.tv_version).performClick();
+        ((View) main.findViewById(R.id.tv_version).getParent()).performClick(); // the 检查更新 row
         waitFor(() -> SessionTest.upgradeDialog() != null);
         Dialog upgrade = SessionTest.upgradeDialog();
         TextView option = upgrade.findViewById(R.id.btn_option);
@@ -101,7 +102,7 @@ public class UpgradeResumeTest {
         // the kept bytes are marked: a download that started over would fetch them again unmarked
         java.nio.file.Files.write(apk.toPath(), new String(kept, java.nio.charset.StandardCharsets.UTF_8).toUpperCase().getBytes(java.nio.charset.StandardCharsets.UTF_8));
 
-        main.findViewById(R.id.tv_version).performClick();
+        ((View) main.findViewById(R.id.tv_version).getParent()).performClick(); // the 检查更新 row
         waitFor(() -> SessionTest.upgradeDialog() != null);
         Dialog again = SessionTest.upgradeDialog();
         draw(again.getWindow().getDecorView(), "home-13-upgrade-paused");
