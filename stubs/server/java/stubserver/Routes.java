@@ -250,6 +250,7 @@ final class Routes {
             case "getlatestfollow": return latestFollow(request);
             case "submit_customerdetailmoreinfo": return saveCustomerDetail(request);
             case "get_customerfollowlist": return teamCustomerFollows(request, user);
+            case "get_housefollowlist": return teamHouseFollows(request, user);
             case "query_customer_estateresistant": return estateObjections(request);
             case "rehadloop": {
                 // a refresh stamps the customer's big-data profile with the time it was asked for
@@ -271,7 +272,12 @@ final class Routes {
             case "getCustomerInfo": {
                 // an unknown number is no error: the detail shows the message in place of the customer
                 Map<String, Object> customer = store.find("customers", "contact_id", request.param("ct_id"));
-                return customer == null ? Reply.done("客户不存在", null) : Reply.ok(customer);
+                if (customer == null) return Reply.done("客户不存在", null);
+                // the editor reads the source's id: a row without one has its name's
+                Map<String, Object> data = new LinkedHashMap<>(customer);
+                Map<String, Object> channel = channelItem("item_value", customer.get("channel"));
+                data.putIfAbsent("channel_id", channel == null ? "" : channel.get("item_id"));
+                return Reply.ok(data);
             }
             case "Writefollow": case "seenandconfirmfollow": case "systemfollow":
                 request.params.put("kind", key.equals("Writefollow") ? "write" : key.equals("systemfollow") ? "system" : "look");
@@ -1918,6 +1924,7 @@ final class Routes {
         c.put("customer_tel", phone);
         c.put("requirement", request.param("c_request_id"));
         c.put("channel", channel);
+        c.put("channel_id", request.param("channel"));
         c.put("status", "639");
         c.put("state", "639");
         c.put("intent_grade", "");
@@ -2101,8 +2108,36 @@ final class Routes {
         changes.remove("broker_id");
         if (String.valueOf(changes.getOrDefault("customer_alias", "x")).trim().isEmpty()) return Reply.fail("客户姓名不能为空");
         if (changes.containsKey("state")) changes.put("status", changes.get("state"));
+        if (changes.containsKey("channel")) { // the source comes as its id: the row keeps id and name
+            Map<String, Object> channel = channelItem("item_id", changes.remove("channel"));
+            if (channel != null) changes.put("channel", channel.get("item_value"));
+            if (channel != null) changes.put("channel_id", channel.get("item_id"));
+        }
         store.update("customers", String.valueOf(customer.get("customer_id")), changes);
         return Reply.done("保存成功", null);
+    }
+
+    /** The names of a config list (customer_status, customer_request_type, ...) by item_id. */
+    @SuppressWarnings("unchecked")
+    private Map<String, String> configNames(String key) {
+        Map<String, String> names = new LinkedHashMap<>();
+        Object system = store.section("config").get("system");
+        for (Object t : (List<Object>) ((Map<String, Object>) system).getOrDefault(key, new ArrayList<>())) {
+            names.put(String.valueOf(((Map<String, Object>) t).get("item_id")), String.valueOf(((Map<String, Object>) t).get("item_name")));
+        }
+        return names;
+    }
+
+    /** The config's client_channel item whose field (item_id or item_value) holds that value, or null. */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> channelItem(String field, Object value) {
+        Object system = store.section("config").get("system");
+        for (Object group : (List<Object>) ((Map<String, Object>) system).getOrDefault("client_channel", new ArrayList<>())) {
+            for (Object item : (List<Object>) ((Map<String, Object>) group).get("subs_item")) {
+                if (String.valueOf(((Map<String, Object>) item).get(field)).equals(String.valueOf(value))) return (Map<String, Object>) item;
+            }
+        }
+        return null;
     }
 
     /** Whether a time (epoch seconds) lies in [start, end], each epoch seconds or yyyy-MM-dd; an empty bound is open. */
@@ -2126,6 +2161,7 @@ final class Routes {
         for (Object t : (List<Object>) ((Map<String, Object>) system).getOrDefault("customer_follow_type", new ArrayList<>())) {
             typeNames.put(String.valueOf(((Map<String, Object>) t).get("item_id")), String.valueOf(((Map<String, Object>) t).get("item_name")));
         }
+        Map<String, String> requirements = configNames("customer_request_type"), states = configNames("customer_status");
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> f : store.table("follows")) {
             if (String.valueOf(f.getOrDefault("contact_id", "")).isEmpty()) continue;
@@ -2150,6 +2186,57 @@ final class Routes {
             row.put("follow_time", number(f.get("date_time")));
             row.put("follow_content", f.get("content"));
             row.put("follow_type", typeNames.getOrDefault(String.valueOf(f.get("follow_type")), String.valueOf(f.get("follow_type"))));
+            row.put("requirement_type_name", requirements.getOrDefault(String.valueOf(customer.get("requirement")), ""));
+            row.put("customer_status_name", states.getOrDefault(String.valueOf(customer.get("status")), ""));
+            row.put("follow_cate_name", "system".equals(f.get("kind")) ? "系统跟进" : "look".equals(f.get("kind")) ? "带看跟进" : "写跟进");
+            row.put("exist_sound_file", f.getOrDefault("exist_sound_file", "0"));
+            row.put("call_list_id", f.getOrDefault("call_uuid", ""));
+            rows.add(row);
+        }
+        rows.sort((a, b) -> Long.compare(number(b.get("follow_time")), number(a.get("follow_time"))));
+        return Reply.list(Store.page(rows, request.intParam("page", 1), request.intParam("pagesize", 0)), rows.size());
+    }
+
+    /**
+     * 跟进管理's house tabs: the follows of houses written by the brokers of the user's department tree,
+     * type 1 (房源跟进) or 2 (资料跟进, a row's follow_cate 2), narrowed like the customer tab and by
+     * create_type (写入/电话/实勘, from the row) and house_bargin_type (the house's trade), newest first.
+     */
+    private Reply teamHouseFollows(Request request, Map<String, Object> user) {
+        List<String> depts = deptTree(String.valueOf(user.get("u_d_id")));
+        if (!request.param("department_id").isEmpty()) depts.retainAll(deptTree(request.param("department_id")));
+        Map<String, String> createNames = configNames("house_follow_type");
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> f : store.table("follows")) {
+            Map<String, Object> house = store.find("houses", "house_id", f.get("house_id"));
+            Map<String, Object> broker = store.find("users", "user_id", f.get("emp_id"));
+            if (house == null || broker == null || !depts.contains(String.valueOf(broker.get("u_d_id")))) continue;
+            if (!String.valueOf(f.getOrDefault("follow_cate", "1")).equals(request.param("type").isEmpty() ? "1" : request.param("type"))) continue;
+            if (!request.param("staff_id").isEmpty() && !request.param("staff_id").equals(String.valueOf(f.get("emp_id")))) continue;
+            long time = number(seconds(f.get("create_time")));
+            if (!within(time, request.param("start_time"), request.param("end_time"))) continue;
+            String create = !String.valueOf(f.getOrDefault("call_uuid", "")).isEmpty() ? "2" : "实勘".equals(f.get("follow_type")) ? "3" : "1";
+            if (!request.param("create_type").isEmpty() && !Arrays.asList(request.param("create_type").split(",")).contains(create)) continue;
+            String trade = String.valueOf(house.get("house_trade_type"));
+            String tradeName = trade.equals("1") ? "出售" : trade.equals("2") ? "出租" : trade;
+            List<String> trades = Arrays.asList(request.param("house_bargin_type").split(","));
+            if (!request.param("house_bargin_type").isEmpty() && !(trades.contains("1") && tradeName.contains("售") || trades.contains("2") && tradeName.contains("租"))) continue;
+            Map<String, Object> dept = store.find("depts", "dept_id", broker.get("u_d_id"));
+            Map<String, Object> chargeDept = store.find("depts", "dept_id", house.get("charge_dept_id"));
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("follow_id", f.get("follow_id"));
+            row.put("follow_broker_name", broker.get("user_name"));
+            row.put("follow_broker_group", dept == null ? "" : dept.get("dept_name"));
+            row.put("follow_time", time);
+            row.put("follow_content", f.get("follow_content"));
+            row.put("follow_type", f.get("follow_type"));
+            row.put("create_type", createNames.getOrDefault(create, ""));
+            row.put("follow_flat", house.get("house_title"));
+            row.put("authorization_type_name", tradeName);
+            row.put("house_code", house.get("house_code"));
+            row.put("house_status_name", "1".equals(String.valueOf(house.get("house_status"))) ? "有效" : "无效");
+            row.put("charge_dept_name", chargeDept == null ? "" : chargeDept.get("dept_name"));
+            row.put("charge_emp_name", house.get("charge_emp_name"));
             row.put("exist_sound_file", f.getOrDefault("exist_sound_file", "0"));
             row.put("call_list_id", f.getOrDefault("call_uuid", ""));
             rows.add(row);
@@ -3694,8 +3781,23 @@ final class Routes {
         data.put("price_min", customer.get("buy_price_min"));
         data.put("price_max", customer.get("buy_price_max"));
         data.put("price_unit", "万");
+        data.put("stateName", configVal("customer_info", "status", customer.get("status")));
+        data.put("channelName", customer.getOrDefault("channel", ""));
+        data.put("intentName", configVal("customer_info", "intent_grade", customer.get("intent_grade")));
+        data.put("purposeName", configVal("customer_detail", "purpose", customer.get("purpose")));
         data.put("follow_list", Store.page(follows, request.intParam("page", 1), request.intParam("pagesize", 0)));
         return Reply.ok(data);
+    }
+
+    /** The name (val) of an id in a list of the configuration (customer_info.intent_grade, ...), or "". */
+    @SuppressWarnings("unchecked")
+    private String configVal(String section, String key, Object id) {
+        Map<String, Object> config = (Map<String, Object>) ((Map<String, Object>) store.section("config").get("configuration")).get("configuration");
+        Map<String, Object> list = (Map<String, Object>) ((Map<String, Object>) config.getOrDefault(section, new LinkedHashMap<>())).getOrDefault(key, new LinkedHashMap<>());
+        for (Object item : (List<Object>) list.getOrDefault("list", new ArrayList<>())) {
+            if (String.valueOf(((Map<String, Object>) item).get("id")).equals(String.valueOf(id))) return String.valueOf(((Map<String, Object>) item).get("val"));
+        }
+        return "";
     }
 
     /** A booking of the user's for the customer not yet confirmed (viewed or not), or none. */
@@ -3866,12 +3968,17 @@ final class Routes {
         out.put("follow_content", booked == null ? "" : booked.getOrDefault("msg", ""));
         out.put("content", follow.getOrDefault("msg", ""));
         List<Object> houses = follow.get("house_param") instanceof List ? (List<Object>) follow.get("house_param") : new ArrayList<>();
-        List<Object> names = new ArrayList<>();
+        List<Object> names = new ArrayList<>(), listed = new ArrayList<>();
         for (Object h : houses) {
-            Map<?, ?> house = h instanceof Map ? (Map<?, ?>) h : new LinkedHashMap<>();
+            Map<String, Object> house = h instanceof Map ? new LinkedHashMap<>((Map<String, Object>) h) : new LinkedHashMap<>();
             names.add(house.containsKey("retrieval_name") ? house.get("retrieval_name") : house.get("dic_name"));
+            // the app sends a house without its area and rooms: they are the house's
+            Map<String, Object> row = store.find("houses", "house_id", house.get("hs_id"));
+            if (row != null) house.putIfAbsent("house_area", row.get("house_area"));
+            if (row != null) house.putIfAbsent("house_room_count", row.get("house_room_count"));
+            listed.add(house);
         }
-        out.put("house_list", houses);
+        out.put("house_list", listed);
         out.put("look_houses", names);
         out.put("is_follow", VIEWING.equals(type) ? 1 : 0);
         String state = VIEWING.equals(type) ? "1" : NOT_VIEWED.equals(type) ? "-1" : "0";
@@ -4331,13 +4438,17 @@ final class Routes {
     }
 
     /**
-     * The site assistant scans a broker's customer code (b_id, c_id: the broker's report) and
-     * confirms the take-look at the site (f_id): the report must be the broker's at this site and
-     * still valid; one take-look per broker, client and day.
+     * The site assistant scans a broker's customer code (b_id, c_id: the broker's customer) and
+     * confirms the take-look at the site (f_id): the broker's report of that customer's phone, at
+     * this site where there is one, must be still valid; one take-look per broker, client and day.
      */
     private Reply confirmTakeLook(Request request, Map<String, Object> user) {
-        Map<String, Object> report = store.find("probes", "probe_id", request.param("c_id"));
-        if (report == null || !request.param("b_id").equals(String.valueOf(report.get("u_id")))) return Reply.fail("未找到该经纪人的报备记录");
+        Map<String, Object> customer = store.find("customers", "customer_id", request.param("c_id"));
+        Map<String, Object> report = null;
+        for (Map<String, Object> p : customer == null ? new ArrayList<Map<String, Object>>() : store.findAll("probes", "c_phone", customer.get("customer_tel"))) {
+            if (request.param("b_id").equals(String.valueOf(p.get("u_id"))) && (report == null || request.param("f_id").equals(String.valueOf(p.get("e_id"))))) report = p;
+        }
+        if (report == null) return Reply.fail("未找到该经纪人的报备记录");
         if (!request.param("f_id").equals(String.valueOf(report.get("e_id")))) return Reply.fail("该客户未在本案场报备");
         if ("-1".equals(String.valueOf(report.get("status")))) return Reply.fail("该报备已失效");
         String phone = String.valueOf(report.get("c_phone"));

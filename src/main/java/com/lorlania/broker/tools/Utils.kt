@@ -112,9 +112,9 @@ object Utils {
     @JvmStatic
     fun CheckPhoneForProbe(phone: String?): Boolean = phone != null && phone.matches(Regex("^1\\d{10}$"))
 
-    /** Keeps only the digits of a pasted or contact number, e.g. "138-0000 1111" gives "13800001111". */
+    /** Keeps only the digits of a pasted or contact number, less a +86 prefix, e.g. "+86 138-0000 1111" gives "13800001111". */
     @JvmStatic
-    fun fixPhoneNum(phone: String?): String = phone?.filter { it in '0'..'9' } ?: ""
+    fun fixPhoneNum(phone: String?): String = (phone?.filter { it in '0'..'9' } ?: "").let { if (it.length == 13 && it.startsWith("86")) it.substring(2) else it }
 
     /** Digits only, without the +86/86 country prefix of a mobile number. */
     @JvmStatic

@@ -418,7 +418,7 @@ public class CallsJobsTest {
 
     /**
      * 录入客户's pick from the phone's contacts: the contacts grouped by initial, a search by name, a tap fills the
-     * new customer's name and phone.
+     * new customer's name and phone (without the contact's +86).
      */
     @Test
     public void phoneContactPickedIntoANewCustomer() {
@@ -448,7 +448,7 @@ public class CallsJobsTest {
         @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
             MatrixCursor rows = new MatrixCursor(projection);
             rows.addRow(new Object[]{"王小二", "138 0013 8000", 1L, 0L});
-            rows.addRow(new Object[]{"赵六", "139-1234-5678", 2L, 0L});
+            rows.addRow(new Object[]{"赵六", "+86 139-1234-5678", 2L, 0L});
             rows.addRow(new Object[]{"Amy", "13700001111", 3L, 0L});
             return rows;
         }

@@ -86,6 +86,8 @@ public class AppointmentsTest {
         clickRow(bookings, row);
         Activity confirm = LookFlow.follow(AppointmentConfirmActivity.class, "5-confirm-viewed");
         waitFor(() -> texts(confirm.findViewById(R.id.ll_house_container)).contains("珠江花园"));
+        // the message the customer gets names the house with its rooms and area
+        waitFor(() -> ((TextView) confirm.findViewById(R.id.tv_sms_msg)).getText().toString().contains("珠江花园 3房108㎡"));
         int follows = StubServer.store().table("follows").size();
         confirm.findViewById(R.id.tv_ok).performClick();
         assertEquals("带看时间不能为空!", ShadowToast.getTextOfLatestToast());

@@ -174,12 +174,13 @@ public class ReportsTest {
     }
 
     /**
-     * Job 13: the site assistant scans a broker's customer code from MainAct's scanner: the take-look is confirmed once a
+     * Job 13: the site assistant scans the code of a broker's customer detail from MainAct's scanner: the take-look is confirmed once a
      * day. A user whose role may not confirm by scan (人事专员) is refused, and nothing reaches the server.
      */
     @Test
     public void confirmTakeLookByScanning() throws Exception {
-        String code = "app_userId=1002&app_customerId=150101";
+        // the code 李娜 shows from 陈先生's detail (reported by her to 珠江花园)
+        String code = com.lorlania.starmate.v2.cust.CustomerDetailTest.takeLookCode(com.lorlania.starmate.v2.cust.CustomerDetailTest.openFromMyList("陈先生"));
         LookFlow.signedIn("13800018003");
         com.zxing.activity.ScanQRCodeAct2 refused = scan(code);
         waitFor(refused::isFinishing);

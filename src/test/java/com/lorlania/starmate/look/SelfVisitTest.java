@@ -53,6 +53,8 @@ public class SelfVisitTest {
         waitFor(() -> rows.getCount() == LookFlow.count("autovisits", "e_id", "501", "status", "1"));
         show(list, "12-self-visits");
         assertTrue(texts(rows).contains("冯先生") && texts(rows).contains("何小姐"));
+        // the title bar's add art carries its word (添加): no second word is drawn over it
+        assertEquals(1, ((android.view.ViewGroup) list.findViewById(R.id.iv_top_right).getParent()).getChildCount());
 
         list.findViewById(R.id.iv_top_right).performClick();
         AddAutoVisitClientActivity add = follow(AddAutoVisitClientActivity.class, "12-add");

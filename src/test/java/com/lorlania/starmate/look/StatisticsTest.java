@@ -93,8 +93,11 @@ public class StatisticsTest {
         show(detail, "6-follow-detail");
         String seen = texts(detail.getWindow().getDecorView());
         assertTrue(seen, seen.contains("带看江南苑") && seen.contains("张伟(海珠二店)"));
-        // the header: the customer of the first page's answer
+        // the header: the customer of the first page's answer, with its state, source, grade and purpose
         assertEquals("黄先生", ((android.widget.TextView) follows.findViewById(R.id.tv_name)).getText().toString());
+        String head = ((android.widget.TextView) follows.findViewById(R.id.tv_state)).getText() + " " + ((android.widget.TextView) follows.findViewById(R.id.tv_source)).getText()
+                + " " + ((android.widget.TextView) follows.findViewById(R.id.tv_intention_grade)).getText() + " " + ((android.widget.TextView) follows.findViewById(R.id.tv_purpose)).getText();
+        assertEquals("暂缓 门店来访 C级 自住", head);
 
         // the department filter: the area, then 海珠二店, then 全部 of it
         act.findViewById(R.id.ll_department).performClick();

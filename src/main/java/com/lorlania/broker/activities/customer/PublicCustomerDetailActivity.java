@@ -148,6 +148,7 @@ public class PublicCustomerDetailActivity extends BaseActivity implements View.O
 
         findViewById(R.id.btn_call).setOnClickListener(this);
         findViewById(R.id.btn_next).setOnClickListener(this);
+        findViewById(R.id.ll_bigdata).setOnClickListener(this);
     }
 
     /**

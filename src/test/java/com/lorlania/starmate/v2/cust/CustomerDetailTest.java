@@ -43,7 +43,7 @@ import stubserver.StubServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CustomerDetailTest {
 
-    static Activity openFromMyList(String name) {
+    public static Activity openFromMyList(String name) {
         Activity list = CustTab.menu(CustTab.open(), "我的客户");
         CustTab.waitFor(() -> CustTab.withText(list, name) != null);
         View row = CustTab.withText(list, name);
@@ -97,7 +97,7 @@ public class CustomerDetailTest {
         assertEquals("添加跟进成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** 编辑 opens the editor; a changed name and remark show 保存 and are saved on the server. */
+    /** 编辑 opens the editor; a changed name, remark and source (客户来源) show 保存 and are saved on the server. */
     @Test
     public void editsTheCustomersInfo() {
         Activity detail = openFromMyList("吴女士");
@@ -108,6 +108,13 @@ public class CustomerDetailTest {
         CustTab.waitFor(() -> editor.findViewById(R.id.et_name) != null);
         ((EditText) editor.findViewById(R.id.et_name)).setText("吴晓琳");
         ((EditText) editor.findViewById(R.id.et_remark)).setText("周末有空");
+        ((View) editor.findViewById(R.id.tv_source).getParent()).performClick();
+        CustTab.waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.lorlania.broker.dialog.ChooseChannelDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog channels = ShadowDialog.getLatestDialog();
+        View phone = CustTab.withText(channels.getWindow().getDecorView(), "电话");
+        while (!phone.isClickable()) phone = (View) phone.getParent();
+        phone.performClick();
+        channels.findViewById(R.id.bt_done).performClick();
         CustTab.show(editor, "editor");
         View save = editor.findViewById(R.id.btn_submit);
         assertEquals(View.VISIBLE, save.getVisibility());
@@ -116,6 +123,7 @@ public class CustomerDetailTest {
         Map<String, Object> row = StubServer.store().find("customers", "customer_id", "140002");
         assertEquals("吴晓琳", row.get("customer_alias"));
         assertEquals("周末有空", row.get("remark"));
+        assertEquals("电话", row.get("channel"));
     }
 
     /** The detail's 分组 row opens the groups; the one tapped holds the customer on the server. */
@@ -177,6 +185,7 @@ public class CustomerDetailTest {
         Map<String, Object> row = StubServer.store().find("customers", "customer_id", "140002");
         assertEquals("120.00", String.valueOf(row.get("area_min")));
         assertEquals("150.00", String.valueOf(row.get("area_max")));
+        assertEquals("门店来访", row.get("channel")); // the needs page keeps the source it didn't show
     }
 
     /** 新房进度 lists the customer's new-house orders; an order's 楼盘抗性 saves the objections tapped. */
@@ -253,7 +262,14 @@ public class CustomerDetailTest {
                 && p.getState() == ShadowMediaPlayer.State.STARTED));
         ShadowDialog.getLatestDialog().dismiss();
 
-        right.getChildAt(1).performClick();
+        assertEquals("https://look.example/confirm?ct_id=140001&app_userId=1002&app_customerId=140001", takeLookCode(detail));
+    }
+
+    /** The detail's QR button, 确认带看二维码: the text of the code the dialog shows. */
+    public static String takeLookCode(Activity detail) throws Exception {
+        waitShown(detail, "客户编号: ");
+        android.view.ViewGroup right = detail.findViewById(R.id.ll_top_title_bar_right);
+        right.getChildAt(right.getChildCount() - 1).performClick();
         android.widget.PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View items = menu.getContentView();
         items.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.AT_MOST));
@@ -266,10 +282,9 @@ public class CustomerDetailTest {
         android.graphics.Bitmap code = ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) qr.findViewById(R.id.iv_qr_code)).getDrawable()).getBitmap();
         int[] pixels = new int[code.getWidth() * code.getHeight()];
         code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
-        String read = new com.google.zxing.MultiFormatReader().decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
-                new com.google.zxing.RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
-        assertEquals("https://look.example/confirm?ct_id=140001&app_userId=1002&app_customerId=140001", read);
         CustTab.show(qr, "take-look-qr");
+        return new com.google.zxing.MultiFormatReader().decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
+                new com.google.zxing.RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
     }
 
     private static ListView findList(View root) {

@@ -124,6 +124,7 @@ public class MyCustomersTest {
         CustTab.waitFor(() -> customers.getAdapter().getCount() - customers.getHeaderViewsCount() - customers.getFooterViewsCount() == 2);
         CustTab.show(list, "group-list");
         CustTab.assertShown(list, "周先生");
+        CustTab.assertShown(list, "A级"); // the grade's name, as 我的客户 shows it
         View first = customers.getChildAt(customers.getHeaderViewsCount());
         first.findViewById(R.id.menu).performClick();
         CustTab.waitFor(() -> "".equals(StubServer.store().find("customers", "customer_id", "140001").get("group_id")));

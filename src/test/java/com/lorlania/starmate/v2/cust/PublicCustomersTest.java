@@ -60,6 +60,7 @@ public class PublicCustomersTest {
         CustTab.show(detail, "pub-detail");
         detail.findViewById(R.id.btn_next).performClick();
         CustomerDetailTest.waitShown(detail, "许女士");
+        CustomerDetailTest.waitShown(detail, "暂无跟进"); // she has no follow yet
 
         // 拨打电话: the call options, then the phone's own call through SipCallAct for this customer
         detail.findViewById(R.id.btn_call).performClick();
@@ -106,7 +107,7 @@ public class PublicCustomersTest {
         assertEquals("15", String.valueOf(line.get("call_from")));
     }
 
-    /** A pool customer's follow history and viewing history, from its detail. */
+    /** A pool customer's follow history, viewing history and 大数据分析 (the customer has the privilege), from its detail. */
     @Test
     public void followAndViewingHistoryOfAPoolCustomer() {
         Activity emps = CustTab.menu(CustTab.open(), "公客");
@@ -136,5 +137,11 @@ public class PublicCustomersTest {
         CustTab.assertStarted(CustomerLookListActivity.class, looks);
         CustomerDetailTest.waitShown(looks, "客户嫌楼层低");
         CustTab.show(looks, "pub-looks");
+
+        detail.findViewById(R.id.ll_bigdata).performClick();
+        Activity bigData = CustTab.next(detail);
+        CustTab.assertStarted(com.lorlania.broker.activities.customer.detail_v135.hadoop.CustomerHadoopActivity.class, bigData);
+        CustTab.idle(java.time.Duration.ofSeconds(1));
+        CustomerDetailTest.waitShown(bigData, "江南苑 5-302");
     }
 }
