@@ -532,6 +532,8 @@ object Utils {
         val dialog = Dialog(ctx)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         val list = ListView(ctx)
+        // callers find the list by android.R.id.list in the dialog
+        list.id = android.R.id.list
         list.adapter = adapter
         list.setBackgroundColor(Color.WHITE)
         list.setOnItemClickListener { parent, view, position, id ->

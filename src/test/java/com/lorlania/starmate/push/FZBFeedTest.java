@@ -103,6 +103,22 @@ public class FZBFeedTest {
         assertNull(textView(sale, "江南西 一房 整租"));
     }
 
+    /** 排序 offers the orders with the newest ticked; 浏览量由低到高 lists the least viewed lead first. */
+    @Test
+    public void sortOrdersTheLeadsByViews() {
+        HouseListActivity feed = openFeed();
+        View page = ((ViewPager) feed.findViewById(R.id.pager)).getChildAt(0);
+        ListView pushed = page.findViewById(R.id.lv_list);
+        page.findViewById(R.id.tv_sort).performClick();
+        ListView orders = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(android.R.id.list);
+        assertEquals(0, orders.getCheckedItemPosition());
+        show(feed, "msgs-3-fzb-sort");
+        orders.performItemClick(null, 1, 1);
+        waitFor(() -> rows(pushed) > pushed.getHeaderViewsCount()
+                && "体育中心 两房 满五唯一".equals(((org.json.JSONObject) pushed.getItemAtPosition(pushed.getHeaderViewsCount())).optString("house_title")));
+        show(feed, "msgs-3-fzb-sorted");
+    }
+
     /** The feed's settings: the switches show the broker's stored settings; a switch turned on is kept by the server. */
     @Test
     public void settingsSwitchPushesOnAndOff() {
