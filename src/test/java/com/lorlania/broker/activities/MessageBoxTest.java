@@ -86,6 +86,11 @@ public class MessageBoxTest {
         show(reminders, "msgs-2-appointments");
         assertNotNull(textView(list, "预约签约"));
         assertEquals(null, textView(list, "预约看房"));
+        // the 全选/删除 bar waits for 编辑, which one tap opens
+        assertEquals(View.GONE, reminders.findViewById(R.id.ll_edit).getVisibility());
+        reminders.findViewById(R.id.tv_edit).performClick();
+        assertEquals(View.VISIBLE, reminders.findViewById(R.id.ll_edit).getVisibility());
+        assertEquals("取消", ((TextView) reminders.findViewById(R.id.tv_edit)).getText().toString());
     }
 
     /** A booking (follow type 1695) of that broker's, in ten minutes, with a reminder so long before it. */
