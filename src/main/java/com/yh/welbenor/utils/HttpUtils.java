@@ -1,7 +1,5 @@
 package com.yh.welbenor.utils;
 
-import android.os.Looper;
-
 import com.yh.welbenor.WelbeNor;
 import com.yh.welbenor.model.HttpParams;
 
@@ -20,13 +18,12 @@ public class HttpUtils {
         return object;
     }
 
-    /** Runs at once on the main thread, else posts to it. */
+    /**
+     * Posts to the main thread, also from it: a task's listeners hear of its removal after the
+     * caller's own loop over the tasks (SourcesUploadTasksAct's 全部取消) is done.
+     */
     public static void runOnUiThread(Runnable runnable) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            runnable.run();
-        } else {
-            WelbeNor.getInstance().getDelivery().post(runnable);
-        }
+        WelbeNor.getInstance().getDelivery().post(runnable);
     }
 
     /** The url with the text params appended to its query, each value of a key in turn. */
