@@ -341,6 +341,8 @@ final class Routes {
             case "my_atten_report_order_list": return leaves(request, user, false, "atten_corrections", "auditor");
             case "audit_atten_report_order_list": return leaves(request, user, true, "atten_corrections", "auditor");
             case "atten_report_order_detail": return correction(request);
+            case "atten_report_order_attach": return hosted(generic(key, request, user), request);
+            case "upload_atten_report_attach": return correctionAttach(request);
             case "audit_atten_report_order": return leaveAudit(request, user, "atten_corrections", "atten_report_order_id", "auditor");
             case "pay_order_list": return payOrders(request, user, "orders");
             case "np_order_list": return payOrders(request, user, "np_orders");
@@ -350,6 +352,8 @@ final class Routes {
             case "pay_order_create": return payOrderSave(request, user, null);
             case "np_order_create": return npOrderSave(request, user, null);
             case "np_order_modify": return npOrderModify(request, user);
+            case "np_order_companys": return receiptCompanies(request);
+            case "common_multiple_img_upload": return uploadPictures(request);
             case "receipt_qrcode": return receiptQrCode(request);
             case "pay_order_reports": return dealReports(request);
             case "pay_order_entry_report": return linkReport(request, user);
@@ -1283,7 +1287,32 @@ final class Routes {
         row.put("auditor", steps);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("atten_report_order_id", store.insert("atten_corrections", row));
+        // the request's photos are its first attachments
+        for (int i = 0; i < photos.size(); i++) attach(data.get("atten_report_order_id"), "1", String.valueOf(photos.get(i)), request.uploads.get(i).fileName);
         return Reply.done("提交成功", data);
+    }
+
+    /** A file added to a correction request (attach_type 1 a picture, 2 a video), listed on its 附件 screen. */
+    private Reply correctionAttach(Request request) {
+        String order = request.param("atten_report_order_id");
+        String type = request.param("attach_type");
+        if (store.find("atten_corrections", "atten_report_order_id", order) == null) return Reply.fail("申请不存在");
+        if (!type.equals("1") && !type.equals("2")) return Reply.fail("附件类型不正确");
+        if (request.uploads.isEmpty()) return Reply.fail("请选择附件");
+        Upload upload = request.uploads.get(0);
+        return Reply.done("上传成功", attach(order, type, saveFile(request, upload), upload.fileName));
+    }
+
+    private Map<String, Object> attach(Object order, String type, String url, String name) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("atten_report_order_id", order);
+        row.put("attach_type", type);
+        row.put("attach_name", name);
+        row.put("attach_sort", store.select("atten_report_attachs", Map.of("atten_report_order_id", String.valueOf(order))).size());
+        row.put("attach_date_key", new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(new Date()));
+        row.put("1".equals(type) ? "full_attach_url" : "full_video_img_url", url);
+        store.insert("atten_report_attachs", row);
+        return row;
     }
 
     /** A correction request as its detail reads it: the request and its auditor steps. */
@@ -1737,6 +1766,35 @@ final class Routes {
             }
             return Reply.done(existing == null ? "订单已生成" : "订单已修改", order);
         }
+    }
+
+    /** The receipt companies whose name has the word, paged, under the names the non-integrated order's picker reads. */
+    private Reply receiptCompanies(Request request) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> c : store.table("receipt_companies")) {
+            if (!String.valueOf(c.get("receipt_company_name")).contains(request.param("word"))) continue;
+            Map<String, Object> row = new LinkedHashMap<>(c);
+            row.put("company_no", c.get("receipt_company_no"));
+            row.put("company_name", c.get("receipt_company_name"));
+            rows.add(row);
+        }
+        return Reply.list(Store.page(rows, request.intParam("page", 1), request.intParam("pagesize", 0)), rows.size());
+    }
+
+    /** Pictures a form sends ahead of itself (a slip's photo): each kept as a file, answered with its name, link and key (obj). */
+    private Reply uploadPictures(Request request) {
+        if (request.uploads.isEmpty()) return Reply.fail("请选择图片");
+        List<Object> photos = new ArrayList<>();
+        for (Upload upload : request.uploads) {
+            String url = saveFile(request, upload);
+            Map<String, Object> photo = new LinkedHashMap<>();
+            photo.put("original_name", upload.fileName);
+            photo.put("full_path", url);
+            photo.put("obj", url.substring(url.indexOf(FILES_PATH) + 1));
+            photo.put("c_value", "1");
+            photos.add(photo);
+        }
+        return Reply.list(photos, photos.size());
     }
 
     /** Cancels an order not yet paid (waiting to be scanned, 0, or failed, 3). */
@@ -2799,12 +2857,13 @@ final class Routes {
         return Reply.bytes("image/png", poster("#2979FF", words));
     }
 
-    /** Departments at and under dept_id (all without one) whose name, spelling or number has key_word, paged. */
+    /** Departments under dept_id (all without one) whose name, spelling or number has key_word, paged. */
     private Reply deptsWithKey(Request request) {
         String root = request.param("dept_id");
         String word = request.param("key_word");
         List<Map<String, Object>> rows = new ArrayList<>();
         List<String> scope = root.isEmpty() ? null : deptTree(root);
+        if (scope != null) scope.remove(root);
         for (Map<String, Object> dept : store.table("depts")) {
             if (scope != null && !scope.contains(String.valueOf(dept.get("dept_id")))) continue;
             if (!word.isEmpty() && !(String.valueOf(dept.get("dept_name")).contains(word)

@@ -27,6 +27,7 @@ import com.lorlania.starmate.attendance.apply.detail.AttApplyDetailAct;
 import com.lorlania.starmate.attendance.review.AttMyReviewAct;
 import com.lorlania.starmate.attendance.location.AttLocationAct;
 import com.lorlania.starmate.attendance.modify.AttModifyAct;
+import com.lorlania.starmate.attendance.modify.attch.AttModifyApplyAttchAct;
 import com.lorlania.starmate.attendance.modify.create.AttCreateModifyApplyAct;
 import com.lorlania.starmate.attendance.modify.detail.AttModifyApplyDetailAct;
 import com.lorlania.starmate.attendance.picture.AttPictureListAct;
@@ -37,6 +38,7 @@ import com.lorlania.starmate.attendance.record.AttendanceRecordAct;
 import com.lorlania.starmate.attendance.report.DepartmentAttSheetAct;
 import com.lorlania.starmate.attendance.result.AttResultAct;
 import com.lorlania.starmate.v2.function.ActionFunction;
+import com.lorlania.utils.source.module.SourceContentModule;
 import com.lorlania.starmate.attendance.table.AttRuleAct;
 import com.lorlania.starmate.attendance.table.AttendanceTableAct;
 
@@ -324,6 +326,41 @@ public class AttendanceJobsTest {
         Map<String, Object> passed = StubServer.store().find("atten_corrections", "atten_report_order_id", opened);
         waitFor(() -> ((Number) passed.get("audit_status")).longValue() == 4L);
         assertEquals("同意", passed.get("audit_memo"));
+    }
+
+    /** Her pending correction's detail opens 附件: the pictures the server keeps for it. */
+    @Test
+    public void correctionsAttachmentsAreListed() {
+        AttModifyAct mine = openFunction("补打卡", AttModifyAct.class);
+        RecyclerView pending = mine.findViewById(R.id.pending_review_content);
+        waitFor(() -> pending.getAdapter() != null && pending.getAdapter().getItemCount() >= 1);
+        AttPaySteps.row(mine, pending, "补打卡时间").findViewById(R.id.item_layout_content).performClick();
+        AttModifyApplyDetailAct detail = AttPaySteps.follow(AttModifyApplyDetailAct.class);
+        waitFor(() -> hasText(detail.findViewById(R.id.txt_apply_reason), "外出带看忘记打卡"));
+        AttPaySteps.tapText(detail.findViewById(R.id.ll_top_title_bar_right), "附件");
+        AttModifyApplyAttchAct attachments = AttPaySteps.follow(AttModifyApplyAttchAct.class);
+        assertTrue(hasText(attachments.findViewById(R.id.tv_top_title), "补打卡附件"));
+        List<?> shown = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((RecyclerView) attachments.findViewById(R.id.content)).getAdapter()).getData();
+        waitFor(() -> shown.stream().filter(m -> ((SourceContentModule) m).isImage() && !((SourceContentModule) m).isHead()).count() == 2);
+        show(attachments, "att-10-correction-attachments");
+        assertTrue(shown.stream().anyMatch(m -> String.valueOf(((SourceContentModule) m).getSourceUrl()).endsWith("/atten/18312.png")));
+    }
+
+    /**
+     * 考勤照片 for a shop with no group under it (张伟, 海珠二店) goes to the shop's photo at once,
+     * no 子级部门 offered. (Its camera screen is not created here: FileProvider keeps the first
+     * test's files root for the JVM, which shopPhotoIsTakenAndUploaded needs.)
+     */
+    @Test
+    public void shopWithoutGroupsTakesItsPhotoAtOnce() {
+        AttPaySteps.signedInAs("13800000003");
+        tapFunction("考勤照片");
+        AttPaySteps.settle();
+        waitFor(() -> shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        android.content.Intent next = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AttUploadPictureAct.class.getName(), next.getComponent().getClassName());
+        assertEquals("海珠二店", next.getStringExtra("extra_dept_name"));
+        assertFalse(AttPaySteps.dialogText().contains("子级部门"));
     }
 
     /** The department sheet walks from the top department down to a shop and its people, counted by the server. */

@@ -71,7 +71,9 @@ public class HouseNewsTest {
         toChat.performClick();
         Intent sent = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(IMQuickSendAct.class.getName(), sent.getComponent().getClassName());
-        assertTrue(sent.getStringExtra("extra_data"), sent.getStringExtra("extra_data").contains("星河湾二期12月20日开盘"));
+        // the news's line ends with the day it was written
+        String dated = "星河湾二期12月20日开盘，均价38000元/㎡-" + new java.text.SimpleDateFormat("yyyy/M/d").format(new java.util.Date(1796875200000L));
+        assertTrue(sent.getStringExtra("extra_data"), sent.getStringExtra("extra_data").contains(dated));
 
         // to WeChat: the SDK hands the text to WeChat's entry screen
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));

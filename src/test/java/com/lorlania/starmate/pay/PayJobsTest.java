@@ -25,11 +25,13 @@ import com.lorlania.starmate.attendance.AttPaySteps;
 import com.lorlania.starmate.pay.integrated.IntegratedPayAct;
 import com.lorlania.starmate.pay.nonintegrated.NonIntegratedPayAct;
 import com.lorlania.starmate.pay.receipt.PayReceiptListAct;
+import com.lorlania.starmate.pay.receipt.PaySearchReceiptCompanyAct;
 import com.lorlania.starmate.pay.receipt.PosReceiptEditAct;
 import com.lorlania.starmate.pay.report.PosReportEditAct;
 import com.lorlania.starmate.pay.report.SelectPosReceiptCompanyFromReportListAct;
 import com.lorlania.starmate.pay.integrated.detail.PosOrderDetailAct;
 import com.lorlania.starmate.pay.integrated.edit.PayOrderEditAct;
+import com.lorlania.starmate.view.ImgItem;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -214,6 +216,7 @@ public class PayJobsTest {
         AttPaySteps.tapText(list.findViewById(R.id.ll_top_title_bar_right), "新增");
         PayOrderEditAct form = AttPaySteps.follow(PayOrderEditAct.class);
         RecyclerView rows = form.findViewById(R.id.content_view);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // the payment types come behind a waiting dialog
         AttPaySteps.row(form, rows, "订单类型").performClick();
         AttPaySteps.pick("二手房-出售");
         AttPaySteps.row(form, rows, "收款类型").performClick();
@@ -266,6 +269,93 @@ public class PayJobsTest {
         PosOrderDetailAct saved = AttPaySteps.follow(PosOrderDetailAct.class);
         waitFor(() -> hasText(saved.findViewById(R.id.order_content), "¥8800"));
         show(saved, "pay-15-new-order-saved");
+    }
+
+    /**
+     * 非集成收款 → 新增: type, payment type, house, broker, a receipt company of the server's, the
+     * slip's scan, payer and card, and the slip's photo, which goes up; 订单生成 saves the order.
+     */
+    @Test
+    public void newNonIntegratedOrderIsSaved() {
+        NonIntegratedPayAct list = openMenu("非集成收款", NonIntegratedPayAct.class);
+        AttPaySteps.tapText(list.findViewById(R.id.ll_top_title_bar_right), "新增");
+        com.lorlania.starmate.pay.nonintegrated.edit.PayOrderEditAct form =
+                AttPaySteps.follow(com.lorlania.starmate.pay.nonintegrated.edit.PayOrderEditAct.class);
+        RecyclerView rows = form.findViewById(R.id.content_view);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // the payment types come behind a waiting dialog
+        AttPaySteps.row(form, rows, "订单类型").performClick();
+        AttPaySteps.pick("二手房-出售");
+        AttPaySteps.row(form, rows, "收款类型").performClick();
+        AttPaySteps.pick("意向金");
+        AttPaySteps.row(form, rows, "楼盘").performClick();
+        HouseSeachPreActivity2 estates = AttPaySteps.follow(HouseSeachPreActivity2.class);
+        ((EditText) estates.findViewById(R.id.et_key)).setText("珠江");
+        HouseSeachPreActivity2 buildings = pickLevel(estates, "珠江花园", "pay-18-pick-estate");
+        HouseSeachPreActivity2 units = pickLevel(buildings, "1栋", "pay-18-pick-building");
+        HouseSeachPreActivity2 rooms = pickLevel(units, "1单元", "pay-18-pick-unit");
+        assertNull(pickLevel(rooms, "1201", "pay-18-pick-room"));
+        handBack(units, rooms);
+        handBack(buildings, units);
+        handBack(estates, buildings);
+        handBack(form, estates);
+        AttPaySteps.row(form, rows, "业务员").performClick();
+        SearchBrokerAct brokers = AttPaySteps.follow(SearchBrokerAct.class);
+        ((EditText) brokers.findViewById(R.id.et_search)).setText("李娜");
+        RecyclerView found = brokers.findViewById(R.id.contact_recycler_view);
+        waitFor(() -> hasText(found, "E1002"));
+        AttPaySteps.row(brokers, found, "E1002").performClick();
+        handBack(form, brokers);
+
+        AttPaySteps.row(form, rows, "收据公司").performClick();
+        PaySearchReceiptCompanyAct companies = AttPaySteps.follow(PaySearchReceiptCompanyAct.class);
+        RecyclerView offered = companies.findViewById(R.id.content_company);
+        waitFor(() -> hasText(offered, "广州星城物业服务有限公司"));
+        show(companies, "pay-18-pick-company");
+        assertTrue(hasText(offered, "广州星城房地产代理有限公司"));
+        AttPaySteps.row(companies, offered, "广州星城物业服务有限公司").performClick();
+        handBack(form, companies);
+        assertTrue(hasText(AttPaySteps.row(form, rows, "收据公司"), "RC02"));
+
+        // the slip's code: reference number and amount
+        AttPaySteps.row(form, rows, "POS参考号").performClick();
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new android.content.Intent().putExtra("capture_result_extra", "202612150007;5000"));
+        AttPaySteps.settle();
+        AttPaySteps.find(AttPaySteps.row(form, rows, "付款人姓名"), EditText.class).setText("林小姐");
+        AttPaySteps.find(AttPaySteps.row(form, rows, "付款人电话"), EditText.class).setText("13922223333");
+        AttPaySteps.find(AttPaySteps.row(form, rows, "银行卡前六位"), EditText.class).setText("622848");
+        AttPaySteps.find(AttPaySteps.row(form, rows, "银行卡后四位"), EditText.class).setText("1234");
+        AttPaySteps.find(AttPaySteps.row(form, rows, "备注"), EditText.class).setText("意向金一笔");
+
+        // the slip's photo, picked from the album, goes up
+        form.findViewById(R.id.tv_add_btn).performClick();
+        java.io.File slip = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "slip.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(slip)) {
+            android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        java.util.ArrayList<String> picked = new java.util.ArrayList<>();
+        picked.add(slip.getAbsolutePath());
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new android.content.Intent().putStringArrayListExtra("result", picked));
+        waitFor(() -> {
+            AttPaySteps.layout(form);
+            ImgItem photo = AttPaySteps.find(form.findViewById(R.id.img_content), ImgItem.class);
+            return photo != null && photo.getUploadFile() != null && photo.getUploadFile().getState() == 1;
+        });
+        show(form, "pay-18-np-new-order");
+        assertFalse(AttPaySteps.allText(form.findViewById(R.id.img_content)).contains("待上传"));
+
+        int before = StubServer.store().table("np_orders").size();
+        AttPaySteps.pause();
+        form.findViewById(R.id.btn_sub).performClick();
+        waitFor(form::isFinishing);
+        Map<String, Object> made = StubServer.store().table("np_orders").get(before);
+        assertEquals("RC02", made.get("receipt_company_no"));
+        assertEquals("202612150007", made.get("pos_no"));
+        assertEquals("500000", made.get("order_money"));
+        assertEquals(1, ((java.util.List<?>) made.get("attach")).size());
     }
 
     /** Taps the row of a level of the house search that starts with the name; returns the next level it opens, if any. */
