@@ -334,7 +334,7 @@ public class AttendanceJobsTest {
     public void correctionsAttachmentsAreListed() {
         AttModifyAct mine = openFunction("补打卡", AttModifyAct.class);
         RecyclerView pending = mine.findViewById(R.id.pending_review_content);
-        waitFor(() -> pending.getAdapter() != null && pending.getAdapter().getItemCount() >= 1);
+        waitFor(() -> pending.getAdapter() != null && hasText(pending, "补打卡时间")); // the rows, not a list still loading
         AttPaySteps.row(mine, pending, "补打卡时间").findViewById(R.id.item_layout_content).performClick();
         AttModifyApplyDetailAct detail = AttPaySteps.follow(AttModifyApplyDetailAct.class);
         waitFor(() -> hasText(detail.findViewById(R.id.txt_apply_reason), "外出带看忘记打卡"));
