@@ -222,28 +222,9 @@ public class PayJobsTest {
         AttPaySteps.row(form, rows, "收款类型").performClick();
         AttPaySteps.pick("佣金");
 
-        AttPaySteps.row(form, rows, "楼盘").performClick();
-        HouseSeachPreActivity2 estates = AttPaySteps.follow(HouseSeachPreActivity2.class);
-        ((EditText) estates.findViewById(R.id.et_key)).setText("珠江");
-        HouseSeachPreActivity2 buildings = pickLevel(estates, "珠江花园", "pay-15-pick-estate");
-        HouseSeachPreActivity2 units = pickLevel(buildings, "1栋", "pay-15-pick-building");
-        HouseSeachPreActivity2 rooms = pickLevel(units, "1单元", "pay-15-pick-unit");
-        assertNull(pickLevel(rooms, "1201", "pay-15-pick-room"));
-        handBack(units, rooms);
-        handBack(buildings, units);
-        handBack(estates, buildings);
-        handBack(form, estates);
+        pickHouse1201AndBroker(form, rows, "pay-15");
         assertTrue(hasText(AttPaySteps.row(form, rows, "房号"), "1201"));
         assertTrue(hasText(AttPaySteps.row(form, rows, "房源编号"), "TH-9001"));
-
-        AttPaySteps.row(form, rows, "业务员").performClick();
-        SearchBrokerAct brokers = AttPaySteps.follow(SearchBrokerAct.class);
-        ((EditText) brokers.findViewById(R.id.et_search)).setText("李娜");
-        RecyclerView found = brokers.findViewById(R.id.contact_recycler_view);
-        waitFor(() -> hasText(found, "E1002"));
-        show(brokers, "pay-15-pick-broker");
-        AttPaySteps.row(brokers, found, "E1002").performClick();
-        handBack(form, brokers);
         assertTrue(hasText(AttPaySteps.row(form, rows, "业务员"), "李娜"));
 
         AttPaySteps.row(form, rows, "收据公司").performClick();
@@ -287,24 +268,7 @@ public class PayJobsTest {
         AttPaySteps.pick("二手房-出售");
         AttPaySteps.row(form, rows, "收款类型").performClick();
         AttPaySteps.pick("意向金");
-        AttPaySteps.row(form, rows, "楼盘").performClick();
-        HouseSeachPreActivity2 estates = AttPaySteps.follow(HouseSeachPreActivity2.class);
-        ((EditText) estates.findViewById(R.id.et_key)).setText("珠江");
-        HouseSeachPreActivity2 buildings = pickLevel(estates, "珠江花园", "pay-18-pick-estate");
-        HouseSeachPreActivity2 units = pickLevel(buildings, "1栋", "pay-18-pick-building");
-        HouseSeachPreActivity2 rooms = pickLevel(units, "1单元", "pay-18-pick-unit");
-        assertNull(pickLevel(rooms, "1201", "pay-18-pick-room"));
-        handBack(units, rooms);
-        handBack(buildings, units);
-        handBack(estates, buildings);
-        handBack(form, estates);
-        AttPaySteps.row(form, rows, "业务员").performClick();
-        SearchBrokerAct brokers = AttPaySteps.follow(SearchBrokerAct.class);
-        ((EditText) brokers.findViewById(R.id.et_search)).setText("李娜");
-        RecyclerView found = brokers.findViewById(R.id.contact_recycler_view);
-        waitFor(() -> hasText(found, "E1002"));
-        AttPaySteps.row(brokers, found, "E1002").performClick();
-        handBack(form, brokers);
+        pickHouse1201AndBroker(form, rows, "pay-18");
 
         AttPaySteps.row(form, rows, "收据公司").performClick();
         PaySearchReceiptCompanyAct companies = AttPaySteps.follow(PaySearchReceiptCompanyAct.class);
@@ -356,6 +320,29 @@ public class PayJobsTest {
         assertEquals("202612150007", made.get("pos_no"));
         assertEquals("500000", made.get("order_money"));
         assertEquals(1, ((java.util.List<?>) made.get("attach")).size());
+    }
+
+    /** The form's 楼盘 through the house search down to 珠江花园 1栋1单元1201, then 业务员 李娜 (E1002) through the employee search. */
+    private static void pickHouse1201AndBroker(Activity form, RecyclerView rows, String shot) {
+        AttPaySteps.row(form, rows, "楼盘").performClick();
+        HouseSeachPreActivity2 estates = AttPaySteps.follow(HouseSeachPreActivity2.class);
+        ((EditText) estates.findViewById(R.id.et_key)).setText("珠江");
+        HouseSeachPreActivity2 buildings = pickLevel(estates, "珠江花园", shot + "-pick-estate");
+        HouseSeachPreActivity2 units = pickLevel(buildings, "1栋", shot + "-pick-building");
+        HouseSeachPreActivity2 rooms = pickLevel(units, "1单元", shot + "-pick-unit");
+        assertNull(pickLevel(rooms, "1201", shot + "-pick-room"));
+        handBack(units, rooms);
+        handBack(buildings, units);
+        handBack(estates, buildings);
+        handBack(form, estates);
+        AttPaySteps.row(form, rows, "业务员").performClick();
+        SearchBrokerAct brokers = AttPaySteps.follow(SearchBrokerAct.class);
+        ((EditText) brokers.findViewById(R.id.et_search)).setText("李娜");
+        RecyclerView found = brokers.findViewById(R.id.contact_recycler_view);
+        waitFor(() -> hasText(found, "E1002"));
+        show(brokers, shot + "-pick-broker");
+        AttPaySteps.row(brokers, found, "E1002").performClick();
+        handBack(form, brokers);
     }
 
     /** Taps the row of a level of the house search that starts with the name; returns the next level it opens, if any. */
