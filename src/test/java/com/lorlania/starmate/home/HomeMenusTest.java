@@ -224,7 +224,7 @@ public class HomeMenusTest {
         show(main, "home-4-customers");
         assertEquals(StubServer.store().table("menus").stream().filter(m -> "app_cust".equals(m.get("category_key"))).count(),
                 (long) count(menus));
-        // important, valid, grade 430/431 as the tab asks (431 A级), in dept 11: among them 3001, 2201 (cate 1: past 15 days, red) and 2202 (cate 3: no rule)
+        // important, valid, grade 430/431 as the tab asks (A级, B级), in dept 11: among them 3001, 2201 (cate 1: past 15 days, red) and 2202 (cate 3: no rule)
         List<Object> rows = ((BindingAdapter) custs.getAdapter()).getModels();
         assertEquals(StubServer.store().table("customers").stream().filter(c -> "1".equals(c.get("is_important_customer"))
                 && "639".equals(c.get("status")) && ("430".equals(c.get("intent_grade")) || "431".equals(c.get("intent_grade")))

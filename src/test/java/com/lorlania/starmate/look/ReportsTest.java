@@ -10,8 +10,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.provider.CallLog;
+import android.telephony.TelephonyManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,6 +30,7 @@ import com.lorlania.broker.activities.assistant.AssistantClientcenterActivity;
 import com.lorlania.broker.activities.assistant.AssistantDealDetailActivity;
 import com.lorlania.broker.activities.assistant.AssistantDealHistoryActivity;
 import com.lorlania.broker.activities.assistant.ModifyDealTimeAct;
+import com.lorlania.broker.activities.customer.detail_v135.CallOptionActivity;
 import com.lorlania.broker.activities.probe.ProbeActivity;
 import com.lorlania.broker.activities.probe.ProbeByPhoneActivity;
 import com.lorlania.broker.dialog.ChooseChannelDialog;
@@ -30,13 +38,24 @@ import com.lorlania.broker.activities.probe.ProbeSelectBuildAct;
 import com.lorlania.broker.view.WheelView;
 import com.lorlania.starmate.R;
 import com.lorlania.starmate.util.Account;
+import com.lorlania.starmate_flutter.module.callRecord.FCallRecordsAct;
+import com.yh.krealmextensions.RealmConfigManager;
+import com.yh.recordlib.CallRecordControllerTest;
+import com.yh.recordlib.entity.CallRecord;
+import com.yh.recordlib.service.RecordCallService;
+
+import io.realm.Realm;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -104,6 +123,59 @@ public class ReportsTest {
     }
 
     /**
+     * Job 8's 电话报备 tab: its keypad lays out; 拨打 with no number is refused; a number keyed in is dialled over the phone's own
+     * line, and once the ended call is matched in the call log the call records page opens, where the call is reported.
+     */
+    @Test
+    public void reportFromThePhoneTab() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.READ_CALL_LOG, Manifest.permission.READ_PHONE_STATE);
+        // the system binds the app's own RecordCallService
+        RecordCallService service = Robolectric.setupService(RecordCallService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RecordCallService.class),
+                service.onBind(new Intent(app, RecordCallService.class)));
+        Robolectric.setupContentProvider(CallRecordControllerTest.CallLogProvider.class, CallLog.AUTHORITY);
+        CallRecordControllerTest.Companion.getRows().clear();
+        ProbeActivity act = openCustomerMenu("新房报备", ProbeActivity.class, "8-report");
+        act.findViewById(R.id.tv_probe_addclient_from_phone).performClick();
+        show(act, "8-phone-tab");
+        act.findViewById(R.id.bt_dialer_call).performClick();
+        assertEquals("电话号码不能为空", ShadowToast.getTextOfLatestToast());
+        int[] keys = {R.id.bt_dialer_zero, R.id.bt_dialer_one, R.id.bt_dialer_two, R.id.bt_dialer_three, R.id.bt_dialer_four,
+                R.id.bt_dialer_five, R.id.bt_dialer_six, R.id.bt_dialer_seven, R.id.bt_dialer_eight, R.id.bt_dialer_nine};
+        for (char digit : "13900000062".toCharArray()) {
+            View key = act.findViewById(keys[digit - '0']);
+            key.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+            key.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        }
+        show(act, "8-phone-tab-number");
+        act.findViewById(R.id.bt_dialer_call).performClick();
+        ShadowActivity.IntentForResult option = shadowOf(act).getNextStartedActivityForResult();
+        assertEquals(CallOptionActivity.class.getName(), option.intent.getComponent().getClassName());
+        shadowOf(act).receiveResult(option.intent, 18, null); // 系统电话
+        assertEquals("tel:13900000062", LookFlow.nextStarted(Intent.ACTION_CALL).getDataString());
+
+        show(act, "8-phone-calling");
+        // the phone: the call is answered, lasts a minute, ends, and the system logs it
+        ShadowTelephonyManager phone = shadowOf(app.getSystemService(TelephonyManager.class));
+        phone.setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
+        CallRecord[] record = new CallRecord[1];
+        waitFor(() -> (record[0] = Realm.getInstance(RealmConfigManager.findConfig(CallRecord.class))
+                .where(CallRecord.class).equalTo("phoneNumber", "13900000062").findFirst()) != null);
+        CallRecordControllerTest.Companion.getRows().add(new Object[]{62L, "13900000062", record[0].getCallStartTime() + 10, 60L, CallLog.Calls.OUTGOING_TYPE});
+        phone.setCallState(TelephonyManager.CALL_STATE_IDLE);
+        Intent[] page = new Intent[1];
+        waitFor(() -> {
+            for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && FCallRecordsAct.class.getName().equals(next.getComponent().getClassName())) page[0] = next;
+            }
+            return page[0] != null;
+        });
+        Activity records = show(Robolectric.buildActivity(FCallRecordsAct.class, page[0]).setup().get(), "8-phone-call-records");
+        reportFromTheRecord(records, record[0].getRecordId(), "13900000062", "吴先生", "8-phone");
+    }
+
+    /**
      * Job 9: a report from a call record: Home's 更多, 通话记录, a record's report (what its Dart page sends)
      * opens the phone report screen; its result goes back to the page.
      */
@@ -122,10 +194,18 @@ public class ReportsTest {
         layout(all);
         menus.findViewHolderForAdapterPosition(at).itemView.performClick();
         Activity records = follow(com.lorlania.starmate_flutter.module.callRecord.FCallRecordsAct.class, "9-call-records");
+        reportFromTheRecord(records, "call-150001", "13900000061", "钱女士", "9");
+    }
+
+    /**
+     * On the call records page, a record's report (what its Dart page sends) opens the phone report screen: the caller reported to
+     * 星河湾 through the channel 电话, kept with the record's id; the page gets the report's result back.
+     */
+    private static void reportFromTheRecord(Activity records, String recordId, String phone, String name, String shot) {
         io.flutter.embedding.engine.dart.DartExecutor dart = ((com.lorlania.starmate_flutter.module.callRecord.FCallRecordsAct) records).provideFlutterEngine(records).getDartExecutor();
         waitFor(() -> dart.lastMessageTo("dev.flutter.pigeon.FlutterParamsProvider.pushArguments") != null);
         io.flutter.plugin.common.MessageCodec<Object> codec = com.lorlania.starmate_flutter.bridge.FCallRecord.CallRecordBridgeProvider.getCodec();
-        java.nio.ByteBuffer report = codec.encodeMessage(java.util.Arrays.asList("call-150001", "1", "13900000061", "", "", "", System.currentTimeMillis(), 65L));
+        java.nio.ByteBuffer report = codec.encodeMessage(java.util.Arrays.asList(recordId, "1", phone, "", "", "", System.currentTimeMillis(), 65L));
         report.flip();
         Object[] answer = new Object[1];
         dart.handleMessageFromDart("dev.flutter.pigeon.CallRecordBridgeProvider.reportByCallRecord", report, reply -> {
@@ -136,13 +216,13 @@ public class ReportsTest {
         waitFor(() -> (started[0] = shadowOf(records).getNextStartedActivityForResult()) != null // the menu opened the records page for a result too
                 && ProbeByPhoneActivity.class.getName().equals(started[0].intent.getComponent().getClassName()));
         org.robolectric.shadows.ShadowActivity.IntentForResult opened = started[0];
-        ProbeByPhoneActivity act = show(org.robolectric.Robolectric.buildActivity(ProbeByPhoneActivity.class, opened.intent).setup().get(), "9-report-call");
-        assertEquals("13900000061", ((TextView) act.findViewById(R.id.tv_probe_road_phone)).getText().toString());
+        ProbeByPhoneActivity act = show(org.robolectric.Robolectric.buildActivity(ProbeByPhoneActivity.class, opened.intent).setup().get(), shot + "-report-call");
+        assertEquals(phone, ((TextView) act.findViewById(R.id.tv_probe_road_phone)).getText().toString());
         act.findViewById(R.id.tv_probe_road_probe).performClick();
         assertEquals("请输入客户姓名", ShadowToast.getTextOfLatestToast());
-        ((EditText) act.findViewById(R.id.et_probe_name)).setText("钱女士");
+        ((EditText) act.findViewById(R.id.et_probe_name)).setText(name);
         act.findViewById(R.id.ll_probe_chosebuild).performClick();
-        ProbeSelectBuildAct pick = follow(ProbeSelectBuildAct.class, "9-pick");
+        ProbeSelectBuildAct pick = follow(ProbeSelectBuildAct.class, shot + "-pick");
         RecyclerView estates = pick.findViewById(R.id.build_list);
         waitFor(() -> estates.getAdapter() != null && estates.getAdapter().getItemCount() == 5);
         layout(pick);
@@ -157,13 +237,13 @@ public class ReportsTest {
         Dialog channels = ShadowDialog.getLatestDialog();
         LookFlow.clickText(channels.getWindow().getDecorView(), "电话");
         channels.findViewById(R.id.bt_done).performClick();
-        show(act, "9-report-call");
+        show(act, shot + "-report-call");
         act.findViewById(R.id.tv_probe_road_probe).performClick();
         waitFor(act::isFinishing);
-        Map<String, Object> made = StubServer.store().find("probes", "c_phone", "13900000061");
-        assertEquals("钱女士", made.get("c_name"));
+        Map<String, Object> made = StubServer.store().find("probes", "c_phone", phone);
+        assertEquals(name, made.get("c_name"));
         assertEquals("16001", made.get("e_id"));
-        assertEquals("call-150001", made.get("call_id"));
+        assertEquals(recordId, made.get("call_id"));
         assertEquals("1", made.get("probe_type"));
         // the call records page gets the report's result back
         shadowOf(records).receiveResult(opened.intent, shadowOf(act).getResultCode(), shadowOf(act).getResultIntent());

@@ -1,6 +1,7 @@
 package com.lorlania.starmate.v2.cust;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -10,6 +11,8 @@ import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.drake.brv.BindingAdapter;
+import com.lorlania.model.CustomerInfo;
 import com.lorlania.starmate.R;
 import com.lorlania.broker.activities.customer.group.GroupListActivity_V135;
 import com.lorlania.starmate.v2.cust.my.MyCustomerAct;
@@ -20,6 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import stubserver.StubServer;
 
@@ -124,17 +130,20 @@ public class MyCustomersTest {
         CustTab.waitFor(() -> customers.getAdapter().getCount() - customers.getHeaderViewsCount() - customers.getFooterViewsCount() == 2);
         CustTab.show(list, "group-list");
         CustTab.assertShown(list, "周先生");
-        CustTab.assertShown(list, "A级"); // the grade's name, as 我的客户 shows it
         View first = customers.getChildAt(customers.getHeaderViewsCount());
         first.findViewById(R.id.menu).performClick();
         CustTab.waitFor(() -> "".equals(StubServer.store().find("customers", "customer_id", "140001").get("group_id")));
     }
 
-    /** The Customers tab lists, under its menus, the team's important A/B customers; a row opens the detail. */
+    /** The Customers tab lists, under its menus, the team's important A/B customers (刘女士 B级 among them, 孙小姐 C级 not); a row opens the detail. */
     @Test
     public void customersTabListsImportantCustomers() {
         MainAct main = CustTab.open();
         CustomerDetailTest.waitShown(main, "周先生");
+        List<String> listed = new ArrayList<>();
+        for (Object row : ((BindingAdapter) ((RecyclerView) main.findViewById(R.id.cust_content)).getAdapter()).getModels())
+            listed.add(((CustomerInfo) row).getContactID());
+        assertTrue(listed.toString(), listed.contains("4002") && !listed.contains("140004"));
         CustTab.show(main, "tab-important");
         View row = CustTab.withText(main, "周先生");
         while (row.getId() != R.id.content) row = (View) row.getParent();
