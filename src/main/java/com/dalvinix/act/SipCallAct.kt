@@ -255,7 +255,7 @@ class SipCallAct : ListenCallRecordAct() {
                         response.body()?.data?.takeIf { it.isNotEmpty() }?.let { jsonData ->
                             val sipCallInfo = Jackson.parse(jsonData, SipCallInfo::class.java)
                             handleCall(sipCallInfo)
-                        }
+                        } ?: handleCall(null)
                     }
 
                     override fun error(response: Response<StringCommonResponse>) {
@@ -287,6 +287,7 @@ class SipCallAct : ListenCallRecordAct() {
         val manager = SIPManager.get()
         // This only subscribes to events. The number is actually dialled in mRegisterEvent once
         // registration succeeds, so dialling waits for registration.
+        mCallType = SipCallInfo.SipCallType.SIP
         manager.addEvents(mRegisterEvent, mCallStatusEvent)
         mStatusTxt.setText("拨号中...")
 
