@@ -34,6 +34,7 @@ class SpeechModule : BaseModule(), InitListener {
     internal var mOnSTTEnd: (() -> Unit)? = null
     private var mIat: SpeechRecognizer? = null
     private val isInit = AtomicBoolean(false)
+    private var isInitDone = false
     private var supportArmeabiV7A = false
 
     /**
@@ -107,12 +108,19 @@ class SpeechModule : BaseModule(), InitListener {
         mTrigger?.isFocusable = true
         mTrigger?.setOnClickListener {
             // The trigger stays disabled until onInit succeeds, which then swaps in the start/stop
-            // listener.
+            // listener; it is enabled again at once if init could not start.
             trigger.isEnabled = false
             trigger.isFocusable = false
             // 标记 Trigger 在初始化完成后自动开始
             isLazyListen = true
             init()
+            if (isInitDone) {
+                enableTrigger()
+            } else if (!isInit.get()) {
+                isLazyListen = false
+                trigger.isEnabled = true
+                trigger.isFocusable = true
+            }
         }
     }
 
@@ -244,6 +252,7 @@ class SpeechModule : BaseModule(), InitListener {
         Logs.logD("onInit: $code")
         if (code == ErrorCode.SUCCESS) {
             isInit.set(true)
+            isInitDone = true
             // Clears earlier parameters before the configuration below is applied.
             mIat?.setParameter(SpeechConstant.PARAMS, null)
             mIat?.let { iat ->
@@ -262,12 +271,13 @@ class SpeechModule : BaseModule(), InitListener {
                     mIat?.setParameter(SpeechConstant.DOMAIN, "iat")
                 }
             }
-            // Only a successful init re-enables the trigger, so after a failed init the clicked
-            // trigger stays disabled.
+            // Only a successful onInit re-enables the trigger here, so after onInit reports failure
+            // the clicked trigger stays disabled.
             enableTrigger()
         } else {
             // Resetting the flag lets a later init() call create the utility and recognizer again.
             isInit.set(false)
+            isInitDone = false
             ToastUtil.toast_short("初始化失败，错误码：$code")
         }
     }
