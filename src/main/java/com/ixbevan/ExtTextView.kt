@@ -125,9 +125,9 @@ fun TextView.lineCount(txt: CharSequence?): Int {
         return 1
     }
     val avg = len / maxW
-    // The result is the text width over the available width, rounded half up, so 1.4 widths report
-    // 1 line and 1.6 widths report 2.
-    return BigDecimal(avg.toDouble()).setScale(0, BigDecimal.ROUND_HALF_UP).toInt()
+    // The result is the text width over the available width, rounded up, so 1.4 widths report
+    // 2 lines and 1.6 widths report 2.
+    return BigDecimal(avg.toDouble()).setScale(0, BigDecimal.ROUND_CEILING).toInt()
 }
 
 fun TextView.appendLine(txt: CharSequence?) {
