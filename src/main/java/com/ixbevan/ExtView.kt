@@ -437,7 +437,7 @@ var Lazy<RecyclerView>.itemAnimator: RecyclerView.ItemAnimator?
 var Lazy<RecyclerView>.adapter: Any?
     get() = this.value.adapter
     set(value) {
-        this.value.adapter = value as RecyclerView.Adapter<*>
+        this.value.adapter = value as RecyclerView.Adapter<*>?
     }
 
 fun <AP : RecyclerView.Adapter<*>> Lazy<RecyclerView>.adapter(adapter: AP) {
