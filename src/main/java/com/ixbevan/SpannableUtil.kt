@@ -13,7 +13,7 @@ class SpannableUtil {
             var start = 0
             // Each span covers only the text appended for its own entry
             spans.forEach {
-                spannableStringBuilder.append(it.msg)
+                spannableStringBuilder.append(it.msg ?: "")
                 val end = spannableStringBuilder.length
                 // Each span covers only the text appended for its entry, over [start, end), so an
                 // empty message yields a zero-length span.
