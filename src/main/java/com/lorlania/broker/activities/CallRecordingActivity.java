@@ -319,15 +319,11 @@ public class CallRecordingActivity extends BaseActivity implements
                 dismissWaitingDialog();
                 if (response != null) {
                     try {
-                        if (IsFresh) {
-                            // The list is emptied in place rather than replaced, because the
-                            // adapter holds this same instance.
-                            list.removeAll(list);
-                        }
-                        // If "data" is missing this throws into the catch, which only logs.
+                        // If "data" is missing this throws into the catch, which rolls back the page.
                         // optString with "" defaults means no model field is null, so equals on
                         // them cannot throw here.
                         JSONArray array = response.getJSONArray("data");
+                        List<RecordingModel> rows = new ArrayList<RecordingModel>();
                         for (int i = 0; i < array.length(); i++) {
                             RecordingModel model = new RecordingModel();
                             model.setCall_cast(array.getJSONObject(i).optString("call_cast", ""));
@@ -343,8 +339,14 @@ public class CallRecordingActivity extends BaseActivity implements
                             model.setDuration_status(array.getJSONObject(i).optString("duration_status", ""));
                             model.setCall_list_no(array.getJSONObject(i).optString("call_list_no", ""));
 
-                            list.add(model);
+                            rows.add(model);
                         }
+                        if (IsFresh) {
+                            // The list is emptied in place rather than replaced, because the
+                            // adapter holds this same instance.
+                            list.removeAll(list);
+                        }
+                        list.addAll(rows);
 
                         // audio is rebuilt from the whole list after every page, one holder per
                         // row. Its indexes must match list, because convert and the player
@@ -401,8 +403,13 @@ public class CallRecordingActivity extends BaseActivity implements
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (!IsFresh) {
+                            page--;
+                        }
                     }
 
+                } else if (!IsFresh) {
+                    page--;
                 }
             }
         });
