@@ -474,8 +474,6 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
                 HashMap<String, LinkedList<ContactModel>> map = new HashMap<>();
                 JSONArray json_contact = response.getJSONArray("data");
                 String id = "contacts";
-                // The cached contacts are deleted before the new response is parsed.
-                DBProbe.delet_contacts_all(id, mCtx);
                 for (int j = 0; j < json_contact.length(); j++) {
                     ContactModel contactModel = new ContactModel();
                     contactModel.setContacts_department_id(json_contact.getJSONObject(j).getString("contacts_department_id"));
@@ -510,6 +508,8 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
                     this.contactModels.add(contactModel);
                 }
 
+                // The cached contacts are deleted only after the new response has been parsed.
+                DBProbe.delet_contacts_all(id, mCtx);
                 // The dialog is dismissed before the database write starts and before the list is
                 // built.
                 dismissWaitingDialog();
@@ -549,6 +549,7 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
                 adapter.notifyDataSetChanged();
             } catch (JSONException e) {
                 e.printStackTrace();
+                dismissWaitingDialog();
             }
 
         } else {
