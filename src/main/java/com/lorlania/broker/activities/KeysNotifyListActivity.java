@@ -145,6 +145,9 @@ public class KeysNotifyListActivity extends BaseActivity implements XListView.IX
                 lv_list.stopLoadMore();
                 lv_list.stopRefresh();
                 dismissWaitingDialog();
+                if (jsonObject == null && page > 1) {
+                    page--;
+                }
                 // A null response stops the spinners but leaves the list and footer as they were.
                 if (jsonObject != null) {
                     try {
