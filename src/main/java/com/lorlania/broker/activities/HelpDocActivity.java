@@ -117,6 +117,7 @@ public class HelpDocActivity extends BaseActivity implements View.OnClickListene
             case R.id.iv_top_cancle:
                 if (wv_help.canGoBack()) {
                     wv_help.goBack();
+                    return;
                 } else {
                     finish();
                 }

@@ -104,6 +104,7 @@ public class Myhouse_web_Activity extends BaseActivity implements View.OnClickLi
         if (v.getId()==R.id.iv_top_cancle){
             if (wv_help.canGoBack()) {
                 wv_help.goBack();
+                return;
             } else {
                 finish();
             }
