@@ -97,6 +97,7 @@ public class NewsDetailSystemActivity extends BaseActivity implements
 					public void onResponse(JSONObject response, Map<String, String> headers, VolleyError error) {
 						// Each response replaces the list; a null response leaves it empty.
 						list.removeAll(list);
+						adapter.notifyDataSetChanged();
 						lv_groupeditor.stopLoadMore();
 						lv_groupeditor.stopRefresh();
 						if (null != response) {
