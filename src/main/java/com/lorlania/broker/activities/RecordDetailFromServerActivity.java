@@ -131,6 +131,7 @@ public class RecordDetailFromServerActivity extends BaseActivity implements
 						adapter.notifyDataSetChanged();
 					} catch (Exception e) {
 						e.printStackTrace();
+						adapter.notifyDataSetChanged();
 					}
 				}
 			}
@@ -296,10 +297,15 @@ public class RecordDetailFromServerActivity extends BaseActivity implements
 		intent.putExtra("name", "");
 		intent.putExtra("phone", mPhone);
 		intent.putExtra("protyle_mobile", mProtyleMobile);
-		// called_start_call_time must be numeric, because Long.parseLong throws on "". Seconds
-		// become milliseconds, e.g. "1500000000" gives "1500000000000".
-		intent.putExtra("starttime", "" + Long.parseLong(item.getCalled_start_call_time()) * 1000);
-		intent.putExtra("endtime",item.getCalled_start_call_time()  + item.getCalled_duration());
+		// A start time or duration that is not numeric leaves out the times it cannot give.
+		// Seconds become milliseconds, e.g. "1500000000" gives "1500000000000".
+		try {
+			long start = Long.parseLong(item.getCalled_start_call_time());
+			intent.putExtra("starttime", "" + start * 1000);
+			intent.putExtra("endtime", "" + (start + Long.parseLong(item.getCalled_duration())) * 1000);
+		} catch (NumberFormatException e) {
+			e.printStackTrace();
+		}
 		intent.putExtra("durtime", item.getCalled_duration());
 		intent.putExtra("time", "0");
 		intent.putExtra("call_id", item.getCalled_id());
