@@ -112,7 +112,7 @@ public class WebViewActivity extends BaseActivity implements OnClickListener {
 	};
 
 	private final static String TAG = "WebViewActivity";
-	private ArrayList<NewHouseInfo> mNewHouseList = new ArrayList<>();
+	private volatile ArrayList<NewHouseInfo> mNewHouseList = new ArrayList<>();
 	private Handler handler;
 	private String url_temp = "";
 	private static final int MSG_HIDE_WAITING = 0;
@@ -864,8 +864,7 @@ public class WebViewActivity extends BaseActivity implements OnClickListener {
 						houseList.add(info);
 					}
 				}
-				mNewHouseList.clear();
-				mNewHouseList.addAll(houseList);
+				mNewHouseList = houseList;
 			}
 			DevLogUtils.d(TAG, "house: " + mNewHouseList.size());
 		}
