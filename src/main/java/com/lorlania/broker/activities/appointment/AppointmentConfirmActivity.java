@@ -323,12 +323,11 @@ public class AppointmentConfirmActivity extends BaseActivity implements View.OnC
 		WheelView dateDay = dateView.findViewById(R.id.date_day);
 		dateDay.setOffset(2);
 		Calendar calendar = Calendar.getInstance();
-		// Times are based on one hour ahead, and the hour preselected below is hour - 1, which is
-		// the current hour. For example, at 14:30 the calendar reads 15:30 and index 14 ("14点") is
+		// hour is one ahead of the current hour, and the hour preselected below is hour - 1, which
+		// is the current hour. For example, at 14:30 hour is 15 and index 14 ("14点") is
 		// selected.
-		calendar.add(Calendar.HOUR, 1);
 		int[] today = new int[]{calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DATE)};
-		int hour = calendar.get(Calendar.HOUR_OF_DAY);
+		int hour = calendar.get(Calendar.HOUR_OF_DAY) + 1;
 		List<String> days = new ArrayList<>(DATE_COUNT);
 		days.add(String.format("%d月%d日 今天", calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DATE)));
 		calendar.add(Calendar.DATE, -1);
