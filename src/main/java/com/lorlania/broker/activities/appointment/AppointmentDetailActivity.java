@@ -117,6 +117,9 @@ public class AppointmentDetailActivity extends BaseActivity implements View.OnCl
 		if (error != null) {
 			return;
 		}
-		setup(response.optJSONObject("data"));
+		JSONObject data = response.optJSONObject("data");
+		if (data != null) {
+			setup(data);
+		}
 	}
 }
