@@ -382,6 +382,7 @@ public class AppointmentFollowDetailActivity extends BaseActivity implements IXL
 				AppointmentFollowDetailActivity.this.dismissWaitingDialog();
 				lv_list.stopLoadMore();
 				lv_list.stopRefresh();
+				boolean ok = false;
 				
 				// A null root leaves the current rows and header unchanged.
 				if (root != null) {
@@ -420,6 +421,7 @@ public class AppointmentFollowDetailActivity extends BaseActivity implements IXL
 								} else {
 									lv_list.hideFootView();
 								}
+								ok = true;
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
@@ -428,6 +430,10 @@ public class AppointmentFollowDetailActivity extends BaseActivity implements IXL
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
+				}
+				// a failed later page is asked again on the next load-more
+				if (!ok && askedPage > 1 && page == askedPage) {
+					page--;
 				}
 			}
 
