@@ -65,6 +65,8 @@ public class AppointmentLookActivity extends BaseActivity implements View.OnClic
             current_tab = savedInstanceState.getInt(SAVE_CURRENT_FRAGMENTID_KEY, TAB_APPOINTMENT);
             appointmentFragment = (AppointmentFragment) fm.findFragmentByTag(FRAGMENT_TAG_APPOINTMENT);
             lookFragment = (LookFragment) fm.findFragmentByTag(FRAGMENT_TAG_LOOK);
+        } else {
+            current_tab = getIntent().getIntExtra(EXTRA_START_TAB, TAB_LOOK);
         }
         // Before the first selection currentFragment is null, and replaceFragment hides nothing.
         // This hides every restored fragment so only the chosen tab is shown.
@@ -118,9 +120,13 @@ public class AppointmentLookActivity extends BaseActivity implements View.OnClic
         ll_title_left.setOnClickListener(this);
         ll_title_right.setOnClickListener(this);
 
-        // The screen opens on the look tab. This must come after the views above are bound,
-        // because selectLook styles them.
-        selectLook();
+        // The screen opens on the restored or requested tab, else the look tab. This must come
+        // after the views above are bound, because the select methods style them.
+        if (TAB_APPOINTMENT == current_tab) {
+            selectAppointment();
+        } else {
+            selectLook();
+        }
     }
 
 
