@@ -217,9 +217,9 @@ public class SelectDepartmentActivity extends BaseActivity {
                         startActivityForResult(intent, REQUESTCODE_SELECT_DEPARTMENT);
                     } else {//部门
                         Intent intent = new Intent();
-                        intent.putExtra("department_id", department_id);
-                        intent.putExtra("department_name", department_name);
-                        intent.putExtra("data_type", data_type);
+                        intent.putExtra("department_id", departmentInfo.department_id);
+                        intent.putExtra("department_name", departmentInfo.department_name);
+                        intent.putExtra("data_type", departmentInfo.data_type);
                         setResult(RESULT_OK, intent);
                         finish();
                     }
