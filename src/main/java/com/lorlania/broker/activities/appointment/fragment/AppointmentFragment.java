@@ -437,6 +437,9 @@ public class AppointmentFragment extends BaseAppointmentLookFragment {
 						} else {
 							// The server's message is preferred when the error is a ProtocolError
 							// carrying one. Otherwise a generic network failure text is shown.
+							if (!isRefresh) {// load more failed, request this page again next time
+								page--;
+							}
 							if (error instanceof ProtocolError) {
 								ProtocolError er = (ProtocolError) error;
 								if (!TextUtils.isEmpty(er.msg)) {
