@@ -160,6 +160,8 @@ public class MyAppointmentFragment extends BaseMyAppointmentLookFragment impleme
                 listView.setPullLoadEnable(false);
                 listView.hideFootView();
             }
+        } else if (page > 1) {
+            page--;
         }
 
         mAdapter.notifyDataSetChanged();
