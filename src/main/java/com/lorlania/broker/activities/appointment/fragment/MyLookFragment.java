@@ -155,6 +155,9 @@ public class MyLookFragment extends BaseMyAppointmentLookFragment implements XLi
                 listView.setPullLoadEnable(false);
                 listView.hideFootView();
             }
+        } else if (page > 1) {
+            // A page that did not arrive is requested again on the next load-more.
+            page--;
         }
 
         mAdapter.notifyDataSetChanged();
