@@ -179,6 +179,9 @@ public class SendMsgDialog extends Dialog implements View.OnClickListener {
 				}
 
 				JSONObject dataObj = response.optJSONObject("data");
+				if (dataObj == null) {
+					return;
+				}
 				String c_phone = dataObj.optString("c_phone");
 				Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + c_phone));
 				// The body is read again here, so edits made while waiting are included.
