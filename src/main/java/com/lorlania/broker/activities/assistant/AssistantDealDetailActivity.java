@@ -270,6 +270,7 @@ public class AssistantDealDetailActivity extends BaseActivity implements View.On
                         }
                     } else {
                         helper.getView(R.id.tv_is_probe_one).setVisibility(View.GONE);
+                        ll_probe_in_time.setVisibility(View.GONE);
                     }
                 } else {
                     // A cancelled visit replaces the visit time with the cancel date, shows the
@@ -420,6 +421,8 @@ public class AssistantDealDetailActivity extends BaseActivity implements View.On
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        adapter_probe.notifyDataSetChanged();
+                        adapter_look.notifyDataSetChanged();
                     }
                 }
             }
