@@ -183,7 +183,7 @@ public class AutoVisitClientdetailActivity extends BaseActivity implements View.
             // o_info
             JSONArray o_info_array = data.optJSONArray("o_info");
             // Only the first order entry is shown.
-            JSONObject o_info = o_info_array.getJSONObject(0);
+            JSONObject o_info = o_info_array == null ? null : o_info_array.getJSONObject(0);
             if (o_info == null) {
                 return;
             }
