@@ -115,11 +115,9 @@ public class ContactListForChoseActivity extends BaseActivity implements View.On
                 for (ContactInfo info : group) {
                     if (info.name != null && info.name.contains(searchKey)) {
                         items.add(info);
-                    }
-                    if (info.phone != null && info.phone.contains(searchKey)) {
+                    } else if (info.phone != null && info.phone.contains(searchKey)) {
                         items.add(info);
-                    }
-                    if (info.letter != null && info.letter.equals(letter)) {
+                    } else if (info.letter != null && info.letter.equals(letter)) {
                         items.add(info);
                     }
                 }
@@ -144,13 +142,11 @@ public class ContactListForChoseActivity extends BaseActivity implements View.On
                 for (ContactInfo info : notLetters) {
                     if (info.name != null && info.name.contains(searchKey)) {
                         items.add(info);
-                    }
-                    if (info.phone != null && info.phone.contains(searchKey)) {
+                    } else if (info.phone != null && info.phone.contains(searchKey)) {
                         items.add(info);
-                    }
                     // This compares against the raw key, so only a "#" search matches these
                     // contacts by letter.
-                    if (info.letter != null && info.letter.equals(searchKey)) {
+                    } else if (info.letter != null && info.letter.equals(searchKey)) {
                         items.add(info);
                     }
                 }
