@@ -29,6 +29,7 @@ import java.io.InputStream;
 public class ClipImageActivity extends AppCompatActivity {
 
     private static final String EXTRA_TYPE = "extra_type";
+    private static final String KEY_PICKED_URI = "picked_uri";
     private static final int TYPE_CAMERA = 2;
     private static final int REQUEST_PICK = 1;
     private static final int MAX_SIDE = 800;
@@ -42,6 +43,7 @@ public class ClipImageActivity extends AppCompatActivity {
     private ImageView mImageView;
     private Bitmap mBitmap;
     private File mCaptureFile;
+    private Uri mPickedUri;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -60,7 +62,19 @@ public class ClipImageActivity extends AppCompatActivity {
         mCaptureFile = new File(getCacheDir(), "clip_capture.jpg");
         if (savedInstanceState == null) {
             pick(getIntent().getIntExtra(EXTRA_TYPE, TYPE_CAMERA));
+        } else {
+            mPickedUri = savedInstanceState.getParcelable(KEY_PICKED_URI);
+            if (mPickedUri != null) {
+                mBitmap = decode(mPickedUri);
+                mImageView.setImageBitmap(mBitmap);
+            }
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable(KEY_PICKED_URI, mPickedUri);
     }
 
     private void pick(int type) {
@@ -93,6 +107,7 @@ public class ClipImageActivity extends AppCompatActivity {
             finish();
             return;
         }
+        mPickedUri = uri;
         mImageView.setImageBitmap(mBitmap);
     }
 
