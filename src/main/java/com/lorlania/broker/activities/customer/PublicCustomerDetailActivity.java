@@ -390,7 +390,7 @@ public class PublicCustomerDetailActivity extends BaseActivity implements View.O
         // requirement shows the purchase range in 万.
         if (requirement == null) {
             builder.append("不限价格");
-        } else if (TextUtils.equals(renting, requirement)) {
+        } else if (TextUtils.equals(renting, one.optString("requirement"))) {
             builder.append(getText(one.optInt("rent_price_min", Integer.MIN_VALUE), one.optInt("rent_price_max", Integer.MIN_VALUE), "元/月", "不限价格"));
         } else {
             builder.append(getText(one.optInt("buy_price_min", Integer.MIN_VALUE), one.optInt("buy_price_max", Integer.MIN_VALUE), "万", "不限价格"));

@@ -986,11 +986,11 @@ class CustomerDetailAct : BaseActivity() {
                 " " +
                 getText(customer?.areaMin, customer?.areaMax, "㎡", "不限㎡") +
                 " " +
-                when (reqText) {
-                    // A requirement text equal to "692" switches the price to the rent range in
-                    // 元/月. Any other text uses the buy range in 万.
-                    null -> "不限价格"
-                    "692" -> getText(
+                when {
+                    // A requirement code equal to "692" switches the price to the rent range in
+                    // 元/月. Any other code uses the buy range in 万.
+                    reqText == null -> "不限价格"
+                    customer?.requirement == "692" -> getText(
                         customer?.rentPriceMin,
                         customer?.rentPriceMax,
                         "元/月",
