@@ -12,12 +12,15 @@ import android.widget.TextView;
 import com.lorlania.broker.activities.customer.criteria.Criteria;
 import com.lorlania.starmate.R;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.TreeMap;
 
 import org.json.JSONObject;
 
@@ -66,16 +69,20 @@ public class DetailCriteria extends Criteria implements View.OnClickListener {
         // 根据number优先级进行排序，number值越小，优先级越高
         Iterator<String> keys = options.keys();
         // Options are ordered by "number", and a missing number counts as 0. Options with equal
-        // numbers compare as one key, so only one item is built for them, named by the later key.
+        // numbers keep their key order, and each gets its own item.
         // Every option value must be a JSON object, or the comparator meets null.
-        Map<JSONObject, String> subOptions = new TreeMap<JSONObject, String>(new ItemComparator());
+        List<JSONObject> items = new ArrayList<JSONObject>();
+        Map<JSONObject, String> subOptions = new HashMap<JSONObject, String>();
 
         while (keys.hasNext()) {
             String key = keys.next();
-            subOptions.put(options.optJSONObject(key), key);
+            JSONObject option = options.optJSONObject(key);
+            items.add(option);
+            subOptions.put(option, key);
         }
+        Collections.sort(items, new ItemComparator());
         // 插入控制项
-        for (JSONObject item : subOptions.keySet()) {
+        for (JSONObject item : items) {
             String name = subOptions.get(item);
             View itemView = inflater.inflate(R.layout.panel_criteria_detail_item, ll_panel, false);
             ll_panel.addView(itemView);
