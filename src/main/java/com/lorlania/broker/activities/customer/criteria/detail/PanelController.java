@@ -85,7 +85,7 @@ public class PanelController implements DialogInterface.OnCancelListener {
         }
     }
 
-    public void hide(View view) {
+    public void hide(final View view) {
         // Slides out from the current offset to the full width, so a hide during a slide-in does
         // not jump. The panel is removed and the animation cleared only when the slide ends.
         if (this.mSub == view) {
@@ -105,9 +105,13 @@ public class PanelController implements DialogInterface.OnCancelListener {
 
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    ((ViewGroup) mView).removeView(mSub);
-                    mSub = null;
-                    PanelController.this.mSubAnim = null;
+                    ((ViewGroup) mView).removeView(view);
+                    if (mSub == view) {
+                        mSub = null;
+                    }
+                    if (PanelController.this.mSubAnim == animation) {
+                        PanelController.this.mSubAnim = null;
+                    }
                 }
 
                 @Override
