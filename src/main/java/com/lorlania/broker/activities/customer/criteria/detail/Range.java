@@ -197,6 +197,10 @@ public class Range extends DetailItem<Integer> implements View.OnClickListener,
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		ListView lv = (ListView) parent;
 		lv.setItemChecked(position, true);
+		// 自定义范围由确定按钮提交
+		if (position == lv.getCount() - 1) {
+			return;
+		}
 
 		// Each row holds an Integer[] {min, max}, and either bound may be null.
 		Integer[] data = (Integer[]) lv.getItemAtPosition(position);
