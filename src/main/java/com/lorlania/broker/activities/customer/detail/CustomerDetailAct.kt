@@ -788,13 +788,11 @@ class CustomerDetailAct : BaseActivity() {
                     }
                 }
                 if (!has) {
-                    val fragment = LookFollowFragment()
                     val lookFollowFragment = LookFollowFragment()
                     val bundle = Bundle()
                     bundle.putString(CONTACT_ID, mContactId)
                     lookFollowFragment.arguments = bundle
                     mRecordFragments += lookFollowFragment
-                    mRecordFragments += fragment
 
                     mRecordVP.adapter?.notifyDataSetChanged()
                 }
