@@ -100,7 +100,8 @@ class CustomerEditorAct : BaseActivity() {
 
     private fun initFragments() {
         mEditorFragments.add(
-            CustomerInfoEditFragment().apply {
+            (supportFragmentManager.fragments.filterIsInstance<CustomerInfoEditFragment>().firstOrNull()
+                ?: CustomerInfoEditFragment()).apply {
                 setCallback(object : AbsCustomerEditorFragment.IEditorCallback {
 
                     override fun onSyncData(key: String, data: String) {
@@ -179,7 +180,8 @@ class CustomerEditorAct : BaseActivity() {
             }
         )
         mEditorFragments.add(
-            CustomerRequestEditFragment().apply {
+            (supportFragmentManager.fragments.filterIsInstance<CustomerRequestEditFragment>().firstOrNull()
+                ?: CustomerRequestEditFragment()).apply {
                 setCallback(object : AbsCustomerEditorFragment.IEditorCallback {
 
                     override fun onSyncData(key: String, data: String) {
