@@ -87,9 +87,9 @@ class CustomerInfoEditFragment : AbsCustomerEditorFragment(), View.OnClickListen
         }
 
         val customerJsonStr = arguments?.getString(CustomerDetailAct.EXTRA_DATA)
-        // Every occurrence of the text null becomes an empty JSON string before parsing, so
+        // Every JSON null value becomes an empty string after parsing, so
         // optString reads of those fields give empty text instead of the word null.
-        mCustomer = JSONObject(customerJsonStr?.replace("null", "\"\"") ?: "")
+        mCustomer = blankNulls(JSONObject(customerJsonStr ?: "")) as JSONObject
 
         // Without arguments the form is read-only.
         isEditable = arguments?.getBoolean(CustomerDetailAct.EXTRA_EDITABLE) ?: false
@@ -100,6 +100,14 @@ class CustomerInfoEditFragment : AbsCustomerEditorFragment(), View.OnClickListen
         initListener()
         initAvatar(root)
         return root
+    }
+
+    private fun blankNulls(node: Any?): Any? {
+        when (node) {
+            is JSONObject -> for (key in node.keys()) node.put(key, blankNulls(node.opt(key)))
+            is JSONArray -> for (i in 0 until node.length()) node.put(i, blankNulls(node.opt(i)))
+        }
+        return if (node == JSONObject.NULL) "" else node
     }
 
     /**
@@ -471,8 +479,9 @@ class CustomerInfoEditFragment : AbsCustomerEditorFragment(), View.OnClickListen
             // On success the new url is shown, passed to the callback and stored in mCustomer, so
             // later reads of mCustomer see the new avatar.
             if (error == null) {
-                val avatarView = view!!.findViewById<ImageView>(R.id.iv_avatar)
-                Glide.with(avatarView).load(url).centerCrop().placeholder(R.drawable.avatar_default_custom).into(avatarView)
+                view?.findViewById<ImageView>(R.id.iv_avatar)?.let { avatarView ->
+                    Glide.with(avatarView).load(url).centerCrop().placeholder(R.drawable.avatar_default_custom).into(avatarView)
+                }
                 mCallback?.onSyncData("avatar", url)
                 try { // update the customer avatar
                     mCustomer.put("avatar", url)
