@@ -27,6 +27,8 @@ import com.yh.appbasic.logger.Logs;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -63,9 +65,14 @@ public class CustomerResistanceEditorActivity_V135 extends BaseActivity implemen
             return;
         }
         try {
-            // Every "null" in the raw text is rewritten to an empty JSON string, including
-            // occurrences inside string values.
-            extra = extra.replace("null", "\"\"");
+            // Every JSON null outside string values is rewritten to an empty JSON string.
+            Matcher m = Pattern.compile("\"(?:[^\"\\\\]++|\\\\.)*+\"|null").matcher(extra);
+            StringBuffer sb = new StringBuffer();
+            while (m.find()) {
+                m.appendReplacement(sb, m.group().equals("null") ? "\"\"" : "$0");
+            }
+            m.appendTail(sb);
+            extra = sb.toString();
             mCustomer = new JSONObject(extra);
         } catch (JSONException e) {
             toast_Short("客户详情解析错误");

@@ -29,6 +29,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -55,10 +57,16 @@ public class CustomerNewHouseActivity extends BaseActivity implements Callback, 
             return;
         }
         try {
-            // Every "null" text becomes an empty string, so optString later gives "" rather than
-            // "null". This also changes "null" inside string values. If the result no longer
-            // parses, the catch below ends the activity.
-            mCustomer = new JSONObject(ext.replace("null", "\"\""));
+            // Every JSON null outside string values becomes an empty string, so optString later
+            // gives "" rather than "null". If the text does not parse, the catch below ends the
+            // activity.
+            Matcher m = Pattern.compile("\"(?:[^\"\\\\]++|\\\\.)*+\"|null").matcher(ext);
+            StringBuffer sb = new StringBuffer();
+            while (m.find()) {
+                m.appendReplacement(sb, m.group().equals("null") ? "\"\"" : "$0");
+            }
+            m.appendTail(sb);
+            mCustomer = new JSONObject(sb.toString());
         } catch (JSONException e) {
             toast_Short("客户详情解析错误");
             finish();

@@ -66,9 +66,9 @@ class CustomerRequestEditFragment : AbsCustomerEditorFragment(), BlockInfo.Block
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         if (activity == null) return null
         val bundle = arguments
-        // Every occurrence of the text null becomes an empty string literal before parsing, so
-        // fields sent as JSON null read back as "" through optString.
-        val json = (bundle?.getString(CustomerDetailAct.EXTRA_DATA)?.replace("null", "\"\"") ?: "")
+        // Every JSON null literal outside string values becomes an empty string literal before
+        // parsing, so fields sent as JSON null read back as "" through optString.
+        val json = (bundle?.getString(CustomerDetailAct.EXTRA_DATA)?.replace(Regex("\"(?:\\\\.|[^\"\\\\])*\"|null")) { if (it.value == "null") "\"\"" else it.value } ?: "")
         mCustomer = JSONObject(json)
         isEditable = bundle?.getBoolean(CustomerDetailAct.EXTRA_EDITABLE) ?: false
         val view = inflater.inflate(R.layout.fragment_customer_request, container, false)
