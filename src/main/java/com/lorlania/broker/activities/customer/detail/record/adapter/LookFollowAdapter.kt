@@ -46,7 +46,7 @@ class LookFollowAdapter(data: ArrayList<JSONObject>, val sys: JSONObject)
         val ss = SpannableStringBuilder()
         val size = array.length()
         for (i in 0 until size) {
-            val obj = array.optJSONObject(i)
+            val obj = array.optJSONObject(i) ?: continue
             val showName = obj.optString("show_name")
             val oldVal = obj.optString("old_val")
             val newVal = obj.optString("new_val")
