@@ -27,9 +27,9 @@ class SystemFollowAdapter(data: ArrayList<JSONObject>, val sys: JSONObject)
         val followType = item.optInt("follow_type")
         helper.getView<TextView>(R.id.txt_type).textNoNull("跟进类型", SystemConfig.getValue(sys, SystemConfig.CUSTOMER_FOLLOW_TYPE, followType.toString()))
         val extraTxt = helper.getView<TextView>(R.id.txt_extra)
-        // Rows are recycled, so the extra line must be reset here. Every type other than 1702 and
-        // 1659 starts hidden. 1695 and 1702 set visibility again below.
-        if (followType != 1702 && followType != 1659) {
+        // Rows are recycled, so the extra line must be reset here. Every type other than 1702
+        // starts hidden. 1695 and 1702 set visibility again below.
+        if (followType != 1702) {
             extraTxt.visibility = View.GONE
         }
 
