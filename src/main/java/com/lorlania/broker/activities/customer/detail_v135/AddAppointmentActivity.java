@@ -686,7 +686,7 @@ public class AddAppointmentActivity extends BaseActivity implements
                     if (data != null) {
                         pendingId = data.optString("seeing_id");
                     }
-                    if (pendingId == null) {
+                    if (TextUtils.isEmpty(pendingId)) {
                         contact_id = object.optString("contact_id");
                         contact_name = object.optString("customer_alias");
                         setupCustomer();
