@@ -272,7 +272,9 @@ public class AddLookActivity extends BaseActivity implements
                 showDateDialog();
                 break;
             case R.id.tv_customer:
-                mSpeechModule.stopListener();
+                if (mSpeechModule != null) {
+                    mSpeechModule.stopListener();
+                }
                 Intent intent = new Intent(this, CustomerPickActivity.class);
                 startActivityForResult(intent, REQUEST_CUSTOMER);
                 break;
@@ -291,16 +293,16 @@ public class AddLookActivity extends BaseActivity implements
         WheelView dialogDate = (WheelView) dialog.findViewById(R.id.date_day);
         dialogDate.setOffset(2);
         Calendar calendar = Calendar.getInstance();
-        // Shifting forward one hour means the year, month and day captured below, and the "今天"
-        // label, all belong to now plus one hour. Between 23:00 and 23:59 that is the next
-        // calendar day.
-        calendar.add(Calendar.HOUR, 1);
+        // Only the hour is taken from now plus one hour. The year, month and day captured below,
+        // and the "今天" label, belong to the current date.
+        Calendar nextHour = (Calendar) calendar.clone();
+        nextHour.add(Calendar.HOUR, 1);
         // The month is stored 1-based here; exePositivemethod subtracts 1 again before building
         // its GregorianCalendar.
         final int[] yearMonthDayInt = {calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) +
                 1, calendar.get(Calendar.DAY_OF_MONTH)};
         // 获取当前小时加1，如果是24点则使用第二天的0点
-        final int hour = calendar.get(Calendar.HOUR_OF_DAY);
+        final int hour = nextHour.get(Calendar.HOUR_OF_DAY);
         // 获取日期列表，和中国人的习惯相反，留下来的两天，排序时要反过来
         ArrayList<String> datesList = new ArrayList<>(DATE_COUNT);
         datesList.add(String.format("%d月%d日 今天", calendar.get(Calendar
@@ -543,9 +545,9 @@ public class AddLookActivity extends BaseActivity implements
                         seeing_id = data.optString("seeing_id");
                     }
                     // seeing_id stays null only when the response has no "data" object. optString
-                    // returns an empty string, not null, for a missing key. In that case
-                    // promptPendingSeeing is called with "".
-                    if (seeing_id == null) {
+                    // returns an empty string, not null, for a missing key, so an empty id also
+                    // means no pending appointment.
+                    if (TextUtils.isEmpty(seeing_id)) {
                         // The customer is taken only when no pending appointment was found.
                         // Otherwise contact_id keeps its previous value and the user is sent to
                         // the prompt instead.
