@@ -278,7 +278,7 @@ public class CustomerFollowListActivity extends BaseActivity
                     follow.setType(dataArray.optJSONObject(i).optString("follow_type"));
                     follow.setType_id(dataArray.optJSONObject(i).optString("follow_type"));
                     // Every model keeps the whole response. convert looks its row up again by
-                    // adapter position in that response's "data" array.
+                    // its index within that response's "data" array.
                     follow.json = json;
                     // This overwrites the type id set two lines up, so written follows always take
                     // the else branch in convert.
@@ -372,10 +372,16 @@ public class CustomerFollowListActivity extends BaseActivity
                 return;
             }
             try {
-                // getJSONObject throws JSONException when position is outside this response's
+                // getJSONObject throws JSONException when the index is outside this response's
                 // array. The catch then skips only the appointment and viewing extras, and the
                 // rest of the row still binds.
-                JSONObject json1 = item.json.optJSONArray("data").getJSONObject(position);
+                int indexInPage = 0;
+                for (int i = 0; i < position && i < list_write.size(); i++) {
+                    if (list_write.get(i).json == item.json) {
+                        indexInPage++;
+                    }
+                }
+                JSONObject json1 = item.json.optJSONArray("data").getJSONObject(indexInPage);
                 int type = json1.optInt("follow_type");
                 SystemConfig.getLocalSystemConfig();
                 TextView tv_extra = (TextView) helper.getView(R.id.tv_extra);
