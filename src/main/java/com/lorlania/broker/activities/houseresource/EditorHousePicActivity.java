@@ -148,6 +148,14 @@ public class EditorHousePicActivity extends BaseActivity implements View.OnClick
         super.onDestroy();
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mAddingType != null) {
+            outState.putSerializable("type", (Serializable) mAddingType);
+        }
+    }
+
     private void initView() {
         TextView tv_title = (TextView) findViewById(R.id.tv_top_title);
         tv_title.setText("图片编辑");
