@@ -169,8 +169,11 @@ public class FollowListActivity extends BaseActivity implements View.OnClickList
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						if (!IsFresh) page--;
 					}
 
+				} else if (!IsFresh) {
+					page--;
 				}
 			}
 		});
