@@ -552,6 +552,9 @@ public class HouseListActivity extends BaseActivity implements XListView.IXListV
                 listView.stopLoadMore();
                 listView.stopRefresh();
                 dismissWaitingDialog();
+                if(response == null && !isFresh){
+                    page -- ;
+                }
                 if(response != null)
                 {
                     try{
