@@ -394,7 +394,12 @@ public class PhoneRecordActivity extends BaseActivity implements View.OnClickLis
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (!isFresh) {
+                            page--;
+                        }
                     }
+                } else if (!isFresh) {
+                    page--;
                 }
             }
         });
