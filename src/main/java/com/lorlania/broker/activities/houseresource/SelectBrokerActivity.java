@@ -67,13 +67,11 @@ public class SelectBrokerActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Positions passed in count the list's header views, so they are removed first; the result
-        // is then clamped into the range of loaded rows.
+        // Positions passed in count the list's header views, so they are removed first; clicks
+        // outside the loaded rows are ignored.
         position = position - listView.getHeaderViewsCount();
-        if (position < 0) {
-            position = 0;
-        } else if (position >= datas.size()) {
-            position = datas.size() - 1;
+        if (position < 0 || position >= datas.size()) {
+            return;
         }
         BrokerInfo level = datas.get(position);
         Intent intent = new Intent();
@@ -110,7 +108,7 @@ public class SelectBrokerActivity extends BaseActivity implements View.OnClickLi
         if (response != null) {
             // Page 1 is a fresh search, so earlier rows are dropped before appending; later pages
             // add to the rows already shown.
-            if (page == 1) {
+            if (replyPage == 1) {
                 datas.clear();
             }
             try {
@@ -132,6 +130,8 @@ public class SelectBrokerActivity extends BaseActivity implements View.OnClickLi
                 e.printStackTrace();
             }
             adapter.notifyDataSetChanged();
+        } else if (replyPage > 1 && page == replyPage) {
+            page = replyPage - 1;
         }
     }
 
@@ -151,10 +151,13 @@ public class SelectBrokerActivity extends BaseActivity implements View.OnClickLi
 
     int page;
     int PAGE_SIZE = 20;
+    private int searchGeneration;
+    private int replyPage;
 
     @Override
     public void onRefresh() {
         page = 1;
+        searchGeneration++;
         loadData();
     }
 
@@ -164,7 +167,18 @@ public class SelectBrokerActivity extends BaseActivity implements View.OnClickLi
         map.put("keyword", et_search.getText().toString().trim());
         map.put("page", "" + page);
         map.put("pagesize", "" + PAGE_SIZE);
-        Network.request(new API().getGet_emp_info_with_dept(), map, this);
+        final int generation = searchGeneration;
+        final int requestPage = page;
+        Network.request(new API().getGet_emp_info_with_dept(), map, new Callback() {
+            @Override
+            public void onResponse(JSONObject response, Map<String, String> headers, VolleyError error) {
+                if (generation != searchGeneration) {
+                    return;
+                }
+                replyPage = requestPage;
+                SelectBrokerActivity.this.onResponse(response, headers, error);
+            }
+        });
     }
 
     @Override
