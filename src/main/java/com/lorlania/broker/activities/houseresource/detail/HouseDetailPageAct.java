@@ -219,8 +219,8 @@ public class HouseDetailPageAct extends BaseActivity implements View.OnClickList
         super.onSaveInstanceState(outState);
         outState.putStringArrayList(EXTRA_HOUSE_IDS, mHouseIds);
         outState.putSerializable(EXTRA_HOUSE_DATA, mCurrentHouseBaseData);
-        // This is the position given at launch. Paging updates mCurrentIndex, not this field.
-        outState.putInt(EXTRA_POSITION, mTargetPosition);
+        // The page last selected is saved so recreation reopens it rather than the launch position.
+        outState.putInt(EXTRA_POSITION, mCurrentIndex);
         if (mLastRecordId != null) {
             outState.putString("extra_last_record_id", mLastRecordId);
         }
