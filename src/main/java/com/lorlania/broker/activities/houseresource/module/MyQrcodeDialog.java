@@ -159,6 +159,11 @@ public class MyQrcodeDialog extends Dialog implements View.OnClickListener {
                 String newFileName = createNewFileName();
                 File cache = new File(newPath, newFileName);
                 copyFile(tempQrPath, cache.getAbsolutePath());
+                if (tempQrPath == null || !cache.exists() || cache.length() != new File(tempQrPath).length()) {
+                    cache.delete();
+                    Toast.makeText(mActivity, "保存失败", Toast.LENGTH_SHORT).show();
+                    break;
+                }
                 FileUtils.insertImage(AppBasicShare.getContext(), cache, newFileName);
                 Toast.makeText(mActivity, "文件已保存到SD卡根目录", Toast.LENGTH_SHORT).show();
                 break;
