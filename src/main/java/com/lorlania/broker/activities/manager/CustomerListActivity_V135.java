@@ -1,6 +1,7 @@
 package com.lorlania.broker.activities.manager;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -26,6 +27,7 @@ import com.yh.cxqr.R;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -232,6 +234,27 @@ public class CustomerListActivity_V135 extends com.lorlania.broker.activities.cu
         in.putExtra("name",customer.optString("c_broker_name"));
         in.putExtra("dept",customer.optString("c_broker_deptname"));
         startActivityForResult(in,1);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mCustomer != null) {
+            outState.putString("customer", mCustomer.toString());
+        }
+    }
+
+    @Override
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String customer = savedInstanceState.getString("customer");
+        if (customer != null) {
+            try {
+                mCustomer = new JSONObject(customer);
+            } catch (JSONException e) {
+                mCustomer = null;
+            }
+        }
     }
     private static ForegroundColorSpan sSpan;
 
