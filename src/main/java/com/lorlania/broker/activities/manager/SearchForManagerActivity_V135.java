@@ -625,7 +625,7 @@ public class SearchForManagerActivity_V135 extends BaseActivity implements View.
     public void onLoadMore() {
         // Ask for the next page using the query saved by the last search.
         IsFresh = false;
-        mRequestingPage += 1;
+        mRequestingPage = mAdapter.getList().size() / 50 + 1;
         ask_search_custormer(key_id, d_id, b_id);
     }
 
