@@ -185,7 +185,9 @@ public class ProbeActivity extends BaseActivity implements View.OnClickListener 
         et_probe_name.setEnabled(false);
         et_probe_name.setText("");
         tv_probe_buildname.setText("");
+        build_ids = "";
         tv_probe_custormer_from.setText("");
+        tv_probe_custormer_from.setTag(null);
         ll_probe_custormer_from.setOnClickListener(null);
         ll_probe_chosebuild.setOnClickListener(null);
         tv_probe_custormer_from.setTextColor(Color.parseColor("#b8b8b8"));
