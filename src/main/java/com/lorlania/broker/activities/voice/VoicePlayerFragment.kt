@@ -253,7 +253,7 @@ class VoicePlayerFragment : DialogFragment() {
             }
             window?.attributes = layoutParams
             val lp = window?.attributes
-            lp?.alpha = 0.0f
+            lp?.alpha = 1.0f
         }
     }
 
@@ -352,7 +352,9 @@ class VoicePlayerFragment : DialogFragment() {
         if (mOpenOrigin != "native") {
             dismissAllowingStateLoss()
         }
-        controller.pause()
+        if (::controller.isInitialized) {
+            controller.pause()
+        }
         mCurrentState = 5
         refreshState()
     }
@@ -361,9 +363,13 @@ class VoicePlayerFragment : DialogFragment() {
         if (ExtKotlinReflect.isInitialized(::mWaitingDialog)) {
             mWaitingDialog.close()
         }
-        mVoiceSeekBar.destory()
-        controller.stop()
-        controller.release()
+        if (::mVoiceSeekBar.isInitialized) {
+            mVoiceSeekBar.destory()
+        }
+        if (::controller.isInitialized) {
+            controller.stop()
+            controller.release()
+        }
         super.onDestroy()
     }
 }
