@@ -234,9 +234,9 @@ public class FSMediaPlayerController implements
             return;
         }
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-        // Setting the source and preparing run on a worker thread. Any exception there reports an
-        // error and releases the player and its shared instance.
-        new Thread(new Runnable() {
+        // Setting the source and starting preparation run on the calling thread. Any exception
+        // there reports an error and releases the player and its shared instance.
+        new Runnable() {
             @Override
             public void run() {
                 try {
@@ -261,7 +261,7 @@ public class FSMediaPlayerController implements
                     release();
                 }
             }
-        }).start();
+        }.run();
     }
 
     /**
