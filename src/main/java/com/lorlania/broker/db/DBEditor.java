@@ -67,7 +67,9 @@ public class DBEditor {
 				null, null);
 
 		// 调用ConvertToContactModel(Cursor cursor)这个方法将Cursor里的数据转换成ContactModel类型的List对象，并返回到调用者
-		return ConvertToContactModel(results);
+		List<ContactModel> list = ConvertToContactModel(results);
+		results.close();
+		return list;
 	}
 
 	private List<ContactModel> ConvertToContactModel(Cursor cursor) {
@@ -124,7 +126,11 @@ public class DBEditor {
 			e.printStackTrace();
 		}
 
-		return ConvertToContacts(myCursor);
+		List<ContactModel> list = ConvertToContacts(myCursor);
+		if (myCursor != null) {
+			myCursor.close();
+		}
+		return list;
 	}
 
 	private List<ContactModel> ConvertToContacts(Cursor cursor) {
@@ -201,8 +207,10 @@ public class DBEditor {
 			model.audio_id = cursor.getString(cursor.getColumnIndex("audio_id"));
 			model.current_time = cursor.getInt(cursor.getColumnIndex("current_time"));
 			model.total_time = cursor.getInt(cursor.getColumnIndex("total_time"));
+			cursor.close();
 			return model;
 		}
+		cursor.close();
 		return null;
 	}
 }
