@@ -76,6 +76,7 @@ public class DepartmentModule extends BaseModule implements OnClickListener {
     private List<DepartmentSearchInfo> searchDepartmentDatas = new ArrayList<>();
     private OnSelectDepartmentListener onSelectDepartmentListener;
     private DepartmentSearchInfo currentDepartmentData;
+    private int searchSeq = 0;
 
     /**
      * 楼盘名称选择回调
@@ -239,9 +240,14 @@ public class DepartmentModule extends BaseModule implements OnClickListener {
         params.put("key", et_search.getText().toString().trim());
 
         API api = new API();
+        final int requestSeq = ++searchSeq;
         Network.request(api.getGetSecondhandhouseFilterSearchdepartment(), params, new Callback() {
             @Override
             public void onResponse(JSONObject res, Map<String, String> headers, VolleyError error) {
+                // Only the response to the latest request is applied.
+                if (requestSeq != searchSeq) {
+                    return;
+                }
 
                 if (res != null) {
                     try {
