@@ -144,7 +144,9 @@ public class DistrictModule extends BaseModule implements OnClickListener {
                         mBlockDatas.clear();
                         if (districts != null && districts.size() > 0) {
                             mDistrictDatas.addAll(districts);
-                            mBlockDatas.addAll(districts.get(0).district_block);
+                            if (districts.get(0).district_block != null) {
+                                mBlockDatas.addAll(districts.get(0).district_block);
+                            }
                             districtAdapter.setCurrentSelectPosition(0);
                             districtAdapter.notifyDataSetChanged();
                         }
@@ -222,11 +224,11 @@ public class DistrictModule extends BaseModule implements OnClickListener {
                 break;
             }
         }
-        districtAdapter.setCurrentSelectPosition(index);
+        districtAdapter.setCurrentSelectPosition(index < mDistrictDatas.size() ? index : -1);
 
         mBlockDatas.clear();
         // districts may not be loaded yet
-        if (index < mDistrictDatas.size()) {
+        if (index < mDistrictDatas.size() && mDistrictDatas.get(index).district_block != null) {
             mBlockDatas.addAll(mDistrictDatas.get(index).district_block);
         }
         // -1 marks no block selected when no name matches.
