@@ -27,6 +27,7 @@ public class MyLoadImgView extends ImageView {
     public MyLoadImgView(Context context) {
         super(context);
         setImageResource(R.drawable.loading_spin);
+        hyperspaceJumpAnimation = AnimationUtils.loadAnimation(context, R.anim.rotate);
     }
 
     private void initImageView(Context context) {
