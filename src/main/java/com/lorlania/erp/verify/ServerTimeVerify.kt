@@ -47,7 +47,7 @@ class ServerTimeVerify @JvmOverloads constructor(private val allowOffsetTimeProv
                 // the allowance still passes; e.g. allowance 60, offset 61 fails.
                 when {
                     offset > allowOffsetTime -> {
-                        if (showTip) {
+                        if (showTip && act != null) {
                             val msg = """
                         |手机本地时间异常，请将手机时间设置为自动获取
                         |服务器时间：${serverTime.formatDate("yyyy-MM-dd HH:mm:ss")}
