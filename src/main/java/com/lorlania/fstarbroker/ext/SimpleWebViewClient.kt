@@ -109,7 +109,7 @@ open class SimpleWebViewClient @JvmOverloads constructor(
 
     override fun shouldOverrideKeyEvent(view: WebView?, event: KeyEvent?): Boolean {
         logD("shouldOverrideKeyEvent: $event")
-        return true
+        return super.shouldOverrideKeyEvent(view, event)
     }
 
     /**
