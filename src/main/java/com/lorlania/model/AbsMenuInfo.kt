@@ -47,10 +47,10 @@ open class AbsMenuInfo : Comparable<AbsMenuInfo> {
 
     /**
      * [otherInfo]中[key]所映射的值处理成 Long类型
-     * 如果[otherInfo]中，不存在[key] 或 获取到的value不是Long类型则会转换成-1
+     * 如果[otherInfo]中，不存在[key] 或 获取到的value不是Long或Int类型则会转换成-1
      */
     fun oiValue2Long(key: String): Long = this.otherInfo?.get(key)
-        ?.let { it as? Long }
+        ?.let { (it as? Long) ?: (it as? Int)?.toLong() }
         .safeGet({ -1L })
 
     /**
