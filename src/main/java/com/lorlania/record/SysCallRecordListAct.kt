@@ -214,10 +214,10 @@ class SysCallRecordListAct : BaseActivity() {
                             }
                         }
                     } else {
-                        mBtnTryManual.visibility = View.GONE
+                        runOnUiThread { mBtnTryManual.visibility = View.GONE }
                     }
                 } else {
-                    mBtnTryManual.visibility = View.GONE
+                    runOnUiThread { mBtnTryManual.visibility = View.GONE }
                 }
             }
         }
@@ -319,7 +319,6 @@ class SysCallRecordListAct : BaseActivity() {
                 }
 
                 if (isInit) {
-                    mCallRecordArr.clear()
                     mCurrentPosition = 20
                     // Total count of every CallRecord row, used for the indicator. The list itself
                     // fills page by page.
@@ -329,9 +328,9 @@ class SysCallRecordListAct : BaseActivity() {
                 // Asks for rows from the current list size up to size plus mCurrentPosition. The
                 // first pass asks 0 to 20. A full page lifts the step to 40, so the next pass asks
                 // 20 to 60, and each further full page widens the step by another 20.
-                mCallRecordArr.addAll(
-                    querySysCallRecords(mCallRecordArr.size, mCallRecordArr.size + mCurrentPosition)
-                )
+                val startPos = if (isInit) 0 else mCallRecordArr.size
+                val newRecords =
+                    querySysCallRecords(startPos, startPos + mCurrentPosition)
 
                 // When isValid is false the views are not touched, and the loading flag is left
                 // set.
@@ -340,6 +339,10 @@ class SysCallRecordListAct : BaseActivity() {
                 }
 
                 runOnUiThread {
+                    if (isInit) {
+                        mCallRecordArr.clear()
+                    }
+                    mCallRecordArr.addAll(newRecords)
                     if (isInit) {
                         dismissWaitingDialog()
                     }
