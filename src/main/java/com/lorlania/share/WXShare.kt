@@ -138,6 +138,8 @@ class WXShare(private val ctx: Context) {
                     .submit()
                     .get()
             }, webpageUrl, miniAppPath, shareCallback)
+        }, resultAction = {
+            if (it.isFailure) shareCallback(false)
         })
     }
 
