@@ -95,10 +95,10 @@ class SIPManager : SIPInjectHelper(), ILogger {
                     }
                 }
 
-                // While CONNECTING, the call counts as inactive, so endCall and a following
-                // DISCONNECTED do nothing.
+                // While CONNECTING, the call counts as active, so endCall and a following
+                // DISCONNECTED take effect.
                 SIPCallState.STATE_CONNECTING -> {
-                    mCallActive.set(false)
+                    mCallActive.set(true)
                 }
 
                 SIPCallState.UNKNOWN,
@@ -202,6 +202,7 @@ class SIPManager : SIPInjectHelper(), ILogger {
         } catch (e: Exception) {
         }
 
+        mIsRegistering.set(false)
         mRegisterStatus.set(false)
     }
 
