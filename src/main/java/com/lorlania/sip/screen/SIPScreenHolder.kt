@@ -39,9 +39,9 @@ class SIPScreenHolder
                     {
                         return
                     }
-                    // The acquire times out after 1000 ms. Skipping it while the lock is held
-                    // avoids stacking acquires.
-                    mWakeLock?.acquire(1000L)
+                    // The lock stays held until the object moves away or unhook runs. Skipping
+                    // the acquire while the lock is held avoids stacking acquires.
+                    mWakeLock?.acquire()
                 }
                 else
                 {
@@ -79,7 +79,10 @@ class SIPScreenHolder
 
     fun unhook()
     {
-        mWakeLock?.release()
+        if (mWakeLock?.isHeld == true)
+        {
+            mWakeLock?.release()
+        }
         mManager?.unregisterListener(mListener)
     }
 
