@@ -62,7 +62,7 @@ public class WelcomeActivity extends BaseActivity {
 
     @NeedsPermission({
             Manifest.permission.CALL_PHONE,
-            Manifest.permission_group.PHONE,
+            Manifest.permission.READ_PHONE_STATE,
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.RECORD_AUDIO,
@@ -77,7 +77,7 @@ public class WelcomeActivity extends BaseActivity {
 
     @OnPermissionDenied({
             Manifest.permission.CALL_PHONE,
-            Manifest.permission_group.PHONE,
+            Manifest.permission.READ_PHONE_STATE,
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.RECORD_AUDIO,
@@ -102,7 +102,7 @@ public class WelcomeActivity extends BaseActivity {
 
     @OnNeverAskAgain({
             Manifest.permission.CALL_PHONE,
-            Manifest.permission_group.PHONE,
+            Manifest.permission.READ_PHONE_STATE,
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.RECORD_AUDIO,
