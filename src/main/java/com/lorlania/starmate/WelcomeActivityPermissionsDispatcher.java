@@ -14,7 +14,7 @@ final class WelcomeActivityPermissionsDispatcher {
 
     private static final String[] PERMISSION_REQUESTPERMISSIONS = new String[]{
             "android.permission.CALL_PHONE",
-            "android.permission-group.PHONE",
+            "android.permission.READ_PHONE_STATE",
             "android.permission.READ_EXTERNAL_STORAGE",
             "android.permission.WRITE_EXTERNAL_STORAGE",
             "android.permission.RECORD_AUDIO",

@@ -83,7 +83,7 @@ public class StartChainTest {
     public void appStartedWithPermissions() {
         app = RuntimeEnvironment.getApplication();
         // The user allows every permission WelcomeActivity asks for.
-        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission_group.PHONE,
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
                 Manifest.permission.ACCESS_FINE_LOCATION);
