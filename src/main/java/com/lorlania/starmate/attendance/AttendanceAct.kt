@@ -517,6 +517,8 @@ class AttendanceAct : BaseActivity() {
                             } else {
                                 mAttListInfoAdapter.loadMoreEnd()
                             }
+                        } else {
+                            mAttListInfoAdapter.loadMoreEnd()
                         }
                     }
                 })
