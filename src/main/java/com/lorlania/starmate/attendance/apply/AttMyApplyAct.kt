@@ -127,8 +127,8 @@ class AttMyApplyAct : BaseActivity() {
     }
 
     private fun initFragments() {
-        mFragments.add(PendingReviewFragment())
-        mFragments.add(AuditedFragment())
+        mFragments.add(supportFragmentManager.fragments.filterIsInstance<PendingReviewFragment>().firstOrNull() ?: PendingReviewFragment())
+        mFragments.add(supportFragmentManager.fragments.filterIsInstance<AuditedFragment>().firstOrNull() ?: AuditedFragment())
     }
 
     private fun initIndicator(){
