@@ -234,6 +234,8 @@ class AttCreateApplyAct : BaseActivity() {
         // list is never stored.
         if (reviews.isNotEmpty() && reviews.size == childCount) {
             mRequestParams[KEY_AUDIT_EMPS] = Jackson.toJsonString(reviews)
+        } else {
+            mRequestParams[KEY_AUDIT_EMPS] = ""
         }
     }
 
@@ -511,15 +513,16 @@ class AttCreateApplyAct : BaseActivity() {
             val failMsg = "获取申请流程失败!"
             val protocolError = error as? ProtocolError
             when {
-                // On a protocol error the process is reset, so stale reviewers cannot be
+                // On a failed request the process is reset, so stale reviewers cannot be
                 // submitted.
                 protocolError != null -> {
                     Utils.createAlertDialog(mAct, protocolError.msg ?: failMsg).open()
                     setupProcess(null)
                 }
-                // A null response without a protocol error leaves the current review rows and ids
-                // as they are.
-                response == null -> Utils.createAlertDialog(mAct, "获取申请流程失败!").open()
+                response == null -> {
+                    Utils.createAlertDialog(mAct, "获取申请流程失败!").open()
+                    setupProcess(null)
+                }
                 else -> setupProcess(Jackson.parse(response, AttApplyProcessInfo::class.java))
             }
         }, true)
