@@ -60,8 +60,9 @@ class AttLocationAct : BaseActivity() {
 
     private fun initFragments() {
         // The order must match AttPoint. Tab indexes are used directly as positions in mFragments.
-        mFragments.add(AttShopPointFragment())
-        mFragments.add(AttOwnerPointFragment())
+        val restored = supportFragmentManager.fragments
+        mFragments.add(restored.filterIsInstance<AttShopPointFragment>().firstOrNull() ?: AttShopPointFragment())
+        mFragments.add(restored.filterIsInstance<AttOwnerPointFragment>().firstOrNull() ?: AttOwnerPointFragment())
     }
 
     //考勤点
