@@ -99,11 +99,9 @@ class AttShopPointFragment : BaseFragment() {
     private fun requestLocation(init: Boolean) {
         // A refresh restarts at page 1, but the old rows are cleared only after a successful
         // response. A failed refresh therefore keeps the current list.
-        if (init) {
-            mCurrentPage = 1
-        }
+        val page = if (init) 1 else mCurrentPage
         val params = HashMap<String, String>()
-        params["page"] = mCurrentPage.toString()
+        params["page"] = page.toString()
         params["pagesize"] = mPageSize.toString()
 
         showWaitingDialog()
@@ -124,6 +122,7 @@ class AttShopPointFragment : BaseFragment() {
             }
 
             if (init) {
+                mCurrentPage = 1
                 mShopPoints.clear()
             }
             jsonObject?.let {
