@@ -134,8 +134,9 @@ class AttModifyAct : BaseActivity() {
     }
 
     private fun initFragments() {
-        mFragments.add(PendingReviewFragment())
-        mFragments.add(AuditedFragment())
+        val restored = supportFragmentManager.fragments
+        mFragments.add(restored.filterIsInstance<PendingReviewFragment>().firstOrNull() ?: PendingReviewFragment())
+        mFragments.add(restored.filterIsInstance<AuditedFragment>().firstOrNull() ?: AuditedFragment())
     }
 
     private fun initIndicator() {
