@@ -177,7 +177,10 @@ class AttCreateModifyApplyAct : BaseActivity() {
                     Utils.createAlertDialog(mAct, error.msg ?: "获取申请流程失败!").open()
                     setupProcess(null)
                 }
-                response == null -> Utils.createAlertDialog(mAct, "获取申请流程失败!").open()
+                response == null -> {
+                    Utils.createAlertDialog(mAct, "获取申请流程失败!").open()
+                    setupProcess(null)
+                }
                 else -> setupProcess(Jackson.parse(response, AttApplyProcessInfo::class.java))
             }
         }, true)
