@@ -29,6 +29,7 @@ class PendingReviewFragment : BaseFragment() {
     private var mCurrentPage = 1
 
     private val mPageSize = 20
+    private var mRequestSeq = 0
 
     private val mRootView by lazy { contentView }
 
@@ -101,6 +102,7 @@ class PendingReviewFragment : BaseFragment() {
         // Load-more stays off while a request is in flight so a second page cannot be requested
         // alongside it; the callback turns it back on.
         mPendingReviewAdapter.setEnableLoadMore(false)
+        val seq = ++mRequestSeq
         if (init) mCurrentPage = 1
         val props = hashMapOf<String, String>()
         props["pagesize"] = mPageSize.toString()
@@ -111,6 +113,7 @@ class PendingReviewFragment : BaseFragment() {
         // applications.
         val url = if (arguments?.getBoolean("extra_is_review") == true) API().getAttMyReview else API().getAttMyApply
         Network.request(url, props) { response, _, error ->
+            if (seq != mRequestSeq) return@request
             if (activity?.isDestroyed == false && activity?.isDestroyed == false) {
                 dismissWaitingDialog()
                 mSwipeLayout.isRefreshing = false

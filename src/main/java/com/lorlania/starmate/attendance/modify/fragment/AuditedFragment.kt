@@ -25,6 +25,7 @@ class AuditedFragment : BaseFragment() {
 
     private var mCurrentPage = 1
     private val mPageSize = 20
+    private var mRequestSeq = 0
     private val mRootView: View by lazy { contentView }
 
     private val mSwipeLayout by lazy { mRootView.findViewById<SwipeRefreshLayout>(R.id.swipeLayout) }
@@ -96,6 +97,7 @@ class AuditedFragment : BaseFragment() {
         // Load-more stays off while a request is pending, so scrolling cannot start a second page
         // request alongside a refresh. Both callbacks turn it back on.
         mAuditedAdapter.setEnableLoadMore(false)
+        val seq = ++mRequestSeq
         if (refresh) {
             // A refresh always starts again from page 1. The page number only moves forward after
             // a full page has loaded.
@@ -112,6 +114,7 @@ class AuditedFragment : BaseFragment() {
 
                     override fun success(response: Response<CommonListResponse<AttModifyApplyInfo>>) {
                         super.success(response)
+                        if (seq != mRequestSeq) return
                         //刷新完成
                         mSwipeLayout.isRefreshing = false
                         mAuditedAdapter.setEnableLoadMore(true)
@@ -141,6 +144,7 @@ class AuditedFragment : BaseFragment() {
                     // The page number is left as it is, so a retry asks for the same page again.
                     override fun error(response: Response<CommonListResponse<AttModifyApplyInfo>>) {
                         super.error(response)
+                        if (seq != mRequestSeq) return
                         //刷新完成
                         mSwipeLayout.isRefreshing = false
                         mAuditedAdapter.setEnableLoadMore(true)

@@ -29,6 +29,7 @@ class PendingReviewFragment : BaseFragment() {
 
     private var mCurrentPage = 1
     private val mPageSize = 20
+    private var mRequestSeq = 0
 
     private val mRootView by lazy { contentView as View }
 
@@ -112,6 +113,7 @@ class PendingReviewFragment : BaseFragment() {
         // Load-more stays off while a request is in flight so scrolling cannot fire a second page
         // request. Both callbacks turn it back on.
         mPendingReviewAdapter.isEnableLoadMore = false
+        val seq = ++mRequestSeq
 
         if (init) {
             mCurrentPage = 1
@@ -131,6 +133,7 @@ class PendingReviewFragment : BaseFragment() {
             HttpLifecycleOwnerCallback<CommonListResponse<AttModifyApplyInfo>, GetRequest<CommonListResponse<AttModifyApplyInfo>>>(mAct) {
             override fun error(response: Response<CommonListResponse<AttModifyApplyInfo>>) {
                 super.error(response)
+                if (seq != mRequestSeq) return
                 mSwipeLayout.isRefreshing = false
                 mPendingReviewAdapter.isEnableLoadMore = true
                 mPendingReviewAdapter.loadMoreFail()
@@ -138,6 +141,7 @@ class PendingReviewFragment : BaseFragment() {
 
             override fun success(response: Response<CommonListResponse<AttModifyApplyInfo>>) {
                 super.success(response)
+                if (seq != mRequestSeq) return
                 mSwipeLayout.isRefreshing = false
                 mPendingReviewAdapter.isEnableLoadMore = true
                 // The list is cleared only once a refresh succeeds, so a failed refresh keeps the
