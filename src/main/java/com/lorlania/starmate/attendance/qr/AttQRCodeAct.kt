@@ -60,7 +60,9 @@ import com.yh.location.event.ILocListener
 import permissions.dispatcher.NeedsPermission
 import permissions.dispatcher.OnNeverAskAgain
 import permissions.dispatcher.OnPermissionDenied
+import permissions.dispatcher.RuntimePermissions
 
+@RuntimePermissions
 class AttQRCodeAct : BaseActivity(), TimingQRView.ITimingListener {
 
     private val mTitleTxt = getView<TextView>(R.id.tv_top_title)
