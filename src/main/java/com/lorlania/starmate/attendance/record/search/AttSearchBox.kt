@@ -231,9 +231,11 @@ class AttSearchBox(private val mAct: Activity,
             }?.run {
                 mAttTypeTxt.text = name
             } ?: let {
+                mAttTypeTxt.text = ""
                 mAttTypeTxt.hint = "请选择"
             }
         } else {
+            mAttTypeTxt.text = ""
             mAttTypeTxt.hint = "请选择"
         }
     }
