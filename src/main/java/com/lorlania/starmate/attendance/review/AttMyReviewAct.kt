@@ -67,13 +67,13 @@ class AttMyReviewAct : BaseActivity() {
     }
 
     private fun initFragments() {
-        val fragment1 = PendingReviewFragment().apply {
+        val fragment1 = supportFragmentManager.findFragmentByTag(mTags[0]) as? BaseFragment ?: PendingReviewFragment().apply {
             // Both tabs are opened in review mode.
             arguments = Bundle().apply { putBoolean("extra_is_review", true) }
         }
         mFragments.add(fragment1)
 
-        val fragment2 = AuditedFragment().apply {
+        val fragment2 = supportFragmentManager.findFragmentByTag(mTags[1]) as? BaseFragment ?: AuditedFragment().apply {
             arguments = Bundle().apply { putBoolean("extra_is_review", true) }
         }
         mFragments.add(fragment2)
@@ -146,7 +146,7 @@ class AttMyReviewAct : BaseActivity() {
                 fragment.userVisibleHint = true
             }
         } else {
-            trx.add(R.id.content_view, fragment)
+            trx.add(R.id.content_view, fragment, mTags[position])
         }
         // Lets the commit go through after state is saved, as with a late tab click, at the cost
         // of this change being lost on restore.
