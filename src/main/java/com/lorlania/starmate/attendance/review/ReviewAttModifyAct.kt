@@ -67,13 +67,13 @@ class ReviewAttModifyAct : BaseActivity() {
     }
 
     private fun initFragments() {
-        val fragment1 = PendingReviewFragment().apply {
+        val fragment1 = supportFragmentManager.findFragmentByTag(mTags[0]) as? PendingReviewFragment ?: PendingReviewFragment().apply {
             // Both fragments receive the review flag set to true.
             arguments = Bundle().apply { putBoolean("extra_is_review", true) }
         }
         mFragments.add(fragment1)
 
-        val fragment2 = AuditedFragment().apply {
+        val fragment2 = supportFragmentManager.findFragmentByTag(mTags[1]) as? AuditedFragment ?: AuditedFragment().apply {
             arguments = Bundle().apply { putBoolean("extra_is_review", true) }
         }
         mFragments.add(fragment2)
@@ -145,7 +145,7 @@ class ReviewAttModifyAct : BaseActivity() {
                 fragment.userVisibleHint = true
             }
         } else {
-            trx.add(R.id.content_view, fragment)
+            trx.add(R.id.content_view, fragment, mTags[position])
         }
         // State loss is accepted so a switch made after onSaveInstanceState does not throw.
         trx.commitAllowingStateLoss()
