@@ -64,7 +64,10 @@ class HouseCommendListAct : BaseActivity() {
     }
 
     private fun initFragments() {
-        FXWHouseType.enabledTypes().forEach { mFragments.add(HouseCommendListFragment.openWith(it)) }
+        FXWHouseType.enabledTypes().forEachIndexed { index, type ->
+            val restored = supportFragmentManager.findFragmentByTag("commend_page_$index") as? BaseFragment
+            mFragments.add(restored ?: HouseCommendListFragment.openWith(type))
+        }
     }
 
     private fun initIndicator() {
@@ -125,7 +128,7 @@ class HouseCommendListAct : BaseActivity() {
                     } else {
                         // The first visit adds the fragment into content_view. Later visits only
                         // show it.
-                        add(R.id.content_view, this)
+                        add(R.id.content_view, this, "commend_page_$position")
                     }
                 }
                 // Tolerates a commit after state is saved. The change may then be lost, and the
