@@ -169,6 +169,7 @@ class HouseCommendListFragment : BaseFragment() {
             mCurrentPage = 1
             mSwipeLayout.isRefreshing = true
         }
+        val requestPage = mCurrentPage
         val params = HttpParams().apply {
             put("house_type", mHouseType.typeId)
             put("page", mCurrentPage)
@@ -176,14 +177,22 @@ class HouseCommendListFragment : BaseFragment() {
         }
         (WelbeNor.get<CommonListResponse<HouseCommendInfo>>(API().hsQueryCommendList).params(params) as GetRequest<CommonListResponse<HouseCommendInfo>>)
                 .execute(object : HttpCommonCallback<CommonListResponse<HouseCommendInfo>, GetRequest<CommonListResponse<HouseCommendInfo>>>() {
+                    private var mCacheRows = -1
+
                     override fun onSuccess(response: Response<CommonListResponse<HouseCommendInfo>>) {
+                        if (mCacheRows >= 0) {
+                            mCurrentPage = requestPage
+                            mHsCommends.subList(mCacheRows, mHsCommends.size).clear()
+                        }
                         handleLoad(isInit, response)
                     }
 
-                    // Cached and network responses are handled the same way. For an initial load,
-                    // each one clears the list first, so the later result replaces the earlier.
+                    // A cached result is shown first. When the network result follows, the cached
+                    // rows and page step are undone, so the network result replaces them.
                     override fun onCacheSuccess(response: Response<CommonListResponse<HouseCommendInfo>>) {
+                        mCacheRows = if (isInit) 0 else mHsCommends.size
                         handleLoad(isInit, response)
+                        mCommendAdapter.setEnableLoadMore(false)
                     }
 
                     override fun onError(response: Response<CommonListResponse<HouseCommendInfo>>) {
