@@ -165,7 +165,7 @@ public class FollowManagerActivity extends BaseActivity {
         fl_right_menu.addView(houseOption.getModuleView());
         fl_right_menu.addView(ziliaoOption.getModuleView());
         fl_right_menu.addView(custormerOption.getModuleView());
-        selectTab(TAB_HOUSE);
+        selectTab(current_tab != 0 ? current_tab : TAB_HOUSE);
     }
 
     @OnClick(R.id.ll_title_left)
