@@ -591,6 +591,8 @@ public class FollowOptionModule extends BaseModule implements
 		// Restores the confirmed state and drops edits made since the last confirm.
 		temp_time_min = null;
 		temp_time_max = null;
+		tv_time_min.setText("");
+		tv_time_max.setText("");
 		if (confirm_time_min != null) {
 			temp_time_min = confirm_time_min;
 			tv_time_min.setText(String.format("%tF", new Date(temp_time_min
@@ -668,28 +670,28 @@ public class FollowOptionModule extends BaseModule implements
 		option.department_id = confirm_department_id;
 		option.department_name = confirm_department_name;
 
+		List<String> sel1 = confirm1 != null ? confirm1 : adapter1.getCurrentSelectIDs();
+		List<String> sel2 = confirm1 != null ? confirm2 : adapter2.getCurrentSelectIDs();
+		List<String> sel3 = confirm1 != null ? confirm3 : adapter3.getCurrentSelectIDs();
+
 		if (module_type == TYPE_HOUSE) {
-			option.create_type = getSelectOption(adapter1.getCurrentSelectIDs());
-			option.house_bargin_type = getSelectOption(adapter2
-					.getCurrentSelectIDs());
+			option.create_type = getSelectOption(sel1);
+			option.house_bargin_type = getSelectOption(sel2);
 
 			option.follow_type = "";
 			option.customer_bargin_type = "";
 			option.customer_status = "";
 		} else if (module_type == TYPE_ZILIAO) {
-			option.create_type = getSelectOption(adapter1.getCurrentSelectIDs());
-			option.house_bargin_type = getSelectOption(adapter2
-					.getCurrentSelectIDs());
+			option.create_type = getSelectOption(sel1);
+			option.house_bargin_type = getSelectOption(sel2);
 
 			option.follow_type = "";
 			option.customer_bargin_type = "";
 			option.customer_status = "";
 		} else if (module_type == TYPE_CUSTOMER) {
-			option.follow_type = getSelectOption(adapter1.getCurrentSelectIDs());
-			option.customer_bargin_type = getSelectOption(adapter2
-					.getCurrentSelectIDs());
-			option.customer_status = getSelectOption(adapter3
-					.getCurrentSelectIDs());
+			option.follow_type = getSelectOption(sel1);
+			option.customer_bargin_type = getSelectOption(sel2);
+			option.customer_status = getSelectOption(sel3);
 
 			option.create_type = "";
 			option.house_bargin_type = "";
