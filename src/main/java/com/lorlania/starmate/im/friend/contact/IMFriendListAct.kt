@@ -141,9 +141,9 @@ class IMFriendListAct : BaseActivity() {
         V2TIMManager.getFriendshipManager()
             .getFriendGroups(null, object : V2TIMValueCallback<List<V2TIMFriendGroup>> {
                 override fun onSuccess(allGroupList: List<V2TIMFriendGroup>?) {
-                    // With no groups, friends are not requested; the adapter is only refreshed,
+                    // Without a group list, friends are not requested; the adapter is only refreshed,
                     // and shows the empty view when the list holds nothing.
-                    if (allGroupList.isNullOrEmpty()) {
+                    if (allGroupList == null) {
                         mSwipeRefreshLayout.setRefreshing(false)
                         mFriendAdapter.notifyDataSetChangedWithEmpty()
                     } else {
@@ -276,6 +276,7 @@ class IMFriendListAct : BaseActivity() {
         if (mOptionMenuLazy.isInitialized()) {
             mOptionMenu.hide()
         }
+        TUIContactService.getInstance().removeContactEventListener(mContactEvent)
         super.onDestroy()
     }
 }
