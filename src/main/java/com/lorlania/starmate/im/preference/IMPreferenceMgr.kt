@@ -30,11 +30,10 @@ class IMPreferenceMgr {
         }
     }
 
-    private val mPreference: SharedPreferences by lazy {
-        // The file name includes the user logged in on first access; because of lazy init, a later
-        // login switch keeps using that user's file.
-        StarMateAppReally.app.getSharedPreferences(SP_PREFIX + TUILogin.getLoginUser(), Context.MODE_PRIVATE)
-    }
+    private val mPreference: SharedPreferences
+        // The file name includes the user logged in at the time of each access, so a later
+        // login switch uses the new user's file.
+        get() = StarMateAppReally.app.getSharedPreferences(SP_PREFIX + TUILogin.getLoginUser(), Context.MODE_PRIVATE)
 
     @Synchronized
     fun getCustomTag(peer: String): Long {
@@ -71,9 +70,9 @@ class IMPreferenceMgr {
 
         val history = if (mPreference.contains("$SP_KEY_RECEIVE$user")) mPreference.getLong("$SP_KEY_RECEIVE$user", 0) else 0;
         if (history > 0) {
-            // The stored time is kept when the helper reports the message is on the same or a
-            // later day, so only an earlier day replaces it.
-            if (ExtTime.timeIsSameOrAfterDay(message.timestamp, history)) {
+            // The stored time is kept when the message is on the same day, so any other
+            // day replaces it.
+            if (ExtTime.timeIsSameOrAfterDay(message.timestamp, history) && ExtTime.timeIsSameOrAfterDay(history, message.timestamp)) {
                 logW("updateDayFirstReceiveMsg: The day received first message time not-update from this $user -> ${message.timestamp}")
                 return
             }
