@@ -391,6 +391,7 @@ class KeyBoxAct : BaseActivity() {
      * 获取列表数据
      */
     private fun requestKeyList(init: Boolean) {
+        if (init) mCurrentPage = 1
         showWaitingDialog()
         mKeyListInfoAdapter.setEnableLoadMore(false)
         val params = HashMap<String, String>()
@@ -416,9 +417,10 @@ class KeyBoxAct : BaseActivity() {
                         mKeyListInfoAdapter.notifyDataSetChanged()
                         // 当前数据是否已经到底了
                         val size = keyListInfo.data!!.keyList!!.size
-                        if (size >= mPageSize * mCurrentPage) {
+                        if (size >= mPageSize) {
                             mCurrentPage += 1
                             mKeyListInfoAdapter.setEnableLoadMore(true)
+                            mKeyListInfoAdapter.loadMoreComplete()
                         } else {
                             // 数据到底了
                             mKeyListInfoAdapter.loadMoreEnd()
