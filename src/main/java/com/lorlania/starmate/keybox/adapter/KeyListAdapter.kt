@@ -68,7 +68,14 @@ class KeyListAdapter(keyList: ArrayList<KeyListInfo.KeyList.KeyInfo>)
                     helper.addOnClickListener(R.id.btn_fun)
                     helper.removeClickListener(R.id.btn_del)
                 }
-                else -> {}
+                else -> {
+                    helper.setGone(R.id.space_2, false)
+                    helper.setGone(R.id.btn_del, false)
+                    helper.setText(R.id.btn_fun, "查看")
+                    helper.setText(R.id.key_status, "")
+                    helper.removeClickListener(R.id.btn_fun)
+                    helper.removeClickListener(R.id.btn_del)
+                }
             }
         }
     }
