@@ -118,7 +118,7 @@ class BindTagAct : BaseActivity(), View.OnClickListener {
     }
     /**
      * The placeholder stays last: loaded photos are inserted before it, and picked photos are
-     * inserted at index 0.
+     * also inserted before it, in pick order.
      */
     private val mKeyPhotoData: ArrayList<UploadFile> by lazy { arrayListOf(mDefaultKeyPhoto) }
     private val mKeyPhotoUploadAdapter: PhotoUploadAdapter by lazy {
@@ -318,10 +318,10 @@ class BindTagAct : BaseActivity(), View.OnClickListener {
                     info.hsKeyImgUrl = pic.hsKeyImgUrl
                     info.hsKeyImgId = pic.hsKeyImgId
                     info.setStyleMarking(mDetail.ossWatermarkThumbnail, mDetail.ossWatermarkFull)
-                    // add(index, …) keeps the placeholder after the loaded photos. State 1 marks
-                    // them as uploaded so they are never compressed again. netId is what
-                    // onDeleteClick matches against.
-                    mKeyPhotoData.add(index, UploadFile(info.minImgUri ?: info.fullPath).apply {
+                    // Inserting before the last entry keeps the placeholder after the loaded
+                    // photos. State 1 marks them as uploaded so they are never compressed again.
+                    // netId is what onDeleteClick matches against.
+                    mKeyPhotoData.add(mKeyPhotoData.size - 1, UploadFile(info.minImgUri ?: info.fullPath).apply {
                         state = 1
                         netId = pic.hsKeyImgId
                         _id = Utils.createUUID()
@@ -550,7 +550,7 @@ class BindTagAct : BaseActivity(), View.OnClickListener {
             if (checkIsInvaild(it)) return@forEach
             if (5 == it.state && !TextUtils.isEmpty(it.fileName)) {
                 mAllUploadFile.add(it)
-                mCompressFiles.add(File(it.fileName))
+                mCompressFiles.add(File(it.uri))
             } else {
                 val path = if (it.uri.startsWith("file://"))
                     it.uri.substring(7) else it.uri
@@ -588,7 +588,7 @@ class BindTagAct : BaseActivity(), View.OnClickListener {
      */
     private fun compressFiles() {
         mFailFiles.clear()
-        mAllUploadFile.forEach { compressFile(it) }
+        mAllUploadFile.forEach { if (5 != it.state) compressFile(it) }
     }
 
     private fun compressFile(uf: UploadFile) {
@@ -612,9 +612,8 @@ class BindTagAct : BaseActivity(), View.OnClickListener {
                         uf.state = 5
                         mCompressFiles.add(it)
                         mKeyPhotoUploadAdapter.notifyDataSetChanged()
-                        // The upload starts on the last success, even if earlier files failed. If
-                        // the last callback is an error, only the dialog is dismissed and nothing
-                        // is uploaded.
+                        // The upload starts after the last report, even if earlier files failed. If
+                        // the last report is an error, onError starts the upload.
                         if (mFailFiles.size + mCompressFiles.size == mAllUploadFile.size) {
                             tryUploadPhotos()
                         }
@@ -622,15 +621,14 @@ class BindTagAct : BaseActivity(), View.OnClickListener {
                 }
 
                 override fun onError(t: Throwable?) {
-                    // One failure marks the whole batch as state 4, so checkIsInvaild skips those
-                    // entries in later batches.
-                    mAllUploadFile.forEach { it.state = 4 }
+                    // Only this file is marked 4, so checkIsInvaild skips it in later batches.
+                    uf.state = 4
                     toast_Short("钥匙图片处理失败: ${uf.fileName}")
                     DevLogUtils.e(LOG_TAG, "钥匙图片压缩错误: ${uf.fileName}", t)
                     mKeyPhotoUploadAdapter.notifyDataSetChanged()
                     mFailFiles.add(uf)
                     if (mFailFiles.size + mCompressFiles.size == mAllUploadFile.size) {
-                        dismissWaitingDialog()
+                        if (mCompressFiles.size > 0) tryUploadPhotos() else dismissWaitingDialog()
                     }
                 }
             })
@@ -714,9 +712,10 @@ class BindTagAct : BaseActivity(), View.OnClickListener {
         data ?: return
         data.getStringArrayListExtra("result")?.let { paths ->
             paths.forEach {
-                // Each path is inserted at 0, so picks appear in reverse: [a, b] ends up as [b, a,
-                // …].
-                mKeyPhotoData.add(0, UploadFile(it).apply { _id = Utils.createUUID() })
+                // Each path is inserted before the add tile, so picks keep their order after the
+                // photos already shown: [a, b] ends up as [… , a, b, tile].
+                val pos = mKeyPhotoData.indexOf(mDefaultKeyPhoto)
+                mKeyPhotoData.add(if (pos < 0) mKeyPhotoData.size else pos, UploadFile(it).apply { _id = Utils.createUUID() })
             }
             setDefData()
             mKeyPhotoUploadAdapter.notifyDataSetChanged()
