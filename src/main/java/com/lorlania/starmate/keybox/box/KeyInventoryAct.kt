@@ -585,6 +585,19 @@ class KeyInventoryAct : BaseActivity() {
                 // If this mark was already filled earlier in the same load, its grid is reused,
                 // and the positions of both lists land in one grid.
                 var rowList = mAllBoxData[kbmark]
+                if (rowList != null) {
+                    // Grows the reused grid so it covers the largest row and column of both lists.
+                    mR = Math.max(mR, rowList.size - 1)
+                    mC = Math.max(mC, rowList[0].size - 1)
+                    while (rowList.size <= mR) {
+                        rowList.add(ArrayList<KeyPosList.Data?>())
+                    }
+                    rowList.forEach {
+                        while (it.size <= mC) {
+                            it.add(null)
+                        }
+                    }
+                }
                 if (rowList == null) {
                     // Builds an all-null grid sized by the largest row and column seen. For
                     // example, a max row of 2 and a max col of 3 give 3 rows of 4 cells. mR and mC
@@ -613,7 +626,9 @@ class KeyInventoryAct : BaseActivity() {
                     rowList!![r][c] = it
                 }
                 DevLogUtils.d(LOG_TAG, "loadPosList: $kbmark -> {$mR, $mC} - $rowList")
-                mAllBoxMark.add(kbmark)
+                if (!mAllBoxMark.contains(kbmark)) {
+                    mAllBoxMark.add(kbmark)
+                }
                 // The adapter receives the largest row and column indices, not the counts.
                 mAllAdapter[kbmark] = KeyPosAdapter(mR, mC, rowList)
                 mAllBoxData[kbmark] = rowList
