@@ -338,7 +338,7 @@ class KeyPosDetailFragment : Fragment() {
                 for (i in it.indices) {
                     val keyPhotoInfo: KeyPhoto? = it[i]
                     if (keyPhotoInfo != null) {
-                        mKeyPhotoData.add(i, UploadFile(keyPhotoInfo.fullPath + data.ossWatermarkThumbnail))
+                        mKeyPhotoData.add(UploadFile(keyPhotoInfo.fullPath + data.ossWatermarkThumbnail))
                     }
                 }
             }
