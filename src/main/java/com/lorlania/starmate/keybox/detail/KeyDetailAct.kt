@@ -760,7 +760,7 @@ class KeyDetailAct : BaseActivity() {
             if (keyPhoto != null) {
                 // The server's ossWatermarkThumbnail string is appended directly to each photo
                 // path.
-                mKeyPhotoData.add(index, UploadFile(keyPhoto.fullPath + detailData.ossWatermarkThumbnail))
+                mKeyPhotoData.add(UploadFile(keyPhoto.fullPath + detailData.ossWatermarkThumbnail))
             }
         }
         mKeyPhotoUploadAdapter.notifyDataSetChanged()
