@@ -99,6 +99,12 @@ class KeyFollowAct : BaseActivity() {
             return
         }
         setContentView(R.layout.act_key_follow)
+        // After recreation the restored fragments take the place of the new instances.
+        mFollowWindows.indices.forEach { i ->
+            (supportFragmentManager.findFragmentByTag("follow_$i") as? IKeyBoxFollow)?.let {
+                mFollowWindows[i] = it
+            }
+        }
         setText(mTitleTxt, "写跟进")
         initListener()
         initMagicIndicator()
@@ -266,7 +272,7 @@ class KeyFollowAct : BaseActivity() {
                 } else {
                     // The fragment is added only on the tab's first selection and is shown on
                     // later ones. That is why isAdded tells whether a tab was ever opened.
-                    transaction.add(R.id.fragment_container, windows as Fragment)
+                    transaction.add(R.id.fragment_container, windows as Fragment, "follow_$i")
                 }
             } else {
                 // 当前不被选中
