@@ -46,10 +46,12 @@ class LookFollowFragment : IKeyBoxFollow(R.layout.fragment_look_follow) {
     override fun getResult(): JSONArray {
         val resultData = JSONArray()
         val customerFollow = JSONObject()
-        // customer_follow is written only together with typed text; with no text the array still
-        // holds one empty object.
+        // customer_follow is written when typed text or a chosen client is present; with neither
+        // the array still holds one empty object.
         if (!TextUtils.isEmpty(mFollowLayout.content)) {
             customerFollow.put("follow_remark", mFollowLayout.content)
+        }
+        if (!TextUtils.isEmpty(mFollowLayout.content) || !TextUtils.isEmpty(mClientData)) {
             customerFollow.put("customer_follow", mClientData)
         }
         return resultData.put(customerFollow)
