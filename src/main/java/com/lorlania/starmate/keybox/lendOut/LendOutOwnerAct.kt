@@ -63,7 +63,7 @@ class LendOutOwnerAct : BaseActivity() {
             finish()
             return
         }
-        // Owner data is optional. Without it, initData shows nothing and no company can be stored.
+        // Owner data is optional. Without it, initData shows nothing until a company is chosen.
         val tmpData = intent.getSerializableExtra(EXTRA_OWNER_DATA)
         if (tmpData is LendOutOwnerInfo) {
             mOwnerData = tmpData
@@ -82,6 +82,7 @@ class LendOutOwnerAct : BaseActivity() {
         ownerData?.also {
             mBrokerNameEt.textNoNull(false, it.agentName)
             mBrokerCompanyTxt.textNoNull(false, it.companyName)
+            mCompanyName = it.companyName
 
             it.img?.also { imgArr ->
                 if (imgArr.isNotEmpty()) {
@@ -105,9 +106,10 @@ class LendOutOwnerAct : BaseActivity() {
                             uf.state = 1
                             uf.netId = hsKeyImgId
                             uf._id = Utils.createUUID()
-                            // Inserting by index keeps the placeholder last. For example, 3
-                            // history images give [img0, img1, img2, placeholder].
-                            mKeyPhotoData.add(index, uf)
+                            // Inserting after the images placed so far keeps the placeholder
+                            // last. For example, 3 history images give [img0, img1, img2,
+                            // placeholder].
+                            mKeyPhotoData.add(mAllUploadedPhoto.size, uf)
                             mAllUploadedPhoto.add(photoInfo)
                         }
                     }
@@ -155,7 +157,7 @@ class LendOutOwnerAct : BaseActivity() {
             params[KeyField.HsKeyId.key] = mKeyId
             params["mobile"] = mPhone
             params["agent_name"] = mBrokerNameEt.getText().toString().trim()
-            params["company_name"] = mOwnerData?.data?.companyName ?: ""
+            params["company_name"] = mCompanyName ?: ""
 
             workingPostRequest(this, API().getKeyBoxLendOut, params, DataCallback {
                 // Only result 1 closes the screen with RESULT_OK. Any other response leaves it
@@ -174,7 +176,7 @@ class LendOutOwnerAct : BaseActivity() {
             toast_Short("请填写姓名")
             return false
         }
-        if (TextUtils.isEmpty(mOwnerData?.data?.companyName)) {
+        if (TextUtils.isEmpty(mCompanyName)) {
             toast_Short("请选择中介")
             return false
         }
@@ -223,7 +225,7 @@ class LendOutOwnerAct : BaseActivity() {
             // completion count in compressFile still sums to mAllUploadFile.size.
             if (5 == uf.state && !TextUtils.isEmpty(uf.fileName)) {
                 mAllUploadFile.add(uf)
-                mCompressFiles.add(File(uf.fileName))
+                mCompressFiles.add(File(uf.uri))
                 continue
             }
             uf.uri.let {
@@ -252,7 +254,7 @@ class LendOutOwnerAct : BaseActivity() {
     private fun compressFiles() {
         mFailFiles.clear()
         mAllUploadFile.forEachIndexed { _, uf ->
-            compressFile(uf)
+            if (5 != uf.state) compressFile(uf)
         }
     }
 
@@ -280,8 +282,7 @@ class LendOutOwnerAct : BaseActivity() {
                     mKeyPhotoUploadAdapter.notifyDataSetChanged()
 
                     // Upload starts only once every queued file has reported, successes plus
-                    // failures. It runs only from a success callback, so if the last callback is
-                    // an error, nothing is uploaded.
+                    // failures. An error callback that completes the set starts the upload too.
                     if (mFailFiles.size + mCompressFiles.size == mAllUploadFile.size) {
                         tryUploadPhotos()
                     }
@@ -289,17 +290,18 @@ class LendOutOwnerAct : BaseActivity() {
             }
 
             override fun onError(e: Throwable?) {
-                // Every queued tile, not just uf, is marked failed (4). After that,
-                // tryCompressPhotos skips them.
-                mAllUploadFile.forEach {
-                    it.state = 4
-                }
+                // Only uf is marked failed (4). After that, tryCompressPhotos skips it.
+                uf.state = 4
                 toast_Short("钥匙图片处理失败: ${uf.fileName}")
                 DevLogUtils.e(LendOutOwnerAct.LOG_TAG, "钥匙图片压缩错误: ${uf.fileName}", e)
                 mKeyPhotoUploadAdapter.notifyDataSetChanged()
                 mFailFiles.add(uf)
                 if (mFailFiles.size + mCompressFiles.size == mAllUploadFile.size) {
-                    dismissWaitingDialog()
+                    if (mCompressFiles.isNotEmpty()) {
+                        tryUploadPhotos()
+                    } else {
+                        dismissWaitingDialog()
+                    }
                 }
             }
         }).launch()
@@ -355,8 +357,19 @@ class LendOutOwnerAct : BaseActivity() {
                 if (mAllUploadedPhoto.size > 0) {
                     val intent = Intent(mCtx, ViewPhotoAct::class.java)
                     intent.putExtra("extra_photo_data", mAllUploadedPhoto as Serializable)
-                    // The tile's position in the grid is used as the index into mAllUploadedPhoto.
-                    intent.putExtra("extra_select", mLentOutOwnerPhotoPhotoContent.indexOfChild(v))
+                    // The tile's photo is looked up in mAllUploadedPhoto the same way a delete
+                    // matches it, falling back to the tile's position in the grid.
+                    val uploadFile = (v as? ImgItem)?.uploadFile
+                    val selected = uploadFile?.let { f ->
+                        mAllUploadedPhoto.indexOfFirst { photoInfo ->
+                            if (!TextUtils.isEmpty(photoInfo.hsKeyImgId)) {
+                                TextUtils.equals(photoInfo.hsKeyImgId, f.netId)
+                            } else {
+                                TextUtils.equals(photoInfo.originalName, f.fileName)
+                            }
+                        }
+                    } ?: -1
+                    intent.putExtra("extra_select", if (selected >= 0) selected else mLentOutOwnerPhotoPhotoContent.indexOfChild(v))
                     startActivity(intent)
                 }
             }
@@ -409,8 +422,10 @@ class LendOutOwnerAct : BaseActivity() {
                     data?.also {
                         val companyName = it.getStringExtra("extract_company")
                         mBrokerCompanyTxt.textNoNull(false, companyName)
-                        // The chosen name is kept on mOwnerData, which checkValue and tryLentOut
-                        // read. An empty name is stored as null, so checkValue rejects it.
+                        // The chosen name is kept in mCompanyName, which checkValue and tryLentOut
+                        // read, and on mOwnerData when present. An empty name is stored as null,
+                        // so checkValue rejects it.
+                        mCompanyName = if (TextUtils.isEmpty(companyName)) null else companyName
                         mOwnerData?.data?.companyName = if (TextUtils.isEmpty(companyName)) null else companyName
                     }
                 }
@@ -438,6 +453,7 @@ class LendOutOwnerAct : BaseActivity() {
     }
 
     private var mOwnerData: LendOutOwnerInfo? = null
+    private var mCompanyName: String? = null
     private var mKeyId: String = ""
     private var mPhone: String = ""
 
