@@ -157,6 +157,7 @@ class KeyRecordsAct : BaseActivity() {
                             if (data.keyList.size >= mPageSize) {
                                 mCurrentPage++
                                 mRecordAdapter.setEnableLoadMore(true)
+                                mRecordAdapter.loadMoreComplete()
                             } else {
                                 mRecordAdapter.loadMoreEnd()
                             }
