@@ -20,13 +20,14 @@ class KeyRecordAdapter(data: ArrayList<KeyRecord.KeyList.KeyInfo>) : BaseQuickAd
         // Shown only when hsKeyId is set, which the click handler also requires.
         helper.setVisible(R.id.btn_fun, item.hsKeyId != null)
         helper.addOnClickListener(R.id.btn_fun)
-        // Codes other than 1 and 3 to 6 set no text here.
+        // Codes other than 1 and 3 to 6 clear the text here.
         when (item.keyStatus) {
             1 -> helper.setText(R.id.key_status, "在店")
             3 -> helper.setText(R.id.key_status, "禁止借出")
             4 -> helper.setText(R.id.key_status, "挂失")
             5 -> helper.setText(R.id.key_status, "无效")
             6 -> helper.setText(R.id.key_status, "其他中介借出")
+            else -> helper.setText(R.id.key_status, "")
         }
     }
 
