@@ -298,7 +298,7 @@ class SaveKeyAct : BaseActivity(), View.OnClickListener {
             if (5 == it.state && // 已经压缩过的图片
                     !TextUtils.isEmpty(it.fileName)) {
                 mAllUploadFile.add(it)
-                mCompressFiles.add(File(it.fileName))
+                mCompressFiles.add(File(it.uri))
                 return@forEach
             }
 
@@ -352,6 +352,7 @@ class SaveKeyAct : BaseActivity(), View.OnClickListener {
 
         // 压缩图片
         mAllUploadFile.forEach {
+            if (5 == it.state) return@forEach
             compressFile(it)
         }
         return
@@ -379,9 +380,7 @@ class SaveKeyAct : BaseActivity(), View.OnClickListener {
 
                     override fun onError(e: Throwable?) {
                         // 压缩失败
-                        mAllUploadFile.forEach {
-                            it.state = 4
-                        }
+                        uf.state = 4
                         if (CATE_DOC_PHOTO.equals(mCurrentPhotoCate)) {
                             toast_Short("委托书图片处理失败: ${uf.fileName}")
                             DevLogUtils.e(LOG_TAG, "委托书图片压缩错误: ${uf.fileName}", e)
@@ -394,7 +393,7 @@ class SaveKeyAct : BaseActivity(), View.OnClickListener {
 
                         mFailFiles.add(uf)
                         if (mFailFiles.size + mCompressFiles.size == mAllUploadFile.size) {
-                            dismissWaitingDialog()
+                            if (mCompressFiles.isEmpty()) dismissWaitingDialog() else tryUploadPhotos()
                         }
                     }
 
