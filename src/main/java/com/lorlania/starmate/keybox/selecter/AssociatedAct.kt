@@ -214,8 +214,9 @@ class AssociatedAct : BaseActivity(), View.OnClickListener {
     }
 
     private fun saveAndGoBack() {
-        // An empty list is reported as cancelled, with no RESULT_DATA extra.
-        if (mAssociatedData.isNotEmpty()) {
+        // An empty list is reported as cancelled, with no RESULT_DATA extra, unless the page was
+        // opened with a list.
+        if (mAssociatedData.isNotEmpty() || intent.getSerializableExtra(EXTRA_ASSOCIATED) is ArrayList<*>) {
             setResult(Activity.RESULT_OK, Intent().putExtra(RESULT_DATA, mAssociatedData as Serializable))
         } else {
             setResult(Activity.RESULT_CANCELED)
