@@ -62,6 +62,7 @@ class SearchClientAct : BaseActivity() {
                         put("contact_id", data.contactId)
                         put("customer_id", data.customerId)
                     }.toString()))
+                    finish()
                 }
             }
             setOnLoadMoreListener({
@@ -94,6 +95,9 @@ class SearchClientAct : BaseActivity() {
             // Debounce: each keystroke drops the pending search and restarts the 400 ms wait from
             // page 1, so only the last edit in a burst issues a request.
             mSearchEt.removeCallbacks(mSearchTask)
+            mLastRequest?.apply {
+                if (!isCanceled) cancel()
+            }
             mCurrentPage = 1
             mSearchEt.post(mSearchTask, POST_TIME)
         }
@@ -179,7 +183,7 @@ class SearchClientAct : BaseActivity() {
             mSwipeLayout.setRefreshing(false)
             val cInfo = Jackson.parse(response, ClientInfo::class.java)
             if (cInfo != null) {
-                val size = cInfo.data?.size!!
+                val size = cInfo.data?.size ?: 0
                 // Page 1 replaces the list (new keyword or refresh); later pages append to it.
                 if (mCurrentPage == 1) mClientData.clear()
                 if (size > 0) {
