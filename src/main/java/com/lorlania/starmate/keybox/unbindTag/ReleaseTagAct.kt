@@ -194,7 +194,7 @@ class ReleaseTagAct : BaseActivity() {
       //已压缩
       if (5 == it.state && !TextUtils.isEmpty(it.fileName)) {
         mAllUploadFile.add(it)
-        mCompressFiles.add(File(it.fileName))
+        mCompressFiles.add(File(it.uri))
         return@forEach
       }
       var pic = it.uri
@@ -233,7 +233,7 @@ class ReleaseTagAct : BaseActivity() {
 
   private fun compressFiles() {
     mFailFiles.clear()
-    mAllUploadFile.forEach { compressFile(it) }
+    mAllUploadFile.forEach { if (5 != it.state) compressFile(it) }
   }
 
   private fun compressFile(uf: UploadFile) {
@@ -242,15 +242,15 @@ class ReleaseTagAct : BaseActivity() {
         .ignoreBy(1000)
         .setCompressListener(object : OnCompressListener {
           override fun onError(e: Throwable?) {
-            // The whole batch is marked 4, not just this file, so checkIsInvaild skips all of them
-            // on later passes.
-            mAllUploadFile.forEach { it.state = 4 }
+            // Only this file is marked 4, so checkIsInvaild skips it on later passes.
+            uf.state = 4
             toast_Short("钥匙图片处理失败: ${uf.fileName}")
             DevLogUtils.e(LOG_TAG, "钥匙图片压缩错误: ${uf.fileName}", e)
             mKeyPhotoUploadAdapter.notifyDataSetChanged()
             mFailFiles.add(uf)
-            if (mFailFiles.size + mCompressFiles.size == mAllUploadFile.size)
-              dismissWaitingDialog()
+            if (mFailFiles.size + mCompressFiles.size == mAllUploadFile.size) {
+              if (mCompressFiles.size > 0) tryUploadPhotos() else dismissWaitingDialog()
+            }
           }
 
           override fun onSuccess(p0: File?) {
@@ -261,9 +261,9 @@ class ReleaseTagAct : BaseActivity() {
               uf.state = 5
               mCompressFiles.add(it)
               mKeyPhotoUploadAdapter.notifyDataSetChanged()
-              // The sum matches once every batch file has reported, so the upload starts only when
-              // the last report is a success. If the last report is a failure, only the dialog is
-              // dismissed.
+              // The sum matches once every batch file has reported, so the upload starts after the
+              // last report. If the last report is a failure, onError starts the upload of the
+              // compressed files.
               if (mFailFiles.size + mCompressFiles.size == mAllUploadFile.size)
                 tryUploadPhotos()
             }
@@ -318,8 +318,9 @@ class ReleaseTagAct : BaseActivity() {
         it.forEach {
           val uploadFile = UploadFile(it)
           uploadFile._id = Utils.createUUID()
-          // New picks go in at index 0 so the add tile stays the last cell.
-          mKeyPhotoData.add(0, uploadFile)
+          // New picks go in before the add tile, in pick order, so the tile stays the last cell.
+          val pos = mKeyPhotoData.indexOf(mDefaultKeyPhoto)
+          mKeyPhotoData.add(if (pos < 0) mKeyPhotoData.size else pos, uploadFile)
         }
         setDefData()
         mKeyPhotoUploadAdapter.notifyDataSetChanged()
