@@ -62,7 +62,7 @@ class PosSplitOrderDialog(
 
     private fun updateSplitMoney() {
         val orderMoney = mOrderInfo.orderMoney?.toInt() ?: 0
-        mSplitMoney = (mSplitMoneyStr.toDouble() * 100).toInt()
+        mSplitMoney = Math.round(mSplitMoneyStr.toDouble() * 100).toInt()
 
         // orderMoney is in cents and the input is in yuan, so both are compared in cents, e.g.
         // order "10000" and input "30.5" give 3050 and a remainder of 69.5 yuan.
