@@ -703,14 +703,15 @@ class PayOrderEditAct : BaseActivity() {
                     }
                     // The YR amount may be 0, while every other money field must be above 0. Both
                     // are capped at 9999999999.99.
+                    val money = optionInfo.data.toDoubleOrNull()
                     if (PayField.OrderMoneyForYR == optionInfo.field) {
-                        if (optionInfo.data.toDouble() < 0 || optionInfo.data.toDouble() > 9999999999.99) {
+                        if (money == null || money < 0 || money > 9999999999.99) {
                             toast_Short("${optionInfo.field.tag} 不合法")
                             return false
                         }
                         checkResult[optionInfo.field.key] = optionInfo.data
                     } else {
-                        if (optionInfo.data.toDouble() <= 0 || optionInfo.data.toDouble() > 9999999999.99) {
+                        if (money == null || money <= 0 || money > 9999999999.99) {
                             toast_Short("${optionInfo.field.tag} 不合法")
                             return false
                         }
