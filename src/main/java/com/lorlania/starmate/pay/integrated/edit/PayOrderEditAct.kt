@@ -839,8 +839,8 @@ class PayOrderEditAct : BaseActivity() {
             val fullName = data.getStringExtra("f_name")
             if (fullName != null && !TextUtils.isEmpty(fullName)) {
                 // Segments map by position to DicId, BuildId, UnitId, RoomNum and HouseId.
-                // Example: "A-split_char-B" sets DicId to A and BuildId to B, while unit, room and
-                // house keep what they held. Nothing is written unless the first segment and
+                // Example: "A-split_char-B" sets DicId to A and BuildId to B, and clears unit, room
+                // and house. Nothing is written unless the first segment and
                 // dic_id are non-empty, and a missing id for a later segment is stored as "".
                 val fullNames = fullName.split("-split_char-")
                 val dicId = data.getStringExtra("dic_id")
@@ -850,6 +850,9 @@ class PayOrderEditAct : BaseActivity() {
                     fullNames[0].let { dicName ->
                         mPayEditorData.firstOrNull { it.field == HouseField.DicId }
                             ?.setDisplayValue(dicName)?.setData(dicId)
+                    }
+                    listOf(HouseField.BuildId, HouseField.UnitId, HouseField.RoomNum, HouseField.HouseId).forEach { field ->
+                        mPayEditorData.firstOrNull { it.field == field }?.setDisplayValue("")?.setData("")
                     }
                     if (fullNames.size >= 2) {
                         fullNames[1].let { buildName ->

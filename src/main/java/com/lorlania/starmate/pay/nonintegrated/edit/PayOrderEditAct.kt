@@ -657,16 +657,16 @@ class PayOrderEditAct : BaseActivity() {
      */
     private fun loadPhoto(orderData: PayOrderInfo) {
         val attach = orderData.attach ?: return
-        attach.forEachIndexed { index, photoInfo ->
+        attach.forEach { photoInfo ->
             if (null != photoInfo) {
                 val info = PhotoInfo().apply {
                     fullPath = photoInfo.fullPath
                     obj = photoInfo.obj
                 }
-                // Inserting at index keeps the attachments ahead of mDefaultPhoto, which stays
-                // last. State 1 makes checkIsInvaild skip these entries, so existing attachments
+                // Inserting after the attachments placed so far keeps them ahead of mDefaultPhoto,
+                // which stays last. State 1 makes checkIsInvaild skip these entries, so existing attachments
                 // are never recompressed or uploaded again.
-                mOrderImgDataArr.add(index, UploadFile(info.fullPath).apply {
+                mOrderImgDataArr.add(mAllUploadedPhoto.size, UploadFile(info.fullPath).apply {
                     state = 1
                     netId = photoInfo.obj
                     _id = Utils.createUUID()
@@ -939,7 +939,7 @@ class PayOrderEditAct : BaseActivity() {
             // mCompressFiles, so it is included in the next upload.
             if (5 == it.state && !TextUtils.isEmpty(it.fileName)) {
                 mAllUploadFile.add(it)
-                mCompressFiles.add(File(it.fileName))
+                mCompressFiles.add(File(it.uri))
             } else {
                 val fullPath = if (it.uri.startsWith("file://")) {
                     it.uri.substring(7)
@@ -982,6 +982,7 @@ class PayOrderEditAct : BaseActivity() {
     private fun compressFiles() {
         mFailFiles.clear()
         mAllUploadFile.forEach {
+            if (5 == it.state) return@forEach
             compressFile(it)
         }
     }
@@ -1012,8 +1013,8 @@ class PayOrderEditAct : BaseActivity() {
                             // The upload starts only when every entry in mAllUploadFile is
                             // accounted for as compressed or failed. Entries already in state 5
                             // were put into mCompressFiles before compression began, so they count
-                            // toward this total. The upload is triggered only from onSuccess, so
-                            // if the last file to finish fails, no upload starts.
+                            // toward this total. onError runs the same check, so the upload also
+                            // starts when the last file to finish fails.
                             if (mFailFiles.size + mCompressFiles.size == mAllUploadFile.size) {//说明没有压缩的了，可以尝试上传
                                 tryUploadPhotos() //尝试上传
                             }
@@ -1021,18 +1022,19 @@ class PayOrderEditAct : BaseActivity() {
                     }
 
                     override fun onError(e: Throwable?) {
-                        //将当前选中的列表标记为失败
-                        mAllUploadFile.forEach {
-                            it.state = 4
-                        }
+                        uploadFile.state = 4
                         toast_Short("图片处理失败: ${uploadFile.fileName}")
                         DevLogUtils.e(LOG_TAG, "图片压缩错误: ${uploadFile.fileName}", e);
                         mOrderPhotoUploadAdapter.notifyDataSetChanged()
                         mFailFiles.add(uploadFile)
                         // When everything has finished and the last result is a failure, the
-                        // waiting dialog is only dismissed here, and no upload follows.
+                        // waiting dialog is dismissed here, and the files that did compress are
+                        // uploaded.
                         if (mFailFiles.size + mCompressFiles.size == mAllUploadFile.size) {//说明压缩完毕
                             dismissWaitingDialog()
+                            if (mCompressFiles.isNotEmpty()) {
+                                tryUploadPhotos()
+                            }
                         }
                     }
                 }).launch()
@@ -1169,8 +1171,8 @@ class PayOrderEditAct : BaseActivity() {
             getStringExtra("f_name")?.apply {
                 if (!TextUtils.isEmpty(this)) {
                     // Levels are split in the order building complex, building, unit, room, house.
-                    // Only the levels present are written. For example, "A-split_char-B" sets the
-                    // complex and the building, and leaves unit and room untouched.
+                    // Levels that are missing are cleared. For example, "A-split_char-B" sets the
+                    // complex and the building, and clears unit and room.
                     val levelData = this.split("-split_char-")
                     val buildId = getStringExtra("build_id")
                     val dicId = getStringExtra("dic_id")
@@ -1186,11 +1188,19 @@ class PayOrderEditAct : BaseActivity() {
                                 setDisplayValue(levelData[1])
                                         ?.setData(buildId ?: "")
                             }
+                        } else {
+                            mPayEditorData.firstOrNull { HouseField.BuildId == it.field }?.apply {
+                                setDisplayValue("")?.setData("")
+                            }
                         }
                         if (levelData.size >= 3) {
                             mPayEditorData.firstOrNull { HouseField.UnitId == it.field }?.apply {
                                 setDisplayValue(levelData[2])
                                         ?.setData(getStringExtra("unit_id") ?: "")
+                            }
+                        } else {
+                            mPayEditorData.firstOrNull { HouseField.UnitId == it.field }?.apply {
+                                setDisplayValue("")?.setData("")
                             }
                         }
                         if (levelData.size >= 4) {
@@ -1198,11 +1208,19 @@ class PayOrderEditAct : BaseActivity() {
                                 setDisplayValue(levelData[3])
                                         ?.setData(getStringExtra("room_num") ?: "")
                             }
+                        } else {
+                            mPayEditorData.firstOrNull { HouseField.RoomNum == it.field }?.apply {
+                                setDisplayValue("")?.setData("")
+                            }
                         }
                         if (levelData.size >= 5) {
                             mPayEditorData.firstOrNull { HouseField.HouseId == it.field }?.apply {
                                 setDisplayValue(levelData[4])
                                         ?.setData(getStringExtra("hs_id") ?: "")
+                            }
+                        } else {
+                            mPayEditorData.firstOrNull { HouseField.HouseId == it.field }?.apply {
+                                setDisplayValue("")?.setData("")
                             }
                         }
                         mPayEditorAdapter.notifyDataSetChanged()
