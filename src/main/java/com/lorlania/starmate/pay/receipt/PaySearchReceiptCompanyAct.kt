@@ -129,7 +129,7 @@ class PaySearchReceiptCompanyAct : BaseActivity() {
         // callback turns it back on.
         mCompanyAdapter.setEnableLoadMore(false)
         if (needReset) mSwipeLayout.setRefreshing(true)
-        workingPostRequest(true, API().queryOrderCompany, paramMap, HandleErrorCallback { json, error ->
+        mCurrentRequest = workingPostRequest(true, API().queryOrderCompany, paramMap, HandleErrorCallback { json, error ->
             mSwipeLayout.setRefreshing(false)
             mCompanyAdapter.setEnableLoadMore(true)
             val datas = json?.optJSONArray("data")
