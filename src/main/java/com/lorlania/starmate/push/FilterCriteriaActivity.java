@@ -110,6 +110,7 @@ public class FilterCriteriaActivity extends BaseActivity implements View.OnClick
         fl_ok.setOnClickListener(this);
         // Submit starts disabled and is enabled by the first change to any criterion.
         mSubmitButton = fl_ok.findViewById(R.id.tv_ok);
+        mSubmitButton.setEnabled(false);
         ((View) mSubmitButton.getParent()).setEnabled(false);
 
         // District rows appear only when a config arrives, inserted right after the all-district
