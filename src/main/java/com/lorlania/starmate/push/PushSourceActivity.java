@@ -78,17 +78,16 @@ public class PushSourceActivity extends BaseActivity {
         webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         //设置下载监听
         webView.setDownloadListener(new MyWebViewDownLoadListener(PushSourceActivity.this));
-        //当前页面属于应用域名时交给外部处理，其余链接在自身WebView上打开
+        //链接属于应用域名时交给外部处理，其余链接在自身WebView上打开
 
         webView.setWebViewClient(new WebViewClient(){
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // Both the test and the outgoing intent use the page currently shown, not the link
-                // being followed. When that page contains "app.example", the link is not loaded
-                // here and the current page goes to whatever app handles VIEW.
-                if(!TextUtils.isEmpty(view.getUrl()) && view.getUrl().contains("app.example")){
+                // Both the test and the outgoing intent use the link being followed. When that link
+                // contains "app.example", it is not loaded here and goes to whatever app handles VIEW.
+                if(!TextUtils.isEmpty(url) && url.contains("app.example")){
                     Intent intent = new Intent("android.intent.action.VIEW");
-                    intent.setData(Uri.parse(view.getUrl()));
+                    intent.setData(Uri.parse(url));
                     startActivity(intent);
                     return  true;
                 }
