@@ -2,6 +2,7 @@ package com.lorlania.starmate.push;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -73,8 +74,8 @@ public class RawHouseListActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void refreshIfNeeded(int tab) {
-        // getItem returns the adapter's own instances, so the fragment refreshed here is the same
-        // one the pager shows.
+        // getItem returns the adapter's instances, which instantiateItem keeps in step with the
+        // fragments the pager shows.
         HouseListFragment f = (HouseListFragment) mAdapter.getItem(tab);
         if (!f.hasContent()) {
             f.refresh();
@@ -110,6 +111,20 @@ public class RawHouseListActivity extends BaseActivity implements View.OnClickLi
         @Override
         public Fragment getItem(int position) {
             return mFragments[position];
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            HouseListFragment f = (HouseListFragment) super.instantiateItem(container, position);
+            if (f != mFragments[position]) {
+                f.getParams().putAll(mFragments[position].getParams());
+                f.setFilterMode(true);
+                mFragments[position] = f;
+                if (position == mPager.getCurrentItem()) {
+                    refreshIfNeeded(position);
+                }
+            }
+            return f;
         }
 
         @Override
