@@ -70,6 +70,9 @@ public class SettingActivity extends BaseActivity implements
 			return;
 		} else { // 正常，获取数据
 			JSONObject data = response.optJSONObject("data");
+			if (data == null) {
+				return;
+			}
 			//去除监听器，避免触发事件
 			mSellButton.setOnCheckedChangeListener(null);
 			// Only a value of 1 turns the switch on. A missing key reads as 0 through optInt, so
