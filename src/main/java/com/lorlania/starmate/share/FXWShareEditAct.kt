@@ -229,14 +229,14 @@ class FXWShareEditAct : BaseActivity() {
             return
         })
 
-        // Submission is blocked while any image is still uploading, then when no real image is
-        // present, then on an empty title, and finally on a missing color.
+        // Submission is blocked while any image is still uploading, then when fewer real images than
+        // the minimum (at least one) are present, then on an empty title, and finally on a missing color.
         if (mImageModules.any { it.inUploadEnable() }) {
             toast_Short("请等待资源上传完成或删除未完成的图片")
             return
         }
 
-        if (mImageModules.count { !it.isAdd && it.isImage } <= 0) {
+        if (mImageModules.count { !it.isAdd && it.isImage } < (fxwShareSourcesInfo.minCoverImgCnt ?: 1).coerceAtLeast(1)) {
             toast_Short("请选择图片，至少${fxwShareSourcesInfo.minCoverImgCnt ?: 1}张")
             return
         }
