@@ -358,10 +358,10 @@ class SiteSurveyEditAct : BaseActivity(), IVideoPickerCallback {
 
     private fun removeModuleAndNotify(module: SourceContentModule) {
         // The position is taken before removal, because indexOf returns -1 once the module is
-        // gone. That position is then passed to notifyItemRemoved.
+        // gone. That position, offset by the header count, is then passed to notifyItemRemoved.
         val pos = mContentModules.indexOf(module)
         mContentModules.remove(module)
-        mContentAdapter.notifyItemRemoved(pos)
+        mContentAdapter.notifyItemRemoved(pos + mContentAdapter.headerLayoutCount)
 
         enableSaveBtn()
     }
