@@ -140,23 +140,26 @@ class SourcesUploadTasksAct : BaseActivity() {
     }
 
     private fun initData() {
-        // Restoring tasks runs off the main thread; only the adapter notification is posted back
-        // to the UI thread.
+        // Restoring tasks runs off the main thread; the list update and adapter notification are
+        // posted back to the UI thread.
         thread {
-            // Clearing first keeps a repeated load from duplicating rows.
-            mTaskList.clear()
             val uploadTasks = ExtFastUpload.restoreStringResponseUploadTask(
                 FastUpload.getInstance(),
                 ExtUploadManager.findProgressWithUser(types = arrayOf(ExtraType.Image, ExtraType.Video))
             )
             // Null entries and tasks whose extra JSON contains "ExtraLogInfo" are never shown in
             // this queue.
-            mTaskList.addAll(uploadTasks.filterNotNull().filterNot { it.progress.extraJsonData.contains("ExtraLogInfo") })
-            mTaskList.forEach { uploadTask ->
-                (uploadTask.progress.request as? Request<StringCommonResponse, *>)?.converter(StringCommonResponseConvert())
-                uploadTask.register(mListener)
+            val tasks = uploadTasks.filterNotNull().filterNot { it.progress.extraJsonData.contains("ExtraLogInfo") }
+            runOnUiThread {
+                // Clearing first keeps a repeated load from duplicating rows.
+                mTaskList.clear()
+                mTaskList.addAll(tasks)
+                mTaskList.forEach { uploadTask ->
+                    (uploadTask.progress.request as? Request<StringCommonResponse, *>)?.converter(StringCommonResponseConvert())
+                    uploadTask.register(mListener)
+                }
+                mTaskAdapter.notifyDataSetChangedWithEmpty()
             }
-            runOnUiThread { mTaskAdapter.notifyDataSetChangedWithEmpty() }
         }
     }
 
