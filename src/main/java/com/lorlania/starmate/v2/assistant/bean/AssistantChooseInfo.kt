@@ -59,12 +59,6 @@ data class AssistantChooseInfo(
     }
 
     override fun hashCode(): Int {
-        var result = eId?.hashCode() ?: 0
-        result = 31 * result + (eName?.hashCode() ?: 0)
-        result = 31 * result + (eSpell?.hashCode() ?: 0)
-        result = 31 * result + (districtName?.hashCode() ?: 0)
-        result = 31 * result + (blockName?.hashCode() ?: 0)
-        result = 31 * result + isRecentlyUsed.hashCode()
-        return result
+        return eId?.hashCode() ?: 0
     }
 }
