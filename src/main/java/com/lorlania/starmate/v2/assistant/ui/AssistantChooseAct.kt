@@ -17,6 +17,7 @@ import com.lorlania.starmate.v2.assistant.viewmodel.AssistantChooseViewModel
 import com.lorlania.starmate.v2.base.BaseViewBindingAct
 import com.lorlania.starmate.v2.main.MainAct
 import com.lorlania.utils.module.PreSearchModule
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 class AssistantChooseAct : BaseViewBindingAct<ActAssistantChooseBinding>(R.layout.act_assistant_choose) {
@@ -104,7 +105,13 @@ class AssistantChooseAct : BaseViewBindingAct<ActAssistantChooseBinding>(R.layou
         page.onRefresh {
             // load data
             lifecycleScope.launch {
-                addData(vm.loadData())
+                try {
+                    addData(vm.loadData())
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    finish(false)
+                }
             }
         }
     }
