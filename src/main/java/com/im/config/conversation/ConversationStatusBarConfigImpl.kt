@@ -4,7 +4,6 @@ import android.app.Activity
 import android.graphics.Color
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import com.lorlania.starmate.R
 import com.jaeger.library.StatusBarUtil
 import com.tencent.qcloud.tuikit.tuiconversation.setting.IMConversationStatusBarConfig
 import com.yh.appbasic.logger.Logs
@@ -16,7 +15,7 @@ object ConversationStatusBarConfigImpl : IMConversationStatusBarConfig {
     }
 
     override fun onConfigFragmentStatusBar(activity: FragmentActivity?, contentView: View?) {
-        activity?.window?.decorView?.findViewById<View>(R.id.statusbarutil_translucent_view)
+        activity
             ?.let {
                 runCatching {
                     StatusBarUtil.setTranslucentForImageViewInFragment(
@@ -28,7 +27,7 @@ object ConversationStatusBarConfigImpl : IMConversationStatusBarConfig {
                     Logs.logE("invoke block failed!", it)
                 }
             }
-            // a missing translucent view is logged as a failure as well
+            // a missing activity is logged as a failure as well
             ?: Logs.logE("invoke block failed!", NullPointerException("T is null"))
         StatusBarUtil.setLightMode(activity)
     }

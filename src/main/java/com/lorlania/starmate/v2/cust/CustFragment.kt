@@ -35,17 +35,18 @@ class CustFragment : BaseViewBindingFragment<FragmentCustBinding>(R.layout.fragm
     override fun onResume() {
         super.onResume()
         changeBinder {
-            // The translucent status bar is applied only when its placeholder view exists
+            // The translucent status bar is applied whenever the host activity is available;
+            // StatusBarUtil adds its placeholder view itself when it does not exist yet
             val translucentView =
                 mAct?.window?.decorView?.findViewById<View>(R.id.statusbarutil_translucent_view)
-            val result: Result<Unit> = if (translucentView != null) {
+            val result: Result<Unit> = if (translucentView != null || mAct != null) {
                 runCatching {
                     StatusBarUtil.setTranslucentForImageViewInFragment(mAct, 0, root)
                 }
             } else {
                 Result.failure(NullPointerException("T is null"))
             }
-            // Logs either a failure thrown by StatusBarUtil or the missing placeholder view.
+            // Logs either a failure thrown by StatusBarUtil or the missing host activity.
             result.exceptionOrNull()?.let { Logs.logE("invoke block failed!", it) }
             // Light mode is applied whether or not the translucent setup succeeded.
             StatusBarUtil.setLightMode(mAct)
