@@ -84,12 +84,12 @@ class MyCustDialViewModel : ListenCallRecordViewModel(), LifecycleObserver {
         if (m.isEmpty()) return
         clear()
         // feed the digits one at a time, staggered so they are appended in order
-        m.toCharArray().map {
-            it.toString()
-        }.forEachIndexed { index, c ->
-            thread {
-                // Each digit waits index × 10 ms, so the third digit is added after 20 ms.
-                Thread.sleep(index * 10L)
+        thread {
+            m.toCharArray().map {
+                it.toString()
+            }.forEachIndexed { index, c ->
+                // Each digit waits 10 ms after the one before, so the third digit is added after 20 ms.
+                if (index > 0) Thread.sleep(10L)
                 numberClicked(c)
             }
         }
@@ -141,16 +141,19 @@ class MyCustDialViewModel : ListenCallRecordViewModel(), LifecycleObserver {
         clear()
     }
 
+    @Synchronized
     fun clear() {
         phoneNumberList.clear()
         update()
     }
 
+    @Synchronized
     fun numberClicked(key: String) {
         phoneNumberList.add(key)
         update()
     }
 
+    @Synchronized
     fun del() {
         // removeLastOrNull returns null on an empty list, so deleting with no input skips the
         // update.
