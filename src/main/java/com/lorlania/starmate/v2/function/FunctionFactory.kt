@@ -82,7 +82,7 @@ object FunctionFactory {
         if (data.isNullOrEmpty()) return ActionFunction.UNKNOWN
         if (!data.contains(SCHEME_SPLIT)) return ActionFunction.UNKNOWN
 
-        val list = data.split(SCHEME_SPLIT)
+        val list = data.split(SCHEME_SPLIT, limit = 2)
         if (list.size != 2) return ActionFunction.UNKNOWN
 
         return when (SchemeType.schemeWith(list[0])) {
