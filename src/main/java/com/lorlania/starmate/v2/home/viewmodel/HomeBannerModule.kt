@@ -109,7 +109,8 @@ class HomeBannerModule {
                 val banners = response.data
                 if (banners != null && banners.isNotEmpty()) {
                     bannerLiveData.postValue(banners)
-                    startBannerLooper()
+                    stopBannerLooper()
+                    _bannerLooperHandler.postDelayed(_bannerLooperRunnable, 5 * 1000)
                 }
             }
         )
