@@ -139,8 +139,6 @@ data class MenuInfo(
 
     override fun hashCode(): Int {
         var result = id?.hashCode() ?: 0
-        result = 31 * result + (name?.hashCode() ?: 0)
-        result = 31 * result + openType.hashCode()
         return result
     }
 
@@ -157,10 +155,9 @@ data class MenuInfo(
          */
         @JvmStatic
         fun flutterMenuByEntrypoint(name: String, flutter: String): MenuInfo {
-            // The id is a random number from 0 to 99. Generated menus can therefore share an id
-            // and compare equal.
+            // The id is a random non-negative Int, so generated menus rarely share an id.
             return MenuInfo(
-                id = (Math.random() * 100).toInt().toString(),
+                id = (Math.random() * Int.MAX_VALUE).toInt().toString(),
                 name = name,
                 openType = MenuOpenType.FLUTTER,
                 mData = MenuFlutterDataImpl(flutter)
