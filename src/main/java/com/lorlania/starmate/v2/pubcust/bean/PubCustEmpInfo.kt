@@ -40,7 +40,7 @@ class PubCustEmpInfo :Serializable{
      * Typed Any, so whatever JSON value arrives is kept unconverted.
      */
     @JsonProperty("dept_name_04")
-    val deptName04: Any = Any()
+    val deptName04: Any = ""
 
     @JsonProperty("emp_id")
     val empId: String = ""
