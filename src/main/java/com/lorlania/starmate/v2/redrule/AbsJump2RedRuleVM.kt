@@ -282,11 +282,11 @@ fun <RedRule : IRedRuleInfo<RedJump>, RedJump : RedJumpInfo> HouseDataInfo.findR
         val statusMatched = ite.publicPrivateStatus == "1" || ite.publicPrivateStatus == hsDishType
         // An empty criterion on the rule accepts once the preceding check matched.
         if (statusMatched && ite.authorizationType.isNullOrEmpty()) return@firstOrNull true
-        val authMatched = ite.authorizationType?.contains(authorizationType ?: "") == true
+        val authMatched = statusMatched && ite.authorizationType?.contains(authorizationType ?: "") == true
         if (authMatched && ite.houseUsage.isNullOrEmpty()) return@firstOrNull true
-        val usageMatched = ite.houseUsage?.contains(houseUsage?.typeId ?: "") == true
+        val usageMatched = authMatched && ite.houseUsage?.contains(houseUsage?.typeId ?: "") == true
         if (usageMatched && ite.houseStatus.isNullOrEmpty()) return@firstOrNull true
-        val houseStatusMatched = ite.houseStatus?.contains(houseStatus ?: "") == true
+        val houseStatusMatched = usageMatched && ite.houseStatus?.contains(houseStatus ?: "") == true
         // 负责部门在规则的外部门下
         houseStatusMatched && StarMateAppReally.deptNodeVM.isChild(chargeDeptId, ite.outDeptId.orEmpty(), true)
     }
