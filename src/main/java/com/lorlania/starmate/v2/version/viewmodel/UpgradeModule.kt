@@ -373,6 +373,7 @@ class UpgradeModule : LifecycleObserver {
                             binding.btnOption.text = "取消"
                             binding.btnOption.visibility = View.VISIBLE
                             binding.btnOption.setOnClickListener { close() }
+                            _dialog?.setOnCancelListener { close() }
                         }
 
                         _dialog?.setCancelable(!isForceUpdate)
