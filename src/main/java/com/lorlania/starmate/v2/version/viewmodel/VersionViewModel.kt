@@ -92,7 +92,7 @@ class VersionViewModel : ViewModel() {
         if (isLoading.compareAndSet(false, true)) {
             val params = HttpParams()
             if (TinkerApplicationHelper.isTinkerLoadSuccess(TinkerManager.applicationLike)) {
-                params.put("p_id", "0e08f14d")
+                params.put("p_id", Tinker.with(context).tinkerNewId())
             } else {
                 params.put("p_id", "")
             }
@@ -121,7 +121,7 @@ class VersionViewModel : ViewModel() {
         val tinker = Tinker.with(context)
         val isTinkerLoaded = tinker.isTinkerLoaded
         val baseVersionId = tinkerIdByManifest(context)
-        val patchId = if (isTinkerLoaded) "0e08f14d" else null
+        val patchId = if (isTinkerLoaded) tinker.tinkerNewId() else null
         if (baseVersionId == baseId) {
             if (isTinkerLoaded) {
                 if (patchId == pId) {
