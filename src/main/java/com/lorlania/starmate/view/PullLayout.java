@@ -66,6 +66,9 @@ public class PullLayout extends FrameLayout {
             return;
         }
         mLoading = true;
+        if (mHintView.getParent() == null) {
+            addView(mHintView, new LayoutParams(LayoutParams.MATCH_PARENT, mTrigger, Gravity.TOP));
+        }
         ((LayoutParams) mHintView.getLayoutParams()).gravity = isHeader ? Gravity.TOP : Gravity.BOTTOM;
         mHintView.setText(isHeader ? "正在刷新..." : "正在加载...");
         mHintView.setVisibility(VISIBLE);
