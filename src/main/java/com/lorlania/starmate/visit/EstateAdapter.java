@@ -104,7 +104,7 @@ public class EstateAdapter extends BaseAdapter implements
         JSONArray covers = json.optJSONArray("cover_list");
         String[] urls = new String[4];
         if (covers != null) {
-            for (int i = 0; i < covers.length(); i++) {
+            for (int i = 0; i < covers.length() && i < urls.length; i++) {
                 urls[i] = covers.optJSONObject(i).optString("img_url");
             }
         }
