@@ -276,6 +276,9 @@ public class ImageBrowserActivity extends BaseActivity implements View.OnClickLi
                     // Tells the caller that sData has changed.
                     setResult(RESULT_OK);
                     toast_Short("图片已删除");
+                    if (sData == null) {
+                        return;
+                    }
                     sData.remove(index);
                     // Re-setting the adapter rebuilds all pages. Adapter does not override
                     // getItemPosition, so notifyDataSetChanged alone would leave the removed
