@@ -355,10 +355,11 @@ public class ListActivity extends BaseActivity implements View.OnClickListener
 
                 mOrder = order;
 
-                // When coming back to time order with no visit rows but with estates loaded, start
-                // a load. The empty view is hidden the first time, so "no records" is not shown
+                // When coming back to time order with no visit rows but with estates loaded, or
+                // with visit rows made stale by UPDATE_VISIT, start a load. The empty view is hidden the first time, so "no records" is not shown
                 // before the answer.
-                if (mAdapter1.getCount() == 0 && mEstateAdapter.getCount() > 0) {
+                if (mAdapter1.getCount() == 0 && mEstateAdapter.getCount() > 0
+                        || !isVisitsLoaded && mAdapter1.getCount() > 0) {
                     mPtr.autoRefresh(false);
                     if (!isVisitsLoaded) {
                         mEmptyView.setVisibility(View.GONE);
@@ -499,6 +500,7 @@ public class ListActivity extends BaseActivity implements View.OnClickListener
         // The response kind is told apart by its content, not by the current order. A visit_list
         // key means visit records; anything else is read as the estate list.
         if (data.has("visit_list")) { // 空看列表
+            isVisitsLoaded = true;
             boolean filtered = false; // 搜了关键字
             if (isSearching && mBaseParams.containsKey("keyword")) {
                 filtered = true;
@@ -603,7 +605,7 @@ public class ListActivity extends BaseActivity implements View.OnClickListener
             // Estate paging uses the same rule: page 2 starts at row 20, and rows from there on
             // are replaced.
             int offset = (mRequestingPage - 1) * 20;
-            int n = array.length();
+            int n = array == null ? 0 : array.length();
             if (ls.size() < offset) return;
             if (offset < ls.size()) {
                 if (offset == 0) {
@@ -614,7 +616,7 @@ public class ListActivity extends BaseActivity implements View.OnClickListener
                     }
                 }
             }
-            for (int i = 0; i < array.length(); i++) {
+            for (int i = 0; i < n; i++) {
                 JSONObject h = array.optJSONObject(i);
                 ls.add(h);
             }
