@@ -387,7 +387,7 @@ public class SearchActivity extends BaseActivity implements
             // Marks the header as not recyclable, so it is never handed back as a convertView for
             // an entry row.
             if (position == 0) return IGNORE_ITEM_VIEW_TYPE;
-            if (position > mList.size() + 1) return IGNORE_ITEM_VIEW_TYPE;
+            if (position >= mList.size() + 1) return IGNORE_ITEM_VIEW_TYPE;
             return 0;
         }
     }
