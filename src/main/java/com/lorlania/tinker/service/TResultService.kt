@@ -3,6 +3,7 @@ package com.lorlania.tinker.service
 import com.lorlania.tinker.TinkerManager
 import com.tencent.tinker.lib.service.DefaultTinkerResultService
 import com.tencent.tinker.lib.service.PatchResult
+import com.tencent.tinker.lib.util.TinkerServiceInternals
 import com.yh.appbasic.logger.Logs
 import java.io.File
 
@@ -12,11 +13,11 @@ import java.io.File
  */
 class TResultService : DefaultTinkerResultService() {
     override fun onPatchResult(result: PatchResult?) {
-        super.onPatchResult(result)
         if (result == null) {
             Logs.logE("onPatchResult: result is null", tag = "TResultService")
             return
         }
+        TinkerServiceInternals.killTinkerPatchServiceProcess(applicationContext)
         if (result.isSuccess) {
             result.rawPatchFilePath?.let { File(it).delete() }
             TinkerManager.kill()
