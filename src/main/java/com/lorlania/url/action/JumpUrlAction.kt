@@ -103,7 +103,7 @@ class JumpUrlAction(url: Uri) : IUrlAction(url) {
     private fun setup(action: JumpAction): Intent? {
         val queryData = getQueryData(action)
         if (queryData.isEmpty()) return null
-        val intent = if (action.targetClass.isInstance(Activity::class.java)) Intent(StarMateAppReally.context, action.targetClass) else Intent()
+        val intent = if (Activity::class.java.isAssignableFrom(action.targetClass)) Intent(StarMateAppReally.context, action.targetClass) else Intent()
         action.inOutKeyMapping.entries.forEach {
             val value = queryData[it.key]
             intent.putExtra(it.value, value)
