@@ -85,7 +85,7 @@ constructor(private val mAdapter: Adapter,
         // Fewer selected than items means select all; otherwise everything is cleared.
         if (mSelected.size < mAdapter.data.size) {
             //处理全选
-            if (checkCanSelect()) {
+            if (mMaxSelectCount <= 0 || mAdapter.data.count { it != null } <= mMaxSelectCount) {
                 mAdapter.data.forEach { it -> it?.let { it.isSelected = true } }
                 mSelected.clear()
                 mSelected.addAll(mAdapter.data.filterNotNull())
