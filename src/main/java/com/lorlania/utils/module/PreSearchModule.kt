@@ -43,7 +43,7 @@ class PreSearchModule(searchEt: Lazy<EditText>, private val callback: ICallback)
         this.searchEt = searchEt
     }
 
-    internal var mSearchTask: () -> Unit = {
+    internal var mSearchTask: Runnable = Runnable {
         callback.onPreSearch()
     }
 
@@ -53,7 +53,7 @@ class PreSearchModule(searchEt: Lazy<EditText>, private val callback: ICallback)
         object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
                 clearRunnable()
-                postRunnable(mSearchTask, POST_TIME)
+                searchEt.post(mSearchTask, POST_TIME)
             }
 
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
@@ -122,7 +122,7 @@ class PreSearchModule(searchEt: Lazy<EditText>, private val callback: ICallback)
     val keyWord: String @JvmName("keyWord") get() = getKeyWord()
 
     fun clearRunnable() {
-        searchEt.removeCallbacks { mSearchTask() }
+        searchEt.removeCallbacks(mSearchTask)
     }
 
     fun clearKeyWord() {
@@ -159,7 +159,7 @@ class PreSearchModule(searchEt: Lazy<EditText>, private val callback: ICallback)
         swipeRefreshLayout.setOnRefreshListener {
             callback.onRefresh()
             clearRunnable()
-            postRunnable(mSearchTask, POST_TIME)
+            searchEt.post(mSearchTask, POST_TIME)
         }
         return this
     }
