@@ -22,7 +22,7 @@ data class EmpPositionInfo(
     }
 
     override fun hashCode(): Int {
-        return super.hashCode()
+        return posId?.hashCode() ?: 0
     }
 
     override fun toString() : String{
