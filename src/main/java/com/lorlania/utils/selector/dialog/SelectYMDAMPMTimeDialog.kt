@@ -94,15 +94,15 @@ class SelectYMDAMPMTimeDialog(private val ctx: Context,
         if (minTime.timeInMillis == maxTime.timeInMillis) {
             val yearData = arrayListOf<String>()
             yearData.add(String.format("%d", mSelectYear))
-            setViewData(mYearView, yearData, mSelectYear)
+            setViewData(mYearView, yearData, 0)
 
             val monthData = arrayListOf<String>()
             monthData.add(String.format("%d", curTime.get(Calendar.MONTH) + 1))
-            setViewData(mMonthView, monthData, mSelectMonth)
+            setViewData(mMonthView, monthData, 0)
 
             val dayData = arrayListOf<String>()
             dayData.add(String.format("%d", curTime.get(Calendar.DAY_OF_MONTH)))
-            setViewData(mDayView, dayData, mSelectDay)
+            setViewData(mDayView, dayData, 0)
         } else {
             // This is reached only when the bounds differ, so equality is allowed above and only
             // min after max throws.
@@ -176,8 +176,8 @@ class SelectYMDAMPMTimeDialog(private val ctx: Context,
             setViewData(mDayView, dayData, curDayIndex)
 
             val ampmData = arrayListOf<String>("上午", "下午")
-            // Every refresh redraws the AM/PM wheel at AM.
-            setViewData(mAMPMView, ampmData, AM)
+            // Every refresh redraws the AM/PM wheel at the stored choice.
+            setViewData(mAMPMView, ampmData, mSelectAMPM)
 
         }
     }
@@ -234,15 +234,15 @@ class SelectYMDAMPMTimeDialog(private val ctx: Context,
     private fun initWheelListener() {
         mYearView.setOnWheelViewListener(object : WheelView.OnWheelViewListener() {
             override fun onSelected(selectedIndex: Int, item: String?) {
-                // Changing the year resets the month to January (0) and the day to 1 before the
-                // wheels are rebuilt.
+                // Changing the year resets the month and day to the earliest ones that year allows
+                // before the wheels are rebuilt.
                 val selectedYear = item?.toInt() ?: 0
                 if (mSelectYear == selectedYear) {
                     return
                 }
                 mSelectYear = selectedYear
-                mSelectMonth = 0
-                mSelectDay = 1
+                mSelectMonth = if (selectedYear == minTime.get(Calendar.YEAR)) minTime.get(Calendar.MONTH) else 0
+                mSelectDay = if (selectedYear == minTime.get(Calendar.YEAR)) minTime.get(Calendar.DAY_OF_MONTH) else 1
                 refreshView()
             }
         })
@@ -255,7 +255,8 @@ class SelectYMDAMPMTimeDialog(private val ctx: Context,
                     return
                 }
                 mSelectMonth = selectedMonth
-                mSelectDay = 1
+                mSelectDay = if (mSelectYear == minTime.get(Calendar.YEAR) &&
+                        selectedMonth == minTime.get(Calendar.MONTH)) minTime.get(Calendar.DAY_OF_MONTH) else 1
                 refreshView()
             }
         })
