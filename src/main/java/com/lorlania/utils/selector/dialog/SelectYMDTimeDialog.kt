@@ -88,17 +88,17 @@ class SelectYMDTimeDialog(
         // Equal bounds leave a single entry on each wheel.
         if (minTime.timeInMillis == maxTime.timeInMillis) {
             setViewData(
-                mYearView, arrayListOf(String.format("%d", mSelectYear)), mSelectYear
+                mYearView, arrayListOf(String.format("%d", mSelectYear)), 0
             )
 
             setViewData(
                 mMonthView,
-                arrayListOf(String.format("%d", curTime.get(Calendar.MONTH))),
-                mSelectMonth
+                arrayListOf(String.format("%d", curTime.get(Calendar.MONTH) + 1)),
+                0
             )
             setViewData(
                 mDayView, arrayListOf(String.format("%d", curTime.get(Calendar.DAY_OF_MONTH))),
-                mSelectDay
+                0
             )
         } else {
             // Throws when maxTime is before minTime. Equal times are handled above.
@@ -240,11 +240,12 @@ class SelectYMDTimeDialog(
                     return
                 }
                 // Month and day are reset so the old values cannot fall outside the new year's
-                // range. If the reset value lies before the range, the wheel falls back to its
-                // first entry.
+                // range. They are reset to the earliest month and day that the new year allows.
                 mSelectYear = selTemp
-                mSelectMonth = 0
-                mSelectDay = 1
+                mSelectMonth = if (selTemp == minTime.get(Calendar.YEAR)) minTime.get(Calendar.MONTH) else 0
+                mSelectDay = if (selTemp == minTime.get(Calendar.YEAR)
+                    && mSelectMonth == minTime.get(Calendar.MONTH)
+                ) minTime.get(Calendar.DATE) else 1
                 refreshView()
             }
         })
@@ -257,7 +258,9 @@ class SelectYMDTimeDialog(
                 }
                 if (mSelectMonth == selTemp) return
                 mSelectMonth = selTemp
-                mSelectDay = 1
+                mSelectDay = if (mSelectYear == minTime.get(Calendar.YEAR)
+                    && selTemp == minTime.get(Calendar.MONTH)
+                ) minTime.get(Calendar.DATE) else 1
                 refreshView()
             }
         })
