@@ -103,12 +103,12 @@ class SelectYMTimeDialog(
             setViewData(
                 mYearView,
                 arrayListOf("${String.format("%d", mSelectYear)}"),
-                mSelectYear
+                0
             )
             setViewData(
                 mMonthView,
-                arrayListOf("${String.format("%d", curTime.get(Calendar.MONTH))}"),
-                mSelectMonth
+                arrayListOf("${String.format("%d", curTime.get(Calendar.MONTH) + 1)}"),
+                0
             )
             arrayListOf("${String.format("%d", curTime.get(Calendar.DATE))}")
 
@@ -231,8 +231,9 @@ class SelectYMTimeDialog(
                 if (mSelectYear == selectTime)
                     return
                 mSelectYear = selectTime
-                // Changing the year resets the month to January before the month range is rebuilt.
-                mSelectMonth = 0
+                // Changing the year resets the month to the year's earliest allowed month before the month range is rebuilt.
+                mSelectMonth =
+                    if (selectTime == minTime.get(Calendar.YEAR)) minTime.get(Calendar.MONTH) else 0
 
                 refreshView()
             }
