@@ -229,8 +229,8 @@ abstract class BaseSourceContentProvider<VD : AbsVideoData, ID : AbsImageData>(
         }
 
         private fun changed(progress: Progress<StringCommonResponse, PostRequest<StringCommonResponse>>) {
-            val index = adapter.data.mapNotNull { it.uploadTask }.indexOfFirst { upload ->
-                upload.progress?.tag == progress.tag
+            val index = adapter.data.indexOfFirst { module ->
+                module.uploadTask.let { upload -> upload != null && upload.progress?.tag == progress.tag }
             }
             if (index < 0) {
                 return
@@ -241,15 +241,13 @@ abstract class BaseSourceContentProvider<VD : AbsVideoData, ID : AbsImageData>(
         // Returns the matched index. A negative value means no task carries the tag, and data is
         // left unchanged.
         private fun remove(progress: Progress<StringCommonResponse, PostRequest<StringCommonResponse>>) : Int {
-            val index = adapter.data.mapNotNull {
-                it.uploadTask
-            }.indexOfFirst { upload ->
-                upload.progress?.tag == progress.tag
+            val index = adapter.data.indexOfFirst { module ->
+                module.uploadTask.let { upload -> upload != null && upload.progress?.tag == progress.tag }
             }
             if (index < 0) {
                 return index
             }
-            adapter.data.removeAt(index + adapter.headerLayoutCount)
+            adapter.data.removeAt(index)
             return index
         }
 
