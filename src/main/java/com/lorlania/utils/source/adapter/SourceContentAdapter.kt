@@ -27,7 +27,7 @@ class SourceContentAdapter<VD : AbsVideoData, ID: AbsImageData>(
         // HEAD spans 4 and media span 1, e.g. in a 4-span grid a full-width head sits above rows
         // of four tiles. A position outside data gets 0.
         setSpanSizeLookup { _, position ->
-            data?.getOrNull(position)?.itemType?.spanSize ?: 0
+            this.data.getOrNull(position)?.itemType?.spanSize ?: 0
         }
     }
 
