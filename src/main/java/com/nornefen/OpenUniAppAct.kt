@@ -89,6 +89,7 @@ class OpenUniAppAct : BaseActivity() {
         }
         if (uniPkgInfoReally != null) {
             if (checkOldUniPkgInfo(uniPkgInfoReally, uniPkgInfo)) {
+                uniPkgInfo.pkgPath = uniPkgInfoReally.pkgPath
                 openUniApp(uniPkgInfo)
             } else {
                 UniAppManager.removeOldUniPkg(uniPkgInfoReally)
