@@ -43,9 +43,20 @@ class IMManager private constructor() : IMInjectHelper<IIMInject>(), ILogger {
     @Synchronized
     fun login(userID: String, userSig: String, iLoginListener: ILoginListener? = null) {
         Logs.logW("login: $userID -> ${isLogin()}", get())
-        // Success is reported without comparing userID against the account already logged in.
-        if (isLogin()) {
+        // Success is reported only when userID is the account already logged in; another account is logged out first.
+        if (isLogin() && TUILogin.getLoginUser() == userID) {
             iLoginListener?.onSuccess()
+        } else if (isLogin()) {
+            TUILogin.logout(object : TUICallback() {
+                override fun onSuccess() {
+                    unInit()
+                    internalLogin(userID, userSig, iLoginListener)
+                }
+
+                override fun onError(code: Int, desc: String?) {
+                    iLoginListener?.onFail(code, desc.orEmpty())
+                }
+            })
         } else {
             internalLogin(userID, userSig, iLoginListener)
         }
