@@ -366,8 +366,15 @@ class StringResponseCompressUploadTask : StringResponseUploadTask<StringResponse
     {
         val errorMsg: String = HttpExceptionHandler.parseResponseErrorMsg(null, throwable)
         Logs.logE(null, throwable)
-        // Throws if extraJsonData does not parse as ExtraSourceInfo.
-        val extraInfo: ExtraSourceInfo = Jackson.get().readValue(progress.extraJsonData, ExtraSourceInfo::class.java)
+        // Skipped if extraJsonData does not parse as ExtraSourceInfo.
+        val extraInfo: ExtraSourceInfo = try
+        {
+            Jackson.get().readValue(progress.extraJsonData, ExtraSourceInfo::class.java)
+        } catch (e: Exception)
+        {
+            Logs.logE(null, e)
+            return
+        }
         extraInfo.msg = errorMsg
         extraJsonData(extraInfo.toJson())
     }
