@@ -36,14 +36,14 @@ open class CommonResponseConvert<T> : JsonConvert<T> {
     constructor() : this(null)
 
     /**
-     * Serializes body.data back to JSON and re-reads it as the declared type. This works only for
+     * Serializes the body back to JSON and re-reads it as the declared type. This works only for
      * a ParameterizedType; a failed serialization leaves the JSON empty and returns null.
      */
     fun cacheConvertResponse(response: Response<AnyCommonResponse>): T? {
         val body = response.body()
         var json = ""
         try {
-            json = jackson.writeValueAsString(body.data)
+            json = jackson.writeValueAsString(body)
         } catch (e: Exception) {
         }
 
@@ -81,7 +81,7 @@ open class CommonResponseConvert<T> : JsonConvert<T> {
         }
 
         // Any other argument has data re-read as that type.
-        readValue.data = jackson.readValue(data, jackson.constructType(preserved))
+        readValue.data = jackson.readValue(jackson.writeValueAsString(readValue.data), jackson.constructType(preserved))
         return readValue as? T?
     }
 
