@@ -21,6 +21,7 @@ class TakePictureLauncher (provider: IActResultRegistryProvider) : BaseLauncher<
     override fun createContract(): ActivityResultContract<Int, String> {
         return object : ActivityResultContract<Int, String>() {
             override fun createIntent(context: Context, input: Int): Intent {
+                mPath = null
                 // The camera screen reports the captured file path through this static callback
                 CameraActivity.mCallBack = object : IUIKitCallback<Any>() {
                     // The static field points to this object, which captures the launcher, so it
