@@ -146,7 +146,8 @@ object FileUtils {
             val name = resolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use {
                 if (it.moveToFirst()) it.getString(0) else null
             } ?: uri.lastPathSegment?.substringAfterLast('/') ?: return null
-            val target = File(getCacheSubDirByName(context, "uri"), name)
+            val safeName = name.substringAfterLast('/').takeUnless { it.isEmpty() || it == "." || it == ".." } ?: return null
+            val target = File(getCacheSubDirByName(context, "uri"), safeName)
             val input = resolver.openInputStream(uri) ?: return null
             copy(input, FileOutputStream(target, false))
             return target.absolutePath
