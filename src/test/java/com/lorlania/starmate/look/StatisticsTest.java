@@ -115,4 +115,21 @@ public class StatisticsTest {
         // 李娜 booked no one today
         assertTrue(shown, shown.contains("预约·售/已带看") && shown.contains("李娜"));
     }
+
+    /** A store with nothing under it yet, picked in the department filter, is the filter the screen shows. */
+    @Test
+    public void storeWithNothingUnderItPicked() {
+        Map<String, Object> shop = new LinkedHashMap<>();
+        shop.put("dept_id", "13");
+        shop.put("dept_name", "番禺三店");
+        shop.put("dept_parent_id", "10");
+        StubServer.store().insert("depts", shop);
+        FragmentActivity act = openCustomerMenu("部门带看", AppointmentLookActivity.class, "2-dept-new-store");
+        act.findViewById(R.id.ll_department).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult opened = org.robolectric.Shadows.shadowOf(act).getNextStartedActivityForResult();
+        Activity picked = pickDepartment(opened.intent, "星城总部", "番禺三店");
+        org.robolectric.Shadows.shadowOf(act).callOnActivityResult(opened.requestCode, org.robolectric.Shadows.shadowOf(picked).getResultCode(),
+                org.robolectric.Shadows.shadowOf(picked).getResultIntent());
+        assertEquals("番禺三店", ((android.widget.TextView) act.findViewById(R.id.tv_department)).getText().toString());
+    }
 }
