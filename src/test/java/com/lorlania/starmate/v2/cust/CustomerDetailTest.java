@@ -126,6 +126,19 @@ public class CustomerDetailTest {
         assertEquals("电话", row.get("channel"));
     }
 
+    /** A remark holding the letters null ("annulled") opens in the editor as it is. */
+    @Test
+    public void editorKeepsARemarkHoldingTheLettersNull() {
+        StubServer.store().find("customers", "customer_id", "140002").put("remark", "old contract annulled");
+        Activity detail = openFromMyList("吴女士");
+        waitShown(detail, "客户编号: 140002");
+        detail.findViewById(R.id.btn_edit).performClick();
+        Intent edit = shadowOf(detail).getNextStartedActivityForResult().intent;
+        Activity editor = Robolectric.buildActivity(CustomerEditorAct.class, edit).setup().get();
+        CustTab.waitFor(() -> editor.findViewById(R.id.et_remark) != null);
+        assertEquals("old contract annulled", ((EditText) editor.findViewById(R.id.et_remark)).getText().toString());
+    }
+
     /** The detail's 分组 row opens the groups; the one tapped holds the customer on the server. */
     @Test
     public void movesTheCustomerToAnotherGroup() {
