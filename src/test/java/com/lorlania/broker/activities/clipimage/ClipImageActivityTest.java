@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -65,6 +66,27 @@ public class ClipImageActivityTest {
         Bitmap clipped = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
         assertEquals(200, clipped.getWidth());
         assertEquals(200, clipped.getHeight());
+        assertTrue(clip.isFinishing());
+    }
+
+    /** Turning the phone after the album pick keeps the picture; OK still gives the square. */
+    @Test
+    public void pictureSurvivesRotation() throws Exception {
+        ActivityController<ClipImageActivity> controller = Robolectric.buildActivity(ClipImageActivity.class,
+                new Intent().putExtra("extra_type", 1)).setup();
+        ClipImageActivity clip = controller.get();
+        Intent pick = shadowOf(clip).getNextStartedActivityForResult().intent;
+        Bitmap picture = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        File file = new File(clip.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(clip).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+
+        clip = controller.recreate().get();
+        clip.findViewById(R.id.okBtn).performClick();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(clip).getResultCode());
         assertTrue(clip.isFinishing());
     }
 }
