@@ -129,6 +129,38 @@ public class AttendanceJobsTest {
         assertEquals("1001", ((Map<?, ?>) ((List<?>) leave.get("atten_leave_auditor")).get(0)).get("audit_emp_id"));
     }
 
+    /** 提交 turned down for the missing reason, then a new end time: its process's auditor is asked again, the earlier pick is not sent. */
+    @Test
+    public void newTimeAfterARefusedSubmitAsksForTheAuditorAgain() {
+        AttMyApplyAct mine = openFunction("请假申请", AttMyApplyAct.class);
+        mine.findViewById(R.id.btn_create_apply).performClick();
+        AttCreateApplyAct create = AttPaySteps.follow(AttCreateApplyAct.class);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        int before = StubServer.store().table("atten_leaves").size();
+        create.findViewById(R.id.layout_type).performClick();
+        AttPaySteps.pick("事假");
+        create.findViewById(R.id.layout_start_time).performClick();
+        AttPaySteps.tapInDialog(R.id.positiveButton);
+        create.findViewById(R.id.layout_end_time).performClick();
+        AttPaySteps.tapInDialog(R.id.positiveButton);
+        LinearLayout steps = create.findViewById(R.id.layout_review);
+        waitFor(() -> steps.getChildCount() == 1);
+        View picked = steps.getChildAt(0);
+        picked.performClick();
+        AttPaySteps.pick("王建国");
+        create.findViewById(R.id.btn_submit).performClick();
+        assertTrue(AttPaySteps.dialogText().contains("请输入请假原因"));
+        AttPaySteps.tapInDialog(R.id.positiveButton);
+
+        create.findViewById(R.id.layout_end_time).performClick();
+        AttPaySteps.tapInDialog(R.id.positiveButton);
+        waitFor(() -> steps.getChildCount() == 1 && steps.getChildAt(0) != picked);
+        ((EditText) create.findViewById(R.id.reason_editor)).setText("换了结束时间");
+        create.findViewById(R.id.btn_submit).performClick();
+        assertTrue(AttPaySteps.dialogText().contains("请选择审核人"));
+        assertEquals(before, StubServer.store().table("atten_leaves").size());
+    }
+
     /**
      * The store manager, who may apply for others, applies for his broker: 为他人请假, the broker
      * picked by name, then the request in her name with him as its auditor.
