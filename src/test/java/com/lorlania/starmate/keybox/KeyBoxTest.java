@@ -30,8 +30,10 @@ import com.lorlania.starmate.HomeMenuSteps;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -132,6 +134,29 @@ public class KeyBoxTest {
         follow.findViewById(R.id.btn_confirm).performClick();
         waitFor(follow::isFinishing);
         assertTrue(String.valueOf(StubServer.store().find("follows", "hs_key_id", "170001").get("house_follow")).contains("房屋门窗完好"));
+    }
+
+    /** A key follow-up typed, then the screen turned (recreated): what was typed is what the server gets. */
+    @Test
+    public void keyFollowTypedBeforeTheScreenTurnsIsSent() {
+        KeyBoxAct box = keyBox();
+        row(box, 2).findViewById(R.id.btn_fun).performClick();
+        Activity detail = next(com.lorlania.starmate.keybox.detail.KeyDetailAct.class);
+        detail.findViewById(R.id.btn_restore).performClick();
+        TextView pos = detail.findViewById(R.id.txt_key_position);
+        waitFor(() -> pos.getText().length() > 0);
+        detail.findViewById(R.id.btn_confirm).performClick();
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(detail).getNextStartedActivity()) != null);
+        ActivityController<com.lorlania.starmate.keybox.follow.KeyFollowAct> controller =
+                Robolectric.buildActivity(com.lorlania.starmate.keybox.follow.KeyFollowAct.class, started[0]).setup();
+        Activity follow = controller.get();
+        ((EditText) follow.findViewById(R.id.fragment_container).findViewById(R.id.ed_follow)).setText("钥匙已归还，门锁完好");
+        follow = controller.recreate().get();
+        layout(follow);
+        follow.findViewById(R.id.btn_confirm).performClick();
+        waitFor(follow::isFinishing);
+        assertTrue(String.valueOf(StubServer.store().find("follows", "hs_key_id", "170001").get("house_follow")).contains("门锁完好"));
     }
 
     /** 取钥匙 finds a key in the cabinet by its tag; the broker receives it, then reports it lost. */
