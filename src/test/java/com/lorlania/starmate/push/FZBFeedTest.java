@@ -152,6 +152,7 @@ public class FZBFeedTest {
         waitFor(() -> textView(root, "体育中心") != null);
         textView(root, "体育中心").performClick();
         show(filter, "msgs-3-fzb-filter");
+        assertTrue(filter.findViewById(R.id.fl_ok).isEnabled()); // a changed criterion enables 确定
         filter.findViewById(R.id.fl_ok).performClick();
         assertEquals(android.app.Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(filter).getResultCode());
         org.robolectric.Shadows.shadowOf(feed).receiveResult(asked, android.app.Activity.RESULT_OK, null);
