@@ -269,6 +269,18 @@ public class PayJobsTest {
         AttPaySteps.row(form, rows, "收款类型").performClick();
         AttPaySteps.pick("意向金");
         pickHouse1201AndBroker(form, rows, "pay-18");
+        // another estate picked alone clears the building, room and house of the one before
+        AttPaySteps.row(form, rows, "楼盘").performClick();
+        HouseSeachPreActivity2 estates = AttPaySteps.follow(HouseSeachPreActivity2.class);
+        ((EditText) estates.findViewById(R.id.et_key)).setText("江南");
+        HouseSeachPreActivity2 buildings = pickLevel(estates, "江南苑", "pay-18-pick-other-estate");
+        buildings.findViewById(R.id.ll_top_title_bar_right).performClick(); // 完成
+        handBack(estates, buildings);
+        handBack(form, estates);
+        assertTrue(hasText(AttPaySteps.row(form, rows, "楼盘"), "江南苑"));
+        assertFalse(hasText(AttPaySteps.row(form, rows, "房号"), "1201"));
+        assertFalse(hasText(AttPaySteps.row(form, rows, "房源编号"), "TH-9001"));
+        pickHouse1201AndBroker(form, rows, "pay-18");
 
         AttPaySteps.row(form, rows, "收据公司").performClick();
         PaySearchReceiptCompanyAct companies = AttPaySteps.follow(PaySearchReceiptCompanyAct.class);
