@@ -27,8 +27,10 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -325,6 +327,26 @@ public class SiteSurveyTest {
         waitFor(() -> "图片已删除".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(StubServer.store().find("visit_pics", "img_id", "170301"));
         assertEquals(2L, ((Number) visit("170201").get("img_count")).longValue());
+    }
+
+    /** Back from the photo while its delete is still on its way: the server forgets it, and the answer arriving later breaks nothing. */
+    @Test
+    public void leaveAPhotoWhileItsDeleteIsOnItsWay() {
+        Activity detail = detail(0);
+        androidx.recyclerview.widget.RecyclerView photos = detail.findViewById(R.id.source_content);
+        waitFor(() -> photos.getAdapter().getItemCount() == 3);
+        layout(detail);
+        photos.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ActivityController<ImageBrowserActivity> browser = Robolectric.buildActivity(ImageBrowserActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        browser.get().findViewById(R.id.ll_delete).performClick();
+        confirm(R.id.positiveButton);
+        // The delete prompt confirmed without letting the main thread run on, so its answer is still to come.
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        browser.get().findViewById(R.id.iv_back).performClick();
+        browser.pause().stop().destroy();
+        waitFor(() -> "图片已删除".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(StubServer.store().find("visit_pics", "img_id", "170301"));
     }
 
     /** 编辑资源 on a survey: its photos by category; a photo of the phone picked for 客厅 is uploaded, and the survey shows one more. */
