@@ -120,6 +120,15 @@ public class ReportsTest {
         assertEquals("郑先生", made.get(0).get("c_name"));
         assertEquals("12", made.get(0).get("c_channel"));
         assertEquals("1002", made.get(0).get("u_id"));
+
+        // the next customer: the number is cleared and another typed; with no estates chosen for them, nothing is sent
+        ((EditText) act.findViewById(R.id.et_probe_phone)).setText("");
+        ((EditText) act.findViewById(R.id.et_probe_phone)).setText("13900000022");
+        waitFor(name::isEnabled);
+        name.setText("冯先生");
+        act.findViewById(R.id.tv_probe_probe).performClick();
+        assertEquals("请选择楼盘", ShadowToast.getTextOfLatestToast());
+        assertEquals(probes + 3, StubServer.store().table("probes").size());
     }
 
     /**
