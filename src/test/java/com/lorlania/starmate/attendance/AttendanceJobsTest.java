@@ -137,17 +137,8 @@ public class AttendanceJobsTest {
         AttCreateApplyAct create = AttPaySteps.follow(AttCreateApplyAct.class);
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         int before = StubServer.store().table("atten_leaves").size();
-        create.findViewById(R.id.layout_type).performClick();
-        AttPaySteps.pick("事假");
-        create.findViewById(R.id.layout_start_time).performClick();
-        AttPaySteps.tapInDialog(R.id.positiveButton);
-        create.findViewById(R.id.layout_end_time).performClick();
-        AttPaySteps.tapInDialog(R.id.positiveButton);
-        LinearLayout steps = create.findViewById(R.id.layout_review);
-        waitFor(() -> steps.getChildCount() == 1);
+        LinearLayout steps = pickCasualLeaveAndAuditor(create);
         View picked = steps.getChildAt(0);
-        picked.performClick();
-        AttPaySteps.pick("王建国");
         create.findViewById(R.id.btn_submit).performClick();
         assertTrue(AttPaySteps.dialogText().contains("请输入请假原因"));
         AttPaySteps.tapInDialog(R.id.positiveButton);
@@ -194,6 +185,15 @@ public class AttendanceJobsTest {
 
     /** 事假 from the offered times, auditor 王建国, the reason; 提交 is answered 提交成功. */
     private static void applyForCasualLeave(AttCreateApplyAct create, String reason, String shot) {
+        pickCasualLeaveAndAuditor(create);
+        ((EditText) create.findViewById(R.id.reason_editor)).setText(reason);
+        show(create, shot);
+        create.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> AttPaySteps.dialogText().contains("提交成功"));
+    }
+
+    /** 事假 from the offered times and auditor 王建国; gives the process's steps. */
+    private static LinearLayout pickCasualLeaveAndAuditor(AttCreateApplyAct create) {
         create.findViewById(R.id.layout_type).performClick();
         AttPaySteps.pick("事假");
         create.findViewById(R.id.layout_start_time).performClick();
@@ -204,10 +204,7 @@ public class AttendanceJobsTest {
         waitFor(() -> steps.getChildCount() == 1);
         steps.getChildAt(0).performClick();
         AttPaySteps.pick("王建国");
-        ((EditText) create.findViewById(R.id.reason_editor)).setText(reason);
-        show(create, shot);
-        create.findViewById(R.id.btn_submit).performClick();
-        waitFor(() -> AttPaySteps.dialogText().contains("提交成功"));
+        return steps;
     }
 
     /** The store manager passes a request given to him; it leaves his pending list and the applicant's request is passed. */

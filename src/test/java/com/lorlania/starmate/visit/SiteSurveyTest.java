@@ -306,6 +306,15 @@ public class SiteSurveyTest {
         }
     }
 
+    /** The first survey's first photo tapped, once its three photos are shown. */
+    private static void openTheFirstPhoto() {
+        Activity detail = detail(0);
+        androidx.recyclerview.widget.RecyclerView photos = detail.findViewById(R.id.source_content);
+        waitFor(() -> photos.getAdapter().getItemCount() == 3);
+        layout(detail);
+        photos.findViewHolderForAdapterPosition(0).itemView.performClick();
+    }
+
     private static View itemOf(View view) {
         while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) view = (View) view.getParent();
         return view;
@@ -314,11 +323,7 @@ public class SiteSurveyTest {
     /** A survey's photo opened full screen and deleted (a shared survey asks twice); the server drops it and counts one less. */
     @Test
     public void deleteAPhotoOfASurvey() {
-        Activity detail = detail(0);
-        androidx.recyclerview.widget.RecyclerView photos = detail.findViewById(R.id.source_content);
-        waitFor(() -> photos.getAdapter().getItemCount() == 3);
-        layout(detail);
-        photos.findViewHolderForAdapterPosition(0).itemView.performClick();
+        openTheFirstPhoto();
         Activity browser = next(ImageBrowserActivity.class);
         shot(browser, "survey-11-photo");
         browser.findViewById(R.id.ll_delete).performClick();
@@ -332,11 +337,7 @@ public class SiteSurveyTest {
     /** Back from the photo while its delete is still on its way: the server forgets it, and the answer arriving later breaks nothing. */
     @Test
     public void leaveAPhotoWhileItsDeleteIsOnItsWay() {
-        Activity detail = detail(0);
-        androidx.recyclerview.widget.RecyclerView photos = detail.findViewById(R.id.source_content);
-        waitFor(() -> photos.getAdapter().getItemCount() == 3);
-        layout(detail);
-        photos.findViewHolderForAdapterPosition(0).itemView.performClick();
+        openTheFirstPhoto();
         ActivityController<ImageBrowserActivity> browser = Robolectric.buildActivity(ImageBrowserActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
         browser.get().findViewById(R.id.ll_delete).performClick();

@@ -100,11 +100,7 @@ public class CustomerDetailTest {
     /** 编辑 opens the editor; a changed name, remark and source (客户来源) show 保存 and are saved on the server. */
     @Test
     public void editsTheCustomersInfo() {
-        Activity detail = openFromMyList("吴女士");
-        waitShown(detail, "客户编号: 140002");
-        detail.findViewById(R.id.btn_edit).performClick();
-        Intent edit = shadowOf(detail).getNextStartedActivityForResult().intent;
-        Activity editor = Robolectric.buildActivity(CustomerEditorAct.class, edit).setup().get();
+        Activity editor = editorOf140002();
         CustTab.waitFor(() -> editor.findViewById(R.id.et_name) != null);
         ((EditText) editor.findViewById(R.id.et_name)).setText("吴晓琳");
         ((EditText) editor.findViewById(R.id.et_remark)).setText("周末有空");
@@ -130,13 +126,18 @@ public class CustomerDetailTest {
     @Test
     public void editorKeepsARemarkHoldingTheLettersNull() {
         StubServer.store().find("customers", "customer_id", "140002").put("remark", "old contract annulled");
+        Activity editor = editorOf140002();
+        CustTab.waitFor(() -> editor.findViewById(R.id.et_remark) != null);
+        assertEquals("old contract annulled", ((EditText) editor.findViewById(R.id.et_remark)).getText().toString());
+    }
+
+    /** 吴女士 (140002) opened from the list, then 编辑. */
+    private Activity editorOf140002() {
         Activity detail = openFromMyList("吴女士");
         waitShown(detail, "客户编号: 140002");
         detail.findViewById(R.id.btn_edit).performClick();
         Intent edit = shadowOf(detail).getNextStartedActivityForResult().intent;
-        Activity editor = Robolectric.buildActivity(CustomerEditorAct.class, edit).setup().get();
-        CustTab.waitFor(() -> editor.findViewById(R.id.et_remark) != null);
-        assertEquals("old contract annulled", ((EditText) editor.findViewById(R.id.et_remark)).getText().toString());
+        return Robolectric.buildActivity(CustomerEditorAct.class, edit).setup().get();
     }
 
     /** The detail's 分组 row opens the groups; the one tapped holds the customer on the server. */
@@ -164,11 +165,7 @@ public class CustomerDetailTest {
      */
     @Test
     public void changesTheAvatarAndTheNeeds() {
-        Activity detail = openFromMyList("吴女士");
-        waitShown(detail, "客户编号: 140002");
-        detail.findViewById(R.id.btn_edit).performClick();
-        Intent edit = shadowOf(detail).getNextStartedActivityForResult().intent;
-        Activity editor = Robolectric.buildActivity(CustomerEditorAct.class, edit).setup().get();
+        Activity editor = editorOf140002();
         CustTab.waitFor(() -> editor.findViewById(R.id.iv_avatar) != null);
         ((View) editor.findViewById(R.id.iv_avatar).getParent()).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_imagepick_system).performClick();
