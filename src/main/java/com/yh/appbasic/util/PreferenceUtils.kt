@@ -37,6 +37,7 @@ fun Context.cleanPreference(preferenceName: String?) {
     // API 24 and up delete the file itself; older versions only clear its keys and keep the file.
     if (Build.VERSION.SDK_INT >= 24) {
         //del pref file
+        preferences[preferenceName]?.edit()?.clear()?.commit()
         deleteSharedPreferences(preferenceName)
     } else {
         //clean pref file
@@ -74,12 +75,12 @@ fun <T> SharedPreferences.savePref(key: String, value: T, clazz: Class<T>?): Boo
     when {
         clazz == String::class.java -> editor.putString(key, value as String)
         // Doubles are narrowed and stored as Float.
-        clazz == Double::class.java || clazz == Float::class.java -> editor.putFloat(key, (value as Number).toFloat())
-        clazz == Long::class.java -> editor.putLong(key, value as Long)
-        clazz == Int::class.java -> editor.putInt(key, value as Int)
-        clazz == Boolean::class.java -> editor.putBoolean(key, value as Boolean)
+        clazz == Double::class.java || clazz == Float::class.java || clazz == Double::class.javaObjectType || clazz == Float::class.javaObjectType -> editor.putFloat(key, (value as Number).toFloat())
+        clazz == Long::class.java || clazz == Long::class.javaObjectType -> editor.putLong(key, value as Long)
+        clazz == Int::class.java || clazz == Int::class.javaObjectType -> editor.putInt(key, value as Int)
+        clazz == Boolean::class.java || clazz == Boolean::class.javaObjectType -> editor.putBoolean(key, value as Boolean)
         // Set elements are stored by their toString text.
-        clazz == MutableSet::class.java -> editor.putStringSet(key, (value as MutableSet<*>).map { it.toString() }.toSet())
+        clazz != null && MutableSet::class.java.isAssignableFrom(clazz) -> editor.putStringSet(key, (value as MutableSet<*>).map { it.toString() }.toSet())
         else -> editor.remove(key)
     }
     // commit writes synchronously and returns whether the write succeeded.
@@ -134,7 +135,7 @@ inline fun <reified T : Any> SharedPreferences.getPref(key: String, defValue: T)
             Long::class -> this.getLong(key, defValue as Long)
             Int::class -> this.getInt(key, defValue as Int)
             Boolean::class -> this.getBoolean(key, defValue as Boolean)
-            List::class -> this.getStringSet(key, defValue as MutableSet<String>)
+            List::class -> this.getStringSet(key, (defValue as List<String>).toMutableSet())?.toList()
             else -> throw RuntimeException("Can not support type:${T::class.simpleName} for get $key")
         } as T
     }
@@ -147,11 +148,11 @@ fun <T : Any> SharedPreferences.getPref(key: String, defValue: T, clazz: Class<T
     if (this.contains(key)) {
         return when {
             clazz == String::class.java -> this.getString(key, defValue as String)
-            clazz == Float::class.java -> this.getFloat(key, defValue as Float)
-            clazz == Long::class.java -> this.getLong(key, defValue as Long)
-            clazz == Int::class.java -> this.getInt(key, defValue as Int)
-            clazz == Boolean::class.java -> this.getBoolean(key, defValue as Boolean)
-            clazz == List::class.java -> this.getStringSet(key, defValue as MutableSet<String>)
+            clazz == Float::class.java || clazz == Float::class.javaObjectType -> this.getFloat(key, defValue as Float)
+            clazz == Long::class.java || clazz == Long::class.javaObjectType -> this.getLong(key, defValue as Long)
+            clazz == Int::class.java || clazz == Int::class.javaObjectType -> this.getInt(key, defValue as Int)
+            clazz == Boolean::class.java || clazz == Boolean::class.javaObjectType -> this.getBoolean(key, defValue as Boolean)
+            clazz == List::class.java -> this.getStringSet(key, (defValue as List<String>).toMutableSet())?.toList()
             else -> throw RuntimeException("Can not support type:${clazz.simpleName} for get $key")
         } as T
     }
