@@ -139,6 +139,7 @@ class ShowCrashAct : AppCompatActivity() {
                     AppCrashHandle.get().appCrashReport?.onReport(exceptionMessage)
                 }
                 AppCrashHandle.get().killApp()
+                finish()
             }
             .show()
         dialog.listView.run {
