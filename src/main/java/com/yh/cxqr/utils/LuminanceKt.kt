@@ -50,7 +50,15 @@ fun Image.toLuminance(): Luminance {
     // Plane 0 of YUV_420_888 is the Y plane, which alone holds luminance.
     val plane: Image.Plane = planes[0]
     val byteBuffer: ByteBuffer = plane.buffer
-    return Luminance(byteBuffer.toByteArray(), width, height)
+    val data = byteBuffer.toByteArray()
+    val rowStride = plane.rowStride
+    if (rowStride == width) return Luminance(data, width, height)
+    // Rows may be padded beyond the image width; copy only the pixel bytes of each row.
+    val array = ByteArray(width * height)
+    repeat(height) { y ->
+        System.arraycopy(data, y * rowStride, array, y * width, width)
+    }
+    return Luminance(array, width, height)
 }
 
 fun Bitmap.toLuminance(): Luminance {
