@@ -64,6 +64,7 @@ class DeviceIDManager : IDeviceHelper<IBaseAppInject>(), ILogger {
                 cuid = getCUID2FromExternal()
                 Logs.logW("init: getCUID2FromExternal $cuid", get())
                 if (cuid != null) {
+                    this.mCurrentCUID = cuid
                     startWriteJob(true)
                 }
             }
@@ -90,6 +91,7 @@ class DeviceIDManager : IDeviceHelper<IBaseAppInject>(), ILogger {
             md5.reset()
             md5.update(deviceOnly.toString().toByteArray())
             cuid.deviceId = md5.valueHexString
+            this.mCurrentCUID = cuid
             startWriteJob()
         }
         this.mCurrentCUID = cuid
