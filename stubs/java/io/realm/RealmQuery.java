@@ -216,4 +216,15 @@ public class RealmQuery<E> {
     public long count() {
         return findAll().size();
     }
+
+    /** The largest value of a numeric field among the matches, or null when none has one. */
+    public Number max(String fieldName) {
+        Field field = RealmStore.field(clazz, fieldName);
+        Number max = null;
+        for (E object : findAll()) {
+            Object value = RealmStore.get(field, object);
+            if (value instanceof Number && (max == null || compare(value, max) > 0)) max = (Number) value;
+        }
+        return max;
+    }
 }

@@ -23,6 +23,10 @@ public class RealmResults<E> extends AbstractList<E> {
         return items.get(index);
     }
 
+    public Realm getRealm() {
+        return realm;
+    }
+
     @Override
     public int size() {
         return items.size();

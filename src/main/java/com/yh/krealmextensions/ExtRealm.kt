@@ -31,7 +31,7 @@ fun <E : RealmModel> RealmResults<E>.loadRange(start: Int = -1, end: Int = -1): 
     val to = if (end < 0) size else minOf(end, size)
     if (from >= to) return emptyList()
     val items = subList(from, to).toList()
-    return realm(RealmConfigManager.findConfig(items.first().javaClass)).use { it.copyFromRealm(items) }
+    return realm(this.realm.configuration).use { it.copyFromRealm(items) }
 }
 
 /**
@@ -55,8 +55,7 @@ val RealmModel.isAutoIncrementPK: Boolean
 fun <E : RealmModel> initPk(objects: Collection<E>, realm: Realm) {
     val first = objects.firstOrNull() ?: return
     val field = primaryKeyField(first.javaClass) ?: return
-    var next = realm.where(first.javaClass).findAll()
-        .maxOfOrNull { (field.get(it) as Number?)?.toLong() ?: 0L }?.plus(1) ?: 1L
+    var next = (realm.where(first.javaClass).max(field.name)?.toLong() ?: 0L) + 1
     objects.forEach { obj ->
         val value = (field.get(obj) as Number?)?.toLong() ?: 0L
         if (value == 0L) {
