@@ -174,6 +174,7 @@ class LocMgr private constructor() : ILogger {
                                 it.locConfig.scenesType != LocConfig.LocScenesType.Single
                             }
                             existLocationTask?.let {
+                                locationTasks.remove(it)
                                 dispatchLocReq(it)
                             } ?: run {
                                 //单次定位任务
