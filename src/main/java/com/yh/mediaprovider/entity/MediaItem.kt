@@ -14,7 +14,7 @@ class MediaItem @JvmOverloads constructor(
     var mimeType: String = "",
     var size: Long = 0L,
     var duration: Long = 0L,
-    var uri: Uri = Uri.EMPTY
+    @Transient var uri: Uri = Uri.EMPTY
 ) : java.io.Serializable {
 
     val isCapture: Boolean
@@ -37,6 +37,16 @@ class MediaItem @JvmOverloads constructor(
     override fun hashCode(): Int = (id.hashCode() * 31 + mimeType.hashCode()) * 31 + uri.hashCode()
 
     override fun toString(): String = "MediaItem(id=$id, mimeType='$mimeType', size=$size, duration=$duration, uri=$uri)"
+
+    private fun writeObject(out: java.io.ObjectOutputStream) {
+        out.defaultWriteObject()
+        out.writeObject(uri.toString())
+    }
+
+    private fun readObject(input: java.io.ObjectInputStream) {
+        input.defaultReadObject()
+        uri = Uri.parse(input.readObject() as String)
+    }
 
     companion object {
         const val ITEM_ID_CAPTURE = -1L
