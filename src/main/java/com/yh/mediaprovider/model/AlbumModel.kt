@@ -53,7 +53,7 @@ class AlbumModel(val searchConfig: MediaSearchConfig): ILifecycleCallbacks {
     override fun <T : ILoadCallback> onCreate(act: FragmentActivity, savedInstanceState: Bundle?, callbacks: T?) {
         this.mRefAct = WeakReference(act)
         this.mLoaderManager = LoaderManager.getInstance(act)
-        this.mCallbacks = callbacks as IAlbumCallbacks
+        this.mCallbacks = callbacks as IAlbumCallbacks?
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle?) {

@@ -77,7 +77,7 @@ class MediaModel(val searchConfig: MediaSearchConfig): ILifecycleCallbacks {
     override fun <T : ILoadCallback> onCreate(act: FragmentActivity, savedInstanceState: Bundle?, callbacks: T?) {
         this.mRefAct = WeakReference(act)
         this.mLoaderManager = LoaderManager.getInstance(act)
-        this.mCallbacks = callbacks as IMediaCallbacks
+        this.mCallbacks = callbacks as IMediaCallbacks?
     }
 
     /**
