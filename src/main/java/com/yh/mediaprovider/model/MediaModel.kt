@@ -42,7 +42,7 @@ class MediaModel(val searchConfig: MediaSearchConfig): ILifecycleCallbacks {
         when (cursor.getType(colIndex)) {
             Cursor.FIELD_TYPE_INTEGER -> {
                 if (!cursor.isNull(colIndex)) {
-                    value = cursor.getInt(colIndex)
+                    value = cursor.getLong(colIndex)
                 }
             }
             Cursor.FIELD_TYPE_FLOAT -> {
