@@ -23,6 +23,7 @@ class DownloadTask<R : Request<File, R>, Listener : DownloadListener<R>> : Runna
 
     private val listeners: MutableMap<Any, Listener> = LinkedHashMap()
     private var priorityRunnable: PriorityRunnable? = null
+    @Volatile private var runs = 0
 
     constructor(tag: String, request: R) {
         progress = Progress<File, R>().apply {
@@ -72,6 +73,7 @@ class DownloadTask<R : Request<File, R>, Listener : DownloadListener<R>> : Runna
         }
         post { it.onStart(progress) }
         setStatus(Progress.WAITING)
+        runs++
         priorityRunnable = PriorityRunnable(progress.priority, this).also { FastDownload.threadPool.execute(it) }
         return this
     }
@@ -104,7 +106,9 @@ class DownloadTask<R : Request<File, R>, Listener : DownloadListener<R>> : Runna
         return this
     }
 
+    @Synchronized
     override fun run() {
+        val run = runs
         if (Progress.PAUSE == progress.status) return
         val request = progress.request
         val folder = progress.folder
@@ -133,7 +137,7 @@ class DownloadTask<R : Request<File, R>, Listener : DownloadListener<R>> : Runna
                     FileOutputStream(file, start > 0).use { output ->
                         val buffer = ByteArray(8192)
                         while (true) {
-                            if (Progress.PAUSE == progress.status) return
+                            if (Progress.PAUSE == progress.status || run != runs) return
                             val read = input.read(buffer)
                             if (read < 0) break
                             output.write(buffer, 0, read)
