@@ -234,6 +234,7 @@ class StringResponseCompressUploadTask : StringResponseUploadTask<StringResponse
         }
         postOnStart(progress)
         postWaiting(progress)
+        runGeneration++
         priorityRunnable = PriorityRunnable(progress.priority, this)
         executor.execute(priorityRunnable)
         return this

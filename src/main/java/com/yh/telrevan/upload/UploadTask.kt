@@ -25,6 +25,8 @@ open class UploadTask<T, R : Request<T, R>, out Listener : UploadListener<T, R>>
 
     protected var priorityRunnable: PriorityRunnable? = null
 
+    @Volatile protected var runGeneration = 0
+
     protected val executor: ThreadPoolExecutor
         get() = FastUpload.getInstance().threadPool
 
@@ -87,6 +89,7 @@ open class UploadTask<T, R : Request<T, R>, out Listener : UploadListener<T, R>>
         }
         postOnStart(progress)
         postWaiting(progress)
+        runGeneration++
         priorityRunnable = PriorityRunnable(progress.priority, this)
         executor.execute(priorityRunnable)
         return this
@@ -128,6 +131,7 @@ open class UploadTask<T, R : Request<T, R>, out Listener : UploadListener<T, R>>
      * Runs the request on this pool thread and waits for its outcome.
      */
     override fun run() {
+        val generation = runGeneration
         if (Progress.PAUSE == progress.status) return
         progress.status = Progress.LOADING
         postLoading(progress)
@@ -160,7 +164,7 @@ open class UploadTask<T, R : Request<T, R>, out Listener : UploadListener<T, R>>
             override fun downloadProgress(p: Progress<T, R>) {}
         })
         done.await()
-        if (Progress.PAUSE == progress.status) return
+        if (Progress.PAUSE == progress.status || generation != runGeneration) return
         val response = result
         val body = response?.body()
         if (response != null && response.isSuccessful && body != null) {
