@@ -33,11 +33,7 @@ class VideoPresenter(private val mSurfaceView: SurfaceView, maskedView: View) :
 
         private const val STATE_PLAYBACK_COMPLETED = 5
 
-        /**
-         * Equal to STATE_ERROR, so isDestroy() also returns true after any playback error, and the
-         * two states cannot be told apart.
-         */
-        private const val STATE_RELEASE = STATE_ERROR
+        private const val STATE_RELEASE = -2
 
     }
     class MaskedController(private val maskedView: View) {
@@ -161,7 +157,7 @@ class VideoPresenter(private val mSurfaceView: SurfaceView, maskedView: View) :
 
     fun stopPlayback() {
         mMediaPlayer.stop()
-        mMediaPlayer.release()
+        mMediaPlayer.reset()
         mCurrentState = STATE_IDLE
         mTargetState = STATE_IDLE
     }
@@ -225,6 +221,7 @@ class VideoPresenter(private val mSurfaceView: SurfaceView, maskedView: View) :
 
     fun destroy() {
         try {
+            mSurfaceView.holder.removeCallback(mSurfaceHolderCallback)
             mMediaPlayer.reset()
             mMediaPlayer.release()
             mController = null
@@ -293,9 +290,9 @@ class VideoPresenter(private val mSurfaceView: SurfaceView, maskedView: View) :
             mCurrentState = STATE_ERROR
             mTargetState = STATE_ERROR
             mController?.hide()
-            // Returning false makes MediaPlayer also call the completion listener, which then
-            // overwrites both states with STATE_PLAYBACK_COMPLETED.
-            false
+            // Returning true marks the error as handled, so MediaPlayer does not also call the
+            // completion listener.
+            true
         }
     }
 
@@ -332,11 +329,11 @@ class VideoPresenter(private val mSurfaceView: SurfaceView, maskedView: View) :
 
             // A 0 dimension means the size is not known yet, and the layout is left untouched.
             if (mVideoWidth != 0 && mVideoHeight != 0) {
-                var w: Int = 0
-                var h: Int = 0
+                var w: Int = mSurfaceWidth
+                var h: Int = mSurfaceHeight
                 // Integer math keeps one side. Example: video 1280x720 on a 1080x1920 surface
-                // gives 2457600 > 777600, so h = 720*1080/1280 = 607 and w stays 0. Equal ratios
-                // leave both at 0.
+                // gives 2457600 > 777600, so h = 720*1080/1280 = 607 and w stays 1080. Equal ratios
+                // keep the surface size.
                 if (width * mSurfaceHeight < height * mSurfaceWidth) {
                     w = width * mSurfaceHeight / height
                 } else if (width * mSurfaceHeight > height * mSurfaceWidth) {
