@@ -85,9 +85,7 @@ class JacksonCookieStore(private val fileName: String = COOKIE_FILE_NAME) : AbsC
         override fun compareTo(other: JacksonCookie): Int {
             // Returns 0 for the same host, which lets the skip-list set treat such entries as
             // duplicates.
-            return  if(!this.equals(other)){
-                1
-            }else 0
+            return cleanUrl.host.compareTo(other.cleanUrl.host)
         }
     }
 
@@ -207,7 +205,11 @@ class JacksonCookieStore(private val fileName: String = COOKIE_FILE_NAME) : AbsC
         if (url != null) {
             lock.lock()
             // ReentrantLock lets the same thread take the lock again inside cleanup and write.
-            findJtCookie(url)?.cookies?.addAll(cookies.filterNotNull())
+            val newCookies = cookies.filterNotNull()
+            findJtCookie(url)?.cookies?.apply {
+                removeAll { old -> newCookies.any { it.name == old.name && it.domain == old.domain && it.path == old.path } }
+                addAll(newCookies)
+            }
             cleanup()
             write()
             lock.unlock()
@@ -223,7 +225,7 @@ class JacksonCookieStore(private val fileName: String = COOKIE_FILE_NAME) : AbsC
             // needCreate is false so that lookups never add empty host entries.
             val jtc = findJtCookie(url, false)
             val list = mutableListOf<Cookie>().apply {
-                jtc?.let { jt -> addAll(jt.cookies) }
+                jtc?.let { jt -> addAll(jt.cookies.filter { it.matches(url) }) }
             }
             lock.unlock()
             return list
