@@ -133,6 +133,13 @@ class ScanQRCodeAct : BaseViewBindingAct<ActScanQrcodeBinding>(R.layout.act_scan
         }
     }
 
+    override fun onPause() {
+        changeBinder {
+            scanner.stopScan()
+        }
+        super.onPause()
+    }
+
     private fun hideSystemUI() {
         changeBinder {
             // Content is laid out behind the hidden system bars; a swipe shows them only briefly.
