@@ -73,8 +73,13 @@ public class ScanBookActivity extends Activity implements View.OnClickListener, 
             }
             photoList.addAll(result);
         }
-        // The counter starts at the list size, not at the number of items already marked selected.
-        count = photoList.size();
+        // The counter starts at the number of items already marked selected.
+        count = 0;
+        for (PhotoItem selItem : photoList) {
+            if (selItem.isSelect()) {
+                count++;
+            }
+        }
         this.setContentView(R.layout.aty_scan_book);
         pager = (ViewPager) findViewById(R.id.pager);
         tvTitle = (TextView) findViewById(R.id.tv_title);
