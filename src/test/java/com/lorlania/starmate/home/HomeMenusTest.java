@@ -329,6 +329,41 @@ public class HomeMenusTest {
     }
 
     /**
+     * Me's 检查更新: an upgrade left with 取消 and, before its download has noticed, opened again
+     * with 升级 goes on from the bytes kept; the package is whole and shows 下载完成. (Not in
+     * UpgradeResumeTest: one installer hand-over a test class.)
+     */
+    @Test
+    public void upgradeResumedAtOnceAfterCancelIsWhole() throws Exception {
+        String served = UpgradeResumeTest.offerFullPackage("p2203");
+        MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
+        main.findViewById(R.id.mime).performClick();
+        settle();
+        android.app.Dialog upgrade = UpgradeResumeTest.openUpgrade(main);
+        File apk = new File(com.yh.appbasic.util.FileUtils.INSTANCE.getInternalSubDirByName(app, "apk"), "p2203.apk");
+        TextView state = upgrade.findViewById(R.id.txt_state);
+        android.database.sqlite.SQLiteDatabase records = com.yh.telrevan.db.TelrevanDB.Companion.getInstance().getWritableDatabase();
+        // as in UpgradeResumeTest: the download is held on the record of its first bytes while 取消 and 升级 are tapped
+        synchronized (StubServer.store()) {
+            upgrade.findViewById(R.id.btn_upgrade).performClick();
+            waitFor(() -> state.getText().toString().startsWith("下载中"));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            records.beginTransaction();
+        }
+        waitFor(() -> apk.length() > 0);
+        upgrade.findViewById(R.id.btn_option).performClick(); // 取消
+        android.app.Dialog again = UpgradeResumeTest.openUpgrade(main);
+        again.findViewById(R.id.btn_upgrade).performClick();
+        records.setTransactionSuccessful();
+        records.endTransaction();
+        waitFor(() -> apk.length() >= served.length() && com.yh.telrevan.FastDownload.getThreadPool().getActiveCount() == 0);
+        settle();
+        assertEquals("下载完成", ((TextView) again.findViewById(R.id.txt_state)).getText().toString());
+        assertEquals(served, new String(java.nio.file.Files.readAllBytes(apk.toPath()), java.nio.charset.StandardCharsets.UTF_8));
+        again.findViewById(R.id.btn_option).performClick(); // 取消
+    }
+
+    /**
      * The centre button's scanner: each kind of scanned text (handed over where the camera would
      * give it) goes where the code sends it, through the server where it asks it.
      */

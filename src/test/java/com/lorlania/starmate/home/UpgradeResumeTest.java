@@ -55,25 +55,11 @@ public class UpgradeResumeTest {
         APIManager.loadDynamicAPI();
         waitFor(() -> APIManager.getIApi() != null);
         StartChainTest.savedSession();
-        StringBuilder served = new StringBuilder();
-        for (int i = 0; served.length() < 64 * 1024; i++) served.append(String.format("starmate 4.28.1 p2202 block %05d%n", i));
-        StubServer.store().section("pages").put("/apk/starmate-4.28.1-p2202.apk", served.toString());
-        Map<String, Object> patch = new LinkedHashMap<>();
-        patch.put("p_id", "p2202");
-        patch.put("p_version", "2");
-        patch.put("p_info", "修复房源图片加载");
-        patch.put("p_base_pkg_url", "/apk/starmate-4.28.1-p2202.apk");
-        patch.put("p_base_pkg_md5", "5d2b8f0e1c3a4b6d7e8f9a0b1c2d3e4f");
-        patch.put("p_is_silent", "0");
-        Map<String, Object> release = (Map<String, Object>) StubServer.store().section("config").get("version");
-        release.put("base_id", "2201");
-        release.put("patch", patch);
+        String served = offerFullPackage("p2202");
         MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
         main.findViewById(R.id.mime).performClick();
         settle();
-        ((View) main.findViewById(R.id.tv_version).getParent()).performClick(); // the 检查更新 row
-        waitFor(() -> SessionTest.upgradeDialog() != null);
-        Dialog upgrade = SessionTest.upgradeDialog();
+        Dialog upgrade = openUpgrade(main);
         TextView option = upgrade.findViewById(R.id.btn_option);
         assertTrue(option.isShown());
         assertEquals("取消", option.getText().toString());
@@ -97,14 +83,12 @@ public class UpgradeResumeTest {
         waitFor(() -> com.yh.telrevan.FastDownload.getThreadPool().getActiveCount() == 0);
         assertFalse(upgrade.isShowing());
         byte[] kept = java.nio.file.Files.readAllBytes(apk.toPath());
-        byte[] whole = served.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        byte[] whole = served.getBytes(java.nio.charset.StandardCharsets.UTF_8);
         assertTrue(kept.length > 0 && kept.length < whole.length);
         // the kept bytes are marked: a download that started over would fetch them again unmarked
         java.nio.file.Files.write(apk.toPath(), new String(kept, java.nio.charset.StandardCharsets.UTF_8).toUpperCase().getBytes(java.nio.charset.StandardCharsets.UTF_8));
 
-        ((View) main.findViewById(R.id.tv_version).getParent()).performClick(); // the 检查更新 row
-        waitFor(() -> SessionTest.upgradeDialog() != null);
-        Dialog again = SessionTest.upgradeDialog();
+        Dialog again = openUpgrade(main);
         draw(again.getWindow().getDecorView(), "home-13-upgrade-paused");
         again.findViewById(R.id.btn_upgrade).performClick();
         waitFor(() -> "下载完成".contentEquals(((TextView) again.findViewById(R.id.txt_state)).getText()));
@@ -117,5 +101,31 @@ public class UpgradeResumeTest {
             assertNotNull("the installer was not opened", install);
         } while (!Intent.ACTION_VIEW.equals(install.getAction()));
         assertTrue(install.getData().toString().endsWith("p2202.apk"));
+    }
+
+    /** The server offers the full package of patch [id] (64 KB of numbered lines), which isn't forced; returns its text. */
+    @SuppressWarnings("unchecked")
+    static String offerFullPackage(String id) {
+        StringBuilder served = new StringBuilder();
+        for (int i = 0; served.length() < 64 * 1024; i++) served.append(String.format("starmate 4.28.1 " + id + " block %05d%n", i));
+        StubServer.store().section("pages").put("/apk/starmate-4.28.1-" + id + ".apk", served.toString());
+        Map<String, Object> patch = new LinkedHashMap<>();
+        patch.put("p_id", id);
+        patch.put("p_version", "2");
+        patch.put("p_info", "修复房源图片加载");
+        patch.put("p_base_pkg_url", "/apk/starmate-4.28.1-" + id + ".apk");
+        patch.put("p_base_pkg_md5", "5d2b8f0e1c3a4b6d7e8f9a0b1c2d3e4f");
+        patch.put("p_is_silent", "0");
+        Map<String, Object> release = (Map<String, Object>) StubServer.store().section("config").get("version");
+        release.put("base_id", "2201");
+        release.put("patch", patch);
+        return served.toString();
+    }
+
+    /** Me's 检查更新 row tapped; the upgrade dialog it opens. */
+    static Dialog openUpgrade(MainAct main) {
+        ((View) main.findViewById(R.id.tv_version).getParent()).performClick();
+        waitFor(() -> SessionTest.upgradeDialog() != null);
+        return SessionTest.upgradeDialog();
     }
 }
