@@ -102,6 +102,7 @@ public class HouseClaimAndCommendTest {
         PopupWindow ways = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ways.getContentView().findViewById(R.id.tv_book).performClick();
         ShadowActivity.IntentForResult toPicker = shadowOf(editor).getNextStartedActivityForResult();
+        shadowOf(editor).getNextStartedActivity(); // the picker, else the next review's wait for its editor sees it
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "review.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
