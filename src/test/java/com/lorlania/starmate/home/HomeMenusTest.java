@@ -341,16 +341,8 @@ public class HomeMenusTest {
         settle();
         android.app.Dialog upgrade = UpgradeResumeTest.openUpgrade(main);
         File apk = new File(com.yh.appbasic.util.FileUtils.INSTANCE.getInternalSubDirByName(app, "apk"), "p2203.apk");
-        TextView state = upgrade.findViewById(R.id.txt_state);
-        android.database.sqlite.SQLiteDatabase records = com.yh.telrevan.db.TelrevanDB.Companion.getInstance().getWritableDatabase();
-        // as in UpgradeResumeTest: the download is held on the record of its first bytes while 取消 and 升级 are tapped
-        synchronized (StubServer.store()) {
-            upgrade.findViewById(R.id.btn_upgrade).performClick();
-            waitFor(() -> state.getText().toString().startsWith("下载中"));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            records.beginTransaction();
-        }
-        waitFor(() -> apk.length() > 0);
+        // the download is held on the record of its first bytes while 取消 and 升级 are tapped
+        android.database.sqlite.SQLiteDatabase records = UpgradeResumeTest.upgradeHeldAfterItsFirstBytes(upgrade, apk);
         upgrade.findViewById(R.id.btn_option).performClick(); // 取消
         android.app.Dialog again = UpgradeResumeTest.openUpgrade(main);
         again.findViewById(R.id.btn_upgrade).performClick();

@@ -66,17 +66,7 @@ public class UpgradeResumeTest {
         assertTrue(shadowOf(upgrade).isCancelable());
 
         File apk = new File(com.yh.appbasic.util.FileUtils.INSTANCE.getInternalSubDirByName(app, "apk"), "p2202.apk");
-        TextView state = upgrade.findViewById(R.id.txt_state);
-        android.database.sqlite.SQLiteDatabase records = com.yh.telrevan.db.TelrevanDB.Companion.getInstance().getWritableDatabase();
-        // Loopback is too fast to tap 取消 halfway, so the test holds the server's answer until the
-        // download is under way, then the download's record of its first bytes until 取消 is tapped.
-        synchronized (StubServer.store()) {
-            upgrade.findViewById(R.id.btn_upgrade).performClick();
-            waitFor(() -> state.getText().toString().startsWith("下载中"));
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-            records.beginTransaction();
-        }
-        waitFor(() -> apk.length() > 0);
+        android.database.sqlite.SQLiteDatabase records = upgradeHeldAfterItsFirstBytes(upgrade, apk);
         option.performClick();
         records.setTransactionSuccessful();
         records.endTransaction();
@@ -127,5 +117,23 @@ public class UpgradeResumeTest {
         ((View) main.findViewById(R.id.tv_version).getParent()).performClick();
         waitFor(() -> SessionTest.upgradeDialog() != null);
         return SessionTest.upgradeDialog();
+    }
+
+    /**
+     * 升级 tapped, the download held after its first bytes: loopback is too fast to tap 取消 halfway, so this holds the
+     * server's answer until the download is under way, then the download's record of its first bytes (the database
+     * returned, in a transaction the caller ends).
+     */
+    static android.database.sqlite.SQLiteDatabase upgradeHeldAfterItsFirstBytes(Dialog upgrade, File apk) {
+        TextView state = upgrade.findViewById(R.id.txt_state);
+        android.database.sqlite.SQLiteDatabase records = com.yh.telrevan.db.TelrevanDB.Companion.getInstance().getWritableDatabase();
+        synchronized (StubServer.store()) {
+            upgrade.findViewById(R.id.btn_upgrade).performClick();
+            waitFor(() -> state.getText().toString().startsWith("下载中"));
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            records.beginTransaction();
+        }
+        waitFor(() -> apk.length() > 0);
+        return records;
     }
 }
