@@ -121,11 +121,11 @@ final class Routes {
             case "query_all_menus": return hosted(allMenus(request), request);
             case "get_deartmentandbrokerlist": return contacts(request, false);
             case "get_brokerlist": return contacts(request, true);
-            // home (issue 22)
+            // home
             case "getHomeConfig": return hosted(Reply.ok(withHost(request, store.section("config").get("home"))), request);
             case "get_adinfo": return Reply.list(withHost(request, store.table("ads")), store.table("ads").size());
             case "helper_unread_cnt": return Reply.ok(String.valueOf(unread(user)));
-            // region calls (issue 19)
+            // region calls
             case "has_permission": return hasPermission(request, user);
             case "sip_gotone_call": return gotoneCall(request, user);
             case "SIP_GOTONE_CALLBACK": return gotoneCallback(request, user);
@@ -156,7 +156,7 @@ final class Routes {
             case "atten_leave_apply": return leaveApply(request, user);
             // the order form's salesman search looks through every employee number
             case "hr_emp_pick_all_emps": return contacts(request, true);
-            // region key box (issue 17)
+            // region key box
             case "keybox_conf": return Reply.ok(keyboxConfig().get("functions"));
             case "keybox_keylist": return keyList(user);
             case "keybox_keydetail": case "keybox_rfidquery": case "keybox_bind_labeldetail": return keyDetail(request, user);
@@ -215,10 +215,10 @@ final class Routes {
             case "get_house_comment": case "submit_house_comment": case "get_privacymark": case "submit_privacymark":
                 return visitRemark(key, request, user);
             // endregion
-            // look (issue 15): bookings and viewings
+            // look: bookings and viewings
             case "getseeinglist": return seeingList(request, user);
             case "getseeingdetail": return seeingDetail(request);
-            // customers (issue 14)
+            // customers
             case "getServerCustomerList": case "getMyCustomerCount": case "managergetCustomerList": case "getCustomerCount":
                 request.params.putIfAbsent("delete_flag", "0");
                 needsWithin(request);
@@ -308,7 +308,7 @@ final class Routes {
             case "search_customerdetail": return visitDetail(request, user);
             case "searchbrokerslist": return visitBrokers(request);
             case "createclaim": return claimVisit(request, user);
-            // house area (issue 16)
+            // house area
             case "getmysecondhouselist": return houseList(request, user);
             case "getmysecondhousedetail": return houseDetail(request, user);
             case "house_detail": return surveyHouseDetail(request);
@@ -372,7 +372,7 @@ final class Routes {
         }
     }
 
-    // region calls (issue 19)
+    // region calls
 
     /** Each broker with an IM id is imported into the IM service with their name as nick name, as the ERP registers them. */
     private void importImAccounts() {
@@ -890,7 +890,7 @@ final class Routes {
 
     // endregion
 
-    // region session (issue 21): a served file asked from a byte on
+    // region session: a served file asked from a byte on
 
     /**
      * The part of a served file that a Range header ("bytes=N-" or "bytes=N-M") asks for, as 206
@@ -916,7 +916,7 @@ final class Routes {
 
     // endregion
 
-    // region home (issue 22)
+    // region home
 
     private static final List<String> LINKS = Arrays.asList("link", "m_icon", "ad_url", "ad_img_url", "fxbd_url", "url", "pkg_url", "p_url", "p_base_pkg_url");
 
@@ -1855,7 +1855,7 @@ final class Routes {
 
     // endregion
 
-    // region customers (issue 14)
+    // region customers
 
     /** When the broker's customers last changed: the latest create or update time of their rows. */
     private Reply customersUpdatedAt(Map<String, Object> user) {
@@ -3006,7 +3006,7 @@ final class Routes {
 
     // endregion
 
-    // region key box (issue 17): keys move between the shop's cabinet, a broker, loss and other
+    // region key box: keys move between the shop's cabinet, a broker, loss and other
     // agencies; each move checks the key's state and who asks, and is written to key_records.
 
     @SuppressWarnings("unchecked")
@@ -3617,7 +3617,7 @@ final class Routes {
 
     // endregion
 
-    // region look (issue 15): bookings (follow_type 1695) and viewings (1702) are follows rows
+    // region look: bookings (follow_type 1695) and viewings (1702) are follows rows
 
     static final String BOOKING = "1695";
     static final String VIEWING = "1702";
@@ -3878,7 +3878,7 @@ final class Routes {
 
     // endregion
 
-    // region house area (issue 16)
+    // region house area
 
     /** Keeps an owner call's recording among the favourites (collect_type 1) or drops it (0). */
     private Reply ownerCallFavourite(Request request) {
@@ -4074,7 +4074,7 @@ final class Routes {
 
     // endregion
 
-    // region look (issue 15): new-house reports (probes) and the site assistant
+    // region look: new-house reports (probes) and the site assistant
 
     /** The customer a broker reports by phone: name and channel when one of the data has that phone. */
     private Reply clientByPhone(Request request, Map<String, Object> user) {
@@ -5144,7 +5144,7 @@ final class Routes {
 
     // endregion
 
-    // region site survey (issue 17): a broker's visits, newest first or by estate, with their counts.
+    // region site survey: a broker's visits, newest first or by estate, with their counts.
 
     private List<Map<String, Object>> myVisits(Request request, Map<String, Object> user) {
         List<Map<String, Object>> rows = store.select("visits", request.params);
