@@ -46,7 +46,7 @@ import java.util.Map;
 import stubserver.StubServer;
 
 /**
- * Issue 19, job 2 in a JVM of its own: the call-record store and its upload manager are app-wide (process
+ * A dialled call's upload from the call log, in a JVM of its own: the call-record store and its upload manager are app-wide (process
  * singletons), so what an earlier test of CallsJobsTest left in them kept this call's upload job from being
  * scheduled now and then when both shared one JVM.
  */

@@ -142,7 +142,7 @@ import io.realm.Realm;
 import stubserver.StubServer;
 
 /**
- * Issue 19's jobs (calls, call records, contacts), each started where a user starts it, in a saved session of
+ * Calls, call records and contacts, each started where a user starts it, in a saved session of
  * the seed broker 13800000002 (李娜, 天河一店) against the server replacement.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -51,7 +51,7 @@ import java.util.Map;
 import stubserver.StubServer;
 
 /**
- * Issue 19, job 1 through the virtual number, in a JVM of its own: the call-record store is app-wide (process
+ * A customer called through the virtual number, in a JVM of its own: the call-record store is app-wide (process
  * singletons), so a call here would leave CallsJobsTest's recorded calls unsynced when both share one JVM.
  */
 @RunWith(RobolectricTestRunner.class)

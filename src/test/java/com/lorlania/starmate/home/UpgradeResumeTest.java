@@ -35,7 +35,7 @@ import java.util.Map;
 import stubserver.StubServer;
 
 /**
- * Issue 21, job 2: an upgrade's download paused and resumed. A class of its own: FileProvider keeps
+ * An upgrade's download paused and resumed. A class of its own: FileProvider keeps
  * the first test's data folder for the JVM, so one installer hand-over a test class (SessionTest has the other).
  */
 @RunWith(RobolectricTestRunner.class)

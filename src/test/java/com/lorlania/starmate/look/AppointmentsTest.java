@@ -37,7 +37,7 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
-/** Issue 15, bookings and viewings: each job from the Customers tab's menus, over the server replacement. */
+/** Bookings and viewings: each job from the Customers tab's menus, over the server replacement. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppointmentsTest {
@@ -56,7 +56,7 @@ public class AppointmentsTest {
         String shown = texts(looks);
         assertTrue(shown, shown.contains("陈先生") && shown.contains("刘女士") && shown.contains("已带看") && shown.contains("未带看"));
 
-        // job 6: a viewing's detail, its booking and the houses seen
+        // a viewing's detail, its booking and the houses seen
         clickRow(looks, 1);
         Activity detail = LookFlow.follow(AppointmentDetailActivity.class, "6-viewing-detail");
         waitFor(() -> texts(detail.findViewById(R.id.ll_houses)).contains("江南苑 大三房 送车位"));
@@ -73,7 +73,7 @@ public class AppointmentsTest {
         assertTrue(texts(rowView(bookings, n - 1)).contains("12月5日") && texts(rowView(bookings, n - 1)).contains("未带看"));
     }
 
-    /** Job 5: a pending booking confirmed as viewed, at the time picked, with the booked houses; the list then shows it viewed. */
+    /** A pending booking confirmed as viewed, at the time picked, with the booked houses; the list then shows it viewed. */
     @Test
     public void confirmBookingAsViewed() {
         Activity act = openCustomerMenu("带看预约", AppointmentListActivity.class, "5-list");
@@ -111,7 +111,7 @@ public class AppointmentsTest {
         waitFor(() -> texts(rowView(bookings, shown)).startsWith("陈先生 (13900000001) 已带看"));
     }
 
-    /** Job 5: a pending booking confirmed as not viewed, with its reason; the list then shows it so. */
+    /** A pending booking confirmed as not viewed, with its reason; the list then shows it so. */
     @Test
     public void confirmBookingAsNotViewed() {
         Activity act = openCustomerMenu("带看预约", AppointmentListActivity.class, "5-list");
@@ -144,7 +144,7 @@ public class AppointmentsTest {
         waitFor(() -> texts(rowView(bookings, shown)).startsWith("陈先生 (13900000001) 未带看"));
     }
 
-    /** Job 3 (and 7's alarm): a booking for a customer, tomorrow at 10, reminded an hour before; the invite follows. */
+    /** A booking for a customer, tomorrow at 10, reminded an hour before by its alarm; the invite follows. */
     @Test
     public void bookAViewing() throws Exception {
         Activity list = openCustomerMenu("带看预约", AppointmentListActivity.class, "3-list");
@@ -231,7 +231,7 @@ public class AppointmentsTest {
         assertEquals(message.getText().toString(), share.getStringExtra(android.content.Intent.EXTRA_TEXT));
     }
 
-    /** Job 4: a viewing recorded for a customer with the house seen; the houses are then offered for review. */
+    /** A viewing recorded for a customer with the house seen; the houses are then offered for review. */
     @Test
     public void recordAViewingThenReviewHouses() throws Exception {
         Activity list = openCustomerMenu("带看预约", AppointmentListActivity.class, "4-list");

@@ -43,7 +43,7 @@ import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
-/** Steps of the issue-15 tests: the seed broker's saved session, menus of the Customers tab, waiting and screenshots. */
+/** Steps of the bookings, viewings and reports tests: the seed broker's saved session, menus of the Customers tab, waiting and screenshots. */
 final class LookFlow {
 
     private LookFlow() {

@@ -30,7 +30,7 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
-/** Issue 15, job 7: a booking's reminder, from MainAct's sync through the alarm to the reminder list. */
+/** A booking's reminder, from MainAct's sync through the alarm to the reminder list. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReminderTest {

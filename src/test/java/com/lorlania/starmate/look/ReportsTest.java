@@ -63,7 +63,7 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
-/** Issue 15, new-house reports and the site assistant: each job from its menu, over the server replacement. */
+/** New-house reports and the site assistant: each job from its menu, over the server replacement. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReportsTest {
@@ -73,7 +73,7 @@ public class ReportsTest {
         LookFlow.signedIn();
     }
 
-    /** Job 8: a new customer reported to three estates; a fourth is refused by the broker's limit, a missing channel by the form. */
+    /** A new customer reported to three estates; a fourth is refused by the broker's limit, a missing channel by the form. */
     @Test
     public void reportCustomerToEstates() {
         ProbeActivity act = openCustomerMenu("新房报备", ProbeActivity.class, "8-report");
@@ -132,7 +132,7 @@ public class ReportsTest {
     }
 
     /**
-     * Job 8's 电话报备 tab: its keypad lays out; 拨打 with no number is refused; a number keyed in is dialled over the phone's own
+     * The report's 电话报备 tab: its keypad lays out; 拨打 with no number is refused; a number keyed in is dialled over the phone's own
      * line, and once the ended call is matched in the call log the call records page opens, where the call is reported.
      */
     @Test
@@ -185,7 +185,7 @@ public class ReportsTest {
     }
 
     /**
-     * Job 9: a report from a call record: Home's 更多, 通话记录, a record's report (what its Dart page sends)
+     * A report from a call record: Home's 更多, 通话记录, a record's report (what its Dart page sends)
      * opens the phone report screen; its result goes back to the page.
      */
     @Test
@@ -263,7 +263,7 @@ public class ReportsTest {
     }
 
     /**
-     * Job 13: the site assistant scans the code of a broker's customer detail from MainAct's scanner: the take-look is confirmed once a
+     * The site assistant scans the code of a broker's customer detail from MainAct's scanner: the take-look is confirmed once a
      * day. A user whose role may not confirm by scan (人事专员) is refused, and nothing reaches the server.
      */
     @Test
@@ -311,7 +311,7 @@ public class ReportsTest {
         return scanner;
     }
 
-    /** Job 10: the site assistant finds a reported client at the site, cancels a take-look, confirms the deal. */
+    /** The site assistant finds a reported client at the site, cancels a take-look, confirms the deal. */
     @Test
     public void clientCentreFindCancelLookConfirmDeal() {
         LookFlow.signedIn("13800000015");
@@ -356,7 +356,7 @@ public class ReportsTest {
         assertEquals(View.INVISIBLE, detail.findViewById(R.id.ll_assistant_clientdetail_three_notes).getVisibility());
     }
 
-    /** Job 11: a dealt client's deal history, the deal's detail, its time changed, then the deal cancelled. */
+    /** A dealt client's deal history, the deal's detail, its time changed, then the deal cancelled. */
     @Test
     public void dealHistoryChangeTimeCancel() {
         LookFlow.signedIn("13800000015");

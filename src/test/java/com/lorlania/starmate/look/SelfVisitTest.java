@@ -32,7 +32,7 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
-/** Issue 15, job 12: self-visit (自访) clients of the site assistant's site, from the Customers tab. */
+/** Self-visit (自访) clients of the site assistant's site, from the Customers tab. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SelfVisitTest {

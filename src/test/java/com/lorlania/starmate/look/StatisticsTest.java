@@ -27,7 +27,7 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
-/** Issue 15, job 2: department statistics of bookings and viewings, counted by the server from its rows. */
+/** Department statistics of bookings and viewings, counted by the server from its rows. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StatisticsTest {
@@ -84,7 +84,7 @@ public class StatisticsTest {
         assertTrue(figures, figures.matches(".*星城总部 \\(\\d+人\\) 人均带看 [0-9.]+ 售\\(次\\) 2 租\\(次\\) 0 一看\\(人\\) 2 .*"));
         assertTrue(figures, figures.matches(".*天河一店 \\(\\d+人\\) 人均带看 [0-9.]+ 售\\(次\\) 1 租\\(次\\) 0 一看\\(人\\) 1 .*"));
 
-        // job 6: a customer's viewing row opens the customer's bookings and viewings
+        // a customer's viewing row opens the customer's bookings and viewings
         LookFlow.clickText(looks, "黄先生(13900000003)".substring(0, 3));
         AppointmentFollowDetailActivity detail = LookFlow.follow(AppointmentFollowDetailActivity.class, "6-follow-detail");
         android.widget.ListView follows = detail.findViewById(R.id.lv_list);

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.function.BooleanSupplier;
 
 /**
- * Issue 21: the crash screen the start installs. The handlers chain as a new process sets them up
+ * The crash screen the start installs. The handlers chain as a new process sets them up
  * (Tinker's, then the app's crash handler, then Bugly's at sign-in), so this is the only test of its
  * class: surefire gives each test class a new JVM.
  */

@@ -28,7 +28,7 @@ import java.time.Duration;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** Issue 21: a remote "bye" pushed to the app closes it after the delay it gives (every screen finished, the process ended) and restarts it when asked. */
+/** A remote "bye" pushed to the app closes it after the delay it gives (every screen finished, the process ended) and restarts it when asked. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteCloseTest {
 
