@@ -118,7 +118,7 @@ public class HomeMenusTest {
         waitFor(() -> count(menus) > 0 && count(houses) > 0 && count(banners.getChildAt(0)) == StubServer.store().table("ads").size()
                 && hotLine.isShown() && unread.isShown());
         show(main, "home-1-home");
-        assertEquals((long) StubServer.store().table("menus").stream().filter(m -> "app_home".equals(m.get("category_key"))).count(), (long) count(menus));
+        assertEquals(StubServer.store().table("menus").stream().filter(m -> "app_home".equals(m.get("category_key"))).count(), (long) count(menus));
         assertEquals("星城客服 4000123456", hotLine.getText().toString());
         assertEquals("(有2条新消息)", unread.getText().toString());
         // main-push houses of dept 11, among them 9001 (red rule: no follow within 30 days) and 160003 (no rule), both for sale

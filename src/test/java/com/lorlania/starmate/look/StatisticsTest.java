@@ -85,7 +85,7 @@ public class StatisticsTest {
         assertTrue(figures, figures.matches(".*天河一店 \\(\\d+人\\) 人均带看 [0-9.]+ 售\\(次\\) 1 租\\(次\\) 0 一看\\(人\\) 1 .*"));
 
         // a customer's viewing row opens the customer's bookings and viewings
-        LookFlow.clickText(looks, "黄先生(13900000003)".substring(0, 3));
+        LookFlow.clickText(looks, "黄先生");
         AppointmentFollowDetailActivity detail = LookFlow.follow(AppointmentFollowDetailActivity.class, "6-follow-detail");
         android.widget.ListView follows = detail.findViewById(R.id.lv_list);
         waitFor(() -> follows.getCount() - follows.getHeaderViewsCount() - follows.getFooterViewsCount()
