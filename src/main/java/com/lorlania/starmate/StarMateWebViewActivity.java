@@ -79,7 +79,7 @@ public class StarMateWebViewActivity extends BaseActivity {
         webSettings.setDomStorageEnabled(true);
         String ua = "FSWeb StarMate FSAndroid/FSN_4.28.1";
         webSettings.setUserAgentString(ua);
-        webSettings.setCacheMode(0);
+        webSettings.setCacheMode(WebSettings.LOAD_NORMAL);
         webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         webView.setDownloadListener(new MyWebViewDownLoadListener(this));
         webView.setWebViewClient(new WebViewClient() {

@@ -177,7 +177,7 @@ public class WebViewShareByBridgeActivity extends com.lorlania.broker.base.BaseA
     private void initData() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //5.0以上开启下面代码，允许混合内容
-            webView.getSettings().setMixedContentMode(0);
+            webView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         webView.getSettings().setGeolocationEnabled(true);
@@ -193,7 +193,7 @@ public class WebViewShareByBridgeActivity extends com.lorlania.broker.base.BaseA
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setUserAgentString(webView.getSettings().getUserAgentString() + " FSWeb StarMate FSAndroid/FSN_4.28.1");
         //webCache
-        webView.getSettings().setCacheMode(0);
+        webView.getSettings().setCacheMode(WebSettings.LOAD_NORMAL);
         //允许访问文件
         webView.getSettings().setAllowFileAccess(true);
         webView.getSettings().setDatabaseEnabled(true);
