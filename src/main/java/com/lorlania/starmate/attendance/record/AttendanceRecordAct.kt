@@ -32,7 +32,6 @@ import com.lorlania.starmate.attendance.ext.AttConfig
 import com.lorlania.starmate.attendance.record.adapter.AttRecordAdapter
 import com.lorlania.starmate.attendance.record.model.AttRecordListInfo
 import com.lorlania.starmate.attendance.record.model.AttRecordSection
-import com.lorlania.starmate.attendance.record.model.BaseAttRecordModel
 import com.lorlania.starmate.attendance.record.search.AttSearchBox
 import com.kotlin.isInitialized
 import com.kotlin.time2Second
@@ -421,7 +420,7 @@ class AttendanceRecordAct : BaseActivity() {
             attenRecord?.forEach {
                 mAttRecords.add(
                     AttRecordSection(
-                        it as BaseAttRecordModel
+                        it
                     )
                 )
             }
@@ -434,7 +433,7 @@ class AttendanceRecordAct : BaseActivity() {
             leaveOrder?.forEach {
                 mAttRecords.add(
                     AttRecordSection(
-                        it as BaseAttRecordModel
+                        it
                     )
                 )
             }
@@ -447,7 +446,7 @@ class AttendanceRecordAct : BaseActivity() {
             attenDailyRecord?.forEach {
                 mAttRecords.add(
                     AttRecordSection(
-                        it as BaseAttRecordModel
+                        it
                     )
                 )
             }
@@ -458,7 +457,7 @@ class AttendanceRecordAct : BaseActivity() {
             attenHoliday?.forEach {
                 mAttRecords.add(
                     AttRecordSection(
-                        it as BaseAttRecordModel
+                        it
                     )
                 )
             }

@@ -9,7 +9,6 @@ import android.text.TextUtils
 import android.text.style.TextAppearanceSpan
 import android.view.KeyEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -118,7 +117,7 @@ class KeyDetailAct : BaseActivity() {
                     item?.mobile?.let { Utils.Call(mAct, it) }
                 }
             }
-            setEmptyView(R.layout.menu_fail_item, mRestoreShopContent.value as ViewGroup)
+            setEmptyView(R.layout.menu_fail_item, mRestoreShopContent.value)
             setEnableLoadMore(false)
             return@lazy this
         }

@@ -87,7 +87,7 @@ class MenuCategoryModule(
         point.visibility = checkPointVisibility("${item.id}${item.name}", item.menuData)
 
 
-        val requestBuilder = Glide.with(imgMenu as View)
+        val requestBuilder = Glide.with(imgMenu)
             .load(item.icon)
         // Only the more entry gets a placeholder while its icon loads.
         if (item.isMoreMenu()) {
