@@ -92,9 +92,9 @@ class HomeFragment : BaseViewBindingFragment<FragmentHomeBinding>(R.layout.fragm
         savedInstanceState: Bundle?
     ) {
         val vb = this
-        vb.homeFunContentState.onError { p1 -> val v = this
-            v.findViewById<TextView>(R.id.tv_empty)?.textNoNull(p1)
-            v.findViewById<TextView>(R.id.tv_empty_sub)?.visibility = View.GONE
+        vb.homeFunContentState.onError { msg ->
+            findViewById<TextView>(R.id.tv_empty)?.textNoNull(msg)
+            findViewById<TextView>(R.id.tv_empty_sub)?.visibility = View.GONE
         }
 
         // 轮播部分
@@ -231,13 +231,13 @@ class HomeFragment : BaseViewBindingFragment<FragmentHomeBinding>(R.layout.fragm
         }
 
         vb.page.setEnableNestedScroll(true)
-        vb.page.onError { p1 -> val v = this
-            v.findViewById<TextView>(R.id.tv_empty)?.textNoNull(p1)
-            v.findViewById<TextView>(R.id.tv_empty_sub)?.visibility = View.GONE
+        vb.page.onError { msg ->
+            findViewById<TextView>(R.id.tv_empty)?.textNoNull(msg)
+            findViewById<TextView>(R.id.tv_empty_sub)?.visibility = View.GONE
         }
-        vb.page.onEmpty { val v = this
-            v.findViewById<TextView>(R.id.tv_empty)?.text = "暂无主推盘"
-            v.findViewById<TextView>(R.id.tv_empty_sub)?.visibility = View.GONE
+        vb.page.onEmpty {
+            findViewById<TextView>(R.id.tv_empty)?.text = "暂无主推盘"
+            findViewById<TextView>(R.id.tv_empty_sub)?.visibility = View.GONE
         }
         vb.page.onRefresh {
             // One refresh loads both the menu and the house list. A menu failure is shown only in
