@@ -772,38 +772,38 @@ class KeyDetailAct : BaseActivity() {
         // 1700000000 becomes 1700000000000 ms. The 60 is subtracted before scaling, so it moves
         // each time back one minute for second values but only 60 ms for millisecond values.
         var r = if (nowAt < 9999999999) 1000 else 1
-        var calendar0 = Calendar.getInstance()
-        calendar0.setTime(Date((nowAt - 60) * r))//当前时间
-        var calendar1 = Calendar.getInstance()
-        var d = Date(calendar0.getTime().getTime())
-        calendar1.setTime(Date(d.getTime()))
-        calendar0.setTime(Date((overdueAt - 60) * r))//最后还钥匙日期
-        var calendar2 = Calendar.getInstance()
-        d = Date(calendar0.getTime().getTime())
-        calendar2.setTime(Date(d.getTime()))
-        calendar0.setTime(Date((lastBorrowAt - 60) * r))//钥匙个人借最后一次借钥匙的时间
-        var calendar3 = Calendar.getInstance()
-        d = Date(calendar0.getTime().getTime())
-        calendar3.setTime(Date(d.getTime()))
+        var calendar = Calendar.getInstance()
+        calendar.setTime(Date((nowAt - 60) * r))//当前时间
+        var nowCalendar = Calendar.getInstance()
+        var d = Date(calendar.getTime().getTime())
+        nowCalendar.setTime(Date(d.getTime()))
+        calendar.setTime(Date((overdueAt - 60) * r))//最后还钥匙日期
+        var overdueCalendar = Calendar.getInstance()
+        d = Date(calendar.getTime().getTime())
+        overdueCalendar.setTime(Date(d.getTime()))
+        calendar.setTime(Date((lastBorrowAt - 60) * r))//钥匙个人借最后一次借钥匙的时间
+        var lastBorrowCalendar = Calendar.getInstance()
+        d = Date(calendar.getTime().getTime())
+        lastBorrowCalendar.setTime(Date(d.getTime()))
 
         // The deadline depends on the hour of the last borrow. Before 18:00 it reads 24:00,
         // otherwise 10:30, e.g. a borrow at 19:00 gives "10:30". "明天" replaces "今天" only when now
         // and the overdue time have different DAY_OF_YEAR numbers; the year is not compared.
-        val hour = calendar3.get(Calendar.HOUR_OF_DAY)
+        val hour = lastBorrowCalendar.get(Calendar.HOUR_OF_DAY)
         var day = "今天"
         var time: String
         if (hour < 18) {//18点前借的钥匙，24:00前还
             time = "24:00"
         } else {//18点后借的钥匙，10:30前还
-            if (calendar1.get(Calendar.DAY_OF_YEAR) != calendar2.get(Calendar.DAY_OF_YEAR)) {
+            if (nowCalendar.get(Calendar.DAY_OF_YEAR) != overdueCalendar.get(Calendar.DAY_OF_YEAR)) {
                 day = "明天"
             }
             time = "10:30"
         }
-        val date = "${calendar2.get(Calendar.MONTH) + 1}月${calendar2.get(Calendar.DATE)}日 ${time}"
+        val date = "${overdueCalendar.get(Calendar.MONTH) + 1}月${overdueCalendar.get(Calendar.DATE)}日 ${time}"
         // The day prefix appears only while the deadline is still after now. A passed deadline
         // shows just the date, e.g. "3月5日 24:00".
-        val show = if (calendar2.after(calendar1)) {//当前时间在钥匙还的时间之前
+        val show = if (overdueCalendar.after(nowCalendar)) {//当前时间在钥匙还的时间之前
             "${day} ${date}"
         } else {
             date
