@@ -221,7 +221,7 @@ class KeyInventoryAct : BaseActivity() {
             val cols = mAllBoxData[mCurrentBox]
             // With no grid for the current box there is nothing to show, so the detail is hidden.
             if (cols != null && !cols.isEmpty()) {
-                // row and col index the grid built in loadPosList, which has mR+1 rows of mC+1
+                // row and col index the grid built in loadPosList, which has maxRow+1 rows of maxCol+1
                 // cells each. Empty slots hold null.
                 val clickData = cols!![row][col]
                 DevLogUtils.d(LOG_TAG, "onClick: " + clickData)
@@ -563,15 +563,15 @@ class KeyInventoryAct : BaseActivity() {
     private fun loadPosList(list: List<KeyPosList.Data>?) {
         if (list != null && !list.isEmpty()) {
             val tmpL = ArrayList<KeyPosList.Data>()
-            var mR = 0
-            var mC = 0
+            var maxRow = 0
+            var maxCol = 0
             list.forEach {
                 if (it != null) {
                     val r = it.hsKeyPosRow
                     val c = it.hsKeyPosCol
                     if (r != null && c != null) {
-                        mR = Math.max(r, mR)
-                        mC = Math.max(c, mC)
+                        maxRow = Math.max(r, maxRow)
+                        maxCol = Math.max(c, maxCol)
                         tmpL.add(it)
                     }
                 }
@@ -587,36 +587,36 @@ class KeyInventoryAct : BaseActivity() {
                 var rowList = mAllBoxData[kbmark]
                 if (rowList != null) {
                     // Grows the reused grid so it covers the largest row and column of both lists.
-                    mR = Math.max(mR, rowList.size - 1)
-                    mC = Math.max(mC, rowList[0].size - 1)
-                    while (rowList.size <= mR) {
+                    maxRow = Math.max(maxRow, rowList.size - 1)
+                    maxCol = Math.max(maxCol, rowList[0].size - 1)
+                    while (rowList.size <= maxRow) {
                         rowList.add(ArrayList<KeyPosList.Data?>())
                     }
                     rowList.forEach {
-                        while (it.size <= mC) {
+                        while (it.size <= maxCol) {
                             it.add(null)
                         }
                     }
                 }
                 if (rowList == null) {
                     // Builds an all-null grid sized by the largest row and column seen. For
-                    // example, a max row of 2 and a max col of 3 give 3 rows of 4 cells. mR and mC
+                    // example, a max row of 2 and a max col of 3 give 3 rows of 4 cells. maxRow and maxCol
                     // start at 0, so there is always at least one 1x1 grid.
                     rowList = ArrayList<ArrayList<KeyPosList.Data?>>().apply {
-                        if (mR >= 0) {
+                        if (maxRow >= 0) {
                             var r = 0
                             do {
                                 val rc = ArrayList<KeyPosList.Data?>()
-                                if (mC >= 0) {
+                                if (maxCol >= 0) {
                                     var c = 0
                                     do {
                                         rc.add(null)
                                         c++
-                                    } while (c <= mC)
+                                    } while (c <= maxCol)
                                 }
                                 this.add(rc)
                                 r++
-                            } while (r <= mR)
+                            } while (r <= maxRow)
                         }
                     }
                 }
@@ -625,12 +625,12 @@ class KeyInventoryAct : BaseActivity() {
                     val c = it.hsKeyPosCol!!
                     rowList!![r][c] = it
                 }
-                DevLogUtils.d(LOG_TAG, "loadPosList: $kbmark -> {$mR, $mC} - $rowList")
+                DevLogUtils.d(LOG_TAG, "loadPosList: $kbmark -> {$maxRow, $maxCol} - $rowList")
                 if (!mAllBoxMark.contains(kbmark)) {
                     mAllBoxMark.add(kbmark)
                 }
                 // The adapter receives the largest row and column indices, not the counts.
-                mAllAdapter[kbmark] = KeyPosAdapter(mR, mC, rowList)
+                mAllAdapter[kbmark] = KeyPosAdapter(maxRow, maxCol, rowList)
                 mAllBoxData[kbmark] = rowList
             }
         }
