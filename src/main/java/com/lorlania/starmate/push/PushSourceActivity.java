@@ -45,7 +45,7 @@ public class PushSourceActivity extends BaseActivity {
         setContentView(R.layout.activity_push_source);
     }
 
-    @OnClick(2131363361)
+    @OnClick(R.id.tv_close)
     void close() {
         PushSourceActivity.this.finish();
     }
