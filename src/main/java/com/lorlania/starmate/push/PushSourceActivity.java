@@ -17,6 +17,7 @@ import com.lorlania.starmate.BaseActivity;
 import com.lorlania.starmate.R;
 import com.lorlania.starmate.util.MyWebViewDownLoadListener;
 import com.tencent.smtt.sdk.WebChromeClient;
+import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
@@ -73,7 +74,7 @@ public class PushSourceActivity extends BaseActivity {
         //设置WebView的User-Agent
         webView.getSettings().setUserAgentString("FSWeb" + " FSAndroid" + "/FSN_4.28.1");
         //设置使用缓存的模式
-        webView.getSettings().setCacheMode(0);
+        webView.getSettings().setCacheMode(WebSettings.LOAD_NORMAL);
         //滚动条覆盖在内容之上
         webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         //设置下载监听
