@@ -21,6 +21,7 @@ import com.lorlania.data.Jackson
 import com.lorlania.network.volley.HandleErrorCallback
 import com.lorlania.starmate.API
 import com.lorlania.starmate.R
+import com.lorlania.starmate.pay.cons.PosPayConstants
 import com.lorlania.starmate.pay.cons.PosType
 import com.lorlania.starmate.pay.integrated.adapter.PayOrderAdapter
 import com.lorlania.starmate.pay.integrated.detail.PosOrderDetailAct
@@ -114,7 +115,7 @@ class IntegratedPayAct : BaseActivity() {
                 setOnClickListener {
                     Intent(mCtx, PayOrderEditAct::class.java).apply {
                         this.action = "action_add"
-                        startActivityForResult(this, 289)
+                        startActivityForResult(this, PosPayConstants.REQUEST_ADD_CODE)
                     }
                 }
             })

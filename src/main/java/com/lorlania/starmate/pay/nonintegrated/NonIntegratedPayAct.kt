@@ -20,6 +20,7 @@ import com.lorlania.data.Jackson
 import com.lorlania.network.volley.HandleErrorCallback
 import com.lorlania.starmate.API
 import com.lorlania.starmate.R
+import com.lorlania.starmate.pay.cons.PosPayConstants
 import com.lorlania.starmate.pay.cons.PosType
 import com.lorlania.starmate.pay.nonintegrated.adapter.PayOrderAdapter
 import com.lorlania.starmate.pay.nonintegrated.detail.PosOrderDetailAct
@@ -137,7 +138,7 @@ class NonIntegratedPayAct : BaseActivity() {
                     EXTRA_POS_DATA, posDataArr
                 )
             }
-            startActivityForResult(this, 289)
+            startActivityForResult(this, PosPayConstants.REQUEST_ADD_CODE)
         }
     }
 

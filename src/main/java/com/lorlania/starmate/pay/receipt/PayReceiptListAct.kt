@@ -27,6 +27,7 @@ import com.lorlania.network.volley.DataCallback
 import com.lorlania.network.volley.HandleErrorCallback
 import com.lorlania.starmate.API
 import com.lorlania.starmate.R
+import com.lorlania.starmate.pay.cons.PosPayConstants
 import com.lorlania.starmate.pay.model.BaseOrderInfo
 import com.lorlania.starmate.pay.receipt.adapter.PayReceiptAdapter
 import com.lorlania.starmate.pay.receipt.model.PosReceiptInfo
@@ -98,7 +99,7 @@ class PayReceiptListAct : BaseActivity() {
             // A position that no longer matches the list is ignored.
             item ?: return@setOnItemChildClickListener
             // Incomplete receipts go to the editor instead of asking for a QR code. Request code
-            // 544 is matched in onActivityResult.
+            // REQUEST_BIND_REPORT is matched in onActivityResult.
             if (item.isInValid) {
                 // Receipt data is incomplete: offer to open the editor first
                 Utils.createDialog(mAct, "该订单收据信息缺失，请先补全收据信息", object : Mycallback {
@@ -107,7 +108,7 @@ class PayReceiptListAct : BaseActivity() {
                         intent.putExtra("extra_order_data", mOrderInfo)
                         intent.putExtra("extra_receipt_data", item)
                         intent.putExtra("extra_no_bind_report", true)
-                        startActivityForResult(intent, 544)
+                        startActivityForResult(intent, PosPayConstants.REQUEST_BIND_REPORT)
                     }
 
                     override fun exeNegativemethod(dialog: Dialog) {}
@@ -175,7 +176,7 @@ class PayReceiptListAct : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Reload the list and pass RESULT_OK on to the caller, since a receipt was edited.
-        if (RESULT_OK == resultCode && requestCode == 544) {
+        if (RESULT_OK == resultCode && requestCode == PosPayConstants.REQUEST_BIND_REPORT) {
             initData()
             setResult(Activity.RESULT_OK)
         }

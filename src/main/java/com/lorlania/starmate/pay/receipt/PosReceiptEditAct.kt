@@ -22,6 +22,7 @@ import com.lorlania.network.volley.HandleErrorCallback
 import com.lorlania.starmate.API
 import com.lorlania.starmate.R
 import com.lorlania.starmate.pay.cons.PayField
+import com.lorlania.starmate.pay.cons.PosPayConstants
 import com.lorlania.starmate.pay.cons.PosTradeType
 import com.lorlania.starmate.pay.model.BaseOrderInfo
 import com.lorlania.starmate.pay.receipt.model.PosReceiptInfo
@@ -191,9 +192,9 @@ class PosReceiptEditAct : BaseActivity() {
                                 val intent = Intent(mCtx, PosReportEditAct::class.java)
                                 intent.putExtra("extra_order_data", mOrderInfo)
                                 intent.putExtra("extra_receipt_data", info)
-                                // 544 is the report screen's request code, and onActivityResult
+                                // REQUEST_BIND_REPORT is the report screen's request code, and onActivityResult
                                 // passes its result on.
-                                startActivityForResult(intent, 544)
+                                startActivityForResult(intent, PosPayConstants.REQUEST_BIND_REPORT)
                             }
                         }
                     }
@@ -245,7 +246,7 @@ class PosReceiptEditAct : BaseActivity() {
             when (requestCode) {
                 REQUEST_BROKER -> saveBrokerInfo(data)
                 // The report screen's result data is forwarded unchanged to this screen's caller.
-                544 -> {
+                PosPayConstants.REQUEST_BIND_REPORT -> {
                     setResult(Activity.RESULT_OK, data)
                     finish()
                 }

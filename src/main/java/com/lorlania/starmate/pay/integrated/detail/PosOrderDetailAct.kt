@@ -38,6 +38,7 @@ import com.lorlania.network.volley.ProtocolError
 import com.lorlania.starmate.API
 import com.lorlania.starmate.R
 import com.lorlania.starmate.pay.cons.PayMethod
+import com.lorlania.starmate.pay.cons.PosPayConstants
 import com.lorlania.starmate.pay.cons.PosType
 import com.lorlania.starmate.pay.integrated.edit.PayOrderEditAct
 import com.lorlania.starmate.pay.integrated.model.PayOrderInfo
@@ -94,7 +95,7 @@ class PosOrderDetailAct : BaseActivity() {
             val intent = Intent(mCtx, PayOrderEditAct::class.java)
             intent.putExtra("extra_order_data", mOrderInfo)
             intent.action = "action_edit"
-            startActivityForResult(intent, 290)
+            startActivityForResult(intent, PosPayConstants.REQUEST_EDIT_CODE)
         })
     }
     private val cancelAction: PopupMenuAutoHideItem by lazy {
@@ -121,7 +122,7 @@ class PosOrderDetailAct : BaseActivity() {
                     val intent = Intent(mCtx, PayOrderEditAct::class.java)
                     intent.putExtra("extra_order_data", mOrderInfo)
                     intent.action = "action_edit_copy"
-                    startActivityForResult(intent, 291)
+                    startActivityForResult(intent, PosPayConstants.REQUEST_EDIT_COPY_CODE)
                 }
 
                 override fun exeNegativemethod(dialog: Dialog) {
@@ -258,7 +259,7 @@ class PosOrderDetailAct : BaseActivity() {
                                             val intent = Intent(mCtx, PosReceiptEditAct::class.java)
                                             intent.putExtra("extra_order_data", mOrderInfo)
                                             intent.putExtra("extra_receipt_data", info)
-                                            startActivityForResult(intent, 544)
+                                            startActivityForResult(intent, PosPayConstants.REQUEST_BIND_REPORT)
                                         }
 
                                         override fun exeNegativemethod(dialog: Dialog) {
@@ -268,7 +269,7 @@ class PosOrderDetailAct : BaseActivity() {
                                     val intent = Intent(mCtx, PosReportEditAct::class.java)
                                     intent.putExtra("extra_order_data", mOrderInfo)
                                     intent.putExtra("extra_receipt_data", info)
-                                    startActivityForResult(intent, 544)
+                                    startActivityForResult(intent, PosPayConstants.REQUEST_BIND_REPORT)
                                 }
                             }
                         }
@@ -545,7 +546,7 @@ class PosOrderDetailAct : BaseActivity() {
             when (requestCode) {
                 // The edit screen returns the changed order, so the page is redrawn locally from
                 // it without a network round trip.
-                290 -> {
+                PosPayConstants.REQUEST_EDIT_CODE -> {
                     val orderInfo = data?.getSerializableExtra("extra_order_data")
                     if (orderInfo is PayOrderInfo) {
                         mOrderInfo = orderInfo
@@ -553,15 +554,15 @@ class PosOrderDetailAct : BaseActivity() {
                     }
                 }
                 // A copy has been made from this order, so this screen is closed.
-                291 -> {
+                PosPayConstants.REQUEST_EDIT_COPY_CODE -> {
                     finish()
                 }
                 REQUEST_RECEIPT_CODE -> {
                     initData(true)
                 }
-                // Code 544 is shared by the receipt-completion screen and the report screen, and
+                // REQUEST_BIND_REPORT is shared by the receipt-completion screen and the report screen, and
                 // both trigger a full reload.
-                544 -> {
+                PosPayConstants.REQUEST_BIND_REPORT -> {
                     initData(true)
                 }
             }

@@ -36,6 +36,7 @@ import com.lorlania.network.volley.DataCallback
 import com.lorlania.network.volley.HandleErrorCallback
 import com.lorlania.starmate.API
 import com.lorlania.starmate.R
+import com.lorlania.starmate.pay.cons.PosPayConstants
 import com.lorlania.starmate.pay.cons.PosType
 import com.lorlania.starmate.pay.nonintegrated.edit.PayOrderEditAct
 import com.lorlania.starmate.pay.nonintegrated.model.PayOrderInfo
@@ -70,7 +71,7 @@ class PosOrderDetailAct : BaseActivity() {
                             val intent = Intent(mCtx, PayOrderEditAct::class.java)
                             intent.putExtra("extra_order_data", mOrderInfo)
                             intent.action = "action_edit"
-                            startActivityForResult(intent, 290)
+                            startActivityForResult(intent, PosPayConstants.REQUEST_EDIT_CODE)
                         },
                         PopupMenuAutoHideItem("收据") {
                             val intent = Intent(mCtx, PayReceiptListAct::class.java)
@@ -130,7 +131,7 @@ class PosOrderDetailAct : BaseActivity() {
                     val receiptInfo = Jackson.parse(dataObj, PosReceiptInfo::class.java)
                             ?: return@DataCallback
                     // A report needs complete receipt data. If it is incomplete, the user is sent
-                    // to fill in the receipt first. Both branches use request 544, so returning
+                    // to fill in the receipt first. Both branches use REQUEST_BIND_REPORT, so returning
                     // refetches the order.
                     if (receiptInfo.isInValid) {
                         Utils.createDialog(mAct, "该订单收据信息缺失，请先补全收据信息",
@@ -139,7 +140,7 @@ class PosOrderDetailAct : BaseActivity() {
                                         val intent = Intent(mCtx, PosReceiptEditAct::class.java)
                                         intent.putExtra("extra_order_data", mOrderInfo)
                                         intent.putExtra("extra_receipt_data", receiptInfo)
-                                        startActivityForResult(intent, 544)
+                                        startActivityForResult(intent, PosPayConstants.REQUEST_BIND_REPORT)
                                     }
 
                                     override fun exeNegativemethod(dialog: Dialog) {
@@ -150,7 +151,7 @@ class PosOrderDetailAct : BaseActivity() {
                         intent.putExtra("extra_order_data", mOrderInfo)
                         //收据信息
                         intent.putExtra("extra_receipt_data", receiptInfo)
-                        startActivityForResult(intent, 544)
+                        startActivityForResult(intent, PosPayConstants.REQUEST_BIND_REPORT)
                     }
                 })
             }
@@ -377,7 +378,7 @@ class PosOrderDetailAct : BaseActivity() {
             when (requestCode) {
                 // The edit screen returns the updated order itself, so the page is redrawn locally
                 // without another request.
-                290 -> {
+                PosPayConstants.REQUEST_EDIT_CODE -> {
                     (data?.getSerializableExtra("extra_order_data") as? PayOrderInfo)?.also {
                         mOrderInfo = it
                         initData(false)
@@ -385,11 +386,11 @@ class PosOrderDetailAct : BaseActivity() {
                 }
                 // The receipt or report may have changed on the server, so the order is fetched
                 // again.
-                544 -> {
+                PosPayConstants.REQUEST_BIND_REPORT -> {
                     initData(true)
                 }
-                // Result 291 closes this screen.
-                291 -> {
+                // A REQUEST_EDIT_COPY_CODE result closes this screen.
+                PosPayConstants.REQUEST_EDIT_COPY_CODE -> {
                     this.finish()
                 }
                 REQUEST_RECEIPT_CODE -> {
