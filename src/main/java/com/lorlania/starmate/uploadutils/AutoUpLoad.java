@@ -17,19 +17,19 @@ public class AutoUpLoad implements NetStateReceiver.Subscriber, Account.LoginLis
 
     @Override
     public void onNetStateChange(int state) {
-        if (state == 2) {// wifi网络，唤醒所有的任务
+        if (state == WIFI) {// wifi网络，唤醒所有的任务
             if (Account.getUserId() == null) {// 还没有登陆,登陆完毕后自然会启动上传任务
                 return;
             }
             Logs.logW("当前处于WIFI网络");
             ExtFastUpload.restartAll(FastUpload.getInstance());// 启动所有
-        } else if (state == 1) {// 只需要恢复高优先级的任务
+        } else if (state == MOBILE) {// 只需要恢复高优先级的任务
             if (Account.getUserId() == null) {// 还没有登陆,登陆完毕后自然会启动上传任务
                 return;
             }
             Logs.logW("当前处于蜂窝网络");
             ExtFastUpload.restartAllHighPriority(FastUpload.getInstance());// 启动高优先级的任务
-        } else if (state == 0) {
+        } else if (state == NO_NET_WORK) {
             Logs.logW("当前无网络");
         }
     }
