@@ -23,8 +23,7 @@ public class AES {
 
             byte[] encrypted = cipher.doFinal(content.getBytes(StandardCharsets.UTF_8));
 
-            String s = new String(Base64.encode(encrypted, Base64.NO_WRAP), StandardCharsets.UTF_8);
-            return s;
+            return new String(Base64.encode(encrypted, Base64.NO_WRAP), StandardCharsets.UTF_8);
         } catch (Exception e) {
             return null;
         }

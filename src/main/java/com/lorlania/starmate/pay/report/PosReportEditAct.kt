@@ -59,7 +59,7 @@ class PosReportEditAct : BaseActivity() {
     private val mReports = ArrayList<PosReportInfo>()
     private val mSelectorDialog by lazy {
 
-        val rv = SelectorDialog<ISelectInfo>(mAct).apply {
+        SelectorDialog<ISelectInfo>(mAct).apply {
             setSelectEvent(object : ISelectorEvent<ISelectInfo> {
                 override fun onItemClick(selectorKey: SelectorKey?, selection: ISelectInfo) {
                     // The chosen id is kept as report_id until another item is picked; checkParams
@@ -69,7 +69,6 @@ class PosReportEditAct : BaseActivity() {
                 }
             })
         }
-        return@lazy rv
     }
 
     companion object {
