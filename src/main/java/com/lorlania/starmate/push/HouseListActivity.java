@@ -307,14 +307,14 @@ SystemConfig.SystemConfigCallback, HouseListFragment.RefreshListener {
             params.put("filter_type", "2");
 
             // Pages 0 to 2 share one SortAdapter instance. Page 3 gets a separate one built with
-            // 4.
+            // LIST_TYPE_CALLED.
             SortAdapter sortAdapter = new SortAdapter();
 
             mFragments[0].setSortAdapter(sortAdapter);
             mFragments[1].setSortAdapter(sortAdapter);
             mFragments[2].setSortAdapter(sortAdapter);
 
-            sortAdapter = new SortAdapter(4);
+            sortAdapter = new SortAdapter(SortAdapter.LIST_TYPE_CALLED);
             mFragments[3].setSortAdapter(sortAdapter);
         }
 

@@ -54,7 +54,7 @@ public class JPushHandler {
         switch (mType) {
             case -1: {
                 Intent intent = new Intent(context, HouseListActivity.class);
-                intent.putExtra("from", 1);
+                intent.putExtra("from", HouseListActivity.FROM_NOTIFICATION);
                 intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
                 break;

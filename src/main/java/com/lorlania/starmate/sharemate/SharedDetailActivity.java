@@ -133,7 +133,7 @@ public class SharedDetailActivity extends BaseActivity implements View.OnClickLi
 
                 } else {
                     Intent intent = new Intent(this, VisitImageListActivity.class);
-                    intent.putExtra("type", 1);
+                    intent.putExtra("type", VisitImageListActivity.TYPE_SEND_IMAGE);
                     intent.putExtra("house_visit_id", getIntent().getStringExtra("id"));
                     intent.putExtra("comment", mComment);
                     intent.putExtra("emp_id", mEmpId);

@@ -308,7 +308,7 @@ class SiteSurveyEditAct : BaseActivity(), IVideoPickerCallback {
             if (isNew) {
                 val intent = Intent(mCtx, RemarkEditActivity::class.java)
                 intent.putExtra("house_id", mHouseId)
-                intent.putExtra("from", 1)//表示从这里跳过去
+                intent.putExtra("from", RemarkEditActivity.FLAG_FROM_ADD)//表示从这里跳过去
                 intent.putExtra("house_visit_id", mHouseVisitId)
                 intent.putExtra("extra_open_from_house_detail",
                         getIntent().getBooleanExtra("extra_open_from_house_detail", false))

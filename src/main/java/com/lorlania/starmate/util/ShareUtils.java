@@ -32,7 +32,7 @@ public class ShareUtils {
      */
     public static void showShare(Activity activity,String house_visit_id,ShareInfo shareInfo){
         Intent intent = new Intent(activity,ShareActivity.class);
-        intent.putExtra("share_type",2);
+        intent.putExtra("share_type",ShareActivity.SHARE_TYPE_INFO);
         intent.putExtra("house_visit_id",house_visit_id);
         Bundle bundler = new Bundle();
         bundler.putSerializable("share_info",shareInfo);
@@ -58,7 +58,7 @@ public class ShareUtils {
         }
 
         Intent intent = new Intent(activity, ShareActivity.class);
-        intent.putExtra("share_type", 3);
+        intent.putExtra("share_type", ShareActivity.SHARE_LOCAL_PIC);
         intent.putStringArrayListExtra("share_local_pic_list", localimages);
         activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.slide_up, R.anim.slide_down);
@@ -80,7 +80,7 @@ public class ShareUtils {
         }
 
         Intent intent = new Intent(activity, ShareActivity.class);
-        intent.putExtra("share_type",1);
+        intent.putExtra("share_type",ShareActivity.SHARE_TYPE_PIC_LIST);
         intent.putExtra("house_visit_id",house_visit_id);
 
         Bundle bundler = new Bundle();

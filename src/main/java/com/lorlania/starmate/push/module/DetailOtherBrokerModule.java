@@ -48,12 +48,12 @@ public class DetailOtherBrokerModule extends BaseModule {
 		// Any module_type other than the two constants makes the click do nothing.
 		switch (module_type) {
 			case MODULE_TYPE_VIEWER:
-				intent.putExtra("list_type", 1);
+				intent.putExtra("list_type", RankingListActivity.LIST_TYPE_VIEWER);
 				intent.putExtra("house_id", house_id);
 				activity.startActivity(intent);
 				break;
 			case MODULE_TYPE_CALLER:
-				intent.putExtra("list_type", 2);
+				intent.putExtra("list_type", RankingListActivity.LIST_TYPE_CALLER);
 				intent.putExtra("house_id", house_id);
 				activity.startActivity(intent);
 				break;
