@@ -21,6 +21,7 @@ import com.lorlania.broker.tools.FSMediaPlayerUtils;
 import com.lorlania.broker.tools.Utils;
 import com.lorlania.broker.view.seekBar.BubbleSeekBar;
 import com.lorlania.starmate.R;
+import com.lorlania.starmate.follow.fragment.BaseFollowFragment;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -86,7 +87,7 @@ public class FollowManagerDetailActivity extends BaseActivity {
 
         // Not range-checked here; the caller must pass an index inside sDatas.
         current_position = getIntent().getIntExtra("current_position", 0);
-        type = getIntent().getIntExtra("type", 1);
+        type = getIntent().getIntExtra("type", BaseFollowFragment.TYPE_HOUSE);
         setContentView(R.layout.activity_followmanager_detail);
         ButterKnife.bind(this);
         initView();
@@ -97,7 +98,7 @@ public class FollowManagerDetailActivity extends BaseActivity {
     void onclickhouse() {
         // Only house follow-ups have a code to copy, and an empty code copies nothing.
         JSONObject data = sDatas.get(current_position);
-        if (type == 1 && !TextUtils.isEmpty(data.optString("house_code"))) {
+        if (type == BaseFollowFragment.TYPE_HOUSE && !TextUtils.isEmpty(data.optString("house_code"))) {
             ((ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE)).setText(data.optString("house_code"));
             toast_Short("已复制房源编号！");
         }
@@ -113,7 +114,7 @@ public class FollowManagerDetailActivity extends BaseActivity {
         // Cleared first so navigating to another record replaces the rows instead of appending to
         // them.
         ll_content.removeAllViews();
-        if (type == 1) {
+        if (type == BaseFollowFragment.TYPE_HOUSE) {
             tv_house.setVisibility(View.VISIBLE);
             // When the broker name is empty, the whole row is blank and the group name is dropped
             // too.
@@ -129,9 +130,9 @@ public class FollowManagerDetailActivity extends BaseActivity {
             // space.
             addOne("归属:", String.format("%s %s", data.optString("charge_dept_name"), data.optString("charge_emp_name")));
             addMark("内容:", data.optString("follow_content"));
-        } else if (type == 2) {
+        } else if (type == BaseFollowFragment.TYPE_ZILIAO) {
             tv_house.setVisibility(View.GONE);
-        } else if (type == 3) {
+        } else if (type == BaseFollowFragment.TYPE_CUSTOMER) {
             tv_house.setVisibility(View.GONE);
             addOne("跟进人:", !TextUtils.isEmpty(data.optString("follow_broker_name")) ? String.format("%s %s", data.optString("follow_broker_group"), data.optString("follow_broker_name")) : "");
             addOne("跟进类型:", data.optString("follow_type"));
@@ -203,9 +204,9 @@ public class FollowManagerDetailActivity extends BaseActivity {
     }
 
     private void initView() {
-        if (type == 1) {
+        if (type == BaseFollowFragment.TYPE_HOUSE) {
             tv_top_title.setText("房源跟进详情");
-        } else if (type == 3) {
+        } else if (type == BaseFollowFragment.TYPE_CUSTOMER) {
             tv_top_title.setText("客源跟进详情");
         } else {
             tv_top_title.setText("跟进详情");
@@ -357,11 +358,11 @@ public class FollowManagerDetailActivity extends BaseActivity {
             notifySeekbar();
             // Any type other than 1, 2 or 3 sends an empty call type.
             String callType = "";
-            if (type == 1) {
+            if (type == BaseFollowFragment.TYPE_HOUSE) {
                 callType = "5";//房源跟进详情
-            } else if (type == 2) {
+            } else if (type == BaseFollowFragment.TYPE_ZILIAO) {
                 callType = "3";
-            } else if (type == 3) {
+            } else if (type == BaseFollowFragment.TYPE_CUSTOMER) {
                 callType = "7";//客源跟进详情
             }
             // call_list_id serves both as the request key and as the media id handed to the
