@@ -1,1 +1,0 @@
-package com.norvodor.imsdk.config.notification

@@ -1,1 +1,0 @@
-package com.welbenor.cookie.store

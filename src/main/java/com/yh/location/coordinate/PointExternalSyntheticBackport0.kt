@@ -1,1 +1,0 @@
-package com.yh.location.coordinate
