@@ -89,11 +89,11 @@ fun <Task : StringResponseUploadTask<StringResponseUploadListener>> FastUpload.r
 }
 
 /**
- * Tasks whose progress status is 4 or 8 are left alone.
+ * Tasks whose progress status is ERROR or REMOVED are left alone.
  */
 fun FastUpload.restartAll() {
     getTaskMap().values.filter {
-        4 != it.progress.status && 8 != it.progress.status
+        Progress.ERROR != it.progress.status && StringResponseCompressUploadTask.REMOVED != it.progress.status
     }.forEach {
         it.start()
     }
@@ -101,7 +101,7 @@ fun FastUpload.restartAll() {
 
 fun FastUpload.restartAllHighPriority() {
     getTaskMap().values.filter {
-        4 != it.progress.status && 8 != it.progress.status
+        Progress.ERROR != it.progress.status && StringResponseCompressUploadTask.REMOVED != it.progress.status
     }.filter {
         it.progress.priority > 0
     }.forEach { task ->

@@ -83,7 +83,7 @@ class StringResponseCompressUploadTask : StringResponseUploadTask<StringResponse
     {
         // A second run while loading, pre-processing or pre-processed returns without compressing
         // again.
-        if (PRE_PROCESSING == progress.status || PRE_PROCESS_DONE == progress.status || 2 == progress.status)
+        if (PRE_PROCESSING == progress.status || PRE_PROCESS_DONE == progress.status || Progress.LOADING == progress.status)
         {
             Logs.logW("${progress.tag} is processing, current task status is ${progress.status}")
             return
@@ -211,7 +211,7 @@ class StringResponseCompressUploadTask : StringResponseUploadTask<StringResponse
             "you must call UploadTask#save() before UploadTask#start()！"
         }
         // If the task is already queued or pre-processing, this only cancels a pending pause.
-        if (1 == progress.status || 2 == progress.status 
+        if (Progress.WAITING == progress.status || Progress.LOADING == progress.status 
             || PRE_PROCESSING == progress.status || PRE_PROCESS_DONE == progress.status)
         {
             Logs.logW("${progress.tag} is already in the upload queue, current task status is ${progress.status}")
@@ -242,11 +242,11 @@ class StringResponseCompressUploadTask : StringResponseUploadTask<StringResponse
 
     override fun pause()
     {
-        // Other statuses are forced to 3 without notifying listeners or the database.
-        if (1 != progress.status && 2 != progress.status && PRE_PROCESSING != progress.status && PRE_PROCESS_DONE != progress.status)
+        // Other statuses are forced to PAUSE without notifying listeners or the database.
+        if (Progress.WAITING != progress.status && Progress.LOADING != progress.status && PRE_PROCESSING != progress.status && PRE_PROCESS_DONE != progress.status)
         {
             progress.speed = 0L
-            progress.status = 3
+            progress.status = Progress.PAUSE
             Logs.logW("only the task with status WAITING(1) or LOADING(2) or PRE_PROCESS_DONE(7) can pause, current status is ${progress.status}")
             return
         }
@@ -280,7 +280,7 @@ class StringResponseCompressUploadTask : StringResponseUploadTask<StringResponse
     override fun postOnStart(progress: Progress<StringCommonResponse, PostRequest<StringCommonResponse>>)
     {
         progress.speed = 0L
-        progress.status = 0
+        progress.status = Progress.NONE
         updateDatabase(progress)//更新状态
         super.postOnStart(progress)
         HttpUtils.runOnUiThread {
