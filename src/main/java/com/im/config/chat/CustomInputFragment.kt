@@ -13,6 +13,7 @@ import android.webkit.MimeTypeMap
 import androidx.core.os.bundleOf
 import com.ixbevan.ExtBuildConfig
 import com.ixbevan.ExtKotlin
+import com.lorlania.broker.Constants
 import com.lorlania.broker.tools.Mycallback
 import com.lorlania.broker.tools.Utils
 import com.lorlania.starmate.R
@@ -113,7 +114,7 @@ class CustomInputFragment : InputMoreFragment() {
         // failure sends nothing.
         customMsgReqParamsLauncher
             .msgType(IMCustomMsgType.HouseSale)
-            .input(6)
+            .input(Constants.HOUSE_OPEN_FROM_CHAT_WITH_SECOND_HOUSE)
             .launch().onSuccess {
                 sendCustomMsgLauncher.input(it).launch()
             }
@@ -134,8 +135,8 @@ class CustomInputFragment : InputMoreFragment() {
                     )
                 ),
                 "title" to "新房",
-                "extra_page_type" to 274,
-                "extra_house_open_from" to 8
+                "extra_page_type" to Constants.PAGE_TYPE_NEW_CHAT,
+                "extra_house_open_from" to Constants.HOUSE_OPEN_FROM_CHAT_WITH_NEW
                 )
             )
             .launch().onSuccess {
@@ -147,7 +148,7 @@ class CustomInputFragment : InputMoreFragment() {
     internal fun openZF() {
         customMsgReqParamsLauncher
             .msgType(IMCustomMsgType.HouseRent)
-            .input(7)
+            .input(Constants.HOUSE_OPEN_FROM_CHAT_WITH_RENT)
             .launch().onSuccess {
             sendCustomMsgLauncher.input(it).launch()
         }

@@ -3,6 +3,7 @@ package com.im.config.chat
 import android.content.Context
 import android.content.Intent
 import android.view.View
+import com.lorlania.broker.Constants
 import com.lorlania.broker.activities.WebViewActivity
 import com.lorlania.broker.activities.houseresource.detail.HouseDetailPageAct
 import com.lorlania.broker.tools.Utils
@@ -103,12 +104,12 @@ class MessageLayoutClickImpl(private val context: Context): OnItemClickListener2
         //传递个参数，标签打开的是H5页面
         intent.putExtra(
             "extra_house_open_from",
-            8
+            Constants.HOUSE_OPEN_FROM_CHAT_WITH_NEW
         )
 
         intent.putExtra(
             "extra_page_type",
-            274
+            Constants.PAGE_TYPE_NEW_CHAT
         )
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         StarMateAppReally.context.startActivity(intent)
