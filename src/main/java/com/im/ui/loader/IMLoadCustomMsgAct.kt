@@ -1,5 +1,6 @@
 package com.im.ui.loader
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
@@ -28,7 +29,7 @@ class IMLoadCustomMsgAct : AppCompatActivity() {
         // (cancelled) and sends no request.
         val reqParams = intent.getSerializableExtra(EXTRA_REQ_PARAMS) as? HttpParams
         if (reqParams == null) {
-            setResult(0)
+            setResult(Activity.RESULT_CANCELED)
             finish()
             return
         }
@@ -42,19 +43,19 @@ class IMLoadCustomMsgAct : AppCompatActivity() {
                     // A response without data is also reported as 0, so callers only get -1
                     // (RESULT_OK) when EXTRA_MSG_DATA is present.
                     if (data == null) {
-                        setResult(0)
+                        setResult(Activity.RESULT_CANCELED)
                         finish()
                     } else {
                         val intent = Intent()
                         intent.putExtra(EXTRA_MSG_DATA, data)
-                        setResult(-1, intent)
+                        setResult(Activity.RESULT_OK, intent)
                         finish()
                     }
                 }
             }.enableErrorDialog {
                 // The error path also ends with result 0, so the caller never waits on an
                 // unfinished activity.
-                setResult(0)
+                setResult(Activity.RESULT_CANCELED)
                 finish()
             })
     }
