@@ -149,15 +149,15 @@ class LocMgr private constructor() : ILogger {
                         // These result codes end all location work. The early return skips the
                         // service hand-over and the timeout re-arm below.
                         when (locResp.resultCode) {
-                            257 -> {
+                            LocResp.FAIL_NO_PERMISSION -> {
                                 stopLocation()
                                 return false
                             }
-                            258 -> {
+                            LocResp.FAIL_LOC_SERVER_NOT_OPEN -> {
                                 stopLocation()
                                 return false
                             }
-                            260 -> {
+                            LocResp.FAIL_MAX_COUNT -> {
                                 stopLocation()
                                 return false
                             }

@@ -63,61 +63,61 @@ class BaiduLocService(locReq: LocReq, onCallback: (LocResp) -> Unit) :
         // 百度定位结果码 -> (是否成功, 描述, 返回码)
         val (success, desc, code) =
             when (locType) {
-                61 -> Triple(1, "GPS定位成功", 1)
+                61 -> Triple(1, "GPS定位成功", LocResp.SUCCESS)
                 62 -> Triple(
                     0,
                     "定位失败，请尝试开关飞行模式",
-                    256
+                    LocResp.FAIL_LOC_FAIL
                 )
                 63 -> Triple(
                     0,
                     "定位失败，请检查网络是否正常或开关飞行模式",
-                    256
+                    LocResp.FAIL_LOC_FAIL
                 )
-                161 -> Triple(1, "网络定位成功", 1)
+                161 -> Triple(1, "网络定位成功", LocResp.SUCCESS)
                 162 -> Triple(
                     0,
                     "定位失败，定位信息解密失败",
-                    256
+                    LocResp.FAIL_LOC_FAIL
                 )
                 167 -> Triple(
                     0,
                     "定位失败，无效的位置信息",
-                    256
+                    LocResp.FAIL_LOC_FAIL
                 )
                 505 -> Triple(
                     0,
                     "定位失败，KEY校验失败",
-                    256
+                    LocResp.FAIL_LOC_FAIL
                 )
-                65 -> Triple(1, "离线定位成功(C)", 1)
-                66 -> Triple(1, "离线定位成功", 1)
+                65 -> Triple(1, "离线定位成功(C)", LocResp.SUCCESS)
+                66 -> Triple(1, "离线定位成功", LocResp.SUCCESS)
                 67 -> Triple(
                     0,
                     "离线定位失败",
-                    256
+                    LocResp.FAIL_LOC_FAIL
                 )
                 68 -> Triple(
                     0,
                     "离线定位失败(NET)",
-                    256
+                    LocResp.FAIL_LOC_FAIL
                 )
                 69 -> Triple(
                     0,
                     "定位失败，未开启GPS",
-                    258
+                    LocResp.FAIL_LOC_SERVER_NOT_OPEN
                 )
                 70 -> Triple(
                     0,
                     "定位失败，请检查是否授予定位权限",
-                    257
+                    LocResp.FAIL_NO_PERMISSION
                 )
                 71 -> Triple(
                     0,
                     "定位失败，请检查定位服务开关是否打开，以及是否授予定位权限",
-                    258
+                    LocResp.FAIL_LOC_SERVER_NOT_OPEN
                 )
-                else -> Triple(0, "$locType: $locTypeDescription", 256)
+                else -> Triple(0, "$locType: $locTypeDescription", LocResp.FAIL_LOC_FAIL)
             }
         // Coordinates are reported as BD09LL. If the time string does not parse, the current time
         // is used instead.

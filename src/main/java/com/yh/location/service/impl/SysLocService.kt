@@ -186,12 +186,12 @@ class SysLocService(locReq: LocReq, onCallback: (LocResp) -> Unit) :
             LocConfig.CoorType.WGS84,
             desc,
             time,
-            1
+            LocResp.SUCCESS
         ) else LocResp.fail(
             locReq,
             LocConfig.LocFromType.System,
             desc,
-            256
+            LocResp.FAIL_LOC_FAIL
         )
     }
 }
