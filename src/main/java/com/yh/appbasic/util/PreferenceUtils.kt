@@ -35,7 +35,7 @@ fun Context.cleanPreference(preferenceName: String?) {
     // Null or empty names return at once, so the default file is never cleaned through this path.
     if (preferenceName.isNullOrEmpty()) return
     // API 24 and up delete the file itself; older versions only clear its keys and keep the file.
-    if (Build.VERSION.SDK_INT >= 24) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
         //del pref file
         preferences[preferenceName]?.edit()?.clear()?.commit()
         deleteSharedPreferences(preferenceName)

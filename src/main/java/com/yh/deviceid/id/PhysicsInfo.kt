@@ -17,7 +17,7 @@ object PhysicsInfo {
         // than older releases. Reordering changes every resulting string.
         buffer.append(hardware).append(",")
         buffer.append(baseBand).append(",")
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             buffer.append(cpuAbiList).append(",")
             buffer.append(cpuAbiList32).append(",")
             buffer.append(cpuAbiList64).append(",")
