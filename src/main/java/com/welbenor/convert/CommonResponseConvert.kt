@@ -64,9 +64,9 @@ open class CommonResponseConvert<T> : JsonConvert<T> {
     private fun cacheParseParameterizedType(data: String, type: ParameterizedType?): T? {
         val parameterizedType = type ?: return null
         val arguments: Array<Type> = parameterizedType.actualTypeArguments
-        val preserved = arguments.getOrNull(0)
+        val dataType = arguments.getOrNull(0)
         // A Void data argument means a message-only response.
-        if (preserved == Void::class.java) {
+        if (dataType == Void::class.java) {
             // msg类型
             val readValue = jackson.readValue(data, MsgResponse::class.java)
             @Suppress("UNCHECKED_CAST")
@@ -75,13 +75,13 @@ open class CommonResponseConvert<T> : JsonConvert<T> {
 
         val readValue = jackson.readValue(data, AnyCommonResponse::class.java)
         // A String data argument keeps data as raw JSON text.
-        if (preserved == String::class.java) {
+        if (dataType == String::class.java) {
             // json string类型
             return readValue.asJsonStringCommonResponse() as? T?
         }
 
         // Any other argument has data re-read as that type.
-        readValue.data = jackson.readValue(jackson.writeValueAsString(readValue.data), jackson.constructType(preserved))
+        readValue.data = jackson.readValue(jackson.writeValueAsString(readValue.data), jackson.constructType(dataType))
         return readValue as? T?
     }
 

@@ -102,11 +102,11 @@ open class JsonConvert<T> : Converter<T>
 
         var rawType = type.rawType
         val arguments: Array<Type> = type.actualTypeArguments
-        var preserved = arguments.getOrNull(0)
+        var dataType = arguments.getOrNull(0)
         // For CommonResponse subtypes, the first type argument decides how data is read.
         if (rawType is Class<*>  && CommonResponse::class.java.isAssignableFrom(rawType)) {
             // rawType实现了CommonResponse，需要获取数据data的类型值(泛型)
-            if (preserved == Void::class.java) {
+            if (dataType == Void::class.java) {
                 // 无泛型类
                 val readValue = jackson.readValue(bodyStream, MsgResponse::class.java)
                 @Suppress("UNCHECKED_CAST")
@@ -115,7 +115,7 @@ open class JsonConvert<T> : Converter<T>
                 // For a Class argument such as CommonResponse<User>, the type is rebuilt from
                 // CommonResponse and [User]. A nested argument such as List<User> goes through
                 // ParameterizedTypeImpl instead.
-                if (preserved is Class<*>) {
+                if (dataType is Class<*>) {
                     val aClass = rawType as Class<T>
                     val arguments2: Array<Class<*>> =
                         type.actualTypeArguments.mapNotNull { it as Class<*>? }.toTypedArray()
