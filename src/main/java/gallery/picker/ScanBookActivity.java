@@ -81,12 +81,12 @@ public class ScanBookActivity extends Activity implements View.OnClickListener, 
             }
         }
         this.setContentView(R.layout.aty_scan_book);
-        pager = (ViewPager) findViewById(R.id.pager);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        ll_count = (LinearLayout) findViewById(R.id.ll_count);
-        tvCount = (TextView) findViewById(R.id.tv_count);
+        pager = findViewById(R.id.pager);
+        tvTitle = findViewById(R.id.tv_title);
+        ll_count = findViewById(R.id.ll_count);
+        tvCount = findViewById(R.id.tv_count);
         tvCount.setText(String.valueOf(count));
-        ivSelect = (ImageView) findViewById(R.id.iv_select);
+        ivSelect = findViewById(R.id.iv_select);
         findViewById(R.id.ll_back).setOnClickListener(this);
         ivSelect.setOnClickListener(this);
         findViewById(R.id.tv_btn_submit).setOnClickListener(this);
