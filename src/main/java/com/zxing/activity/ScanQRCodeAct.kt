@@ -16,6 +16,7 @@ import com.yh.cxqr.QRCodeParser
 import com.yh.sarl.LauncherResult
 import com.yh.sarl.launcher.ContractType
 import com.yh.sarl.launcher.SimpleLauncher
+import com.zxing.opener.QRScanOpener
 import com.zxing.viewmodel.ScanQrCodeViewModel
 
 class ScanQRCodeAct : BaseViewBindingAct<ActScanQrcodeBinding>(R.layout.act_scan_qrcode) {
@@ -125,7 +126,7 @@ class ScanQRCodeAct : BaseViewBindingAct<ActScanQrcodeBinding>(R.layout.act_scan
 
     override fun onResume() {
         super.onResume()
-        StarMateAppReally.runOnUiThread({ hideSystemUI() }, 500)
+        StarMateAppReally.runOnUiThread({ hideSystemUI() }, QRScanOpener.IMMERSIVE_FLAG_TIMEOUT)
         changeBinder {
             // Scanning restarts on every resume, so the camera is live again after returning from
             // any other screen.

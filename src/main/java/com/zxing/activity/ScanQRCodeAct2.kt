@@ -15,6 +15,7 @@ import com.lorlania.starmate.v2.base.BaseViewBindingAct
 import com.yh.sarl.launcher.ContractType
 import com.yh.sarl.launcher.SimpleLauncher
 import com.zxing.decode.QRDecoder
+import com.zxing.opener.QRScanOpener
 import com.zxing.viewmodel.ScanQrCodeViewModel2
 
 /**
@@ -142,7 +143,7 @@ class ScanQRCodeAct2 : BaseViewBindingAct<ActScanQrcode2Binding>(R.layout.act_sc
         super.onResume()
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         // System bars are hidden again on every resume, deferred by 500 ms.
-        StarMateAppReally.runOnUiThread(this::hideSystemUI, 500L)
+        StarMateAppReally.runOnUiThread(this::hideSystemUI, QRScanOpener.IMMERSIVE_FLAG_TIMEOUT)
         changeBinder {
             it.zxingView.startCamera()
             // Camera is opened before the preview resumes; onPause releases them in reverse order.
