@@ -19,6 +19,7 @@ import com.im.bean.IMCustomMsgType
 import com.im.bean.houseId
 import com.im.bean.hsBaseMsgInfo
 import com.im.ext.FSExtV2TimMessage
+import com.tencent.imsdk.v2.V2TIMMessage
 import com.tencent.qcloud.tuikit.tuichat.bean.message.TUIMessageBean
 import com.tencent.qcloud.tuikit.tuichat.ui.interfaces.OnItemClickListener2
 
@@ -46,7 +47,7 @@ class MessageLayoutClickImpl(private val context: Context): OnItemClickListener2
     }
 
     override fun onMessageClick(view: View, position: Int, messageInfo: TUIMessageBean): Boolean {
-        if (2 == messageInfo.msgType) {
+        if (V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM == messageInfo.msgType) {
             val info = FSExtV2TimMessage.getCustomMsgInfo(messageInfo.getV2TIMMessage().customElem)
             when (info?.msgType) {
 

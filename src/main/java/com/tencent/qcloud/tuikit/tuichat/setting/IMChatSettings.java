@@ -119,7 +119,7 @@ public class IMChatSettings {
         }
         if(-1 == viewType) {
             // Status 275 is shown with the tips message layout
-            if (infoBean.getStatus() == 275) {
+            if (infoBean.getStatus() == TUIMessageBean.MSG_STATUS_REVOKE) {
                 // Any bean with this status gets the tips view type, whatever its own class is.
                 viewType = TUIChatService.getInstance().getViewType(TipsMessageBean.class);
             } else {
