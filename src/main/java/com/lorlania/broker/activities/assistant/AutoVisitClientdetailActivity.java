@@ -282,9 +282,9 @@ public class AutoVisitClientdetailActivity extends BaseActivity implements View.
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // -1 equals Activity.RESULT_OK. It is reached only after parsing completes or a
+        // Reached only after parsing completes or a
         // JSONException is caught.
-        setResult(-1);
+        setResult(RESULT_OK);
     }
 
     @Override

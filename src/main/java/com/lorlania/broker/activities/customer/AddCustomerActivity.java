@@ -326,10 +326,10 @@ public class AddCustomerActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. REQUESTCODE is the only request this activity starts for a
+        // REQUESTCODE is the only request this activity starts for a
         // result, so an OK result is treated as a picked contact; its phone is normalised by
         // fixPhoneNum before being shown.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             Bundle extras = data.getExtras();
             String name = extras.getString("name");
             String phone = extras.getString("phone");
