@@ -49,7 +49,7 @@ public class AppointmentDetailActivity extends BaseActivity implements View.OnCl
 		GregorianCalendar calendar = new GregorianCalendar();
 		// The server sends seconds and Calendar takes milliseconds, so 1,700,000,000 becomes
 		// 1,700,000,000,000. A missing key reads as 0, which shows the epoch.
-		calendar.setTimeInMillis((long)json.optLong("appointment_time") * 1000);
+		calendar.setTimeInMillis(json.optLong("appointment_time") * 1000);
 		TextView tv = (TextView)findViewById(R.id.tv_time);
 		// Both conversions reuse argument 1, giving "yyyy-MM-dd HH:mm".
 		tv.setText(String.format("%1$tF %1$tR", calendar));
@@ -62,7 +62,7 @@ public class AppointmentDetailActivity extends BaseActivity implements View.OnCl
 		((TextView)findViewById(R.id.tv_follower)).setText(followerName + " " + followDept);
 		// The calendar is reused here because the appointment time has already been turned into
 		// text.
-		calendar.setTimeInMillis((long)json.optLong("date_time") * 1000);
+		calendar.setTimeInMillis(json.optLong("date_time") * 1000);
 		((TextView)findViewById(R.id.tv_follow_time)).setText(String.format("%1$tF %1$tR", calendar));
 
 		TextView tv_others = (TextView)findViewById(R.id.tv_remark);

@@ -112,8 +112,8 @@ public class AppointmentLookActivity extends BaseActivity implements View.OnClic
         tv_appointment = (TextView) findViewById(R.id.tv_appointment);
         tv_look = (TextView) findViewById(R.id.tv_look);
 
-        v_appointment_line = (View) findViewById(R.id.v_appointment_line);
-        v_look_line = (View) findViewById(R.id.v_look_line);
+        v_appointment_line = findViewById(R.id.v_appointment_line);
+        v_look_line = findViewById(R.id.v_look_line);
 
         ll_appointment.setOnClickListener(this);
         ll_look.setOnClickListener(this);

@@ -127,7 +127,7 @@ public class EditorHousePicActivity extends BaseActivity implements View.OnClick
                             images.addAll(StringResponseUploadTaskImageInfo.progressesConvertUTII(list));
                         }
                         if (null == error) {
-                            List<HouseImageData> houseImageDatas = (List<HouseImageData>) Jackson
+                            List<HouseImageData> houseImageDatas = Jackson
                                     .parseArray(json.optJSONArray("data"),
                                             HouseImageData.class);
                             // Server images go in at index 0, so they come before the pending

@@ -289,7 +289,7 @@ public class HouseAddFollowActivity extends BaseActivity implements View.OnClick
 		layoutParams.setMargins(0, 0, Utils.dp2px(16), 0);
 		textView.setLayoutParams(layoutParams);
 		rightLayout.addView(textView);
-		cancel = (View) findViewById(R.id.iv_top_cancle);
+		cancel = findViewById(R.id.iv_top_cancle);
 		cancel.setOnClickListener(this);
 		// When a follow_status extra is present, the contact panel is shown. A value of "1" makes
 		// follow-up compulsory: the cancel button is hidden and unbound.
@@ -301,7 +301,7 @@ public class HouseAddFollowActivity extends BaseActivity implements View.OnClick
 			}
 			ll_addfollow_ower = (LinearLayout) findViewById(R.id.ll_addfollow_ower);
 			ll_addfollow_ower.setVisibility(View.VISIBLE);
-			vw_line_addfollow_top = (View) findViewById(R.id.vw_line_addfollow_top);
+			vw_line_addfollow_top = findViewById(R.id.vw_line_addfollow_top);
 			vw_line_addfollow_top.setVisibility(View.VISIBLE);
 
 			tv_addfollow_ower_phone = (TextView) findViewById(R.id.tv_addfollow_ower_phone);

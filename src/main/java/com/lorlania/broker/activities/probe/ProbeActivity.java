@@ -383,7 +383,7 @@ public class ProbeActivity extends BaseActivity implements View.OnClickListener 
 
     private void initveiw() {
         ((TextView) findViewById(R.id.tv_top_title)).setText("新房报备");
-        ((View) (findViewById(R.id.iv_top_cancle))).setOnClickListener(this);
+        findViewById(R.id.iv_top_cancle).setOnClickListener(this);
         tv_probe_addclient_from_road = (TextView) findViewById(R.id.tv_probe_addclient_from_road);
         tv_probe_addclient_from_road.setOnClickListener(this);
         tv_probe_addclient_from_phone = (TextView) findViewById(R.id.tv_probe_addclient_from_phone);
@@ -727,7 +727,7 @@ public class ProbeActivity extends BaseActivity implements View.OnClickListener 
                     // The server message is shown for any parsed body, whether or not a contact id
                     // follows.
                     toast_Short(info.getMsg());
-                    Map<String, Object> data = (Map<String, Object>) info.getData();
+                    Map<String, Object> data = info.getData();
                     if (data != null) {
                         if (data.containsKey("contact_id")) {
                             String contact_id = data.get("contact_id").toString();
@@ -766,7 +766,7 @@ public class ProbeActivity extends BaseActivity implements View.OnClickListener 
 
         @Override
         public void onClick(View arg0) {
-            String res = (String) textView.getText().toString();
+            String res = textView.getText().toString();
             // Every keypad button is created with data 1, so a click leaves the text unchanged.
             switch (data) {
                 case 1:

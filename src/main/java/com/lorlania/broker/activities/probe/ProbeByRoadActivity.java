@@ -337,7 +337,7 @@ public class ProbeByRoadActivity extends BaseActivity implements View.OnClickLis
                         if (body != null) {
                             // The server message is shown whether or not a contact id comes back.
                             toast_Short(body.getMsg());
-                            Map<String, Object> map = (Map<String, Object>) body.getData();
+                            Map<String, Object> map = body.getData();
                             // Customer detail opens only when a non-empty contact_id is returned.
                             // This screen stays open underneath it.
                             if (map != null && map.containsKey("contact_id")) {

@@ -204,8 +204,8 @@ public class HouseDetailContactModule extends BaseModule implements View.OnClick
         map.put("owner_id", item.customer_id);
         map.put("house_id", house_id);
         map.put("protyle_mobile", item.protyle_mobile);
-        ((GetRequest) WelbeNor.get(new API().getGetHouseOwnerInfo())
-                .params(map))
+        WelbeNor.get(new API().getGetHouseOwnerInfo())
+                .params(map)
                 .execute(new HttpLifecycleOwnerCallback<StringCommonResponse, GetRequest<StringCommonResponse>>(activity) {
                     @Override
                     public void success(Response<StringCommonResponse> response) {

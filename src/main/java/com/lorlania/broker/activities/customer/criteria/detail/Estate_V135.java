@@ -206,7 +206,7 @@ public class Estate_V135 extends DetailItem<String> implements
             for (String key : keys) {
                 indices[i++] = objs.size();
                 objs.add(key);
-                List<JSONObject> list = (List<JSONObject>) map.get(key);
+                List<JSONObject> list = map.get(key);
                 objs.addAll(list);
             }
             EstateAdapter adapter = new EstateAdapter();
@@ -257,7 +257,7 @@ public class Estate_V135 extends DetailItem<String> implements
         } else {
             JSONObject json = (JSONObject) mListView.getItemAtPosition(sel);
             String fid = json.optString(KEY_ID);
-            String old = (String) mParams.get(KEY);
+            String old = mParams.get(KEY);
             String newKey = fid;
             if (fid.equals(old)) {
                 newKey = null;

@@ -154,8 +154,8 @@ public class Range extends DetailItem<Integer> implements View.OnClickListener,
 		// Only the last row (custom) gets the stored min/max restored into the adapter. Any other
 		// selection clears the custom input so stale values do not show.
 		if ((adapter.getCount() - 1) == position) {
-			adapter.setCustomerRange(new Integer[] { (Integer) getParams().get(mKeyMin),
-					(Integer) getParams().get(mKeyMax) });
+			adapter.setCustomerRange(new Integer[] { getParams().get(mKeyMin),
+					getParams().get(mKeyMax) });
 		} else {
 			adapter.setCustomerRange(null);
 		}
