@@ -52,7 +52,7 @@ fun CallRecord.displayNumber(): String = phoneNumber
 fun CallRecord.displayDuration(): String {
     return when {
         synced || isManualSynced -> when {
-            duration > 0 -> "${duration.formatDuration()}"
+            duration > 0 -> duration.formatDuration()
             else -> "未接通"
         }
         // A record still unsynced after 10 minutes (600,000 ms) shows as not synced instead of

@@ -102,15 +102,15 @@ class SelectYMTimeDialog(
         if (minTime.timeInMillis == maxTime.timeInMillis) {
             setViewData(
                 mYearView,
-                arrayListOf("${String.format("%d", mSelectYear)}"),
+                arrayListOf(String.format("%d", mSelectYear)),
                 0
             )
             setViewData(
                 mMonthView,
-                arrayListOf("${String.format("%d", curTime.get(Calendar.MONTH) + 1)}"),
+                arrayListOf(String.format("%d", curTime.get(Calendar.MONTH) + 1)),
                 0
             )
-            arrayListOf("${String.format("%d", curTime.get(Calendar.DATE))}")
+            arrayListOf(String.format("%d", curTime.get(Calendar.DATE)))
 
         }
         // 多个DAY

@@ -274,7 +274,7 @@ class SelectTimeDialog(
             override fun onSelected(selectedIndex: Int, item: String?) {
                 // Wheel items are 1-based, so subtracting 1 gives the 0-based Calendar month. A
                 // null item gives 0.
-                var month = item?.toInt()?.let { Integer.valueOf(it - 1) }?.toInt() ?: 0
+                var month = item?.toInt()?.let { it - 1 } ?: 0
 
                 if (mSelectMonth == month) {
                     return
