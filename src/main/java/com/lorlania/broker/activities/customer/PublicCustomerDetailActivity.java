@@ -25,6 +25,7 @@ import com.android.volley.VolleyError;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.ixbevan.ExtTextViewKt;
+import com.lorlania.broker.Constants;
 import com.lorlania.broker.activities.customer.detail_v135.CallOptionActivity;
 import com.lorlania.broker.activities.customer.detail_v135.CustomerFollowListActivity;
 import com.lorlania.broker.activities.customer.detail_v135.CustomerLookListActivity;
@@ -289,11 +290,11 @@ public class PublicCustomerDetailActivity extends BaseActivity implements View.O
     }
 
     private void call4Option(int resultCode) {
-        // 18 and 19 are the result codes CallOptionActivity returns. Any other code places no
+        // OPTION_SYSTEM and OPTION_SERVER are the result codes CallOptionActivity returns. Any other code places no
         // call.
-        if (18 == resultCode) {//调用手机拨打
+        if (Constants.OPTION_SYSTEM == resultCode) {//调用手机拨打
             systemCall();
-        } else if (19 == resultCode) {//使用网络拨打
+        } else if (Constants.OPTION_SERVER == resultCode) {//使用网络拨打
             callByConn();
         }
     }

@@ -26,6 +26,7 @@ import android.widget.TextView;
 
 import com.codezjx.andlinker.AndLinker;
 import com.lorlania.api.DataProviderAPI;
+import com.lorlania.broker.Constants;
 import com.lorlania.broker.activities.broker.ContactListForChoseActivity;
 import com.lorlania.broker.activities.customer.detail.CustomerDetailAct;
 import com.lorlania.broker.activities.customer.detail_v135.CallOptionActivity;
@@ -957,17 +958,17 @@ public class ProbeActivity extends BaseActivity implements View.OnClickListener 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Non-OK results are only used for request 1, the call-option screen. The dialer field is
-        // cleared for any non-OK code; only 18 and 19 place a call.
+        // cleared for any non-OK code; only OPTION_SYSTEM and OPTION_SERVER place a call.
         if (RESULT_OK != resultCode) {
             if (1 == requestCode) {
                 tv_dialer_phonenumber.setText("");
                 switch (resultCode) {
-                    case 18:
+                    case Constants.OPTION_SYSTEM:
                         // The number comes from phone_num, stored when the call button was
                         // pressed, not from the result Intent.
                         RecordCallUtils.callBeforeCheckTELECOM(mAct, phone_num, mRecordService, mRecordCallback);
                         break;
-                    case 19:
+                    case Constants.OPTION_SERVER:
                         if (mRecordService != null) {
                             // Recording listening is stopped before the number is handed to
                             // SipCallAct.

@@ -36,6 +36,7 @@ import com.android.volley.VolleyError
 import com.bumptech.glide.Glide
 import com.ixbevan.*
 import com.lorlania.api.DataProviderAPI
+import com.lorlania.broker.Constants
 import com.lorlania.broker.activities.CallRecordingActivity
 import com.lorlania.broker.activities.ContactsActivity
 import com.lorlania.broker.activities.customer.detail.adapter.CustomerTimeAdapter
@@ -1213,11 +1214,11 @@ class CustomerDetailAct : BaseActivity() {
                 }
             }
         } else if (requestCode == 0x01) {
-            if (resultCode != 18 && resultCode != 19) return;
+            if (resultCode != Constants.OPTION_SYSTEM && resultCode != Constants.OPTION_SERVER) return;
             val i = Intent(mCtx, SipCallAct::class.java)
             i.putExtra("extra_call_from", when (resultCode) {
-                18 -> SipCallFrom.CustomerAX
-                19 -> SipCallFrom.CustomerHW
+                Constants.OPTION_SYSTEM -> SipCallFrom.CustomerAX
+                Constants.OPTION_SERVER -> SipCallFrom.CustomerHW
                 else -> SipCallFrom.CustomerAX
             } as Serializable)
             i.putExtra("extra_target_id", mCustomer?.contactID)

@@ -12,6 +12,7 @@ import com.lorlania.broker.tools.Utils;
 import com.lorlania.erp.permissions.ErpPermissionsController;
 import com.lorlania.erp.verify.ServerTimeVerifyKt;
 import com.lorlania.record.entity.CallFrom;
+import com.lorlania.broker.Constants;
 import com.lorlania.starmate.BaseActivity;
 import com.lorlania.starmate.R;
 import com.lorlania.starmate.util.Account;
@@ -19,8 +20,8 @@ import com.lorlania.starmate.util.Account;
 import java.io.Serializable;
 
 /**
- * Chooses how a call is placed and reports the choice through setResult(): 0 on cancel, 18 after
- * the time check, 19 for the server call.
+ * Chooses how a call is placed and reports the choice through setResult(): RESULT_CANCELED on
+ * cancel, OPTION_SYSTEM after the time check, OPTION_SERVER for the server call.
  */
 public class CallOptionActivity extends BaseActivity {
 
@@ -73,10 +74,10 @@ public class CallOptionActivity extends BaseActivity {
         boolean smallNumberPermission = true;
         // 本机
         boolean selfNumberPermission = true;
-        // Defaults: 18 means only the own-number path. The Customer, House and PublicCust cases
+        // Defaults: OPTION_SYSTEM means only the own-number path. The Customer, House and PublicCust cases
         // set it to -1 when own-number calling is not allowed. Dial leaves selfNumberPermission
         // true.
-        int result = 18;
+        int result = Constants.OPTION_SYSTEM;
         switch (mCallFrom) {
             case Dial:
                 smallNumberPermission = Account.getDialGotoneEnable();
@@ -104,7 +105,7 @@ public class CallOptionActivity extends BaseActivity {
         // Small-number permission overrides the -1, so -1 survives only when both permissions are
         // missing.
         if (smallNumberPermission) {
-            result = 19;
+            result = Constants.OPTION_SERVER;
         }
 
         // With both permissions the user picks. Otherwise the one allowed path runs directly, or
@@ -116,13 +117,13 @@ public class CallOptionActivity extends BaseActivity {
             TextView txtServerCall = (TextView) optionView.findViewById(R.id.txt_server_call);
 
             txtCancel.setOnClickListener(v -> {
-                result(0);
+                result(RESULT_CANCELED);
             });
             txtSysCall.setOnClickListener(v -> {
                 verifyTime();
             });
             txtServerCall.setOnClickListener(v -> {
-                result(19);
+                result(Constants.OPTION_SERVER);
             });
 
             mOptionDialog = DialogUtil.getMenuDialog(this, optionView);
@@ -138,8 +139,8 @@ public class CallOptionActivity extends BaseActivity {
                 Dialog dialog = Utils.createAlertDialog(mAct, "没有本机拨打和小号拨打权限", this::finish);
 
                 ExtDialogKt.open(dialog);
-            } else if (19 == result) {
-                result(19);
+            } else if (Constants.OPTION_SERVER == result) {
+                result(Constants.OPTION_SERVER);
             } else {
                 verifyTime();
             }
@@ -147,17 +148,17 @@ public class CallOptionActivity extends BaseActivity {
     }
 
     private void verifyTime() {
-        // The own-number path returns 18 only if the server-time check passes. The last callback
+        // The own-number path returns OPTION_SYSTEM only if the server-time check passes. The last callback
         // reports 0 instead.
         ServerTimeVerifyKt.verifyCallOffset(mAct, () -> {
-            result(18);
+            result(Constants.OPTION_SYSTEM);
             return null;
         }, true, (serverTime, lTime, offset) -> {
             // do nothing
 
             return null;
         }, () -> {
-            result(0);
+            result(RESULT_CANCELED);
             return null;
         });
     }

@@ -15,6 +15,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.codezjx.andlinker.AndLinker;
 import com.ixbevan.ExtBaseActivityKt;
 import com.lorlania.api.DataProviderAPI;
+import com.lorlania.broker.Constants;
 import com.lorlania.broker.activities.customer.detail_v135.CallOptionActivity;
 import com.lorlania.broker.activities.houseresource.EditorHousePicActivity;
 import com.lorlania.broker.activities.houseresource.FollowListActivity;
@@ -664,9 +665,9 @@ public class HouseDetailPageAct extends BaseActivity implements View.OnClickList
         // 房源电联
         if (1 == requestCode) {
             // 点击确定弹出对话框
-            if (18 == resultCode) {
+            if (Constants.OPTION_SYSTEM == resultCode) {
                 systemCall(); // 系统电联
-            } else if (19 == resultCode) {
+            } else if (Constants.OPTION_SERVER == resultCode) {
                 // Record listening is stopped before the call is handed to the SIP screen.
                 if (mRecordService != null) {
                     mRecordService.stopListen();
