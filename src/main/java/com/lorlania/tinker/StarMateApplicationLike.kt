@@ -1,6 +1,7 @@
 package com.lorlania.tinker
 
 import android.app.Application
+import android.content.ComponentCallbacks2
 import android.content.Context
 import android.content.Intent
 import androidx.multidex.MultiDex
@@ -46,9 +47,9 @@ class StarMateApplicationLike(
 
     override fun onTrimMemory(level: Int) {
         super.onTrimMemory(level)
-        // Level 20 is TRIM_MEMORY_UI_HIDDEN: once the UI is hidden, Glide's memory cache is
+        // Once the UI is hidden, Glide's memory cache is
         // dropped entirely; every level is still passed to trimMemory below.
-        if (level == 20) { // TRIM_MEMORY_UI_HIDDEN
+        if (level == ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN) {
             // send glide to trim memory too
             Glide.get(StarMateAppReally.getApp()).clearMemory();
         }

@@ -483,8 +483,7 @@ public class CallRecordingActivity extends BaseActivity implements
             // Recycled views carry the last row's enabled state, so it is reset before the state
             // switch.
             iv_playing.setEnabled(true);
-            // 2001 is IS_NOT_CONNECT.
-            if (temp.customstate == 2001) {
+            if (temp.customstate == IS_NOT_CONNECT) {
                 tv_not_connect.setVisibility(View.VISIBLE);
                 iv_playing.setVisibility(View.GONE);
 
