@@ -342,24 +342,24 @@ public class EditorHousePicActivity extends BaseActivity implements View.OnClick
                 uploadTaskImageInfo.getTask().register(listener);
                 // Status values without a case leave the label text unchanged.
                 switch (uploadTaskImageInfo.getTask().progress.status) {
-                    case 0:
-                    case 1:
+                    case Progress.NONE:
+                    case Progress.WAITING:
                         helper.setText(R.id.tv_state, "等待中");
                         break;
-                    case 2:
-                    case 7:
+                    case Progress.LOADING:
+                    case StringResponseCompressUploadTask.PRE_PROCESS_DONE:
                         helper.setText(R.id.tv_state, "正在上传");
                         break;
-                    case 3:
+                    case Progress.PAUSE:
                         helper.setText(R.id.tv_state, "已暂停");
                         break;
-                    case 4:
+                    case Progress.ERROR:
                         helper.setText(R.id.tv_state, "上传失败");
                         break;
-                    case 5:
+                    case Progress.FINISH:
                         helper.setText(R.id.tv_state, "已完成");
                         break;
-                    case 6:
+                    case StringResponseCompressUploadTask.PRE_PROCESSING:
                         helper.setText(R.id.tv_state, "预处理中");
                         break;
                     default:

@@ -10,6 +10,7 @@ import com.lorlania.source.video.model.HouseVideoData
 import com.welbenor.model.StringCommonResponse
 import com.telrevan.model.StringResponseUploadTaskVideoInfo
 import com.telrevan.upload.StringResponseCompressUploadListener
+import com.telrevan.upload.StringResponseCompressUploadTask
 import com.yh.appbasic.logger.Logs
 import com.yh.welbenor.model.Progress
 import com.yh.welbenor.request.PostRequest
@@ -75,26 +76,25 @@ class VideoStoreAdapter<VD : AbsVideoData>(data: ArrayList<VD>) : BaseQuickAdapt
         // The shared listener is registered each time this row is bound, so progress callbacks can
         // find the row again by its tag.
         task.register(mListener)
-        // Raw status codes of the upload task's progress
         when (task.progress.status) {
             // Status values not listed here leave txt_upload_status with whatever text the
             // recycled view already had.
-            0, 3 -> {
+            Progress.NONE, Progress.PAUSE -> {
                 helper.setText(R.id.txt_upload_status, "已暂停")
             }
-            1 -> {
+            Progress.WAITING -> {
                 helper.setText(R.id.txt_upload_status, "等待中")
             }
-            2, 7 -> {
+            Progress.LOADING, StringResponseCompressUploadTask.PRE_PROCESS_DONE -> {
                 helper.setText(R.id.txt_upload_status, "正在上传")
             }
-            4 -> {
+            Progress.ERROR -> {
                 helper.setText(R.id.txt_upload_status, "上传失败")
             }
-            5 -> {
+            Progress.FINISH -> {
                 helper.setText(R.id.txt_upload_status, "已完成")
             }
-            6 -> {
+            StringResponseCompressUploadTask.PRE_PROCESSING -> {
                 helper.setText(R.id.txt_upload_status, "预处理中")
             }
         }

@@ -11,6 +11,7 @@ import com.lorlania.starmate.R
 import com.lorlania.utils.source.module.SourceContentModule
 import com.welbenor.model.StringCommonResponse
 import com.telrevan.upload.StringResponseCompressUploadListener
+import com.telrevan.upload.StringResponseCompressUploadTask
 import com.yh.welbenor.model.Progress
 import com.yh.welbenor.request.PostRequest
 import com.yh.jsonholder.Jackson
@@ -50,18 +51,17 @@ abstract class BaseSourceContentProvider<VD : AbsVideoData, ID : AbsImageData>(
                 // reports progress.
                 data.uploadTask?.let { task ->
                     task.register(mListener)
-                    // numeric upload status codes of the task progress
                     when(task.progress.status) {
-                        // Codes 2 and 7 share one label, as do 3 and 0. An unknown code leaves the
-                        // text from the view's previous binding.
-                        1 -> helper.setText(R.id.txt_upload_status, "等待中")
-                        2,
-                        7 -> helper.setText(R.id.txt_upload_status, "正在上传")
-                        4 -> helper.setText(R.id.txt_upload_status, "上传失败")
-                        3,
-                        0 -> helper.setText(R.id.txt_upload_status, "已暂停")
-                        5 -> helper.setText(R.id.txt_upload_status, "已完成")
-                        6 -> helper.setText(R.id.txt_upload_status, "预处理中")
+                        // LOADING and PRE_PROCESS_DONE share one label, as do PAUSE and NONE. An
+                        // unknown code leaves the text from the view's previous binding.
+                        Progress.WAITING -> helper.setText(R.id.txt_upload_status, "等待中")
+                        Progress.LOADING,
+                        StringResponseCompressUploadTask.PRE_PROCESS_DONE -> helper.setText(R.id.txt_upload_status, "正在上传")
+                        Progress.ERROR -> helper.setText(R.id.txt_upload_status, "上传失败")
+                        Progress.PAUSE,
+                        Progress.NONE -> helper.setText(R.id.txt_upload_status, "已暂停")
+                        Progress.FINISH -> helper.setText(R.id.txt_upload_status, "已完成")
+                        StringResponseCompressUploadTask.PRE_PROCESSING -> helper.setText(R.id.txt_upload_status, "预处理中")
                         else -> {}
                     }
                 }
