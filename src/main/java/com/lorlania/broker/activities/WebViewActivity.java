@@ -26,6 +26,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.ixbevan.ExtViewKt;
+import com.lorlania.broker.Constants;
 import com.lorlania.broker.base.BaseActivity;
 import com.lorlania.broker.bean.NewHouseInfo;
 import com.lorlania.broker.tools.Utils;
@@ -142,9 +143,9 @@ public class WebViewActivity extends BaseActivity implements OnClickListener {
 		showWaitingDialog();
 		context = this;
 		mPageFrom = getIntent().getIntExtra("extra_house_open_from", -1);
-		mPageType = getIntent().getIntExtra(EXTRA_PAGE_TYPE, 273);
+		mPageType = getIntent().getIntExtra(EXTRA_PAGE_TYPE, Constants.PAGE_TYPE_NEW);
 		String extra = null;
-		if (8 == mPageFrom) {
+		if (Constants.HOUSE_OPEN_FROM_CHAT_WITH_NEW == mPageFrom) {
 			extra = "im=true";
 		}
 		mOriginUrl = Utils.urlAppendParams(
@@ -175,7 +176,7 @@ public class WebViewActivity extends BaseActivity implements OnClickListener {
 		right.addView(shareTv);
 		shareTv.setId(R.id.share);
 		shareTv.setText("分享");
-		if (273 == mPageType) {
+		if (Constants.PAGE_TYPE_NEW == mPageType) {
 			shareTv.setTextColor(Color.RED);
 			shareTv.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
 		} else {
@@ -213,7 +214,7 @@ public class WebViewActivity extends BaseActivity implements OnClickListener {
 		iv_top_cancle.setVisibility(View.VISIBLE);
 		tv_top_title = (TextView) findViewById(R.id.tv_top_title);
 		String title = getIntent().getStringExtra("title");
-		if (273 == mPageType) {
+		if (Constants.PAGE_TYPE_NEW == mPageType) {
 			tv_top_title.setTextColor(Color.RED);
 			tv_top_title.setText("点分享，你的电话将被同步分享");
 			tv_top_title.setMaxEms(Integer.MAX_VALUE);
@@ -243,7 +244,7 @@ public class WebViewActivity extends BaseActivity implements OnClickListener {
 		wv_housewenview.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 		wv_housewenview.setDownloadListener(new MyWebViewDownLoadListener(this));
 
-		if (8 == mPageFrom) {
+		if (Constants.HOUSE_OPEN_FROM_CHAT_WITH_NEW == mPageFrom) {
 			wv_housewenview.setOnTouchListener(mGetHtmlEvent);
 		}
 		wv_housewenview.setWebViewClient(new X5BridgeWebViewClient(wv_housewenview) {
@@ -261,7 +262,7 @@ public class WebViewActivity extends BaseActivity implements OnClickListener {
 				} else {
 					title = view.getTitle();
 				}
-				if (273 != mPageType) {
+				if (Constants.PAGE_TYPE_NEW != mPageType) {
 					tv_top_title.setText(title);
 				}
 				tv_top_title.setTag(title);
@@ -278,7 +279,7 @@ public class WebViewActivity extends BaseActivity implements OnClickListener {
 					return;
 				}
 				DevLogUtils.d(TAG, "onPageStarted: " + mPageFrom + " houseCount " + mNewHouseList.size());
-				if (8 == mPageFrom && mNewHouseList.size() > 0) {
+				if (Constants.HOUSE_OPEN_FROM_CHAT_WITH_NEW == mPageFrom && mNewHouseList.size() > 0) {
 					final String path = Uri.parse(url).getPath();
 					for (NewHouseInfo info : mNewHouseList) {
 						if (TextUtils.equals(path, info.getLinkPath())) {
@@ -294,7 +295,7 @@ public class WebViewActivity extends BaseActivity implements OnClickListener {
 				}
 
 				String extra = null;
-				if (8 == mPageFrom) {
+				if (Constants.HOUSE_OPEN_FROM_CHAT_WITH_NEW == mPageFrom) {
 					extra = "im=true";
 				}
 				url_temp = Utils.urlAppendParams(
@@ -331,7 +332,7 @@ public class WebViewActivity extends BaseActivity implements OnClickListener {
 					return true;
 				}
 				String extra = null;
-				if (8 == mPageFrom) {
+				if (Constants.HOUSE_OPEN_FROM_CHAT_WITH_NEW == mPageFrom) {
 					extra = "im=true";
 				}
 				wv_housewenview.loadUrl(Utils.urlAppendParams(
@@ -853,7 +854,7 @@ public class WebViewActivity extends BaseActivity implements OnClickListener {
 	final class InJavaScriptLocalObj {
 		@JavascriptInterface
 		public void getHtml(String html) {
-			if (8 == mPageFrom) {
+			if (Constants.HOUSE_OPEN_FROM_CHAT_WITH_NEW == mPageFrom) {
 				DevLogUtils.d(TAG, "js: thread - " + Thread.currentThread());
 				final Document doc = Jsoup.parse(html);
 				Elements items = doc.body().getElementsByClass("im-zhome-list-item-data");

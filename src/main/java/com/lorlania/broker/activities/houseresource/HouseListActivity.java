@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.android.volley.VolleyError;
+import com.lorlania.broker.Constants;
 import com.lorlania.broker.activities.houseresource.detail.HouseDetailPageAct;
 import com.lorlania.broker.base.BaseActivity;
 import com.lorlania.broker.bean.HouseData;
@@ -180,9 +181,9 @@ public class HouseListActivity extends BaseActivity implements XListView.IXListV
             public void onClick(View v) {
                 // Types 2 and 7 log the rent event, and 1 and 6 log the sale event. Any other type
                 // logs nothing.
-                if (mOpenFromType == 2 || mOpenFromType == 7) {
+                if (mOpenFromType == Constants.HOUSE_OPEN_FROM_RENT || mOpenFromType == Constants.HOUSE_OPEN_FROM_CHAT_WITH_RENT) {
                     MobclickAgent.onEvent(HouseListActivity.this, "renthosue_search_estate", "出租房源列表-点击楼盘搜索");
-                } else if (mOpenFromType == 1 || mOpenFromType == 6) {
+                } else if (mOpenFromType == Constants.HOUSE_OPEN_FROM_SECOND_HOUSE || mOpenFromType == Constants.HOUSE_OPEN_FROM_CHAT_WITH_SECOND_HOUSE) {
                     MobclickAgent.onEvent(HouseListActivity.this, "salehosue_search_estate", "房源列表-点击楼盘搜索");
                 }
                 seachPre() ;
@@ -221,7 +222,7 @@ public class HouseListActivity extends BaseActivity implements XListView.IXListV
         moreMenuModule = new HouseListSeachOptionMoreRightMenuModule(HouseListActivity.this, mOpenFromType) ;
         fl_right_menu.addView(moreMenuModule.getModuleView());
         // The up/down option is shown only for types 2 and 7.
-        if(mOpenFromType == 2 || mOpenFromType == 7)
+        if(mOpenFromType == Constants.HOUSE_OPEN_FROM_RENT || mOpenFromType == Constants.HOUSE_OPEN_FROM_CHAT_WITH_RENT)
         {
             moreMenuModule.visiableUpDown() ;
         }
@@ -257,9 +258,9 @@ public class HouseListActivity extends BaseActivity implements XListView.IXListV
         });
 
         // 搜索量
-        int type = 1 ;
-        if(mOpenFromType == 2 || mOpenFromType == 7 ){
-            type = 2 ;
+        int type = Constants.TYPE_SELL_PRICE ;
+        if(mOpenFromType == Constants.HOUSE_OPEN_FROM_RENT || mOpenFromType == Constants.HOUSE_OPEN_FROM_CHAT_WITH_RENT ){
+            type = Constants.TYPE_HIRE_PRICE ;
         }
         optionModule = new HouseListSeachOptionModule(this, type,moreMenuModule) ;
 
@@ -347,7 +348,7 @@ public class HouseListActivity extends BaseActivity implements XListView.IXListV
                             // Open types 6 and 7 hand the detail intent back to the caller as the
                             // result and close this screen. Other types open the detail page
                             // directly.
-                            if(mOpenFromType == 7 || mOpenFromType == 6) {
+                            if(mOpenFromType == Constants.HOUSE_OPEN_FROM_CHAT_WITH_RENT || mOpenFromType == Constants.HOUSE_OPEN_FROM_CHAT_WITH_SECOND_HOUSE) {
                                 setResult(Activity.RESULT_OK, intent);
                                 finish();
                             } else {
@@ -432,12 +433,12 @@ public class HouseListActivity extends BaseActivity implements XListView.IXListV
         // 2 and 7 send search_house_type 2 with no query_type. 1 and 6 send query_type 1, and 3
         // sends query_type 2, both with search_house_type 1. Any other type, including -1, still
         // sends search_house_type as an empty value.
-        if (mOpenFromType == 2 || mOpenFromType == 7) {
+        if (mOpenFromType == Constants.HOUSE_OPEN_FROM_RENT || mOpenFromType == Constants.HOUSE_OPEN_FROM_CHAT_WITH_RENT) {
             search_house_type = "2";
-        } else if (mOpenFromType == 1 || mOpenFromType == 6) {
+        } else if (mOpenFromType == Constants.HOUSE_OPEN_FROM_SECOND_HOUSE || mOpenFromType == Constants.HOUSE_OPEN_FROM_CHAT_WITH_SECOND_HOUSE) {
             params.put("query_type", "1");
             search_house_type = "1";
-        } else if (mOpenFromType == 3) {
+        } else if (mOpenFromType == Constants.HOUSE_OPEN_FROM_SUXIAO) {
             params.put("query_type", "2");
             search_house_type = "1";
         }
@@ -679,13 +680,13 @@ public class HouseListActivity extends BaseActivity implements XListView.IXListV
 
             // Types 1, 6 and 3 show the sale price in 万 and the unit price per ㎡. Types 2 and 7
             // show the rent price and rent type.
-            if(mOpenFromType == 2 || mOpenFromType == 7){
+            if(mOpenFromType == Constants.HOUSE_OPEN_FROM_RENT || mOpenFromType == Constants.HOUSE_OPEN_FROM_CHAT_WITH_RENT){
                 helper.setText(R.id.tv_item_secondhand_sell_price, item.getHouseRentPrice());
                 helper.setText(R.id.tv_item_secondhand_rent_price, item.getRentType());
-            } else if (mOpenFromType == 1 || mOpenFromType == 6) {
+            } else if (mOpenFromType == Constants.HOUSE_OPEN_FROM_SECOND_HOUSE || mOpenFromType == Constants.HOUSE_OPEN_FROM_CHAT_WITH_SECOND_HOUSE) {
                 helper.setText(R.id.tv_item_secondhand_sell_price, item.getHouseSellPrice() + "万");
                 helper.setText(R.id.tv_item_secondhand_rent_price, item.getHouseSellUnitPrice()+"元/㎡");
-            } else if (mOpenFromType == 3) {
+            } else if (mOpenFromType == Constants.HOUSE_OPEN_FROM_SUXIAO) {
                 helper.setText(R.id.tv_item_secondhand_sell_price, item.getHouseSellPrice() + "万");
                 helper.setText(R.id.tv_item_secondhand_rent_price, item.getHouseSellUnitPrice()+"元/㎡");
             }

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.lorlania.broker.Constants;
 import com.lorlania.broker.module.BaseModule;
 import com.lorlania.starmate.R;
 import com.lorlania.starmate.view.Support7PopupWindow;
@@ -97,9 +98,9 @@ public class HouseListSeachOptionModule extends BaseModule implements View.OnCli
 
         // The price label depends on price_type, and so does the key each price popup filters on
         // in getSearchOption().
-        if (price_type == 1) {
+        if (price_type == Constants.TYPE_SELL_PRICE) {
             tv_price.setText("售价");
-        } else if (price_type == 2) {
+        } else if (price_type == Constants.TYPE_HIRE_PRICE) {
             tv_price.setText("租价");
         }
 
@@ -116,10 +117,10 @@ public class HouseListSeachOptionModule extends BaseModule implements View.OnCli
         switch (v.getId()) {
             case R.id.ll_area:
                 tag = null;
-                if (price_type == 1) {
+                if (price_type == Constants.TYPE_SELL_PRICE) {
                     tag = "房源列表-筛选条件-面积";
                     MobclickAgent.onEvent(activity, "salehosue_filter_area", tag);
-                } else if (price_type == 2) {
+                } else if (price_type == Constants.TYPE_HIRE_PRICE) {
                     tag = "出租房源列表-筛选条件-面积";
                     MobclickAgent.onEvent(activity, "renthosue_filter_area", tag);
                 }
@@ -148,10 +149,10 @@ public class HouseListSeachOptionModule extends BaseModule implements View.OnCli
             case R.id.ll_price:
 
                 tag = null;
-                if (price_type == 1) {
+                if (price_type == Constants.TYPE_SELL_PRICE) {
                     tag = "房源列表-筛选条件-售价";
                     MobclickAgent.onEvent(activity, "salehosue_filter_saleprice", tag);
-                } else if (price_type == 2) {
+                } else if (price_type == Constants.TYPE_HIRE_PRICE) {
                     tag = "出租房源列表-筛选条件-租价";
                     MobclickAgent.onEvent(activity, "renthosue_filter_rentprice", tag);
                 }
@@ -169,10 +170,10 @@ public class HouseListSeachOptionModule extends BaseModule implements View.OnCli
             case R.id.ll_huxing:
 
                 tag = null;
-                if (price_type == 1) {
+                if (price_type == Constants.TYPE_SELL_PRICE) {
                     tag = "房源列表-筛选条件-户型";
                     MobclickAgent.onEvent(activity, "salehosue_filter_apartment", tag);
-                } else if (price_type == 2) {
+                } else if (price_type == Constants.TYPE_HIRE_PRICE) {
                     tag = "出租房源列表-筛选条件-户型";
                     MobclickAgent.onEvent(activity, "renthosue_filter_apartment", tag);
                 }
@@ -190,10 +191,10 @@ public class HouseListSeachOptionModule extends BaseModule implements View.OnCli
             case R.id.ll_more:
 
                 tag = null;
-                if (price_type == 1) {
+                if (price_type == Constants.TYPE_SELL_PRICE) {
                     tag = "房源列表-筛选条件-更多";
                     MobclickAgent.onEvent(activity, "salehosue_filter_more", tag);
-                } else if (price_type == 2) {
+                } else if (price_type == Constants.TYPE_HIRE_PRICE) {
                     tag = "出租房源列表-筛选条件-更多";
                     MobclickAgent.onEvent(activity, "renthosue_filter_more", tag);
                 }
@@ -419,10 +420,10 @@ public class HouseListSeachOptionModule extends BaseModule implements View.OnCli
      */
     public SearchOption getSearchOption() {
         if (priceModule != null) {
-            if (price_type == 1) {
+            if (price_type == Constants.TYPE_SELL_PRICE) {
                 searchOption.house_sell = priceModule.getSearchOption();
                 searchOption.house_hire = "";
-            } else if (price_type == 2) {
+            } else if (price_type == Constants.TYPE_HIRE_PRICE) {
                 searchOption.house_sell = "";
                 searchOption.house_hire = priceModule.getSearchOption();
             }

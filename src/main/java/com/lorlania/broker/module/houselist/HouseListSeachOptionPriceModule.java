@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lorlania.api.DataProviderAPI;
+import com.lorlania.broker.Constants;
 import com.lorlania.broker.module.BaseModule;
 import com.lorlania.broker.tools.UIUtils;
 import com.lorlania.model.HouseParamsInfo;
@@ -186,10 +187,10 @@ getModuleView().findViewById(R.id.fl_outside).setOnClickListener(new View.OnClic
            if(data != null){
                List<HouseParamsInfo.Item> houseType = data.getHouseSell();
                switch (type){
-                   case 1:
+                   case Constants.TYPE_SELL_PRICE:
                        houseType = data.getHouseSell() ;
                        break ;
-                   case 2:
+                   case Constants.TYPE_HIRE_PRICE:
                        houseType = data.getHouseHire() ;
                        break ;
                }

@@ -23,6 +23,7 @@ import com.android.volley.VolleyError;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixbevan.ExtSwipeRefreshLayout;
 import com.ixbevan.ExtTextViewKt;
+import com.lorlania.broker.Constants;
 import com.lorlania.broker.activities.ImageDownloadActivity;
 import com.lorlania.broker.activities.WebViewActivity;
 import com.lorlania.broker.activities.houseresource.MyHouseResourcePicActivity;
@@ -192,7 +193,7 @@ public class HouseDetailFragment extends BaseFragment implements View.OnClickLis
                         mImgUrls.clear();
                         // 类型2为视频
                         ImgInfo info =
-                                new ImgInfo(videoList.get(0).getSourceUrl(), 2);
+                                new ImgInfo(videoList.get(0).getSourceUrl(), ImagePageAdapter2.TYPE_VIDEO);
                         mImgUrls.add(info);
                     }
                 }
@@ -233,7 +234,7 @@ public class HouseDetailFragment extends BaseFragment implements View.OnClickLis
                             && picInfo.getData().getImgs() != null) {
                         for (String url : picInfo.getData().getImgs()) {
                             // 类型1为图片
-                            mImgUrls.add(new ImgInfo(url, 1));
+                            mImgUrls.add(new ImgInfo(url, ImagePageAdapter2.TYPE_IMG));
                         }
                     }
                 }
@@ -255,7 +256,7 @@ public class HouseDetailFragment extends BaseFragment implements View.OnClickLis
             mImgAdapter.notifyDataSetChanged();
             mPicVP.setCurrentItem(0);
             for (ImgInfo imgInfo : mImgUrls) {
-                if (imgInfo.getType() == 1) {
+                if (imgInfo.getType() == ImagePageAdapter2.TYPE_IMG) {
                     mShareImgUrl = imgInfo.getImg();
                     break;
                 }
@@ -275,7 +276,7 @@ public class HouseDetailFragment extends BaseFragment implements View.OnClickLis
             mPicNumTxt.setBackgroundResource(R.drawable.text_bg_shape);
         } else if (mImgAdapter.getHasVideo()) {
             // 类型-1为无数据占位
-            mImgUrls.add(new ImgInfo(null, -1));
+            mImgUrls.add(new ImgInfo(null, ImagePageAdapter2.TYPE_EMPTY));
             mImgAdapter.notifyDataSetChanged();
             mPicVP.setCurrentItem(0);
 
@@ -287,7 +288,7 @@ public class HouseDetailFragment extends BaseFragment implements View.OnClickLis
         } else {
             mDownloadImgBtn.setVisibility(View.GONE);
             mImgUrls.clear();
-            mImgUrls.add(new ImgInfo(null, -1));
+            mImgUrls.add(new ImgInfo(null, ImagePageAdapter2.TYPE_EMPTY));
             mImgAdapter.notifyDataSetChanged();
 
             mPicNumTxt.setVisibility(View.GONE);
@@ -486,7 +487,7 @@ public class HouseDetailFragment extends BaseFragment implements View.OnClickLis
                     Intent intent = new Intent(mCtx, WebViewActivity.class);
                     intent.putExtra("url", Utils.urlAppendParams(
                             mHouseDetailInfo.getShareUrl(), "user_id=" + Account.getUserId()));
-                    intent.putExtra("extra_page_type", 275);
+                    intent.putExtra("extra_page_type", Constants.PAGE_TYPE_GO_LORLANIA);
                     startActivity(intent);
                 }
             }
@@ -746,7 +747,7 @@ public class HouseDetailFragment extends BaseFragment implements View.OnClickLis
                 // nothing opens if no picture is left.
                 ArrayList<String> downloadPicList = new ArrayList<>();
                 for (ImgInfo imgInfo : mImgUrls) {
-                    if (imgInfo.getType() == 1) {
+                    if (imgInfo.getType() == ImagePageAdapter2.TYPE_IMG) {
                         downloadPicList.add(imgInfo.getImg());
                     }
                 }
