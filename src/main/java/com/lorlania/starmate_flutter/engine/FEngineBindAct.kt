@@ -253,7 +253,7 @@ abstract class FEngineBindAct: FlutterActivity() {
                     .putExtra(RequestMultiplePermissions.EXTRA_PERMISSIONS, permissions)
                     .putExtra(RequestMultiplePermissions.EXTRA_PERMISSION_GRANT_RESULTS, grantResults)
             )
-            && Build.VERSION.SDK_INT >= 23
+            && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
         ) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         }
