@@ -366,12 +366,12 @@ public class CallRecordingActivity extends BaseActivity implements
                                 // playable blue icon.
                                 audioHolder.canPlay = false;
                                 audioHolder.error = true;
-                                audioHolder.state = 4;
+                                audioHolder.state = AudioHolder.STATE_SOURCES_ERROR_NOT_SELSECT;
 
                             } else {
                                 audioHolder.canPlay = true;
                                 audioHolder.error = false;
-                                audioHolder.state = 2;
+                                audioHolder.state = AudioHolder.STATE_CAN_PLAY_NOT_PLAYING;
                             }
 
                             audio.add(audioHolder);
@@ -492,39 +492,39 @@ public class CallRecordingActivity extends BaseActivity implements
                 // Each case sets the icon, the row background, the divider and the enabled flag.
                 // That way a recycled row carries nothing over from its previous item.
                 switch (temp.state) {
-                    case 0:
+                    case AudioHolder.STATE_CAN_NOT_PLAY:
                         iv_playing.setImageResource(R.drawable.item_fail);
                         ll_recording.setBackgroundResource(R.drawable.list_item_normal_bg_shape);
                         view.setBackgroundColor(Color.parseColor("#EEEEEE"));
                         iv_playing.setEnabled(true);
                         break;
-                    case 4:
+                    case AudioHolder.STATE_SOURCES_ERROR_NOT_SELSECT:
                         iv_playing.setImageResource(R.drawable.item_fail);
                         ll_recording.setBackgroundResource(R.drawable.list_item_normal_bg_shape);
                         view.setBackgroundColor(Color.parseColor("#EEEEEE"));
 
                         iv_playing.setEnabled(false);
                         break;
-                    case 3:
+                    case AudioHolder.STATE_SOURCES_ERROR_SELSECT:
                         iv_playing.setImageResource(R.drawable.item_fail);
 
                         ll_recording.setBackgroundResource(R.drawable.list_item_selected_bg_shape);
                         view.setBackgroundResource(android.R.color.transparent);
                         iv_playing.setEnabled(false);
                         break;
-                    case 1:
+                    case AudioHolder.STATE_CAN_PLAY_PLAYING:
                         ll_recording.setBackgroundResource(R.drawable.list_item_selected_bg_shape);
                         view.setBackgroundResource(android.R.color.transparent);
                         iv_playing.setImageResource(R.drawable.item_pause);
                         iv_playing.setEnabled(true);
                         break;
-                    case 5:
+                    case AudioHolder.STATE_PAUSE:
                         ll_recording.setBackgroundResource(R.drawable.list_item_selected_bg_shape);
                         view.setBackgroundResource(android.R.color.transparent);
                         iv_playing.setImageResource(R.drawable.item_play_yellow);
                         iv_playing.setEnabled(true);
                         break;
-                    case 2:
+                    case AudioHolder.STATE_CAN_PLAY_NOT_PLAYING:
                         iv_playing.setImageResource(R.drawable.item_play_blue);
                         ll_recording.setBackgroundResource(R.drawable.list_item_normal_bg_shape);
                         view.setBackgroundColor(Color.parseColor("#EEEEEE"));

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.android.volley.VolleyError;
 import com.lorlania.broker.base.AudioHolder;
+import com.lorlania.broker.bean.FSMediaPlayerController;
 import com.lorlania.network.volley.Callback;
 import com.lorlania.network.volley.Network;
 import com.lorlania.starmate.API;
@@ -44,32 +45,32 @@ public class FSMediaPlayerUtils {
         reset(audio);
         AudioHolder holder = audio.get(position);
         switch (state) {
-            case 2001:
+            case FSMediaPlayerController.PlayState.STATE_PLAY_START:
                 if (holder.canPlay) {
-                    holder.state = 1;
+                    holder.state = AudioHolder.STATE_CAN_PLAY_PLAYING;
                 } else {
-                    holder.state = 0;
+                    holder.state = AudioHolder.STATE_CAN_NOT_PLAY;
                 }
                 break;
-            case 2002:
+            case FSMediaPlayerController.PlayState.STATE_PLAY_PAUSE:
                 if (holder.canPlay) {
-                    holder.state = 5;
+                    holder.state = AudioHolder.STATE_PAUSE;
                 } else {
-                    holder.state = 0;
+                    holder.state = AudioHolder.STATE_CAN_NOT_PLAY;
                 }
                 break;
-            case 2003:
+            case FSMediaPlayerController.PlayState.STATE_PLAY_STOP:
                 if (holder.canPlay) {
-                    holder.state = 2;
+                    holder.state = AudioHolder.STATE_CAN_PLAY_NOT_PLAYING;
                 } else {
-                    holder.state = 0;
+                    holder.state = AudioHolder.STATE_CAN_NOT_PLAY;
                 }
                 break;
-            case 2004:
+            case FSMediaPlayerController.PlayState.STATE_PLAY_START_FROM_SAVEPROCESS:
                 if (holder.canPlay) {
-                    holder.state = 1;
+                    holder.state = AudioHolder.STATE_CAN_PLAY_PLAYING;
                 } else {
-                    holder.state = 0;
+                    holder.state = AudioHolder.STATE_CAN_NOT_PLAY;
                 }
                 break;
         }
@@ -79,15 +80,15 @@ public class FSMediaPlayerUtils {
         for (int i = 0; i < audio.size(); i++) {
             if (audio.get(i).canPlay) {
                 if (audio.get(i).error) {
-                    audio.get(i).state = 4;
+                    audio.get(i).state = AudioHolder.STATE_SOURCES_ERROR_NOT_SELSECT;
                 } else {
-                    audio.get(i).state = 2;
+                    audio.get(i).state = AudioHolder.STATE_CAN_PLAY_NOT_PLAYING;
                 }
             } else {
                 if (audio.get(i).error) {
-                    audio.get(i).state = 4;
+                    audio.get(i).state = AudioHolder.STATE_SOURCES_ERROR_NOT_SELSECT;
                 } else {
-                    audio.get(i).state = 0;
+                    audio.get(i).state = AudioHolder.STATE_CAN_NOT_PLAY;
                 }
             }
         }
@@ -97,7 +98,7 @@ public class FSMediaPlayerUtils {
         if (audio == null || audio.size() == 0 || playingPosition < 0 || playingPosition >= audio.size()) {
             return;
         }
-        audio.get(playingPosition).state = 1;
+        audio.get(playingPosition).state = AudioHolder.STATE_CAN_PLAY_PLAYING;
         audio.get(playingPosition).totalProgress = max;
         audio.get(playingPosition).currentProgress = currentPosition;
     }
@@ -108,7 +109,7 @@ public class FSMediaPlayerUtils {
             return;
         }
         reset(audio);
-        audio.get(playingPosition).state = 1;
+        audio.get(playingPosition).state = AudioHolder.STATE_CAN_PLAY_PLAYING;
         audio.get(playingPosition).totalProgress = max;
         audio.get(playingPosition).currentProgress = currentPosition;
     }
@@ -119,7 +120,7 @@ public class FSMediaPlayerUtils {
         }
         AudioHolder holder = audio.get(playingPosition);
         holder.error = true;
-        holder.state = 3;
+        holder.state = AudioHolder.STATE_SOURCES_ERROR_SELSECT;
     }
 
     private static String recordId;

@@ -141,14 +141,14 @@ public class FollowListActivity extends BaseActivity implements View.OnClickList
 							if(!TextUtils.isEmpty(list.get(i).getExist_sound_file())){
 								if(list.get(i).getExist_sound_file().equals("1")){
 									holder.canPlay = true;
-									holder.state = 2;
+									holder.state = AudioHolder.STATE_CAN_PLAY_NOT_PLAYING;
 								}else{
 									holder.canPlay = false;
-									holder.state = 0;
+									holder.state = AudioHolder.STATE_CAN_NOT_PLAY;
 								}
 							}else{
 								holder.canPlay = false;
-								holder.state = 0;
+								holder.state = AudioHolder.STATE_CAN_NOT_PLAY;
 							}
 
 						}
@@ -214,13 +214,13 @@ public class FollowListActivity extends BaseActivity implements View.OnClickList
 			@Override
 			public void currentState(int state, int currentPosition) {
 				switch (state) {
-					case 2001:
+					case FSMediaPlayerController.PlayState.STATE_PLAY_START:
 						// Positions come from the controller and may be stale after the list
 						// shrank, so every callback bounds-checks before indexing.
 						if (audio.size() > currentPosition && currentPosition >= 0)
 							audio.get(currentPosition).enabled = true;
 						break;
-					case 2002:
+					case FSMediaPlayerController.PlayState.STATE_PLAY_PAUSE:
 						if (audio.size() > currentPosition && currentPosition >= 0)
 							audio.get(currentPosition).enabled = false;
 						break;
@@ -389,19 +389,19 @@ public class FollowListActivity extends BaseActivity implements View.OnClickList
 
 			// Icon per state: 1 shows pause, 3 and 4 show failure, and any other value shows play.
 			switch (holder.state) {
-				case 0:
+				case AudioHolder.STATE_CAN_NOT_PLAY:
 					ivPlay.setImageResource(R.drawable.item_play_blue);
 					break;
-				case 1:
+				case AudioHolder.STATE_CAN_PLAY_PLAYING:
 					ivPlay.setImageResource(R.drawable.item_pause);
 					break;
-				case 2:
+				case AudioHolder.STATE_CAN_PLAY_NOT_PLAYING:
 					ivPlay.setImageResource(R.drawable.item_play_blue);
 					break;
-				case 3:
+				case AudioHolder.STATE_SOURCES_ERROR_SELSECT:
 					ivPlay.setImageResource(R.drawable.item_fail);
 					break;
-				case 4:
+				case AudioHolder.STATE_SOURCES_ERROR_NOT_SELSECT:
 					ivPlay.setImageResource(R.drawable.item_fail);
 					break;
 				default:
@@ -428,7 +428,7 @@ public class FollowListActivity extends BaseActivity implements View.OnClickList
 
 						//暂停状态
 						holder = audio.get(position);
-						holder.state = 2;
+						holder.state = AudioHolder.STATE_CAN_PLAY_NOT_PLAYING;
 						controller.pause();
 
 
@@ -436,7 +436,7 @@ public class FollowListActivity extends BaseActivity implements View.OnClickList
 
 						//播放状态
 						holder = audio.get(position);
-						holder.state = 1;
+						holder.state = AudioHolder.STATE_CAN_PLAY_PLAYING;
 						controller.play(controller.getCurrentMediaId(), position, controller.getCurrentUrl());
 
 
@@ -447,7 +447,7 @@ public class FollowListActivity extends BaseActivity implements View.OnClickList
 						isloading = true;
 						holder = audio.get(position);
 						// The pause icon is shown at once, before the URL arrives.
-						holder.state = 1;
+						holder.state = AudioHolder.STATE_CAN_PLAY_PLAYING;
 						notifyDataSetChanged();
 						FSMediaPlayerUtils.requestRealAudioUrl(item.getAudio_id(), "2", "5", new FSMediaPlayerUtils.CallBack() {
 							@Override

@@ -363,11 +363,11 @@ public class PhoneRecordActivity extends BaseActivity implements View.OnClickLis
                             } else if ("0".equals(phoneRecordList.get(i).exist_sound_file)) {
                                 holder.canPlay = false;
                                 holder.error = true;
-                                holder.state = 4;
+                                holder.state = AudioHolder.STATE_SOURCES_ERROR_NOT_SELSECT;
                             } else {
                                 holder.canPlay = true;
                                 holder.error = false;
-                                holder.state = 2;
+                                holder.state = AudioHolder.STATE_CAN_PLAY_NOT_PLAYING;
                             }
                             audio.add(holder);
                         }
@@ -517,37 +517,37 @@ public class PhoneRecordActivity extends BaseActivity implements View.OnClickLis
                 ivPlay.setVisibility(View.GONE);
             } else {
                 switch (holder.state) {
-                    case 0:
+                    case AudioHolder.STATE_CAN_NOT_PLAY:
                         ivPlay.setImageResource(R.drawable.item_fail);
                         root.setBackgroundResource(R.drawable.list_item_normal_bg_shape);
                         divider.setBackgroundColor(Color.parseColor("#EEEEEE"));
                         ivPlay.setEnabled(true);
                         break;
-                    case 1:
+                    case AudioHolder.STATE_CAN_PLAY_PLAYING:
                         root.setBackgroundResource(R.drawable.list_item_selected_bg_shape);
                         divider.setBackgroundResource(android.R.color.transparent);
                         ivPlay.setImageResource(R.drawable.item_pause);
                         ivPlay.setEnabled(true);
                         break;
-                    case 2:
+                    case AudioHolder.STATE_CAN_PLAY_NOT_PLAYING:
                         ivPlay.setImageResource(R.drawable.item_play_blue);
                         root.setBackgroundResource(R.drawable.list_item_normal_bg_shape);
                         divider.setBackgroundColor(Color.parseColor("#EEEEEE"));
                         ivPlay.setEnabled(true);
                         break;
-                    case 3:
+                    case AudioHolder.STATE_SOURCES_ERROR_SELSECT:
                         ivPlay.setImageResource(R.drawable.item_fail);
                         root.setBackgroundResource(R.drawable.list_item_selected_bg_shape);
                         divider.setBackgroundResource(android.R.color.transparent);
                         ivPlay.setEnabled(false);
                         break;
-                    case 4:
+                    case AudioHolder.STATE_SOURCES_ERROR_NOT_SELSECT:
                         ivPlay.setImageResource(R.drawable.item_fail);
                         root.setBackgroundResource(R.drawable.list_item_normal_bg_shape);
                         divider.setBackgroundColor(Color.parseColor("#EEEEEE"));
                         ivPlay.setEnabled(false);
                         break;
-                    case 5:
+                    case AudioHolder.STATE_PAUSE:
                         root.setBackgroundResource(R.drawable.list_item_selected_bg_shape);
                         divider.setBackgroundResource(android.R.color.transparent);
                         ivPlay.setImageResource(R.drawable.item_play_yellow);

@@ -178,10 +178,10 @@ class VoicePlayerFragment : DialogFragment() {
                     // Maps controller states onto mCurrentState. Codes not listed leave the icon
                     // state unchanged, but the icon is still refreshed.
                     when (state) {
-                        2001 -> mCurrentState = 1
-                        2002 -> mCurrentState = 5
-                        2003 -> mCurrentState = 2
-                        2004 -> mCurrentState = 1
+                        FSMediaPlayerController.PlayState.STATE_PLAY_START -> mCurrentState = 1
+                        FSMediaPlayerController.PlayState.STATE_PLAY_PAUSE -> mCurrentState = 5
+                        FSMediaPlayerController.PlayState.STATE_PLAY_STOP -> mCurrentState = 2
+                        FSMediaPlayerController.PlayState.STATE_PLAY_START_FROM_SAVEPROCESS -> mCurrentState = 1
                         else -> {
 
                         }

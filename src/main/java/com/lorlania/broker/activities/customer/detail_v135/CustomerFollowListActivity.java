@@ -297,10 +297,10 @@ public class CustomerFollowListActivity extends BaseActivity
                     // hidden.
                     if (!TextUtils.isEmpty(list_write.get(i).getExist_sound_file()) && list_write.get(i).getExist_sound_file().equals("1")) {
                         holder.canPlay = true;
-                        holder.state = 2;
+                        holder.state = AudioHolder.STATE_CAN_PLAY_NOT_PLAYING;
                     } else {
                         holder.canPlay = false;
-                        holder.state = 0;
+                        holder.state = AudioHolder.STATE_CAN_NOT_PLAY;
                     }
                 }
 
@@ -503,19 +503,19 @@ public class CustomerFollowListActivity extends BaseActivity
             // State 1 shows the pause icon, states 3 and 4 show the failure icon, and everything
             // else shows the play icon.
             switch (holder.state) {
-                case 0:
+                case AudioHolder.STATE_CAN_NOT_PLAY:
                     iv_play.setImageResource(R.drawable.item_play_blue);
                     break;
-                case 1:
+                case AudioHolder.STATE_CAN_PLAY_PLAYING:
                     iv_play.setImageResource(R.drawable.item_pause);
                     break;
-                case 2:
+                case AudioHolder.STATE_CAN_PLAY_NOT_PLAYING:
                     iv_play.setImageResource(R.drawable.item_play_blue);
                     break;
-                case 3:
+                case AudioHolder.STATE_SOURCES_ERROR_SELSECT:
                     iv_play.setImageResource(R.drawable.item_fail);
                     break;
-                case 4:
+                case AudioHolder.STATE_SOURCES_ERROR_NOT_SELSECT:
                     iv_play.setImageResource(R.drawable.item_fail);
                     break;
                 default:
@@ -543,10 +543,10 @@ public class CustomerFollowListActivity extends BaseActivity
                     // resumes the row that is paused using the controller's current URL, or else
                     // fetches a fresh URL for this row.
                     if (controller.isPlaying() && controller.getCurrentPosition() == position) {
-                        audio.get(position).state = 2;
+                        audio.get(position).state = AudioHolder.STATE_CAN_PLAY_NOT_PLAYING;
                         controller.pause();
                     } else if (controller.isPause() && controller.getCurrentPosition() == position) {
-                        audio.get(position).state = 1;
+                        audio.get(position).state = AudioHolder.STATE_CAN_PLAY_PLAYING;
                         controller.play(controller.getCurrentMediaId(), position,
                                 controller.getCurrentUrl());
                     } else {
@@ -558,7 +558,7 @@ public class CustomerFollowListActivity extends BaseActivity
                         isloading = true;
                         // The state is set to 1 and the list is redrawn before the URL arrives, so
                         // the pause icon appears at once.
-                        audio.get(position).state = 1;
+                        audio.get(position).state = AudioHolder.STATE_CAN_PLAY_PLAYING;
                         notifyDataSetChanged();
                         FSMediaPlayerUtils.requestRealAudioUrl(item.getAudio_id(), "2", "5",
                                 new FSMediaPlayerUtils.CallBack() {
@@ -755,7 +755,7 @@ public class CustomerFollowListActivity extends BaseActivity
             @Override
             public void currentState(int state, int currentMediaIndex) {
                 switch (state) {
-                    case 2001:
+                    case FSMediaPlayerController.PlayState.STATE_PLAY_START:
                         // The index is bounds-checked because a refresh can rebuild audio with
                         // fewer entries than the controller's index, and the index may be
                         // negative.
@@ -763,7 +763,7 @@ public class CustomerFollowListActivity extends BaseActivity
                             audio.get(currentMediaIndex).enabled = true;
                         }
                         break;
-                    case 2002:
+                    case FSMediaPlayerController.PlayState.STATE_PLAY_PAUSE:
                         if (audio.size() > currentMediaIndex && currentMediaIndex >= 0) {
                             audio.get(currentMediaIndex).enabled = false;
                         }
