@@ -23,6 +23,7 @@ import com.android.volley.VolleyError;
 import com.lorlania.broker.base.BaseActivity;
 import com.lorlania.broker.bean.FStarCoinCount;
 import com.lorlania.broker.bean.NormalBeanTwoElements;
+import com.lorlania.broker.module.housedetail.HouseDetailContactModule;
 import com.lorlania.broker.tools.Utils;
 import com.lorlania.broker.view.CustomDialog;
 import com.lorlania.network.volley.Callback;
@@ -684,9 +685,9 @@ public class HouseAddFollowActivity extends BaseActivity implements View.OnClick
 								startActivity(intent);
 							}
 
-							// The result code is 1002, and the original intent is returned as the
+							// The result code is RESULT_ADDFOLOW_OK, and the original intent is returned as the
 							// result data.
-							setResult(1002, getIntent());
+							setResult(HouseDetailContactModule.RESULT_ADDFOLOW_OK, getIntent());
 							finish();
 						}
 					}

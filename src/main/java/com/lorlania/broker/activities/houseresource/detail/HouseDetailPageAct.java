@@ -684,7 +684,7 @@ public class HouseDetailPageAct extends BaseActivity implements View.OnClickList
         // Any return from a REFRESH_CODE screen posts a change event, whatever its result code.
         if (REFRESH_CODE == requestCode) {
             EventBusUtils.post(new HouseDetailChangeEvent());
-        } else if (resultCode == 1002 && requestCode == 2002) {
+        } else if (resultCode == HouseDetailContactModule.RESULT_ADDFOLOW_OK && requestCode == HouseDetailContactModule.REQUEST_CODE_ADDFOLOW) {
             // 跳转写记录界面
             Intent intent2 = new Intent();
             intent2.putExtra("house_id", mCurrentHouseId);
