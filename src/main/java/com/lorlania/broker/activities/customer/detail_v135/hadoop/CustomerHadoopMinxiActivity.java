@@ -10,6 +10,7 @@ import butterknife.OnClick;
 
 import com.lorlania.broker.activities.customer.detail_v135.hadoop.adapter.HadoopMinxiAdapter;
 import com.lorlania.broker.activities.customer.detail_v135.hadoop.adapter.HadoopMinxiAdapterBuilder;
+import com.lorlania.broker.activities.customer.detail_v135.hadoop.view.HadoopMinxiView;
 import com.lorlania.broker.base.BaseActivity;
 import com.lorlania.starmate.R;
 import com.lorlania.starmate.util.Account;
@@ -41,8 +42,8 @@ public class CustomerHadoopMinxiActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // type picks the title and is passed to the adapter. It is 1 when the extra is absent.
-        type = getIntent().getIntExtra("type", 1);
+        // type picks the title and is passed to the adapter. It is TYPE_BAOBEI when the extra is absent.
+        type = getIntent().getIntExtra("type", HadoopMinxiView.TYPE_BAOBEI);
         setContentView(R.layout.activity_customer_hadoop_minxi);
         ButterKnife.bind(this);
         // initView builds the adapter that initData notifies, so the order matters.
@@ -72,18 +73,18 @@ public class CustomerHadoopMinxiActivity extends BaseActivity {
     private void resetTitle(){
         String title = "";
         // The count appears only when there is at least one row; for example, three rows give
-        // "(3)". A type outside 1 to 5 leaves the title unchanged.
+        // "(3)". Any other type leaves the title unchanged.
         if(datas.size() > 0) title = String.format("(%d)", datas.size());
 
-        if(type == 1){
+        if(type == HadoopMinxiView.TYPE_BAOBEI){
             tv_title.setText("报备明细" + title);
-        }else if(type == 2){
+        }else if(type == HadoopMinxiView.TYPE_XINFANGDAIKAN){
             tv_title.setText("新房带看明细" + title);
-        }else if(type == 3){
+        }else if(type == HadoopMinxiView.TYPE_ERSHOUFANGDAIKAN){
             tv_title.setText("二手房带看明细" + title);
-        }else if(type == 4){
+        }else if(type == HadoopMinxiView.TYPE_GENJIN){
             tv_title.setText("跟进明细" + title);
-        }else if(type == 5){
+        }else if(type == HadoopMinxiView.TYPE_JINGJIREN){
             tv_title.setText("服务经纪人明细" + title);
         }
     }
