@@ -12,6 +12,7 @@ import com.fasterxml.jackson.annotation.JsonProperty
 import com.fasterxml.jackson.annotation.JsonValue
 import com.yh.jsonholder.creator.EnumCreator
 import kotlin.jvm.JvmStatic
+import android.app.open
 
 data class ErpTipModel(
     @JsonProperty("desc") val desc: List<TipDescInfo>? = emptyList(),
@@ -70,4 +71,20 @@ data class ErpTipModel(
             dialogConfig?.invoke(this)
         }
     }
+}
+
+@JvmOverloads
+fun ErpTipModel?.showTip(
+    act: Activity,
+    okLabel: String = "确定",
+    cancelLabel: String = "取消",
+    cancelCallback: (() -> Unit)? = null,
+    okCallback: (() -> Unit)? = null,
+    defaultCallback: (() -> Unit)? = okCallback,
+    count: Int = 0,
+    dialogConfig: ((dialog: Dialog) -> Unit)? = null
+) {
+    // With no dialog built, defaultCallback runs instead; it defaults to okCallback, so the
+    // confirm action still proceeds.
+    this?.createCountDownTipDialog(act, count, okLabel, cancelLabel, cancelCallback, okCallback, dialogConfig)?.open() ?: defaultCallback?.invoke()
 }

@@ -29,6 +29,7 @@ import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.BinaryMessenger
 import java.lang.reflect.InvocationTargetException
 import java.util.concurrent.atomic.AtomicInteger
+import java.io.Serializable
 
 /**
  *
@@ -302,5 +303,53 @@ abstract class FEngineBindAct: FlutterActivity() {
         callback: ActivityResultCallback<O>
     ): ActivityResultLauncher<I> {
         return registerForActivityResult(contract, mActivityResultRegistry, callback)
+    }
+}
+
+/**
+ * Builds a new provider on each call, and every one returns this activity's own registry.
+ */
+fun FEngineBindAct.actResultRegistryProvider(): IActResultRegistryProvider = object : IActResultRegistryProvider {
+    override fun provider(): ActivityResultRegistry {
+        return getActivityResultRegistry()
+    }
+}
+
+/**
+ * Failure also uses F_RESULT_OK, and FActResultInfo.result carries the outcome. With needFinish
+ * false the Intent is only built, not set as the result.
+ */
+@JvmOverloads
+fun Activity.flutterFailResultIntent(msg: String, data: Serializable? = null, needFinish: Boolean = true): Intent {
+    return Intent().apply {
+        putExtra(
+            FEngineBindAct.EXTRA_RESULT_INFO,
+            FActResultInfo.fail(msg, data)
+        )
+        if (needFinish) {
+            setResult(FEngineBindAct.F_RESULT_OK, this)
+            finish()
+        }
+    }
+}
+
+
+/**
+ * 以成功的方式 结束, 给Flutter 路由节点
+ */
+@JvmOverloads
+fun Activity.flutterSuccessResultIntent(msg: String, data: Serializable? = null, needFinish: Boolean = true): Intent {
+    return Intent().apply {
+        putExtra(
+            FEngineBindAct.EXTRA_RESULT_INFO,
+            FActResultInfo.success(
+                msg,
+                data
+            )
+        )
+        if (needFinish) {
+            setResult(FEngineBindAct.F_RESULT_OK, this)
+            finish()
+        }
     }
 }
