@@ -50,7 +50,7 @@ public class AppointmentsTest {
     /** 带看预约 opens on my viewings; the bookings tab lists my bookings, each in its state. */
     @Test
     public void myBookingsAndViewings() {
-        Activity act = openCustomerMenu("带看预约", AppointmentListActivity.class, "1-my-viewings");
+        Activity act = openCustomerMenu("带看预约", AppointmentListActivity.class, "appointments-my-viewings");
         ListView looks = list(act, "fragment_tag_look");
         waitFor(() -> rows(looks) == LookFlow.count("follows", "emp_id", "1002", "follow_type", "1702", "6500"));
         String shown = texts(looks);
@@ -58,14 +58,14 @@ public class AppointmentsTest {
 
         // a viewing's detail, its booking and the houses seen
         clickRow(looks, 1);
-        Activity detail = LookFlow.follow(AppointmentDetailActivity.class, "6-viewing-detail");
+        Activity detail = LookFlow.follow(AppointmentDetailActivity.class, "details-viewing-detail");
         waitFor(() -> texts(detail.findViewById(R.id.ll_houses)).contains("江南苑 大三房 送车位"));
         assertTrue(texts(detail.getWindow().getDecorView()).contains("刘女士 (13900000002)"));
 
         act.findViewById(R.id.ll_appointment).performClick();
         ListView bookings = list(act, "fragment_tag_appointment");
         waitFor(() -> rows(bookings) == LookFlow.count("follows", "emp_id", "1002", "follow_type", "1695"));
-        show(act, "1-my-bookings");
+        show(act, "appointments-my-bookings");
         // newest first, ending with the 12-08 booking viewed and the 12-05 one not viewed
         int n = rows(bookings);
         assertTrue(texts(bookings).contains("12月20日"));
@@ -76,7 +76,7 @@ public class AppointmentsTest {
     /** A pending booking confirmed as viewed, at the time picked, with the booked houses; the list then shows it viewed. */
     @Test
     public void confirmBookingAsViewed() {
-        Activity act = openCustomerMenu("带看预约", AppointmentListActivity.class, "5-list");
+        Activity act = openCustomerMenu("带看预约", AppointmentListActivity.class, "pending-list");
         act.findViewById(R.id.ll_appointment).performClick();
         ListView bookings = list(act, "fragment_tag_appointment");
         waitFor(() -> rows(bookings) == LookFlow.count("follows", "emp_id", "1002", "follow_type", "1695"));
@@ -84,7 +84,7 @@ public class AppointmentsTest {
         while (!"150001".equals(((org.json.JSONObject) bookings.getAdapter().getItem(bookings.getHeaderViewsCount() + row)).optString("follow_id"))) row++;
         assertTrue(texts(rowView(bookings, row)).startsWith("陈先生 (13900000001)  ")); // pending: its state is empty
         clickRow(bookings, row);
-        Activity confirm = LookFlow.follow(AppointmentConfirmActivity.class, "5-confirm-viewed");
+        Activity confirm = LookFlow.follow(AppointmentConfirmActivity.class, "pending-confirm-viewed");
         waitFor(() -> texts(confirm.findViewById(R.id.ll_house_container)).contains("珠江花园"));
         // the message the customer gets names the house with its rooms and area
         waitFor(() -> ((TextView) confirm.findViewById(R.id.tv_sms_msg)).getText().toString().contains("珠江花园 3房108㎡"));
@@ -98,7 +98,7 @@ public class AppointmentsTest {
         ((WheelView) when.findViewById(R.id.date_hour)).setSelection(9);
         when.findViewById(R.id.positiveButton).performClick();
         ((EditText) confirm.findViewById(R.id.et_content)).setText("客户满意");
-        show(confirm, "5-confirm-viewed");
+        show(confirm, "pending-confirm-viewed");
         confirm.findViewById(R.id.tv_ok).performClick();
         waitFor(confirm::isFinishing);
         Map<String, Object> viewing = StubServer.store().find("follows", "seeing_id", "150001");
@@ -114,14 +114,14 @@ public class AppointmentsTest {
     /** A pending booking confirmed as not viewed, with its reason; the list then shows it so. */
     @Test
     public void confirmBookingAsNotViewed() {
-        Activity act = openCustomerMenu("带看预约", AppointmentListActivity.class, "5-list");
+        Activity act = openCustomerMenu("带看预约", AppointmentListActivity.class, "pending-list");
         act.findViewById(R.id.ll_appointment).performClick();
         ListView bookings = list(act, "fragment_tag_appointment");
         waitFor(() -> rows(bookings) == LookFlow.count("follows", "emp_id", "1002", "follow_type", "1695"));
         int row = 0; // the 12-20 booking of 陈先生 (150001)
         while (!"150001".equals(((org.json.JSONObject) bookings.getAdapter().getItem(bookings.getHeaderViewsCount() + row)).optString("follow_id"))) row++;
         clickRow(bookings, row);
-        Activity confirm = LookFlow.follow(AppointmentConfirmActivity.class, "5-confirm");
+        Activity confirm = LookFlow.follow(AppointmentConfirmActivity.class, "pending-confirm");
         waitFor(() -> ((TextView) confirm.findViewById(R.id.tv_name)).getText().toString().contains("陈先生"));
         confirm.findViewById(R.id.cb_no).performClick();
         int follows = StubServer.store().table("follows").size();
@@ -130,7 +130,7 @@ public class AppointmentsTest {
         assertEquals(follows, StubServer.store().table("follows").size());
 
         ((EditText) confirm.findViewById(R.id.et_content)).setText("客户改期");
-        show(confirm, "5-confirm-not-viewed");
+        show(confirm, "pending-confirm-not-viewed");
         confirm.findViewById(R.id.tv_ok).performClick();
         waitFor(confirm::isFinishing);
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
@@ -147,7 +147,7 @@ public class AppointmentsTest {
     /** A booking for a customer, tomorrow at 10, reminded an hour before by its alarm; the invite follows. */
     @Test
     public void bookAViewing() throws Exception {
-        Activity list = openCustomerMenu("带看预约", AppointmentListActivity.class, "3-list");
+        Activity list = openCustomerMenu("带看预约", AppointmentListActivity.class, "booking-list");
         list.findViewById(R.id.ll_title_right).performClick();
         android.widget.PopupWindow menu = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         android.view.View items = menu.getContentView();
@@ -155,14 +155,14 @@ public class AppointmentsTest {
                 android.view.View.MeasureSpec.makeMeasureSpec(400, android.view.View.MeasureSpec.AT_MOST));
         items.layout(0, 0, 320, items.getMeasuredHeight());
         LookFlow.clickText(items, "新增预约");
-        Activity add = LookFlow.follow(AddAppointmentActivity.class, "3-add");
+        Activity add = LookFlow.follow(AddAppointmentActivity.class, "booking-add");
         add.findViewById(R.id.tv_ok).performClick();
         assertEquals("客户不能为空", ShadowToast.getTextOfLatestToast());
 
         // the customer picker lists the broker's customers; the row tapped comes back to the booking,
         // unless the customer has a booking not yet confirmed, which is offered instead
         add.findViewById(R.id.ll_customer).performClick();
-        LookFlow.pickCustomer(add, "陈先生", "3-pick-customer");
+        LookFlow.pickCustomer(add, "陈先生", "booking-pick-customer");
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("该客户有未确认预约，是否前往处理？"));
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
@@ -171,7 +171,7 @@ public class AppointmentsTest {
         assertEquals("150001", pending.getStringExtra("follow_id"));
         assertEquals("", ((TextView) add.findViewById(R.id.tv_customer)).getText().toString());
         add.findViewById(R.id.ll_customer).performClick();
-        LookFlow.pickCustomer(add, "刘女士", "3-pick-customer");
+        LookFlow.pickCustomer(add, "刘女士", "booking-pick-customer");
         waitFor(() -> "刘女士".contentEquals(((TextView) add.findViewById(R.id.tv_customer)).getText()));
 
         add.findViewById(R.id.tv_ok).performClick();
@@ -187,7 +187,7 @@ public class AppointmentsTest {
         ListView choices = (ListView) ((android.view.ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
         choices.performItemClick(choices.getAdapter().getView(2, null, choices), 2, 2); // 提前1小时
         ((EditText) add.findViewById(R.id.et_content)).setText("看两房");
-        show(add, "3-add");
+        show(add, "booking-add");
 
         add.findViewById(R.id.tv_ok).performClick();
         waitFor(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -210,7 +210,7 @@ public class AppointmentsTest {
 
         // the invite: by SMS to the phone the server gives for the customer, then by WeChat once it is installed
         SendMsgDialog invite = (SendMsgDialog) ShadowDialog.getLatestDialog();
-        LookFlow.draw(invite.getWindow().getDecorView(), "3-invite");
+        LookFlow.draw(invite.getWindow().getDecorView(), "booking-invite");
         EditText message = invite.findViewById(R.id.et_sms_msg);
         assertTrue(message.getText().toString(), message.getText().toString().contains("珠江花园的1套好房"));
         invite.findViewById(R.id.ll_send_sms).performClick();
@@ -234,18 +234,18 @@ public class AppointmentsTest {
     /** A viewing recorded for a customer with the house seen; the houses are then offered for review. */
     @Test
     public void recordAViewingThenReviewHouses() throws Exception {
-        Activity list = openCustomerMenu("带看预约", AppointmentListActivity.class, "4-list");
+        Activity list = openCustomerMenu("带看预约", AppointmentListActivity.class, "viewing-list");
         list.findViewById(R.id.ll_title_right).performClick();
         android.view.View items = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         items.measure(android.view.View.MeasureSpec.makeMeasureSpec(320, android.view.View.MeasureSpec.EXACTLY),
                 android.view.View.MeasureSpec.makeMeasureSpec(400, android.view.View.MeasureSpec.AT_MOST));
         items.layout(0, 0, 320, items.getMeasuredHeight());
         LookFlow.clickText(items, "新增带看");
-        Activity add = LookFlow.follow(AddLookActivity.class, "4-add-viewing");
+        Activity add = LookFlow.follow(AddLookActivity.class, "viewing-add-viewing");
         add.findViewById(R.id.tv_ok).performClick();
         assertEquals("请选择带看客户", ShadowToast.getTextOfLatestToast());
         add.findViewById(R.id.tv_customer).performClick();
-        LookFlow.pickCustomer(add, "郭先生", "4-pick-customer");
+        LookFlow.pickCustomer(add, "郭先生", "viewing-pick-customer");
         waitFor(() -> "郭先生".contentEquals(((TextView) add.findViewById(R.id.tv_customer)).getText()));
         add.findViewById(R.id.tv_time_right).performClick();
         android.app.Dialog when = ShadowDialog.getLatestDialog();
@@ -257,7 +257,7 @@ public class AppointmentsTest {
         add.findViewById(R.id.iv_house_add).performClick();
         LookFlow.pickHouse(add, "江南苑", "A座", "无", "1502");
         ((EditText) add.findViewById(R.id.et_content)).setText("客户喜欢大三房");
-        show(add, "4-add-viewing");
+        show(add, "viewing-add-viewing");
 
         add.findViewById(R.id.tv_ok).performClick();
         waitFor(add::isFinishing);
@@ -268,7 +268,7 @@ public class AppointmentsTest {
         assertEquals("9003", ((Map<?, ?>) ((java.util.List<?>) viewing.get("house_param")).get(0)).get("hs_id"));
         assertEquals("1002", viewing.get("emp_id"));
         assertEquals("其他备注：客户喜欢大三房", viewing.get("msg"));
-        Activity review = LookFlow.follow(HouseLookCommendListAct.class, "4-review-houses");
+        Activity review = LookFlow.follow(HouseLookCommendListAct.class, "viewing-review-houses");
         androidx.recyclerview.widget.RecyclerView houses = review.findViewById(R.id.house_content);
         waitFor(() -> houses.getAdapter() != null && houses.getAdapter().getItemCount() == 1);
         assertTrue(texts(houses).contains("江南苑"));
@@ -286,7 +286,7 @@ public class AppointmentsTest {
         layout(editor);
         types.getChildAt(0).performClick();
         ((EditText) editor.findViewById(R.id.ed_commend)).setText("大三房采光好，车位方便，适合三代同住。");
-        show(editor, "4-review-write");
+        show(editor, "viewing-review-write");
         publish.performClick();
         waitFor(editor::isFinishing);
         Map<String, Object> written = StubServer.store().find("house_commends", "commend_content", "大三房采光好，车位方便，适合三代同住。");
@@ -294,7 +294,7 @@ public class AppointmentsTest {
         shadowOf(review).callOnActivityResult(opened.requestCode, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         layout(review);
         waitFor(() -> "已点评，查看我的点评".contentEquals(((android.widget.Button) houses.getChildAt(0).findViewById(R.id.btn_commend)).getText()));
-        show(review, "4-review-written");
+        show(review, "viewing-review-written");
     }
 
     private static android.view.View rowView(ListView list, int row) {

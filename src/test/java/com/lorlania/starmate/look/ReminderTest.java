@@ -72,7 +72,7 @@ public class ReminderTest {
         NewsDetailAppointmentActivity list = Robolectric.buildActivity(NewsDetailAppointmentActivity.class, open).setup().get();
         android.widget.ListView rows = list.findViewById(R.id.lv_content);
         waitFor(() -> rows.getCount() > rows.getHeaderViewsCount() + rows.getFooterViewsCount());
-        show(list, "7-reminders");
+        show(list, "alarm-reminders");
         assertTrue(texts(rows).contains("郭先生"));
         assertTrue(texts(list.findViewById(R.id.lv_content)).contains("看星河湾"));
     }

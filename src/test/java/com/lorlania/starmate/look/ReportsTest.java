@@ -76,14 +76,14 @@ public class ReportsTest {
     /** A new customer reported to three estates; a fourth is refused by the broker's limit, a missing channel by the form. */
     @Test
     public void reportCustomerToEstates() {
-        ProbeActivity act = openCustomerMenu("新房报备", ProbeActivity.class, "8-report");
+        ProbeActivity act = openCustomerMenu("新房报备", ProbeActivity.class, "new-house-report");
         ((EditText) act.findViewById(R.id.et_probe_phone)).setText("13900000021");
         EditText name = act.findViewById(R.id.et_probe_name);
         waitFor(name::isEnabled);
         name.setText("郑先生");
 
         act.findViewById(R.id.ll_probe_chosebuild).performClick();
-        ProbeSelectBuildAct pick = follow(ProbeSelectBuildAct.class, "8-pick-estates");
+        ProbeSelectBuildAct pick = follow(ProbeSelectBuildAct.class, "new-house-pick-estates");
         RecyclerView estates = pick.findViewById(R.id.build_list);
         waitFor(() -> estates.getAdapter() != null && estates.getAdapter().getItemCount() == 5);
         for (int i = 0; i < 4; i++) {
@@ -93,7 +93,7 @@ public class ReportsTest {
         assertEquals("不能选择超过3个楼盘", ShadowToast.getTextOfLatestToast());
         TextView confirm = pick.findViewById(R.id.top_btn);
         assertEquals("确定(3)", confirm.getText().toString());
-        show(pick, "8-pick-estates");
+        show(pick, "new-house-pick-estates");
         confirm.performClick();
         assertTrue(pick.isFinishing());
         shadowOf(act).receiveResult(pick.getIntent(), shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
@@ -110,7 +110,7 @@ public class ReportsTest {
         LookFlow.clickText(channels.getWindow().getDecorView(), "派单");
         channels.findViewById(R.id.bt_done).performClick();
         assertEquals("派单", ((TextView) act.findViewById(R.id.tv_probe_custormer_from)).getText().toString());
-        show(act, "8-report-filled");
+        show(act, "new-house-report-filled");
 
         act.findViewById(R.id.tv_probe_probe).performClick();
         waitFor(() -> "报备成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -145,9 +145,9 @@ public class ReportsTest {
                 service.onBind(new Intent(app, RecordCallService.class)));
         Robolectric.setupContentProvider(CallRecordControllerTest.CallLogProvider.class, CallLog.AUTHORITY);
         CallRecordControllerTest.Companion.getRows().clear();
-        ProbeActivity act = openCustomerMenu("新房报备", ProbeActivity.class, "8-report");
+        ProbeActivity act = openCustomerMenu("新房报备", ProbeActivity.class, "new-house-report");
         act.findViewById(R.id.tv_probe_addclient_from_phone).performClick();
-        show(act, "8-phone-tab");
+        show(act, "new-house-phone-tab");
         act.findViewById(R.id.bt_dialer_call).performClick();
         assertEquals("电话号码不能为空", ShadowToast.getTextOfLatestToast());
         int[] keys = {R.id.bt_dialer_zero, R.id.bt_dialer_one, R.id.bt_dialer_two, R.id.bt_dialer_three, R.id.bt_dialer_four,
@@ -157,14 +157,14 @@ public class ReportsTest {
             key.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
             key.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
         }
-        show(act, "8-phone-tab-number");
+        show(act, "new-house-phone-tab-number");
         act.findViewById(R.id.bt_dialer_call).performClick();
         ShadowActivity.IntentForResult option = shadowOf(act).getNextStartedActivityForResult();
         assertEquals(CallOptionActivity.class.getName(), option.intent.getComponent().getClassName());
         shadowOf(act).receiveResult(option.intent, 18, null); // 系统电话
         assertEquals("tel:13900000062", LookFlow.nextStarted(Intent.ACTION_CALL).getDataString());
 
-        show(act, "8-phone-calling");
+        show(act, "new-house-phone-calling");
         // the phone: the call is answered, lasts a minute, ends, and the system logs it
         ShadowTelephonyManager phone = shadowOf(app.getSystemService(TelephonyManager.class));
         phone.setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
@@ -180,8 +180,8 @@ public class ReportsTest {
             }
             return page[0] != null;
         });
-        Activity records = show(Robolectric.buildActivity(FCallRecordsAct.class, page[0]).setup().get(), "8-phone-call-records");
-        reportFromTheRecord(records, record[0].getRecordId(), "13900000062", "吴先生", "8-phone");
+        Activity records = show(Robolectric.buildActivity(FCallRecordsAct.class, page[0]).setup().get(), "new-house-phone-call-records");
+        reportFromTheRecord(records, record[0].getRecordId(), "13900000062", "吴先生", "new-house-phone");
     }
 
     /**
@@ -202,8 +202,8 @@ public class ReportsTest {
         menus.scrollToPosition(at);
         layout(all);
         menus.findViewHolderForAdapterPosition(at).itemView.performClick();
-        Activity records = follow(com.lorlania.starmate_flutter.module.callRecord.FCallRecordsAct.class, "9-call-records");
-        reportFromTheRecord(records, "call-150001", "13900000061", "钱女士", "9");
+        Activity records = follow(com.lorlania.starmate_flutter.module.callRecord.FCallRecordsAct.class, "calls-call-records");
+        reportFromTheRecord(records, "call-150001", "13900000061", "钱女士", "calls");
     }
 
     /**
@@ -303,7 +303,7 @@ public class ReportsTest {
     private static com.zxing.activity.ScanQRCodeAct2 scan(String code) throws ReflectiveOperationException {
         com.lorlania.starmate.v2.main.MainAct main = org.robolectric.Robolectric.buildActivity(com.lorlania.starmate.v2.main.MainAct.class).setup().get();
         main.findViewById(R.id.scan_qr).performClick();
-        com.zxing.activity.ScanQRCodeAct2 scanner = follow(com.zxing.activity.ScanQRCodeAct2.class, "13-scan");
+        com.zxing.activity.ScanQRCodeAct2 scanner = follow(com.zxing.activity.ScanQRCodeAct2.class, "take-look-scan");
         java.lang.reflect.Field handler = com.ywy.zxinglib.view.ZXingScannerView.class.getDeclaredField("resultHandler");
         handler.setAccessible(true);
         ((com.ywy.zxinglib.view.ZXingScannerView.ResultHandler) handler.get(scanner.findViewById(R.id.zxing_view)))
@@ -318,7 +318,7 @@ public class ReportsTest {
         // the site the assistant chose after log-in (AssistantChooseAct)
         Account.prePutF_id("501");
         Account.prePutF_name("珠江花园");
-        AssistantClientcenterActivity centre = openCustomerMenu("客户中心", AssistantClientcenterActivity.class, "10-centre");
+        AssistantClientcenterActivity centre = openCustomerMenu("客户中心", AssistantClientcenterActivity.class, "clients-centre");
         centre.findViewById(R.id.tv_clientcenter_search).performClick();
         assertEquals("搜索内容不能为空", ShadowToast.getTextOfLatestToast());
         EditText phone = centre.findViewById(R.id.et_clientcenter_seatch);
@@ -328,7 +328,7 @@ public class ReportsTest {
         phone.setText("13900000011");
         centre.findViewById(R.id.tv_clientcenter_search).performClick();
         waitFor(() -> shadowOf(centre).peekNextStartedActivity() != null);
-        AssistantClientDetailActivity detail = follow(AssistantClientDetailActivity.class, "10-client-detail");
+        AssistantClientDetailActivity detail = follow(AssistantClientDetailActivity.class, "clients-client-detail");
         String shown = texts(detail.getWindow().getDecorView());
         assertTrue(shown, shown.contains("孙小姐") && shown.contains("珠江花园") && shown.contains("李娜") && shown.contains("张伟"));
 
@@ -338,7 +338,7 @@ public class ReportsTest {
         cancel.findViewById(R.id.positiveButton).performClick();
         assertEquals("申请理由不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) cancel.findViewById(io.dcloud.base.R.id.tv_name)).setText("客户未到场");
-        show(detail, "10-client-detail-cancel");
+        show(detail, "clients-client-detail-cancel");
         cancel.findViewById(R.id.positiveButton).performClick();
         waitFor(() -> "取消带看成功".equals(ShadowToast.getTextOfLatestToast()));
         Map<String, Object> look = StubServer.store().find("site_looks", "confirm_id", "150202");
@@ -362,25 +362,25 @@ public class ReportsTest {
         LookFlow.signedIn("13800000015");
         Account.prePutF_id("502");
         Account.prePutF_name("江南苑");
-        AssistantClientcenterActivity centre = openCustomerMenu("客户中心", AssistantClientcenterActivity.class, "11-centre");
+        AssistantClientcenterActivity centre = openCustomerMenu("客户中心", AssistantClientcenterActivity.class, "deals-centre");
         ((EditText) centre.findViewById(R.id.et_clientcenter_seatch)).setText("13900000012");
         centre.findViewById(R.id.tv_clientcenter_search).performClick();
         waitFor(() -> shadowOf(centre).peekNextStartedActivity() != null);
-        AssistantClientDetailActivity client = follow(AssistantClientDetailActivity.class, "11-client");
+        AssistantClientDetailActivity client = follow(AssistantClientDetailActivity.class, "deals-client");
         client.findViewById(R.id.ll_assistant_client_detail_deal_history).performClick();
-        AssistantDealHistoryActivity history = follow(AssistantDealHistoryActivity.class, "11-history");
+        AssistantDealHistoryActivity history = follow(AssistantDealHistoryActivity.class, "deals-history");
         android.widget.ListView deals = history.findViewById(R.id.lv_deal_history_list);
         waitFor(() -> deals.getCount() == 1);
-        show(history, "11-history");
+        show(history, "deals-history");
         assertTrue(texts(deals).contains("江南苑"));
         deals.performItemClick(deals.getAdapter().getView(0, null, deals), 0, 0);
-        AssistantDealDetailActivity deal = follow(AssistantDealDetailActivity.class, "11-deal");
+        AssistantDealDetailActivity deal = follow(AssistantDealDetailActivity.class, "deals-deal");
         waitFor(() -> ((TextView) deal.findViewById(R.id.tv_deal_time)).getText().length() > 0);
         assertEquals(View.VISIBLE, deal.findViewById(R.id.parent_modify_deal).getVisibility());
-        show(deal, "11-deal");
+        show(deal, "deals-deal");
 
         deal.findViewById(R.id.btn_modify_deal_time).performClick();
-        ModifyDealTimeAct modify = follow(ModifyDealTimeAct.class, "11-modify");
+        ModifyDealTimeAct modify = follow(ModifyDealTimeAct.class, "deals-modify");
         modify.findViewById(R.id.btn_confirm).performClick();
         assertEquals("请输入修改原因", ShadowToast.getTextOfLatestToast());
         modify.findViewById(R.id.parent_choose_modify_time).performClick();
@@ -388,7 +388,7 @@ public class ReportsTest {
         ((WheelView) wheels.findViewById(R.id.date_day)).setSelection(0, true); // the 1st of the month
         wheels.findViewById(R.id.positiveButton).performClick();
         ((EditText) modify.findViewById(R.id.edit_cause)).setText("合同签约日为月初");
-        show(modify, "11-modify");
+        show(modify, "deals-modify");
         modify.findViewById(R.id.btn_confirm).performClick();
         waitFor(modify::isFinishing);
         Map<String, Object> row = StubServer.store().find("deals", "c_order_id", "150301");

@@ -73,10 +73,10 @@ public class StatisticsTest {
         follow("1702", "1002", "4001", "look_date");
         follow("1702", "1003", "4003", "look_date");
         follow("1695", "1003", "4003", "appointment_date");
-        FragmentActivity act = openCustomerMenu("部门带看", AppointmentLookActivity.class, "2-dept-viewings");
+        FragmentActivity act = openCustomerMenu("部门带看", AppointmentLookActivity.class, "statistics-dept-viewings");
         View looks = act.findViewById(R.id.fl_tag);
         waitFor(() -> texts(looks).contains("天河一店") && texts(looks).contains("海珠二店"));
-        show(act, "2-dept-viewings");
+        show(act, "statistics-dept-viewings");
         String shown = texts(looks);
         assertTrue(shown, shown.contains("星城总部") && shown.contains("陈先生") && shown.contains("黄先生"));
         // the server's counts of today's viewings: one a store (each a first viewing of its customer), two for the area
@@ -86,11 +86,11 @@ public class StatisticsTest {
 
         // a customer's viewing row opens the customer's bookings and viewings
         LookFlow.clickText(looks, "黄先生");
-        AppointmentFollowDetailActivity detail = LookFlow.follow(AppointmentFollowDetailActivity.class, "6-follow-detail");
+        AppointmentFollowDetailActivity detail = LookFlow.follow(AppointmentFollowDetailActivity.class, "details-follow-detail");
         android.widget.ListView follows = detail.findViewById(R.id.lv_list);
         waitFor(() -> follows.getCount() - follows.getHeaderViewsCount() - follows.getFooterViewsCount()
                 >= LookFlow.count("follows", "ct_id", "4003", "follow_type", "1695", "1702", "6500"));
-        show(detail, "6-follow-detail");
+        show(detail, "details-follow-detail");
         String seen = texts(detail.getWindow().getDecorView());
         assertTrue(seen, seen.contains("带看江南苑") && seen.contains("张伟(海珠二店)"));
         // the header: the customer of the first page's answer, with its state, source, grade and purpose
@@ -106,11 +106,11 @@ public class StatisticsTest {
         org.robolectric.Shadows.shadowOf(act).callOnActivityResult(opened.requestCode, org.robolectric.Shadows.shadowOf(picked).getResultCode(),
                 org.robolectric.Shadows.shadowOf(picked).getResultIntent());
         waitFor(() -> texts(act.findViewById(R.id.fl_tag)).contains("海珠二店") && !texts(act.findViewById(R.id.fl_tag)).contains("天河一店"));
-        show(act, "2-dept-filtered");
+        show(act, "statistics-dept-filtered");
 
         act.findViewById(R.id.ll_appointment).performClick();
         waitFor(() -> texts(act.findViewById(R.id.fl_tag)).contains("未预约"));
-        show(act, "2-dept-bookings");
+        show(act, "statistics-dept-bookings");
         shown = texts(act.findViewById(R.id.fl_tag));
         // 李娜 booked no one today
         assertTrue(shown, shown.contains("预约·售/已带看") && shown.contains("李娜"));
@@ -124,7 +124,7 @@ public class StatisticsTest {
         shop.put("dept_name", "番禺三店");
         shop.put("dept_parent_id", "10");
         StubServer.store().insert("depts", shop);
-        FragmentActivity act = openCustomerMenu("部门带看", AppointmentLookActivity.class, "2-dept-new-store");
+        FragmentActivity act = openCustomerMenu("部门带看", AppointmentLookActivity.class, "statistics-dept-new-store");
         act.findViewById(R.id.ll_department).performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult opened = org.robolectric.Shadows.shadowOf(act).getNextStartedActivityForResult();
         Activity picked = pickDepartment(opened.intent, "星城总部", "番禺三店");
