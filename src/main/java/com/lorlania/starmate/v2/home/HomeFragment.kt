@@ -15,6 +15,7 @@ import com.drake.brv.utils.linear
 import com.drake.brv.utils.setModels
 import com.drake.brv.utils.setup
 import com.ixbevan.ExtKotlin
+import com.ixbevan.ExtStatusBar
 import com.ixbevan.textNoNull
 import com.lorlania.broker.bean.HouseData
 import com.lorlania.broker.tools.Utils
@@ -61,12 +62,12 @@ class HomeFragment : BaseViewBindingFragment<FragmentHomeBinding>(R.layout.fragm
         changeBinder {
             if (homeViewModel.banners.value.isNullOrEmpty()) {
                 (toolbarLayout.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin = 0
-                toolbarLayout.setTag(-123, false)
+                toolbarLayout.setTag(ExtStatusBar.TAG_KEY_HAVE_SET_OFFSET, false)
                 StatusBarUtil.setTranslucentForImageViewInFragment(mAct, 0, root)
             } else {
                 (root.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin =
                     0
-                root.setTag(-123, false)
+                root.setTag(ExtStatusBar.TAG_KEY_HAVE_SET_OFFSET, false)
 
                 StatusBarUtil.setTranslucentForImageViewInFragment(mAct, 0, toolbarLayout)
                 var tmpView: View? = mAct?.window?.decorView
