@@ -28,6 +28,7 @@ import com.telrevan.model.ExtraType
 import com.telrevan.upload.ExtFastUpload
 import com.telrevan.upload.ExtUploadManager
 import com.telrevan.upload.StringResponseCompressUploadListener
+import com.telrevan.upload.StringResponseCompressUploadTask
 import com.telrevan.upload.StringResponseUploadListener
 import com.telrevan.upload.StringResponseUploadTask
 import com.yh.welbenor.model.Progress
@@ -126,13 +127,13 @@ class SourcesUploadTasksAct : BaseActivity() {
         mTaskAdapter.setOnItemChildClickListener { _, view, i ->
             if (view.id == R.id.btn_option) {
                 mTaskList.getOrNull(i)?.apply {
-                    // Statuses not listed here, such as 5, leave the task untouched when the
+                    // Statuses not listed here, such as FINISH, leave the task untouched when the
                     // button is tapped.
                     when (this.progress.status) {
-                        0, 3 -> start()
-                        1, 2 -> remove()
-                        4 -> restart()
-                        6, 7 -> remove()
+                        Progress.NONE, Progress.PAUSE -> start()
+                        Progress.WAITING, Progress.LOADING -> remove()
+                        Progress.ERROR -> restart()
+                        StringResponseCompressUploadTask.PRE_PROCESSING, StringResponseCompressUploadTask.PRE_PROCESS_DONE -> remove()
                     }
                 }
             }

@@ -14,9 +14,11 @@ import com.lorlania.starmate.R
 import com.telrevan.model.ExtraCompressImageInfo
 import com.telrevan.model.ExtraCompressVideoInfo
 import com.telrevan.model.ExtraSourceInfo
+import com.telrevan.upload.StringResponseCompressUploadTask
 import com.telrevan.upload.StringResponseUploadListener
 import com.telrevan.upload.StringResponseUploadTask
 import com.yh.jsonholder.Jackson
+import com.yh.welbenor.model.Progress
 
 /**
  * One row per upload task. Names, type and preview come from the JSON extra data in the task
@@ -79,36 +81,35 @@ class SourcesUploadAdapter(data: List<StringResponseUploadTask<StringResponseUpl
         } else {
             progressBar.progress = (1000 * item.progress.fraction).toInt()
         }
-        // Upload status codes as stored in the task progress
         when(item.progress.status) {
-            0 -> {
+            Progress.NONE -> {
                 helper.setVisible(R.id.txt_file_size, false)
                 helper.setText(R.id.txt_upload_time, "已暂停")
                 helper.setImageResource(R.id.btn_option, R.drawable.ic_play_gray)
             }
-            1 -> {
+            Progress.WAITING -> {
                 progressBar.isIndeterminate = false
                 helper.setVisible(R.id.txt_file_size, false)
                 helper.setText(R.id.txt_upload_time, "等待中")
                 helper.setImageResource(R.id.btn_option, R.drawable.ic_cancel_red)
             }
-            // Shows the same label as status 0, but keeps the file size visible unless the total
+            // Shows the same label as NONE, but keeps the file size visible unless the total
             // size is zero or negative.
-            3 -> {
+            Progress.PAUSE -> {
                 if (item.progress.totalSize <= 0) {
                     helper.setVisible(R.id.txt_file_size, false)
                 }
                 helper.setText(R.id.txt_upload_time, "已暂停")
                 helper.setImageResource(R.id.btn_option, R.drawable.ic_play_gray)
             }
-            4 -> {
+            Progress.ERROR -> {
                 // The message from the extra data is shown when present; otherwise the fixed
                 // failure label.
                 helper.setText(R.id.txt_upload_time, if (extraInfo?.msg.isNullOrEmpty()) "上传失败" else extraInfo?.msg)
                 helper.setTextColor(R.id.txt_upload_time, Color.parseColor("#ED4C4F"))
                 helper.setImageResource(R.id.btn_option, R.drawable.ic_retry_gray)
             }
-            5 -> {
+            Progress.FINISH -> {
                 // INVISIBLE keeps the bar's space, so the row height does not change when it
                 // finishes.
                 progressBar.visibility = View.INVISIBLE
@@ -117,7 +118,7 @@ class SourcesUploadAdapter(data: List<StringResponseUploadTask<StringResponseUpl
                 // visible again for other statuses.
                 helper.setGone(R.id.btn_option, false)
             }
-            6 -> {
+            StringResponseCompressUploadTask.PRE_PROCESSING -> {
                 // Only this status turns on indeterminate mode; the reset near the top turns it
                 // off for all others.
                 progressBar.isIndeterminate = true
@@ -125,7 +126,7 @@ class SourcesUploadAdapter(data: List<StringResponseUploadTask<StringResponseUpl
                 helper.setText(R.id.txt_upload_time, "预处理中")
                 helper.setImageResource(R.id.btn_option, R.drawable.ic_cancel_red)
             }
-            2, 7 -> {
+            Progress.LOADING, StringResponseCompressUploadTask.PRE_PROCESS_DONE -> {
                 // The pattern does not zero-pad, so a minute below ten shows as one digit.
                 helper.setText(R.id.txt_upload_time, formatDate(item.progress.date, "yy/M/d H:m"))
                 helper.setImageResource(R.id.btn_option, R.drawable.ic_cancel_red)

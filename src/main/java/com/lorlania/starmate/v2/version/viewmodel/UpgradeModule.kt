@@ -290,9 +290,9 @@ class UpgradeModule : LifecycleObserver {
             if (oldProgress != null) {
                 // Every status except error (4) becomes paused here, including finished (5). The
                 // start and restart choices below then treat the record as a resumable download.
-                if (oldProgress.status != 4) {
+                if (oldProgress.status != Progress.ERROR) {
                     // 非出错状态则改为暂停状态
-                    oldProgress.status = 3
+                    oldProgress.status = Progress.PAUSE
                 }
                 // Falls back to a new request if the restored task is not a DownloadTask.
                 task = FastDownload.restore(oldProgress) as? DownloadTask<GetRequest<File>, DownloadListener<GetRequest<File>>>
@@ -347,13 +347,13 @@ class UpgradeModule : LifecycleObserver {
                     if (!isForegroundUpdate || autoStart) {
                         // 根据当前状态开始或重新开始下载
                         when (task.progress.status) {
-                            // 4.let { -1 } evaluates to -1, so this branch matches 0, 3, -1 and 1.
-                            // Status 4 therefore reaches the restart branch below.
-                            0, 3,
-                            4.let { -1 }, 1 -> task.start()
-                            4 -> task.restart()
-                            5 -> task.start()
-                            2 -> task.start()
+                            // Progress.ERROR.let { -1 } evaluates to -1, so this branch matches NONE,
+                            // PAUSE, -1 and WAITING. ERROR therefore reaches the restart branch below.
+                            Progress.NONE, Progress.PAUSE,
+                            Progress.ERROR.let { -1 }, Progress.WAITING -> task.start()
+                            Progress.ERROR -> task.restart()
+                            Progress.FINISH -> task.start()
+                            Progress.LOADING -> task.start()
                         }
 
                         // A background update stops once the download is started, with no buttons
@@ -380,10 +380,10 @@ class UpgradeModule : LifecycleObserver {
 
                         binding.btnUpgrade.setOnClickListener {
                             when (task.progress.status) {
-                                0, 1,
-                                2, 3 -> task.start()
-                                4 -> task.restart()
-                                5 -> task.start()
+                                Progress.NONE, Progress.WAITING,
+                                Progress.LOADING, Progress.PAUSE -> task.start()
+                                Progress.ERROR -> task.restart()
+                                Progress.FINISH -> task.start()
                                 else -> {}
                             }
                         }
@@ -402,14 +402,14 @@ class UpgradeModule : LifecycleObserver {
                           progress: Progress<File, GetRequest<File>>) {
         when (progress.status) {
             // 未开始
-            0 -> {
+            Progress.NONE -> {
                 binding.txtState.text = "点击升级开始下载"
                 binding.btnUpgrade.text = "升级"
                 binding.btnUpgrade.visibility = View.VISIBLE
             }
 
             // 等待中
-            1 -> {
+            Progress.WAITING -> {
                 binding.progressUpgrade.visibility = View.VISIBLE
                 binding.progressUpgrade.max = 1000
                 binding.progressUpgrade.isIndeterminate = true
@@ -425,7 +425,7 @@ class UpgradeModule : LifecycleObserver {
             }
 
             // 出错
-            4 -> {
+            Progress.ERROR -> {
                 binding.txtState.visibility = View.VISIBLE
                 binding.progressUpgrade.isIndeterminate = false
                 binding.txtState.text = HttpExceptionHandler.parseResponseErrorMsg(
@@ -436,14 +436,14 @@ class UpgradeModule : LifecycleObserver {
             }
 
             // 暂停
-            3 -> {
+            Progress.PAUSE -> {
                 binding.txtState.text = "点击升级开始下载"
                 binding.btnUpgrade.text = "升级"
                 binding.btnUpgrade.visibility = View.VISIBLE
             }
 
             // 下载中
-            2 -> {
+            Progress.LOADING -> {
                 binding.progressUpgrade.isIndeterminate = false
                 // The bar counts tenths of a percent. A fraction of 0.4567 gives 456, shown as
                 // "45.6%".
@@ -457,7 +457,7 @@ class UpgradeModule : LifecycleObserver {
             }
 
             // 下载完成
-            5 -> {
+            Progress.FINISH -> {
                 binding.progressUpgrade.progress = 1000
                 binding.progressUpgrade.isIndeterminate = false
                 binding.progressUpgrade.postInvalidate()
