@@ -3,6 +3,7 @@ package com.lorlania.starmate.v2.menu.utils
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import com.lorlania.broker.Constants
 import com.lorlania.broker.activities.ContactListAct
 import com.lorlania.broker.activities.WebViewActivity
 import com.lorlania.broker.activities.appointment.AppointmentListActivity
@@ -36,22 +37,23 @@ internal class MenuNativeMapping(private val context: Context, private val nativ
 
     /**
      * "/house/rent" and "/house/second" open the same HouseListActivity and differ only by
-     * extra_house_open_from, 2 versus 1; "/house/increment" opens the push package's
-     * HouseListActivity, a different class with the same name.
+     * extra_house_open_from, HOUSE_OPEN_FROM_RENT versus HOUSE_OPEN_FROM_SECOND_HOUSE;
+     * "/house/increment" opens the push package's HouseListActivity, a different class with the
+     * same name.
      */
     private val mapping = linkedMapOf(
-        "/house/rent" to NativeInfo(HouseListActivity::class.java) { it.putExtra("extra_house_open_from", 2) },
-        "/house/second" to NativeInfo(HouseListActivity::class.java) { it.putExtra("extra_house_open_from", 1) },
+        "/house/rent" to NativeInfo(HouseListActivity::class.java) { it.putExtra("extra_house_open_from", Constants.HOUSE_OPEN_FROM_RENT) },
+        "/house/second" to NativeInfo(HouseListActivity::class.java) { it.putExtra("extra_house_open_from", Constants.HOUSE_OPEN_FROM_SECOND_HOUSE) },
         "/house/key" to NativeInfo(KeyBoxAct::class.java),
         "/house/commends" to NativeInfo(HouseCommendListAct::class.java),
         "/house/siteSurvey" to NativeInfo(ListActivity::class.java),
         "/house/increment" to NativeInfo(com.lorlania.starmate.push.HouseListActivity::class.java),
-        "/h5/house/new" to H5Info(WebViewActivity::class.java, { intent -> intent.putExtra("ishiden", "1").putExtra("title", "新房").putExtra("extra_page_type", 273) },
+        "/h5/house/new" to H5Info(WebViewActivity::class.java, { intent -> intent.putExtra("ishiden", "1").putExtra("title", "新房").putExtra("extra_page_type", Constants.PAGE_TYPE_NEW) },
             "url", { url -> Utils.urlAppendParams(url, "user_id=" + Account.getUserId(), "broker_name=" + Account.getName(), "broker_phone=" + Account.getPhone()) }),
         "/h5/house/info" to H5Info(WebViewShareByBridgeActivity::class.java, null, "url", { url -> Utils.urlAppendParams(url, "user_id=" + Account.getUserId()) }),
-        "/h5/house/input" to H5Info(WebViewActivity::class.java, { intent -> intent.putExtra("extra_page_type", 274) }, "url", { url -> Utils.urlAppendParams(url, *Utils.getSecretParams()) }),
+        "/h5/house/input" to H5Info(WebViewActivity::class.java, { intent -> intent.putExtra("extra_page_type", Constants.PAGE_TYPE_ADD_HOUSE) }, "url", { url -> Utils.urlAppendParams(url, *Utils.getSecretParams()) }),
         "/h5/house/dic" to H5Info(WebViewActivity::class.java, { intent ->
-            intent.putExtra("title", "小区").putExtra("extra_page_type", 276)
+            intent.putExtra("title", "小区").putExtra("extra_page_type", Constants.PAGE_TYPE_DIC)
         }, "url", { url -> Utils.urlAppendParams(url, "user_id=" + Account.getUserId(), "broker_name=" + Account.getName(), "broker_phone=" + Account.getPhone()) }),
 
         "/cust/my" to NativeInfo(MyCustomerAct::class.java) { intent -> intent.putExtra("index", 1) },
