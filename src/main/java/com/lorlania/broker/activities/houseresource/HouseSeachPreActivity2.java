@@ -20,6 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.volley.VolleyError;
 import com.ixbevan.ExtSwipeRefreshLayout;
+import com.lorlania.broker.Constants;
 import com.lorlania.broker.activities.houseresource.module.HouseSearchHistoryView;
 import com.lorlania.broker.base.BaseActivity;
 import com.lorlania.broker.bean.SeachPreInfo;
@@ -799,8 +800,8 @@ public class HouseSeachPreActivity2 extends BaseActivity implements XListView.IX
             // search_type is sent only when no room-ID check is requested. It depends on the
             // house_list_type passed in from the opener.
             if (!mIsRequestRoomId) {
-                if (house_list_type == 1
-                        || house_list_type == 6) {
+                if (house_list_type == Constants.HOUSE_OPEN_FROM_SECOND_HOUSE
+                        || house_list_type == Constants.HOUSE_OPEN_FROM_CHAT_WITH_SECOND_HOUSE) {
                     params.put("search_type", "2");
                 } else {
                     params.put("search_type", "1");

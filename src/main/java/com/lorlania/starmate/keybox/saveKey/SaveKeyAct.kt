@@ -19,6 +19,7 @@ import com.ixbevan.setText
 import com.ixbevan.setVisibility
 import com.ixbevan.uploadPhotos
 import com.ixbevan.workingPostRequest
+import com.lorlania.broker.Constants
 import com.lorlania.broker.activities.houseresource.HouseSeachPreActivity2
 import com.lorlania.broker.base.BaseActivity
 import com.lorlania.broker.tools.Utils
@@ -679,7 +680,7 @@ class SaveKeyAct : BaseActivity(), View.OnClickListener {
     private fun goSearch(key: BaseField, intent: Intent) {
         mCurrentKey = key
 
-        intent.putExtra("extra_house_open_from", 4)
+        intent.putExtra("extra_house_open_from", Constants.HOUSE_OPEN_FROM_KEY_BOX)
         intent.addCategory("category_hide_top_right")
         intent.addCategory("category_get_room_id")
         intent.putExtra("check_result_url", API().getKeyBoxChangeRoom)

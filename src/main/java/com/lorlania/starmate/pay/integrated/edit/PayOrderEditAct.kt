@@ -24,6 +24,7 @@ import com.ixbevan.getView
 import com.ixbevan.setOnClickListener
 import com.ixbevan.setText
 import com.ixbevan.workingPostRequest
+import com.lorlania.broker.Constants
 import com.lorlania.broker.activities.houseresource.HouseSeachPreActivity2
 import com.lorlania.broker.base.BaseActivity
 import com.lorlania.broker.tools.Utils
@@ -753,7 +754,7 @@ class PayOrderEditAct : BaseActivity() {
         mPayEditorData.firstOrNull { it.field == PayField.OrderType }?.let {
             intent.addCategory("category_get_room_id")
         }
-        intent.putExtra("extra_house_open_from", 5)
+        intent.putExtra("extra_house_open_from", Constants.HOUSE_OPEN_FROM_POS_PAY)
         intent.putExtra("type_extra", 6)
         intent.setClass(mCtx, HouseSeachPreActivity2::class.java)
         startActivityForResult(intent, REQUEST_DIC)

@@ -21,6 +21,7 @@ import com.ixbevan.setText
 import com.ixbevan.setViewVisible
 import com.ixbevan.uploadPhotos
 import com.ixbevan.workingPostRequest
+import com.lorlania.broker.Constants
 import com.lorlania.broker.activities.houseresource.HouseSeachPreActivity2
 import com.lorlania.broker.base.BaseActivity
 import com.lorlania.broker.tools.Utils
@@ -1258,7 +1259,7 @@ class PayOrderEditAct : BaseActivity() {
             // added on every call.
             intent.addCategory("category_get_room_id")
         }
-        intent.putExtra("extra_house_open_from", 5)
+        intent.putExtra("extra_house_open_from", Constants.HOUSE_OPEN_FROM_POS_PAY)
         intent.putExtra("type_extra", 6)
         intent.setClass(mCtx, HouseSeachPreActivity2::class.java)
         startActivityForResult(intent, REQUEST_DIC)
