@@ -233,9 +233,8 @@ public class HouseSeachPreActivity2 extends BaseActivity implements XListView.IX
 
         mSearchEt = (EditText) findViewById(R.id.et_key);
         history = (HouseSearchHistoryView) findViewById(R.id.history);
-        // house_list_type (the opener's extra) is compared against the type constants here. Values
-        // equal to TYPE_ROOM or TYPE_KEY_BOX_DIC get no history.
-        if (house_list_type != TYPE_ROOM && TYPE_KEY_BOX_DIC != house_list_type) {
+        // Opened from the key box or a POS pay order, the search keeps no history.
+        if (house_list_type != Constants.HOUSE_OPEN_FROM_KEY_BOX && Constants.HOUSE_OPEN_FROM_POS_PAY != house_list_type) {
             history.setHouseType(house_list_type);
             history.refreshData();
             history.setOnCacheItemClickListener(new HouseSearchHistoryView.OnCacheItemClickListener() {
