@@ -684,7 +684,7 @@ class SaveKeyAct : BaseActivity(), View.OnClickListener {
         intent.addCategory("category_hide_top_right")
         intent.addCategory("category_get_room_id")
         intent.putExtra("check_result_url", API().getKeyBoxChangeRoom)
-        intent.putExtra("type_extra", 5)
+        intent.putExtra("type_extra", HouseSeachPreActivity2.TYPE_KEY_BOX_DIC)
         intent.setClass(mCtx, HouseSeachPreActivity2::class.java)
         startActivityForResult(intent, REQUEST_DIC)
         return

@@ -755,7 +755,7 @@ class PayOrderEditAct : BaseActivity() {
             intent.addCategory("category_get_room_id")
         }
         intent.putExtra("extra_house_open_from", Constants.HOUSE_OPEN_FROM_POS_PAY)
-        intent.putExtra("type_extra", 6)
+        intent.putExtra("type_extra", HouseSeachPreActivity2.TYPE_NO_HISTORY_DIC)
         intent.setClass(mCtx, HouseSeachPreActivity2::class.java)
         startActivityForResult(intent, REQUEST_DIC)
     }
