@@ -95,7 +95,7 @@ class MessageLayoutClickImpl(private val context: Context): OnItemClickListener2
         val intent = Intent()
         intent.setClass(StarMateAppReally.context, WebViewActivity::class.java)
         DevLogUtils.w("OpenH5", url)
-        intent.putExtra("url", Utils.urlAppendParams(
+        intent.putExtra("url", if (!Utils.isServerUrl(url)) url else Utils.urlAppendParams(
             url,
             "user_id=${Account.getUserId()}",
             "broker_name=${Account.getName()}",

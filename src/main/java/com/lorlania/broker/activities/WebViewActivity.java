@@ -148,7 +148,7 @@ public class WebViewActivity extends BaseActivity implements OnClickListener {
 		if (Constants.HOUSE_OPEN_FROM_CHAT_WITH_NEW == mPageFrom) {
 			extra = "im=true";
 		}
-		mOriginUrl = Utils.urlAppendParams(
+		mOriginUrl = !Utils.isServerUrl(getIntent().getStringExtra("url")) ? getIntent().getStringExtra("url") : Utils.urlAppendParams(
 				getIntent().getStringExtra("url"),
 				"user_id=" + Account.getUserId(),
 				"broker_name=" + Account.getName(),

@@ -39,10 +39,12 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import com.lorlania.broker.adapter.SimpleJsonAdapter
+import com.lorlania.api.APIManager
 import com.lorlania.network.volley.Network
 import com.lorlania.starmate.R
 import com.yh.appbasic.share.AppBasicShare
 import com.lorlania.starmate.util.Account
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import org.json.JSONArray
 import org.json.JSONObject
 import java.net.URLDecoder
@@ -201,6 +203,11 @@ object Utils {
         }
         return sb.toString()
     }
+
+    /** Whether the url is a page of the app's own server (the host of APIManager.SERVER_HOST), the one host the broker's details and the signed parameters go to. */
+    @JvmStatic
+    fun isServerUrl(url: String?): Boolean =
+        url?.toHttpUrlOrNull()?.host.let { it != null && it == APIManager.SERVER_HOST.toHttpUrlOrNull()?.host }
 
     /** The signed parameters (common params, timestamp, random, checksum) as "key=value" pairs. */
     @JvmStatic

@@ -865,8 +865,9 @@ public class CallsJobsTest {
 
     /**
      * A colleague's web card (a new-house page, no house in the ERP) and mini-program card in a chat: each shows with
-     * its title; a tap on the web card opens its page with the broker's details, a tap on the mini-program card asks
-     * the server for its node's program, which opens in the mini-program stand-in at the page named.
+     * its title; a tap on the web card opens its page with the broker's details (a page of another host opens without
+     * them), a tap on the mini-program card asks the server for its node's program, which opens in the mini-program
+     * stand-in at the page named.
      */
     @Test
     public void webAndMiniProgramCardsOpenTheirPages() throws Exception {
@@ -875,6 +876,7 @@ public class CallsJobsTest {
         IMManager.get().login("im1001", "sig-im1001");
         for (String card : new String[]{
                 "{\"msg_type\":\"nhs\",\"nhs_msg_data\":{\"title\":\"星河湾二期 新盘\",\"desc\":\"89-143㎡\",\"price\":\"52000\",\"price_unit\":\"元/㎡\",\"wap_url\":\"" + page + "\"}}",
+                "{\"msg_type\":\"nhs\",\"nhs_msg_data\":{\"title\":\"滨江一号 新盘\",\"desc\":\"95㎡\",\"price\":\"48000\",\"price_unit\":\"元/㎡\",\"wap_url\":\"http://outside.example/page\"}}",
                 "{\"msg_type\":\"uni_app\",\"uni_app_msg_data\":{\"title\":\"带看小程序\",\"content\":\"查看这次带看\",\"node_key\":\"look_detail\",\"open_page\":\"pages/look/detail\"}}"}) {
             V2TIMManager.getMessageManager().sendMessage(V2TIMManager.getMessageManager().createCustomMessage(
                     card.getBytes(StandardCharsets.UTF_8)), "im1002", null, null);
@@ -886,7 +888,7 @@ public class CallsJobsTest {
 
         ContactUtils.startChatActivity("im1001", V2TIMConversation.V2TIM_C2C, "王建国", null);
         TUIChatActivity chat = Robolectric.buildActivity(TUIChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        waitFor(() -> textShown(chat, "星河湾二期 新盘") && textShown(chat, "查看这次带看"));
+        waitFor(() -> textShown(chat, "星河湾二期 新盘") && textShown(chat, "滨江一号 新盘") && textShown(chat, "查看这次带看"));
         assertTrue(textShown(chat, "王建国")); // the sender by the name the IM service holds for him
         show(chat, "calls-16-web-and-mini-program-cards");
         tapText(chat, "星河湾二期 新盘");
@@ -894,6 +896,12 @@ public class CallsJobsTest {
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("url"), web.getStringExtra("url").startsWith(page) && web.getStringExtra("url").contains("user_id=1002"));
         assertEquals("新房", web.getStringExtra("title"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        Thread.sleep(1100);
+        tapText(chat, "滨江一号 新盘");
+        WebViewActivity outside = Robolectric.buildActivity(WebViewActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals("http://outside.example/page", shadowOf((android.webkit.WebView) ((com.github.lzyzsd.jsbridge.x5.X5BridgeWebView)
+                outside.findViewById(R.id.wv_housewenview)).getView()).getLastLoadedUrl());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100)); // a card takes one tap a second
         Thread.sleep(1100);
