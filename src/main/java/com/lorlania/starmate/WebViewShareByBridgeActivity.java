@@ -350,7 +350,7 @@ public class WebViewShareByBridgeActivity extends com.lorlania.broker.base.BaseA
                 String resultString = data.getStringExtra("capture_result_extra");
                 DevLogUtils.d(TAG, "onActivityResult sendScanCodeInfo resultString:" + resultString);
                 if (resultString.startsWith("http://") || resultString.startsWith("https://")) {
-                    resultString = Utils.urlAppendParams(resultString, Utils.getSecretParams());
+                    if (Utils.isServerUrl(resultString)) resultString = Utils.urlAppendParams(resultString, Utils.getSecretParams());
                     syncCookie(resultString);
                     HashMap<String, String> mapParams = new HashMap<>();
                     mapParams.put("token", TokenUtils.lastToken());

@@ -101,7 +101,7 @@ class ScanQrCodeViewModel : ViewModel(), QRScannerView.IScanResultCallback {
                     }
                 } else {
                     val intent = Intent(activity, WebViewShareByBridgeActivity::class.java)
-                    val param = Utils.getSecretParams()
+                    val param = if (Utils.isServerUrl(scanResult)) Utils.getSecretParams() else emptyArray()
                     intent.putExtra("url", Utils.urlAppendParams(scanResult, *param))
                     activity.startActivity(intent)
                     activity.finish()
