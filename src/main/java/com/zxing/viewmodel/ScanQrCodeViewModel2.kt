@@ -142,7 +142,7 @@ class ScanQrCodeViewModel2: ViewModel(), ZXingScannerView.ResultHandler {
 
     private fun gotoWeb(context: Activity, url: String) {
         val intent = Intent(context, WebViewShareByBridgeActivity::class.java)
-        intent.putExtra("url", Utils.urlAppendParams(url, *Utils.getSecretParams()))
+        intent.putExtra("url", if (Utils.isServerUrl(url)) Utils.urlAppendParams(url, *Utils.getSecretParams()) else url)
         context.startActivity(intent)
         context.finish()
     }

@@ -29,6 +29,7 @@ import com.lorlania.starmate.R;
 import com.lorlania.starmate.StarMateAppReally;
 import com.lorlania.starmate.StarMateWebViewActivity;
 import com.lorlania.starmate.StartChainTest;
+import com.lorlania.starmate.StubServerApp;
 import com.lorlania.starmate.fxbd.FXBDAct;
 import com.lorlania.starmate.news.HouseNewsAct;
 import com.lorlania.starmate.v2.house.bean.HouseDataInfo;
@@ -391,11 +392,13 @@ public class HomeMenusTest {
         Intent pay = next();
         assertEquals(NonIntegratedPayAct.class.getName(), pay.getComponent().getClassName());
         assertArrayEquals(new String[] {"6222020000001234", "20261215"}, pay.getStringArrayExtra("extra_pos_data"));
-        // any other link: the web page, with the broker's signed parameters
-        scan(scanner, "https://news.example/page?id=7");
+        // any other link: the web page, with the broker's signed parameters on a page of the app's server alone
+        scan(scanner, StubServerApp.host() + "/page?id=7");
         Intent web = next();
         assertEquals(WebViewShareByBridgeActivity.class.getName(), web.getComponent().getClassName());
-        assertTrue(web.getStringExtra("url").startsWith("https://news.example/page?id=7&"));
+        assertTrue(web.getStringExtra("url").startsWith(StubServerApp.host() + "/page?id=7&"));
+        scan(scanner, "https://news.example/page?id=7");
+        assertEquals("https://news.example/page?id=7", next().getStringExtra("url"));
         // an unknown text: the code's own message
         Activity unknown = scan(scanner, "hello");
         assertEquals("扫码错误", ShadowToast.getTextOfLatestToast());
