@@ -460,7 +460,7 @@ class KeyBoxAct : BaseActivity() {
             if (it.startsWith("http://") || it.startsWith("https://")) {
                 // Web URL
                 startActivity(Intent(mCtx, WebViewShareByBridgeActivity::class.java)
-                        .putExtra("url", Utils.urlAppendParams(it, *Utils.getSecretParams())))
+                        .putExtra("url", if (Utils.isServerUrl(it)) Utils.urlAppendParams(it, *Utils.getSecretParams()) else it))
             } else if (it.startsWith("keybox")) {
                 val scanResultUri = Uri.parse(it) ?: return@let
                 when (scanResultUri.host) {

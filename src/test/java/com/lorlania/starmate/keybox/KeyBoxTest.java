@@ -437,6 +437,19 @@ public class KeyBoxTest {
         assertEquals("1002", StubServer.store().find("key_boxes", "hs_key_box_id", "170503").get("manager_id"));
     }
 
+    /** A web link scanned: its page opens, with the app's signed parameters on a page of the app's server alone. */
+    @Test
+    public void scannedLinkOpensItsPage() {
+        KeyBoxAct box = keyBox();
+        scan(box, "http://outside.example/page");
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.lorlania.starmate.WebViewShareByBridgeActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://outside.example/page", page.getStringExtra("url"));
+        scan(box, com.lorlania.starmate.StubServerApp.host() + "/h5/house/info");
+        String own = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("url");
+        assertTrue(own, own.startsWith(com.lorlania.starmate.StubServerApp.host() + "/h5/house/info?") && own.contains("&checksum="));
+    }
+
     /** A key message's notification (m_type 3) opened: the broker's key messages, newest first. */
     @Test
     public void keyMessageNotificationOpensTheKeyMessages() {
