@@ -298,7 +298,7 @@ public class WebViewActivity extends BaseActivity implements OnClickListener {
 				if (Constants.HOUSE_OPEN_FROM_CHAT_WITH_NEW == mPageFrom) {
 					extra = "im=true";
 				}
-				url_temp = Utils.urlAppendParams(
+				url_temp = !Utils.isServerUrl(url) ? url : Utils.urlAppendParams(
 						url,
 						"user_id=" + Account.getUserId(),
 						"broker_name=" + Account.getName(),
@@ -335,7 +335,7 @@ public class WebViewActivity extends BaseActivity implements OnClickListener {
 				if (Constants.HOUSE_OPEN_FROM_CHAT_WITH_NEW == mPageFrom) {
 					extra = "im=true";
 				}
-				wv_housewenview.loadUrl(Utils.urlAppendParams(
+				wv_housewenview.loadUrl(!Utils.isServerUrl(url) ? url : Utils.urlAppendParams(
 						url,
 						"user_id=" + Account.getUserId(),
 						"broker_name=" + Account.getName(),

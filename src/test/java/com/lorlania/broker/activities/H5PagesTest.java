@@ -116,6 +116,31 @@ public class H5PagesTest {
         assertTrue(link, link.startsWith(StubServerApp.host() + "/h5/house/new?") && link.contains("origin=app-android-zyzx"));
     }
 
+    /** A link the broker taps on the page: one of this server opens with the broker's details, one of another host without them. */
+    @Test
+    public void tappedLinkCarriesTheBrokersDetailsToThisServerAlone() {
+        openHomeMenu("新房");
+        WebViewActivity act = follow(WebViewActivity.class, "msgs-4-h5-new");
+        WebView page = (WebView) ((X5BridgeWebView) act.findViewById(R.id.wv_housewenview)).getView();
+        tap(page, StubServerApp.host() + "/h5/house/dic");
+        String own = shadowOf(page).getLastLoadedUrl();
+        assertTrue(own, own.startsWith(StubServerApp.host() + "/h5/house/dic?user_id=1002&broker_name=李娜&broker_phone=13800000002"));
+        tap(page, "http://outside.example/page");
+        assertEquals("http://outside.example/page", shadowOf(page).getLastLoadedUrl());
+    }
+
+    /** The web engine asks the page's client about a link the user taps. */
+    private static void tap(WebView page, String link) {
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, new android.webkit.WebResourceRequest() {
+            @Override public android.net.Uri getUrl() { return android.net.Uri.parse(link); }
+            @Override public boolean isForMainFrame() { return true; }
+            @Override public boolean isRedirect() { return false; }
+            @Override public boolean hasGesture() { return true; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public java.util.Map<String, String> getRequestHeaders() { return new java.util.HashMap<>(); }
+        });
+    }
+
     @Test
     public void estatePageWritesACommend() throws Exception {
         ShadowWebView web = open("楼盘字典", "/h5/house/dic", "msgs-4-h5-dic");
