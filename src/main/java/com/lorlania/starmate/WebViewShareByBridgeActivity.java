@@ -233,7 +233,7 @@ public class WebViewShareByBridgeActivity extends com.lorlania.broker.base.BaseA
         DevLogUtils.d(TAG, "WebView URL:" + url);
         syncCookie(url);
         HashMap<String, String> mapParams = new HashMap<>();
-        mapParams.put("token", TokenUtils.lastToken());
+        if (Utils.isServerUrl(url)) mapParams.put("token", TokenUtils.lastToken());
         webView.loadUrl(url,mapParams);
     }
 
@@ -353,7 +353,7 @@ public class WebViewShareByBridgeActivity extends com.lorlania.broker.base.BaseA
                     if (Utils.isServerUrl(resultString)) resultString = Utils.urlAppendParams(resultString, Utils.getSecretParams());
                     syncCookie(resultString);
                     HashMap<String, String> mapParams = new HashMap<>();
-                    mapParams.put("token", TokenUtils.lastToken());
+                    if (Utils.isServerUrl(resultString)) mapParams.put("token", TokenUtils.lastToken());
                     webView.loadUrl(resultString,mapParams);
                 } else {
                     webView.callHandler("sendScanCodeInfo", resultString, new CallBackFunction() {
@@ -448,7 +448,7 @@ public class WebViewShareByBridgeActivity extends com.lorlania.broker.base.BaseA
             cookieManager.removeSessionCookie();
             cookieManager.removeAllCookie();
             List<String> cookie_list = new ArrayList<>();
-            if (!TextUtils.isEmpty(Account.getUserId())) {
+            if (!TextUtils.isEmpty(Account.getUserId()) && Utils.isServerUrl(rqs_url)) {
                 cookie_list.add("emp_id="+Account.getUserId());
             }
             cookie_list.add(CookieUtils.loadCookie(rqs_url));

@@ -1,6 +1,7 @@
 package com.lorlania.starmate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,6 +42,8 @@ public class WebViewShareByBridgeActivityTest {
         WebView page = (WebView) bridge.getView();
         ShadowWebView shadow = shadowOf(page);
         assertEquals(url, shadow.getLastLoadedUrl());
+        // an outside page gets no session token
+        assertFalse(shadow.getLastAdditionalHttpHeaders().containsKey("token"));
         View share = act.findViewById(R.id.iv_title_right_img);
 
         WebViewClient client = shadow.getWebViewClient();
