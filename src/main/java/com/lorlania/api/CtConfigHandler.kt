@@ -2,17 +2,16 @@ package com.lorlania.api
 
 import com.welbenor.model.StringMapCommonResponse
 import com.yh.recordlib.TelephonyCenter
+import org.json.JSONException
 import org.json.JSONObject
 import kotlin.math.max
 
 internal object CtConfigHandler : (StringMapCommonResponse) -> Unit {
     override fun invoke(response: StringMapCommonResponse) {
-        // A missing config becomes "null", which JSONObject rejects
-        val config = ((response.data as Map<*, *>?)?.get("CALL.CONFIG.CT") as String?).toString()
+        val config = (response.data as Map<*, *>?)?.get("CALL.CONFIG.CT") as String?
 
-        // A missing config arrives as "null", and a missing or malformed config makes JSONObject
-        // throw a JSONException; nothing here catches it.
-        val json = JSONObject(config)
+        // A missing or malformed config reads as an empty one, so the values below fall back.
+        val json = try { JSONObject(config ?: "{}") } catch (e: JSONException) { JSONObject() }
         val recordConfigure = TelephonyCenter.get().recordConfigure
         // Falls back to -1 when the key is absent or not an int.
         recordConfigure.ctConfig.callStartOffsetTime = json.optInt("call_start_offset_time", -1)
