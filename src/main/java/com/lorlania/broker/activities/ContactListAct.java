@@ -172,6 +172,7 @@ public class ContactListAct extends BaseActivity implements View.OnClickListener
             put("pagesize", String.valueOf(20));
         }};
 
+        final int page = mCurrentPage.get();
         // Load-more stays off and mLoadState stays true until the callback runs, which keeps
         // onLoadMoreRequested from queueing overlapping page requests.
         mContactAdapter.setEnableLoadMore(false);
@@ -195,6 +196,9 @@ public class ContactListAct extends BaseActivity implements View.OnClickListener
                             mSwipeLayout.setRefreshing(false);
                             return;
                         }
+                        // Other text was typed, or the search restarted at page 1, while this
+                        // request was in flight. The newer search is pending, so this is dropped.
+                        if (page != mCurrentPage.get() || !key.equals(mSearchEt.getText().toString().trim())) return;
 
                         if (error != null || response == null || !response.has("data")) {
                             if (mSwipeState.get()) {

@@ -32,6 +32,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dalvinix.act.SipCallAct;
 import com.dalvinix.cons.SipCallFrom;
@@ -197,6 +198,36 @@ public class CallsJobsTest {
         Intent call = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:13800019002", call.getDataString());
+    }
+
+    /** 通讯录's search typed on while the old word's next page is on its way: the new word's brokers show, from their first page. */
+    @Test
+    public void addressBookSearchTypedOnWhileTheNextPageLoads() throws Exception {
+        for (int i = 1; i <= 40; i++) {
+            Map<String, Object> broker = new java.util.LinkedHashMap<>();
+            broker.put("user_name", "林" + i);
+            broker.put("phone", String.valueOf(13900050000L + i));
+            StubServer.store().insert("users", broker);
+        }
+        Activity contacts = openMenu("通讯录", ContactListAct.class, "calls-1-contacts");
+        RecyclerView list = contacts.findViewById(R.id.contact_recycler_view);
+        SwipeRefreshLayout swipe = contacts.findViewById(R.id.swipeLayout);
+        waitFor(() -> textShown(contacts, "星城总部"));
+        EditText search = contacts.findViewById(R.id.et_search);
+        search.setText("林");
+        waitFor(() -> textShown(contacts, "林1"));
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        layout(list.getRootView());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        search.setText("林1");
+        // the old word's second page comes back while the new word waits its 400 ms
+        for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+            ShadowLooper.idleMainLooper();
+        }
+        waitFor(() -> !swipe.isRefreshing());
+        show(contacts, "calls-1-contacts-search-typed-on");
+        assertNotNull(findText(list, "林1"));
+        assertEquals(null, findText(list, "林2"));
     }
 
 
