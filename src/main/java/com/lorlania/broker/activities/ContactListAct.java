@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.app.ExtActivityKt;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -359,11 +358,8 @@ public class ContactListAct extends BaseActivity implements View.OnClickListener
                         @Override
                         public void exePositivemethod(Dialog avoid) {
                             avoid.dismiss();
-                            // ACTION_CALL places the call directly, unlike ACTION_DIAL, and needs
-                            // the CALL_PHONE permission.
-                            Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + cbi.getMobile()));
-                            callIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            startActivity(callIntent);
+                            // Calls directly with the CALL_PHONE permission, else opens the dialer.
+                            Utils.Call(mAct, cbi.getMobile());
                         }
 
                         @Override

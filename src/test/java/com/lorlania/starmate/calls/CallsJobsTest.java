@@ -230,6 +230,22 @@ public class CallsJobsTest {
         assertEquals(null, findText(list, "林2"));
     }
 
+    /** 通讯录's call on a phone where the call permission was not granted: the dialer opens with the number. */
+    @Test
+    public void addressBookCallWithoutThePermissionOpensTheDialer() {
+        shadowOf(app).denyPermissions(Manifest.permission.CALL_PHONE);
+        Activity contacts = openMenu("通讯录", ContactListAct.class, "calls-1-contacts");
+        RecyclerView list = contacts.findViewById(R.id.contact_recycler_view);
+        waitFor(() -> textShown(contacts, "星城总部"));
+        ((EditText) contacts.findViewById(R.id.et_search)).setText("liuf");
+        waitFor(() -> textShown(contacts, "刘芳"));
+        tapRow(list, "刘芳");
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        Intent dial = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13800019002", dial.getDataString());
+    }
+
 
     /**
      * 我的客户's dial pad: a number, 拨打, the call option screen's 小号拨打 (the broker holds the dial-through-virtual-number

@@ -2,8 +2,6 @@ package com.lorlania.broker.activities.houseresource;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -218,13 +216,12 @@ public class HouseKeyDetailActivity extends BaseActivity {
 						
 						@Override
 						public void onClick(View v) {
-							// The call starts only after the user confirms. ACTION_CALL requires
-							// the CALL_PHONE permission.
+							// The call starts only after the user confirms: directly with the
+							// CALL_PHONE permission, else in the dialer.
 							Utils.createDialog(HouseKeyDetailActivity.this, "是否发起呼叫？", new Mycallback(){
 								@Override
 								public void exePositivemethod(Dialog dialog) {
-									Intent intent= new Intent(Intent.ACTION_CALL,Uri.parse("tel:"+item.emp_mobile));
-						            startActivity(intent);
+									Utils.Call(HouseKeyDetailActivity.this, item.emp_mobile);
 								}
 								@Override
 								public void exeNegativemethod(Dialog dialog){

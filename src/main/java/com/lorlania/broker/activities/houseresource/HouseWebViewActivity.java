@@ -142,9 +142,7 @@ public class HouseWebViewActivity extends BaseActivity implements View.OnClickLi
 							.setPositiveButton("确定",
 									new DialogInterface.OnClickListener() {
 										public void onClick(DialogInterface dialog, int which) {
-											Intent activity = new Intent(Intent.ACTION_CALL,Uri.parse("tel:" + url.replace("tel:", "")
-													));
-											context.startActivity(activity);
+											Utils.Call(context, url.replace("tel:", ""));
 											dialog.dismiss();
 										}
 									});

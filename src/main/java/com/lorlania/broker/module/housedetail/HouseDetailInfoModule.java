@@ -6,7 +6,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.net.Uri;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -1208,11 +1207,8 @@ public class HouseDetailInfoModule  extends BaseModule {
                             new Mycallback() {
                                 @Override
                                 public void exePositivemethod(Dialog dialog) {
-                                    // ACTION_CALL dials at once and needs the CALL_PHONE
-                                    // permission. Without that permission startActivity throws
-                                    // SecurityException.
-                                    Intent callIntentPhone = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
-                                    activity.startActivity(callIntentPhone);
+                                    // Calls directly with the CALL_PHONE permission, else opens the dialer.
+                                    Utils.Call(activity, phone);
                                 }
 
                                 @Override

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
@@ -16,6 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.android.volley.VolleyError;
+import com.lorlania.broker.tools.Utils;
 import com.lorlania.network.volley.Callback;
 import com.lorlania.network.volley.Network;
 import com.lorlania.starmate.API;
@@ -138,12 +138,8 @@ public class DetailContactModule extends BaseModule {
                        // connects.
                        callRecord();
                        contactDialog.dismiss();
-                       // ACTION_CALL dials without a dialer confirmation and needs CALL_PHONE. If
-                       // startActivity throws, the flag below stays false and no feedback is
-                       // asked.
-                       Intent intent = new Intent(Intent.ACTION_CALL);
-                       intent.setData(Uri.parse(String.format("tel:%s", detailInfo.contact_phone)));
-                       activity.startActivity(intent);
+                       // Calls directly with the CALL_PHONE permission, else opens the dialer.
+                       Utils.Call(activity, detailInfo.contact_phone);
                        // From now on, an idle call state opens the feedback dialog.
                        SpTools.setBoolean(IS_CALL, true);
                    }
