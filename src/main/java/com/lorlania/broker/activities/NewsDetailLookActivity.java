@@ -83,7 +83,7 @@ public class NewsDetailLookActivity extends BaseActivity implements View.OnClick
 
                                 // getString throws when any of these keys is missing. That ends
                                 // the parse through the catch below, keeping only the rows added
-                                // so far and leaving the adapter unnotified.
+                                // so far.
                                 news.setC_fname(root_children.getString("c_fname"));
                                 news.setC_message(root_children.getString("c_message"));
                                 news.setC_name(root_children.getString("c_name"));
@@ -98,11 +98,11 @@ public class NewsDetailLookActivity extends BaseActivity implements View.OnClick
                             if (list_sure.size() > 0) {
                                 lv_news_detail.setFootViewText("没有更多消息了");
                             }
-                            adapter_sure.notifyDataSetChanged();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                    adapter_sure.notifyDataSetChanged();
 
                 }
             }
