@@ -117,8 +117,8 @@ public class CustomerLookListActivity extends BaseActivity implements View.OnCli
                 JSONObject item = data.optJSONObject(index);
                 list.add(item);
             }
-            mAdapter.notifyDataSetChanged();
         }
+        mAdapter.notifyDataSetChanged();
         // A full page of 20 means more may follow; fewer, including none or no data array, ends
         // paging.
         if (len == 20) {
