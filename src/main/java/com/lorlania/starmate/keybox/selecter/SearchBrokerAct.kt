@@ -147,11 +147,10 @@ class SearchBrokerAct : BaseActivity() {
         mResultData.clear()
         if (mDefaultBroker != null) {
             mResultData.addAll(mDefaultBroker!!)
-            // The first access of mResultAdapter builds it and binds it to mResultContent, so
-            // resetData must run after setContentView. Without default brokers, the adapter is
-            // first built on search.
-            mResultAdapter.notifyDataSetChanged()
         }
+        // The first access of mResultAdapter builds it and binds it to mResultContent, so
+        // resetData must run after setContentView.
+        mResultAdapter.notifyDataSetChanged()
     }
 
     //region 网络请求
