@@ -118,6 +118,10 @@ public class CustomerFollowFragment extends BaseFollowFragment {
                         e.printStackTrace();
                     }
                 }
+                if (error != null && page > 1) {
+                    // A failed load-more gives its page back, so the next one asks for it again.
+                    page--;
+                }
                 adapter.notifyDataSetChanged();
             }
         });

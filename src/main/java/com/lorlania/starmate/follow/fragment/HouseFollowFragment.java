@@ -93,6 +93,10 @@ public class HouseFollowFragment extends BaseFollowFragment {
                         }
                     }
                 }
+                if (error != null && page > 1) {
+                    // A failed load-more gives its page back, so the next one asks for it again.
+                    page--;
+                }
                 adapter.notifyDataSetChanged();
             }
         });

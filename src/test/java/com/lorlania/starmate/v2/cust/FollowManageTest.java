@@ -1,5 +1,6 @@
 package com.lorlania.starmate.v2.cust;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.lorlania.starmate.R;
 import com.lorlania.starmate.follow.FollowManagerActivity;
 import com.lorlania.starmate.follow.FollowManagerDetailActivity;
+import com.lorlania.starmate.view.XListView;
 
 import com.lorlania.starmate.v2.main.MainAct;
 
@@ -99,6 +101,43 @@ public class FollowManageTest {
         CustTab.waitFor(() -> CustTab.containing(shown(manage), "更新了房源图片") != null);
         CustTab.show(manage, "data-follows");
         assertNull(CustTab.containing(shown(manage), "业主同意周末看房"));
+    }
+
+    /** 房源跟进's next page, asked while the server can't be reached, is asked again once it can: rows 21 to 40 come, none skipped. */
+    @Test
+    public void houseFollowPageThatFailedIsAskedAgain() throws Exception {
+        MainAct main = CustTab.open();
+        houseFollows();
+        Activity manage = CustTab.menu(main, "跟进管理");
+        manage.findViewById(R.id.ll_tab_house).performClick();
+        XListView list = CustTab.find(shown(manage), XListView.class);
+        CustTab.waitFor(() -> rows(list) == 20);
+        int port = StubServer.port();
+        StubServer.stop();
+        list.getFootView().performClick();
+        CustTab.waitFor(() -> "查看更多".contentEquals(list.getFootView().getHintView().getText()));
+        StubServer.start(port);
+        houseFollows();
+        list.getFootView().performClick();
+        CustTab.waitFor(() -> rows(list) > 20);
+        CustTab.show(manage, "house-follows-next-page");
+        assertEquals(40, rows(list));
+    }
+
+    /** 45 follows of a team house written now. */
+    private static void houseFollows() {
+        for (int i = 1; i <= 45; i++) {
+            Map<String, Object> follow = new LinkedHashMap<>();
+            follow.put("house_id", "9001");
+            follow.put("emp_id", "1002");
+            follow.put("follow_type", "电话");
+            follow.put("follow_content", "第" + i + "次联系业主");
+            StubServer.store().insert("follows", follow);
+        }
+    }
+
+    private static int rows(ListView list) {
+        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
     /** The view of the tab shown. */
