@@ -30,7 +30,8 @@ open class SIPStateReceiver : BroadcastReceiver()
         intent ?: return
         val action = intent.action
         // The code is read before branching on the action. It is -1 for any action other than
-        // registration or call state, or when the extra is absent.
+        // registration or call state, or when the extra is absent; a code with no pjsip constant
+        // gives the UNKNOWN state.
         val code = getCallState(action, intent)
         // A missing account extra becomes an empty string, and a missing call ID becomes -1, so
         // the hooks never receive null for these.
@@ -41,7 +42,7 @@ open class SIPStateReceiver : BroadcastReceiver()
         {
             BroadcastEventSender.getAction(BroadcastAction.REGISTRATION) ->
             {
-                onRegistration(accountID, pjsip_status_code.swigToEnum(code).run(SIPRegState.Companion::stateOf))
+                onRegistration(accountID, pjsip_status_code.values().find { it.swigValue() == code }?.run(SIPRegState.Companion::stateOf) ?: SIPRegState.UNKNOWN)
             }
             BroadcastEventSender.getAction(BroadcastAction.INCOMING_CALL) ->
             {
@@ -55,7 +56,7 @@ open class SIPStateReceiver : BroadcastReceiver()
             {
                 // A missing connect timestamp arrives as -1, and missing hold or mute flags arrive
                 // as false.
-                onCallState(accountID, callID, pjsip_inv_state.swigToEnum(code).run(SIPCallState.Companion::stateOf),
+                onCallState(accountID, callID, pjsip_inv_state.values().find { it.swigValue() == code }?.run(SIPCallState.Companion::stateOf) ?: SIPCallState.UNKNOWN,
                     intent.getLongExtra("connectTimestamp", -1),
                     intent.getBooleanExtra("local_hold", false),
                     intent.getBooleanExtra("local_mute", false))
