@@ -95,7 +95,7 @@ public class DetailHouseInfoModule extends BaseModule {
 	/**
 	 * Works only after setData has run. origin_url is passed on as it is, even when null.
 	 */
-	@OnClick(R.id.tv_src_content)
+	@OnClick(R.id.tv_src)
 	void openSrc() {
 		if (detailInfo != null) {
 			Intent intent = new Intent(activity, PushSourceActivity.class);
