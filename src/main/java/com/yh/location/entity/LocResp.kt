@@ -77,26 +77,26 @@ data class LocResp private constructor(
             time: Long,
             code: Int
         ): LocResp {
-            val (rawLatitude, rawLongitude) = rawPoint
+            val (rawLongitude, rawLatitude) = rawPoint
             // The outer branch is the coordinate type the request asked for, the inner one the
             // type the source reported; equal types keep the point as is. Both whens are
             // expressions over the enum, so a new CoorType entry will not compile until every pair
             // is handled.
             val loc = when (locReq.locConfig.coorType) {
                 LocConfig.CoorType.GCJ02 -> when (rawCoorType) {
-                    LocConfig.CoorType.GCJ02 -> Point(rawLatitude, rawLongitude)
-                    LocConfig.CoorType.BD09LL -> CoordinateTransform.bd09ToGcj02(rawLatitude, rawLongitude)
-                    LocConfig.CoorType.WGS84 -> CoordinateTransform.wgs84ToGcj02(rawLatitude, rawLongitude)
+                    LocConfig.CoorType.GCJ02 -> Point(rawLongitude, rawLatitude)
+                    LocConfig.CoorType.BD09LL -> CoordinateTransform.bd09ToGcj02(rawLongitude, rawLatitude)
+                    LocConfig.CoorType.WGS84 -> CoordinateTransform.wgs84ToGcj02(rawLongitude, rawLatitude)
                 }
                 LocConfig.CoorType.BD09LL -> when (rawCoorType) {
-                    LocConfig.CoorType.GCJ02 -> CoordinateTransform.gcj02ToBd09(rawLatitude, rawLongitude)
-                    LocConfig.CoorType.BD09LL -> Point(rawLatitude, rawLongitude)
-                    LocConfig.CoorType.WGS84 -> CoordinateTransform.wgs84ToBd09(rawLatitude, rawLongitude)
+                    LocConfig.CoorType.GCJ02 -> CoordinateTransform.gcj02ToBd09(rawLongitude, rawLatitude)
+                    LocConfig.CoorType.BD09LL -> Point(rawLongitude, rawLatitude)
+                    LocConfig.CoorType.WGS84 -> CoordinateTransform.wgs84ToBd09(rawLongitude, rawLatitude)
                 }
                 LocConfig.CoorType.WGS84 -> when (rawCoorType) {
-                    LocConfig.CoorType.GCJ02 -> CoordinateTransform.gcj02ToWgs84(rawLatitude, rawLongitude)
-                    LocConfig.CoorType.BD09LL -> CoordinateTransform.bd09ToWgs84(rawLatitude, rawLongitude)
-                    LocConfig.CoorType.WGS84 -> Point(rawLatitude, rawLongitude)
+                    LocConfig.CoorType.GCJ02 -> CoordinateTransform.gcj02ToWgs84(rawLongitude, rawLatitude)
+                    LocConfig.CoorType.BD09LL -> CoordinateTransform.bd09ToWgs84(rawLongitude, rawLatitude)
+                    LocConfig.CoorType.WGS84 -> Point(rawLongitude, rawLatitude)
                 }
             }
 
