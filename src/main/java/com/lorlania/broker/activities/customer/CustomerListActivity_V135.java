@@ -29,7 +29,6 @@ import com.lorlania.broker.activities.customer.criteria.detail.DetailCriteria;
 import com.lorlania.broker.activities.customer.detail.CustomerDetailAct;
 import com.lorlania.broker.adapter.CustomerAdapter_V135;
 import com.lorlania.broker.base.BaseActivity;
-import com.lorlania.broker.bean.Customer;
 import com.lorlania.broker.event.GuideFinishEvent;
 import com.lorlania.broker.tools.Mycallback;
 import com.lorlania.broker.tools.SwipeController;
@@ -194,8 +193,8 @@ public class CustomerListActivity_V135 extends BaseActivity implements View.OnCl
 				// In that case the click is ignored.
 				int position = mListView.getPositionForView(parent);
 				if (position != -1) {
-					Customer customer = (Customer) mListView.getItemAtPosition(position);
-					new ShowImageDialog(this, customer.avatar).show();
+					JSONObject customer = (JSONObject) mListView.getItemAtPosition(position);
+					new ShowImageDialog(this, customer.optString("avatar")).show();
 				}
 				break;
 			case com.taobao.weex.R.id.menu:
