@@ -9,6 +9,7 @@ import static com.lorlania.starmate.calls.CallsJobsTest.signIn;
 import static com.lorlania.starmate.calls.CallsJobsTest.textShownIn;
 import static com.lorlania.starmate.calls.CallsJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -61,7 +62,8 @@ public class CustomerVirtualCallTest {
     /**
      * 王建国 may call his customers through his virtual number: 客户 tab → 我的客户 → 孙先生 → 打电话 offers 本机拨打 and
      * 小号拨打; through the line the server binds the customer's number, the call screen shows the line's tip, dials the
-     * line and opens the customer's follow with the call's id, which the submitted follow carries to the server.
+     * line and opens the customer's follow with the call's id, which the submitted follow carries to the server with
+     * the paid hide option the broker picked.
      */
     @Test
     public void customerCalledThroughTheVirtualNumberOpensItsFollow() {
@@ -115,6 +117,12 @@ public class CustomerVirtualCallTest {
         ListView list = findList(types.getWindow().getDecorView());
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         ((EditText) follow.findViewById(R.id.et_content)).setText("小号通话，客户周六看房");
+        // a paid hide option from the server's list: the follow is hidden for 24 hours for 10 star coins
+        ListView hide = follow.findViewById(R.id.lv_starcoincount_conf);
+        waitFor(() -> hide.getChildCount() == 3);
+        View paid = hide.getChildAt(1);
+        assertTrue(textShownIn(paid, "隐藏24小时，消耗10星币"));
+        hide.performItemClick(paid, 1, 1);
         show(follow, "calls-19-call-follow-filled");
         follow.findViewById(R.id.tv_ok).performClick();
         waitFor(follow::isFinishing);
@@ -122,6 +130,8 @@ public class CustomerVirtualCallTest {
         assertEquals("190401", added.get("contact_id"));
         assertEquals("小号通话，客户周六看房", added.get("content"));
         assertEquals(line.get("call_uuid"), added.get("call_uuid"));
+        assertEquals("24", added.get("frozen_time"));
+        assertEquals("10", added.get("starCoin_count"));
         assertEquals("添加跟进成功", ShadowToast.getTextOfLatestToast());
     }
 

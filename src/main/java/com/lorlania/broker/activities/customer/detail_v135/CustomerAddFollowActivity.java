@@ -409,10 +409,13 @@ public class CustomerAddFollowActivity extends BaseActivity implements View.OnCl
         params.put("follow_type", followId);
         params.put("msg", content);
         // In "action_add_follow" mode the ids come straight from the intent, and call_uuid may be
-        // null.
+        // null. The chosen hide option goes with them; "不隐藏" sends both as empty strings.
         if (getIntent().getBooleanExtra("action_add_follow", false)) {
             params.put("call_uuid", getIntent().getStringExtra("call_uuid"));
             params.put("ct_id", getIntent().getStringExtra("contact_id"));
+            FStarCoinCount starCoin = starCoinCountList.get(starCoinAdapter.getSelectedPosition());
+            params.put("frozen_time", starCoin.frozenTime);
+            params.put("starCoin_count", starCoin.starCoinCount);
         } else {
             params.put("ct_id", mContactId);
         }
