@@ -161,6 +161,8 @@ class SelectYMDAMPMTimeDialog(private val ctx: Context,
                 maxTime.get(Calendar.DAY_OF_MONTH)
             } else {
                 val temp = Calendar.getInstance()
+                // day 1 keeps the month from rolling over when today is past its last day
+                temp.set(Calendar.DAY_OF_MONTH, 1)
                 temp.set(Calendar.YEAR, mSelectYear)
                 temp.set(Calendar.MONTH, mSelectMonth)
                 temp.getActualMaximum(Calendar.DAY_OF_MONTH)

@@ -289,6 +289,8 @@ class SelectTimeDialog(
                     setWheelData(mDayView, "%d", maxTime.get(Calendar.DAY_OF_MONTH), 1, 0)
                 } else {
                     val calendar = Calendar.getInstance()
+                    // day 1 keeps the month from rolling over when today is past its last day
+                    calendar.set(Calendar.DAY_OF_MONTH, 1)
                     calendar.set(Calendar.YEAR, mSelectYear)
                     calendar.set(Calendar.MONTH, mSelectMonth)
                     val maxDay = calendar.getActualMaximum(Calendar.DAY_OF_MONTH)
