@@ -22,6 +22,7 @@ import com.lorlania.utils.selector.model.ISelectInfo
 import com.lorlania.utils.selector.model.SelectorKey
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.color.MaterialColors
 
 /**
  * Bottom sheet listing ISelectInfo items. Entries with an empty id are drawn as headers and cannot
@@ -133,6 +134,8 @@ class SelectorDialog<T : ISelectInfo>(
                         gravity = mContentGravity
                         textSize = mContentSize
                     }
+                    // A recycled header row keeps its colour, so a normal row sets the theme's text colour again.
+                    helper.setTextColor(R.id.tv_name, MaterialColors.getColor(helper.itemView, android.R.attr.textColorSecondary))
                 } else {
                     // Header rows get a tinted background, coloured text and a size 4sp smaller.
                     helper.itemView.setBackgroundColor(Color.parseColor("#DCF1FB"))

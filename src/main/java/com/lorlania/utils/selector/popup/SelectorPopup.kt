@@ -14,6 +14,7 @@ import androidx.core.widget.PopupWindowCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
+import com.google.android.material.color.MaterialColors
 import com.ixbevan.loadLinearLM
 import com.lorlania.starmate.R
 import com.lorlania.utils.selector.ISelectorEvent
@@ -217,6 +218,8 @@ class SelectorPopup<T : ISelectInfo>(
                     gravity = mContentGravity
                     textSize = mContentSize
                 }
+                // A recycled header row keeps its colour, so a normal row sets the theme's text colour again.
+                helper.setTextColor(R.id.txt_name, MaterialColors.getColor(helper.itemView, android.R.attr.textColorSecondary))
             }
         }
 
