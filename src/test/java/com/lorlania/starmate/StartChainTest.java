@@ -176,7 +176,11 @@ public class StartChainTest {
         settle();
         main.findViewById(R.id.tv_exit).performClick();
         settle();
-        android.app.Dialog confirm = ShadowDialog.getLatestDialog();
+        // the confirm dialog (a dialog of a late start-up reply may have shown after it)
+        android.app.Dialog confirm = null;
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.positiveButton) != null) confirm = d;
+        }
         assertNotNull(confirm);
         show(main, "10-logout-confirm");
         confirm.findViewById(R.id.positiveButton).performClick();
