@@ -207,7 +207,7 @@ object Utils {
     /** Whether the url is a page of the app's own server (the host of APIManager.SERVER_HOST), the one host the broker's details and the signed parameters go to. */
     @JvmStatic
     fun isServerUrl(url: String?): Boolean =
-        url?.toHttpUrlOrNull()?.host.let { it != null && it == APIManager.SERVER_HOST.toHttpUrlOrNull()?.host }
+        url?.toHttpUrlOrNull()?.host?.equals(APIManager.SERVER_HOST.toHttpUrlOrNull()?.host) == true
 
     /** The signed parameters (common params, timestamp, random, checksum) as "key=value" pairs. */
     @JvmStatic

@@ -129,9 +129,9 @@ public class H5PagesTest {
         assertEquals("http://outside.example/page", shadowOf(page).getLastLoadedUrl());
     }
 
-    /** The web engine asks the page's client about a link the user taps. */
-    private static void tap(WebView page, String link) {
-        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, new android.webkit.WebResourceRequest() {
+    /** The web engine asks the page's client about a link the user taps; true where the app takes the link. */
+    public static boolean tap(WebView page, String link) {
+        return shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, new android.webkit.WebResourceRequest() {
             @Override public android.net.Uri getUrl() { return android.net.Uri.parse(link); }
             @Override public boolean isForMainFrame() { return true; }
             @Override public boolean isRedirect() { return false; }

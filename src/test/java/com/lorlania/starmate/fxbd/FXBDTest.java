@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.github.lzyzsd.jsbridge.x5.X5BridgeWebView;
 import com.lorlania.api.APIManager;
+import com.lorlania.broker.activities.H5PagesTest;
 import com.lorlania.starmate.R;
 import com.lorlania.starmate.StartChainTest;
 import com.lorlania.starmate.StubServerApp;
@@ -59,15 +60,7 @@ public class FXBDTest {
         String link = Jsoup.connect(web.getLastLoadedUrl()).get().selectFirst("a").attr("href");
         assertTrue(link, link.startsWith("starmate://link_jump?from=fxbd&to=im&im_id=im1001"));
         // the user taps the question's link: the app takes it instead of the page
-        android.webkit.WebResourceRequest tap = new android.webkit.WebResourceRequest() {
-            @Override public android.net.Uri getUrl() { return android.net.Uri.parse(link); }
-            @Override public boolean isForMainFrame() { return true; }
-            @Override public boolean isRedirect() { return false; }
-            @Override public boolean hasGesture() { return true; }
-            @Override public String getMethod() { return "GET"; }
-            @Override public java.util.Map<String, String> getRequestHeaders() { return new java.util.HashMap<>(); }
-        };
-        assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(page, tap));
+        assertTrue(H5PagesTest.tap(page, link));
         Intent[] chat = new Intent[1];
         // (other screens' late starts, as a crash report of MainAct's record sync, are passed over)
         waitFor(() -> (chat[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
