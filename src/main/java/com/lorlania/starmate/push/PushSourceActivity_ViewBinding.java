@@ -27,7 +27,7 @@ public class PushSourceActivity_ViewBinding implements Unbinder {
         target.webView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webView'", WebView.class);
         target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
         target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-        view = Utils.findRequiredView(source, 2131363361, "method 'close'");
+        view = Utils.findRequiredView(source, R.id.tv_close, "method 'close'");
         view7f0a0621 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
