@@ -177,11 +177,11 @@ public class WheelView extends ScrollView {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        boolean handled = super.onTouchEvent(ev);
         if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
             removeCallbacks(mSettle);
             postDelayed(mSettle, 150);
         }
+        boolean handled = super.onTouchEvent(ev);
         return handled;
     }
 

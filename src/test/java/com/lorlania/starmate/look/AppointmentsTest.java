@@ -10,6 +10,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.ListView;
 
 import android.widget.EditText;
@@ -33,6 +36,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Map;
 
 import stubserver.StubServer;
@@ -229,6 +233,52 @@ public class AppointmentsTest {
         android.content.Intent share = LookFlow.nextStarted(android.content.Intent.ACTION_SEND);
         assertEquals("com.tencent.mm/.ui.tools.ShareImgUI", share.getComponent().flattenToShortString());
         assertEquals(message.getText().toString(), share.getStringExtra(android.content.Intent.EXTRA_TEXT));
+    }
+
+    /** A quick flick of the booking's hour wheel runs on after the finger lifts; the hour picked is where it stops. */
+    @Test
+    public void flickTheHourWheel() {
+        Activity list = openCustomerMenu("带看预约", AppointmentListActivity.class, "booking-list");
+        list.findViewById(R.id.ll_title_right).performClick();
+        android.view.View items = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        items.measure(android.view.View.MeasureSpec.makeMeasureSpec(320, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(400, android.view.View.MeasureSpec.AT_MOST));
+        items.layout(0, 0, 320, items.getMeasuredHeight());
+        LookFlow.clickText(items, "新增预约");
+        Activity add = LookFlow.follow(AddAppointmentActivity.class, "booking-add");
+        add.findViewById(R.id.ll_extra).performClick();
+        android.app.Dialog when = ShadowDialog.getLatestDialog();
+        ((WheelView) when.findViewById(R.id.date_day)).setSelection(1); // tomorrow
+        WheelView hours = when.findViewById(R.id.date_hour);
+        hours.setSelection(0);
+        frames(when, 100);
+
+        // the finger runs up 150 px in 50 ms and lifts
+        long t = SystemClock.uptimeMillis();
+        hours.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 180, 0));
+        for (int i = 1; i <= 5; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            hours.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, 50, 180 - 30 * i, 0));
+        }
+        hours.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 50, 30, 0));
+        int row = hours.getHeight() / (2 * hours.getOffset() + 1);
+        frames(when, 150);
+        int passing = Math.round((float) hours.getScrollY() / row);
+        frames(when, 1000);
+        assertTrue(hours.getSelectedIndex() + " after " + passing, hours.getSelectedIndex() > passing);
+        assertEquals(hours.getSelectedIndex() * row, hours.getScrollY());
+        when.findViewById(R.id.positiveButton).performClick();
+        assertTrue(((TextView) add.findViewById(R.id.tv_extra)).getText().toString()
+                .endsWith(String.format(" %02d:00", hours.getSelectedIndex())));
+    }
+
+    /** Runs the clock on by that many ms, a frame at a time, drawing the window each frame as the screen does. */
+    private static void frames(android.app.Dialog window, long ms) {
+        android.view.View root = window.getWindow().getDecorView();
+        for (long end = SystemClock.uptimeMillis() + ms; SystemClock.uptimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            root.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+        }
     }
 
     /** A viewing recorded for a customer with the house seen; the houses are then offered for review. */
