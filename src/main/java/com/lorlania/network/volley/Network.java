@@ -31,7 +31,7 @@ public class Network {
 	/** using fake server */
 	public static boolean ENABLE_FAKE = false;
 	/**
-	 * any ssl client is acceptable, it will make the app vulnerable, just use carefully.
+	 * installs HTTPSTrustManager, which checks server certificates and host names as the platform does.
 	 */
 	public static boolean ALLOW_ALL_SSL = false;
 	/**
