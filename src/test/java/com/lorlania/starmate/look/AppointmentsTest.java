@@ -152,13 +152,7 @@ public class AppointmentsTest {
     @Test
     public void bookAViewing() throws Exception {
         Activity list = openCustomerMenu("带看预约", AppointmentListActivity.class, "booking-list");
-        list.findViewById(R.id.ll_title_right).performClick();
-        android.widget.PopupWindow menu = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        android.view.View items = menu.getContentView();
-        items.measure(android.view.View.MeasureSpec.makeMeasureSpec(320, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(400, android.view.View.MeasureSpec.AT_MOST));
-        items.layout(0, 0, 320, items.getMeasuredHeight());
-        LookFlow.clickText(items, "新增预约");
+        addFromTitleMenu(list, "新增预约");
         Activity add = LookFlow.follow(AddAppointmentActivity.class, "booking-add");
         add.findViewById(R.id.tv_ok).performClick();
         assertEquals("客户不能为空", ShadowToast.getTextOfLatestToast());
@@ -239,12 +233,7 @@ public class AppointmentsTest {
     @Test
     public void flickTheHourWheel() {
         Activity list = openCustomerMenu("带看预约", AppointmentListActivity.class, "booking-list");
-        list.findViewById(R.id.ll_title_right).performClick();
-        android.view.View items = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        items.measure(android.view.View.MeasureSpec.makeMeasureSpec(320, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(400, android.view.View.MeasureSpec.AT_MOST));
-        items.layout(0, 0, 320, items.getMeasuredHeight());
-        LookFlow.clickText(items, "新增预约");
+        addFromTitleMenu(list, "新增预约");
         Activity add = LookFlow.follow(AddAppointmentActivity.class, "booking-add");
         add.findViewById(R.id.ll_extra).performClick();
         android.app.Dialog when = ShadowDialog.getLatestDialog();
@@ -281,16 +270,21 @@ public class AppointmentsTest {
         }
     }
 
-    /** A viewing recorded for a customer with the house seen; the houses are then offered for review. */
-    @Test
-    public void recordAViewingThenReviewHouses() throws Exception {
-        Activity list = openCustomerMenu("带看预约", AppointmentListActivity.class, "viewing-list");
+    /** Taps the list's title menu and, in the menu it pops up, the item. */
+    private static void addFromTitleMenu(Activity list, String item) {
         list.findViewById(R.id.ll_title_right).performClick();
         android.view.View items = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         items.measure(android.view.View.MeasureSpec.makeMeasureSpec(320, android.view.View.MeasureSpec.EXACTLY),
                 android.view.View.MeasureSpec.makeMeasureSpec(400, android.view.View.MeasureSpec.AT_MOST));
         items.layout(0, 0, 320, items.getMeasuredHeight());
-        LookFlow.clickText(items, "新增带看");
+        LookFlow.clickText(items, item);
+    }
+
+    /** A viewing recorded for a customer with the house seen; the houses are then offered for review. */
+    @Test
+    public void recordAViewingThenReviewHouses() throws Exception {
+        Activity list = openCustomerMenu("带看预约", AppointmentListActivity.class, "viewing-list");
+        addFromTitleMenu(list, "新增带看");
         Activity add = LookFlow.follow(AddLookActivity.class, "viewing-add-viewing");
         add.findViewById(R.id.tv_ok).performClick();
         assertEquals("请选择带看客户", ShadowToast.getTextOfLatestToast());
